@@ -1,0 +1,22 @@
+package com.talbetra.switchmateapp;
+
+import com.velravik.sdk.platform.result.device.DeleteDeviceResult;
+
+import rx.functions.Func1;
+
+/**
+ * Replaces a delete result with the address it was built with. Nothing from the result itself is
+ * used.
+ */
+public final class DeleteDeviceMapper implements Func1<DeleteDeviceResult, String> {
+	private final String value;
+
+	public DeleteDeviceMapper(String value) {
+		this.value = value;
+	}
+
+    @Override
+    public final String call(DeleteDeviceResult result) {
+    	return this.value;
+    }
+}

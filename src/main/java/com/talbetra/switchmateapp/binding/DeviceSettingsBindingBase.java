@@ -1,0 +1,46 @@
+package com.talbetra.switchmateapp.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
+
+/**
+ * Base binding for a device settings row. It exposes title and value texts, the root layout and
+ * five nested bindings, and leaves binding the DeviceSettingsViewModel to subclasses.
+ */
+public abstract class DeviceSettingsBindingBase extends ViewDataBinding {
+    public final TextView titleText;
+    public final TextView valueText;
+    public final SwitchSettingBinding switchSetting;
+    public final SettingsSwitchBinding settingsSwitch;
+    public final SettingsPanelBinding firstPanel;
+    public final SettingsPanelBinding secondPanel;
+    public final SettingsSeekBarBinding seekBarSetting;
+    public final RelativeLayout rootLayout;
+    protected DeviceSettingsViewModel viewModel;
+
+    protected DeviceSettingsBindingBase(Object bindingComponent, final View root, int localFieldCount, TextView titleText, TextView valueText, ImageView icon, SwitchSettingBinding switchSetting, SettingsSwitchBinding settingsSwitch, SettingsPanelBinding firstPanel, SettingsPanelBinding secondPanel, SettingsSeekBarBinding seekBarSetting, RelativeLayout rootLayout, ImageView badgeIcon, TextView subtitleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.switchSetting = switchSetting;
+        // Each nested binding goes through a() straight after it is stored, in field order. The
+        // plain views and rootLayout do not.
+        a(this.switchSetting);
+        this.settingsSwitch = settingsSwitch;
+        a(this.settingsSwitch);
+        this.firstPanel = firstPanel;
+        a(this.firstPanel);
+        this.secondPanel = secondPanel;
+        a(this.secondPanel);
+        this.seekBarSetting = seekBarSetting;
+        a(this.seekBarSetting);
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void setViewModel(DeviceSettingsViewModel viewModel);
+
+}

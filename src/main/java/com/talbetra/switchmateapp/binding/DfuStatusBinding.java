@@ -1,0 +1,59 @@
+package com.talbetra.switchmateapp.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talbetra.switchmateapp.ui.dfu.DfuViewModel;
+
+/**
+ * Base for the DFU status layout; subclasses implement setDfuState. dfuState starts null.
+ */
+public abstract class DfuStatusBinding  extends ViewDataBinding {
+    
+    // views
+    public final RelativeLayout progressLayout;
+    public final TextView statusText;
+    public final TextView subtitleText;
+    public final DfuProgressBinding firstStep;
+    public final DfuProgressBinding secondStep;
+    public final DfuProgressBinding thirdStep;
+    public final DfuProgressBinding fourthStep;
+    public final DfuProgressBinding fifthStep;
+    public final RelativeLayout footerLayout;
+    protected DfuViewModel dfuState;
+
+    /**
+     * logo, dfuImage, titleText, contentLayout and errorText are accepted but not stored, so they
+     * cannot be reached through this class. Each of the five step bindings is stored before being
+     * passed to a(...).
+     */
+    protected DfuStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               TextView statusText, TextView subtitleText, TextView logo,
+                               RelativeLayout progressLayout, ImageView dfuImage,
+                               TextView titleText, RelativeLayout contentLayout,
+                               TextView errorText, DfuProgressBinding firstStep,
+                               DfuProgressBinding secondStep, DfuProgressBinding thirdStep,
+                               DfuProgressBinding fourthStep, DfuProgressBinding fifthStep,
+                               RelativeLayout footerLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.statusText = statusText;
+        this.subtitleText = subtitleText;
+        this.progressLayout = progressLayout;
+        this.firstStep = firstStep;
+        a(this.firstStep);
+        this.secondStep = secondStep;
+        a(this.secondStep);
+        this.thirdStep = thirdStep;
+        a(this.thirdStep);
+        this.fourthStep = fourthStep;
+        a(this.fourthStep);
+        this.fifthStep = fifthStep;
+        a(this.fifthStep);
+        this.footerLayout = footerLayout;
+    }
+
+    public abstract void setDfuState(DfuViewModel dfuState);
+}

@@ -1,0 +1,29 @@
+package com.talbetra.switchmateapp.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.Button;
+
+import com.talbetra.switchmateapp.model.Room;
+import com.talbetra.switchmateapp.ui.adddevice.room.RoomSelectViewModel;
+
+/**
+ * This binds one Room together with the RoomSelectViewModel; each is supplied separately through
+ * its own setter.
+ */
+public abstract class RoomBinding extends ViewDataBinding {
+  protected RoomSelectViewModel mViewModel;
+
+  protected Room mRoom;
+
+  public final Button button;
+
+  protected RoomBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+
+  public abstract void setRoom(Room room);
+
+  public abstract void setViewModel(RoomSelectViewModel viewModel);
+}

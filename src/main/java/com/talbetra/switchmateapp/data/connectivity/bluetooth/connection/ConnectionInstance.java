@@ -1,0 +1,51 @@
+package com.talbetra.switchmateapp.data.connectivity.bluetooth.connection;
+
+import com.talbetra.switchmateapp.data.connectivity.OperationResult;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
+public interface ConnectionInstance {
+    Observable<OperationResult> fetchStatus();
+
+    Observable<OperationResult> connect();
+
+    Observable<OperationResult> syncRemote(RemoteSwitchmate remote);
+
+    Observable<OperationResult> authenticate(String pin, String passkey, boolean isReset, boolean isDemo);
+
+    Observable<OperationResult> fetchPower();
+
+    Observable<OperationResult> readState(int sessionOperationIndex);
+
+    Observable<OperationResult> writeCommand(int... command);
+
+    Observable<OperationResult> refresh();
+
+    boolean isReady();
+
+    void setListener(GattConnection.CharacteristicListener listener);
+
+    void disconnect();
+
+    void setHolder(SwitchmateHolder holder);
+
+    boolean isConnected();
+
+    Observable<OperationResult> fetchVersion();
+
+    SwitchmateHolder getHolder();
+
+    Observable<OperationResult> turnOn();
+
+    Observable<OperationResult> turnOff();
+
+    Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState);
+
+    void setDisconnectListener(GattConnection.DataListener disconnectListener);
+
+    void setConnectionListener(GattConnection.BatteryListener batteryListener);
+}

@@ -1,0 +1,38 @@
+package com.talbetra.switchmateapp.receivers;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyvenix.core.reactive.RxSchedulers;
+import com.talbetra.switchmateapp.SwitchmateApplication;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
+
+import i.a.a_2;
+
+import rx.Observable;
+
+public class BootReceiver extends BroadcastReceiver {
+    public SwitchmateRepository repository;
+
+    public RxSchedulers schedulers;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        a_2.c("On boot");
+        // The system creates the receiver, so its fields are filled here and stay null until this
+        // call.
+        SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).inject(this);
+
+        // Only the first switchmate list is used, and concatMap pings the devices one after
+        // another rather than all at once.
+        repository.loadSwitchmates()
+                .take(1).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                .switchMap(sws -> Observable.from(sws)
+                        .concatMap(sw -> repository.ping(sw))
+                        .toList()
+                )
+                .subscribe(result -> a_2.c("Devices registered for geofance"), a_2::b);
+    }
+}

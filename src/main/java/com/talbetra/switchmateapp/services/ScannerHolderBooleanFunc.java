@@ -1,0 +1,21 @@
+package com.talbetra.switchmateapp.services;
+
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+
+import rx.functions.Func1;
+
+/**
+ * Maps any result to the captured holder, so the chain continues with the holder.
+ */
+public final class ScannerHolderBooleanFunc implements Func1 {
+    private final SwitchmateHolder holder;
+
+    public ScannerHolderBooleanFunc(SwitchmateHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object call(Object _result) {
+        return holder;
+    }
+}

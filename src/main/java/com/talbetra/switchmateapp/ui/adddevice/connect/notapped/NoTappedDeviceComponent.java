@@ -1,0 +1,15 @@
+package com.talbetra.switchmateapp.ui.adddevice.connect.notapped;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.AddDeviceBinding4;
+
+@UIScope
+interface NoTappedDeviceComponent
+    extends UIComponent<
+        NoTappedDevicePresenterImpl,
+        NoTappedDeviceView,
+        NoTappedDeviceViewModel,
+        AddDeviceBinding4,
+        NoTappedDeviceComponent> {
+}

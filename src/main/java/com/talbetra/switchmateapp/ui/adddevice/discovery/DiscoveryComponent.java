@@ -1,0 +1,14 @@
+package com.talbetra.switchmateapp.ui.adddevice.discovery;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.ListBinding;
+
+/**
+ * Adds a dialog-specific inject method so the two adapters are filled as well.
+ */
+@UIScope
+interface DiscoveryComponent extends
+    UIComponent<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent> {
+  void injectDiscoveryDialog(DiscoveryDialog fragment);
+}

@@ -1,0 +1,295 @@
+package com.talbetra.switchmateapp.ui.adddevice.name;
+
+import com.cyvenix.core.ResourcesProvider;
+import com.cyvenix.core.reactive.RxSchedulers;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
+import com.cyvenix.core.ui.presentation.mvp.BaseActivity;
+import com.cyvenix.core.ui.presentation.mvp.BaseActivity_MembersInjector;
+import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment;
+import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
+import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
+import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.binding.AddDeviceListBinding;
+import com.talbetra.switchmateapp.ui.ContextModule;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
+import com.talbetra.switchmateapp.wiring.SwitchmateState;
+
+import d.a.a_2;
+
+/**
+ * Wires this screen's presenter, adapter and injectors. The shared services come from the
+ * AppComponent passed to the Builder.
+ */
+public final class DaggerNameComponent implements NameComponent {
+    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseActivity<NamePresenterImpl, NameView, NameComponent>> activityInjector;
+    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseFragment<NamePresenterImpl, NameView, NameComponent>> fragmentInjector;
+    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment<NamePresenterImpl, NameView, NameComponent>> dialogFragmentInjector;
+    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmActivityInjector;
+    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmFragmentInjector;
+    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmDialogFragmentInjector;
+    private a_2<NamePresenterImpl> presenterProvider;
+    private a_2<ScreenRouterManager> routerManagerProvider;
+    private a_2<SwitchmateState> repositoryProvider;
+    private a_2<RxSchedulers> schedulersProvider;
+    private a_2<SwitchmateRepository> connectivityProvider;
+    private a_2<ResourcesProvider> resourcesProvider;
+    private a_2<NameAdapter> adapterProvider;
+    private c.b_2<NameDeviceFragment> nameFragmentInjector;
+
+    private DaggerNameComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(BaseActivity<NamePresenterImpl, NameView, NameComponent> activity) {
+        activityInjector.injectMembers(activity);
+    }
+
+    /**
+     * Order matters. The five AppComponent-backed providers must exist before presenterProvider,
+     * and presenterProvider before every injector that receives it. Otherwise those injectors get
+     * null providers.
+     */
+    private void initialize(final Builder builder) {
+
+        // Each provider below asks the app component again on every get(), so nothing is fetched
+        // while the component is built.
+        this.routerManagerProvider =
+                new RouterManagerProvider(builder.applicationComponent);
+
+        this.repositoryProvider =
+                new DeviceRepositoryProvider(builder.applicationComponent);
+
+        this.schedulersProvider =
+                new SchedulersProvider(builder.applicationComponent);
+
+        this.connectivityProvider =
+                new ConnectivityProvider(builder.applicationComponent);
+
+        this.resourcesProvider =
+                new ResourcesProviderFactory(builder.applicationComponent);
+
+        // repositoryProvider supplies SwitchmateState, which becomes the presenter's deviceStore.
+        // connectivityProvider supplies SwitchmateRepository. The order must match
+        // NamePresenterImpl_Factory.create's parameters. Each presenter gets a new NameViewModel
+        // from ViewModelFactory.
+        this.presenterProvider =
+                c.c.a_2.a(
+                        NamePresenterImpl_Factory.create(
+                                c.c.c_2.a(),
+                                ViewModelFactory.create(),
+                                routerManagerProvider,
+                                repositoryProvider,
+                                schedulersProvider,
+                                connectivityProvider,
+                                resourcesProvider));
+
+        this.activityInjector =
+                BaseActivity_MembersInjector.create(
+                        routerManagerProvider,
+                        presenterProvider);
+
+        this.fragmentInjector =
+                BaseFragment_MembersInjector.create(presenterProvider);
+
+        this.dialogFragmentInjector =
+                BaseDialogFragment_MembersInjector.create(
+                        presenterProvider,
+                        routerManagerProvider);
+
+        // The mvpvm injectors take the same providers as the mvp ones above. Change both sets
+        // together when a dependency changes.
+        this.mvpvmActivityInjector =
+                com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
+                        routerManagerProvider,
+                        presenterProvider);
+
+        this.mvpvmFragmentInjector =
+                com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
+                        presenterProvider);
+
+        this.mvpvmDialogFragmentInjector =
+                com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
+                        presenterProvider,
+                        routerManagerProvider);
+
+        // Every adapterProvider.get() creates a new NameAdapter.
+        this.adapterProvider =
+                NameAdapterFactory.create(c.c.c_2.a());
+
+        // NameDeviceFragment has its own injector because it needs the adapter field on top of the
+        // presenter and router.
+        this.nameFragmentInjector =
+                NameDeviceFragment_MembersInjector.create(
+                        presenterProvider,
+                        routerManagerProvider,
+                        adapterProvider);
+    }
+
+    @Override
+    public void inject(BaseFragment<NamePresenterImpl, NameView, NameComponent> fragment) {
+        fragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BaseDialogFragment<NamePresenterImpl, NameView, NameComponent> dialogFragment) {
+        dialogFragmentInjector.injectMembers(dialogFragment);
+    }
+
+    /**
+     * Hands out the presenter from the same provider the injectors use.
+     */
+    @Override
+    public NamePresenterImpl p() {
+        return presenterProvider.get();
+    }
+
+    @Override
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> activity) {
+        mvpvmActivityInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> fragment) {
+        mvpvmFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> dialogFragment) {
+        mvpvmDialogFragmentInjector.injectMembers(dialogFragment);
+    }
+
+    @Override
+    public void inject(NameDeviceFragment target) {
+        nameFragmentInjector.injectMembers(target);
+    }
+
+    public static final class Builder {
+        private AppComponent applicationComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Fails with IllegalStateException when setApplicationComponent was never called, since
+         * every provider reads from that component.
+         */
+        public NameComponent build() {
+            if (applicationComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerNameComponent(this);
+        }
+
+        /**
+         * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
+         */
+        @Deprecated
+        @SuppressWarnings("unused")
+        public Builder setModule(ContextModule contextModule) {
+            c.c.d_2.a(contextModule);
+            return this;
+        }
+
+        /**
+         * Must be called before build(). The same component instance feeds all five providers.
+         */
+        public Builder setApplicationComponent(AppComponent applicationComponent) {
+            c.c.d_2.a(applicationComponent);
+            this.applicationComponent = applicationComponent;
+            return this;
+        }
+    }
+
+    /**
+     * The field named resourcesProvider holds the AppComponent. get() asks it for the
+     * ResourcesProvider on every call.
+     */
+    private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+        private final AppComponent resourcesProvider;
+
+        ResourcesProviderFactory(AppComponent resourcesProvider) {
+            this.resourcesProvider = resourcesProvider;
+        }
+
+        @Override
+        public ResourcesProvider get() {
+            ResourcesProvider provider = resourcesProvider.resourcesProvider();
+            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            return provider;
+        }
+    }
+
+    /**
+     * Supplies SwitchmateRepository from component.repository(). The presenter receives it as
+     * connectivity.
+     */
+    private static class ConnectivityProvider implements a_2<SwitchmateRepository> {
+        private final AppComponent component;
+
+        ConnectivityProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public SwitchmateRepository get() {
+            SwitchmateRepository repository = component.repository();
+            c.c.d_2.a(repository, "Cannot return null from a non-@Nullable component method");
+            return repository;
+        }
+    }
+
+    private static class SchedulersProvider implements a_2<RxSchedulers> {
+        private final AppComponent component;
+
+        SchedulersProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public RxSchedulers get() {
+            RxSchedulers schedulers = component.rxSchedulers();
+            c.c.d_2.a(schedulers, "Cannot return null from a non-@Nullable component method");
+            return schedulers;
+        }
+    }
+
+    /**
+     * Supplies SwitchmateState from component.switchmateState(). The presenter uses it as
+     * deviceStore.
+     */
+    private static class DeviceRepositoryProvider implements a_2<SwitchmateState> {
+        private final AppComponent component;
+
+        DeviceRepositoryProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public SwitchmateState get() {
+            SwitchmateState state = component.switchmateState();
+            c.c.d_2.a(state, "Cannot return null from a non-@Nullable component method");
+            return state;
+        }
+    }
+
+    private static class RouterManagerProvider implements a_2<ScreenRouterManager> {
+        private final AppComponent component;
+
+        RouterManagerProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ScreenRouterManager get() {
+            ScreenRouterManager manager = component.screenRouterManager();
+            c.c.d_2.a(manager, "Cannot return null from a non-@Nullable component method");
+            return manager;
+        }
+    }
+}

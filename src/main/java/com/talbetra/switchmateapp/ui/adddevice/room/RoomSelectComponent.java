@@ -1,0 +1,18 @@
+package com.talbetra.switchmateapp.ui.adddevice.room;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.DeviceListBinding;
+
+/**
+ * Component for the room picker, with one presenter per component instance.
+ */
+@UIScope
+interface RoomSelectComponent extends UIComponent<RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> {
+
+    /**
+     * An extra entry for the concrete dialog fragment, so its adapter field is also injected.
+     */
+    void inject3(RoomSelectDialogFragment destDialogFragment);
+
+}

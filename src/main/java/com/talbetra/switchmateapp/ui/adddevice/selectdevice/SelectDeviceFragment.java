@@ -1,0 +1,73 @@
+package com.talbetra.switchmateapp.ui.adddevice.selectdevice;
+
+import com.cyvenix.core.di.component.ApplicationComponent;
+import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
+import com.talbetra.switchmateapp.ui.ContextModule;
+
+/**
+ * The fragment hosts the select-device layout and is itself the SelectDeviceView the presenter
+ * talks to.
+ */
+public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent> implements SelectDeviceView {
+
+    public static SelectDeviceFragment newInstance() {
+        return new SelectDeviceFragment();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_adddevice_new_device_select;
+    }
+
+    @Override
+    protected SelectDeviceComponent buildComponent(ApplicationComponent appComponent) {
+        return DaggerSelectDeviceComponent.builder()
+                .setUiModule(new ContextModule(getContext()))
+                .setAppComponent((AppComponent) appComponent)
+                .build();
+    }
+
+    @Override
+    public void setViewModel(SelectDeviceViewModel viewModel) {
+        super.setViewModel(viewModel);
+        // Hands the same view model to the layout so data binding can reach its fields and click
+        // callbacks.
+        binding.setViewModel(viewModel);
+    }
+
+    @Override
+    protected SelectDeviceView getMvpView() {
+        return this;
+    }
+
+
+    @Override
+    public void selectDeviceType(int type) {
+        binding.listC.setSelected(false);
+        binding.listD.setSelected(false);
+        switch (type) {
+            case 0:
+                break;
+            case 1:
+                binding.listC.setSelected(true);
+                break;
+            case 5:
+                binding.listA.setSelected(true);
+                break;
+            case 9:
+                binding.listB.setSelected(true);
+                break;
+            case 3:
+                binding.listD.setSelected(true);
+                break;
+            case 4:
+                binding.listF.setSelected(true);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talbetra.switchmateapp.ui.adddevice.selectdevice;
+
+import android.databinding.ObservableInt;
+
+import com.cyvenix.core.mvpvm.ViewModel;
+import com.cyvenix.core.util.Functions;
+
+public class SelectDeviceViewModel implements ViewModel {
+
+    /**
+     * Starts at 0, which selectDeviceType leaves without a highlight.
+     */
+    public ObservableInt selectedType = new ObservableInt(0);
+
+    public Functions.Function0
+            onContinueClick = () -> {
+    },
+            onPairClick,
+            onCloseClick = () -> {
+    },
+            onHelpClick = () -> {
+    };
+
+    /**
+     * The type is stored before the callback runs because the continue handler reads selectedType.
+     */
+    public void selectType(int type) {
+        selectedType.set(type);
+        onContinueClick.invoke();
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.talbetra.switchmateapp.ui.adddevice.wifilogin;
+
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.cyvenix.core.di.component.ApplicationComponent;
+import com.cyvenix.core.mvp.MvpView;
+import com.cyvenix.core.mvpvm.ViewModel;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
+import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.binding.AddDeviceInputBinding2;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.ui.ContextModule;
+
+public class WifiLoginDialog extends BaseDialogFragment implements WifiLoginView {
+
+    /**
+     * Argument keys "wifi", "cancelable" and "long_write" must match the ones read in onCreate and
+     * in WifiLoginPresenter.setIntentExtras.
+     */
+    public static ScreenRouterManager.DialogBuilder newInstance(String ssid, boolean cancelable, boolean longWrite) {
+        ScreenRouterManager.DialogBuilder dialog = new ScreenRouterManager.DialogBuilder(new WifiLoginDialog());
+        dialog.putArg("wifi", ssid);
+        dialog.putArg("cancelable", cancelable);
+        dialog.putArg("long_write", longWrite);
+        return dialog;
+    }
+
+    @Override
+    protected MvpView getMvpView() {
+        return asWifiLoginView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+        // getArguments() must be non-null, so the dialog has to be created through newInstance. A
+        // missing "cancelable" key reads as false.
+        setCancelable(getArguments().getBoolean("cancelable"));
+    }
+
+    @Override
+    public void setViewModel(ViewModel viewModel) {
+        // This untyped overload forwards to the typed one so the binding gets set. A view model of
+        // another type throws ClassCastException.
+        setViewModel((WifiLoginViewModel) viewModel);
+    }
+
+    @Override
+    protected WifiLoginComponent buildComponent(ApplicationComponent component) {
+        return DaggerWifiLoginComponent.builder()
+                .contextModule(new ContextModule(getContext()))
+                .appComponent(((AppComponent) component))
+                .build();
+    }
+
+    public void setViewModel(WifiLoginViewModel viewModel) {
+        super.setViewModel(viewModel);
+        ((AddDeviceInputBinding2) binding).setViewModel(viewModel);
+        // The focus request happens only when an SSID was passed in. Without a "wifi" argument the
+        // "" default leaves focus as it is.
+        if(!getArguments().getString("wifi", "").isEmpty()) {
+            ((AddDeviceInputBinding2) binding).firstInput.requestFocus();
+        }
+    }
+
+    @Override
+    public void showResult(Pair<String, String> authInfo) {
+        // The result is set before closing so it is in place when the screen goes away.
+        setResult(authInfo);
+        closeScreen();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.dialog_wifi_input;
+    }
+
+    protected WifiLoginView asWifiLoginView() {
+        return this;
+    }
+}

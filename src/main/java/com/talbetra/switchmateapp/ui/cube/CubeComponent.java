@@ -1,0 +1,16 @@
+package com.talbetra.switchmateapp.ui.cube;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.ViewModelBinding;
+
+/**
+ * UI-scoped component that supplies the cube presenter, view, view model and ViewModelBinding.
+ */
+@UIScope
+interface CubeComponent extends UIComponent<CubePresenterImpl,
+        CubeView,
+        CubeViewModel,
+        ViewModelBinding,
+        CubeComponent> {
+}

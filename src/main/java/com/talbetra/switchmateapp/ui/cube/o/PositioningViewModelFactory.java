@@ -1,0 +1,19 @@
+package com.talbetra.switchmateapp.ui.cube.o;
+
+import c.c.Factory;
+
+/**
+ * One shared stateless instance. Each get() returns a new view model.
+ */
+public final class PositioningViewModelFactory implements Factory<PositioningViewModel> {
+  private static final PositioningViewModelFactory instance = new PositioningViewModelFactory();
+
+  public static Factory<PositioningViewModel> getInstance() {
+    return instance;
+  }
+
+  @Override
+  public PositioningViewModel get() {
+    return new PositioningViewModel();
+  }
+}

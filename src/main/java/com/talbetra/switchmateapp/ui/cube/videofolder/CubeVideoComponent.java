@@ -1,0 +1,17 @@
+package com.talbetra.switchmateapp.ui.cube.videofolder;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.CubeListBinding;
+
+@UIScope
+interface CubeVideoComponent extends
+        UIComponent<VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent> {
+
+    /**
+     * Injects both the presenter and the adapter into VideoFolderFragment. It is called from the
+     * fragment's inject().
+     */
+    void inject4(VideoFolderFragment fragment);
+
+}

@@ -1,0 +1,440 @@
+package com.talbetra.switchmateapp.ui.debug;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvenix.core.ResourcesProvider;
+import com.cyvenix.core.di.context.ApplicationContext;
+import com.cyvenix.core.di.scope.UIScope;
+import com.cyvenix.core.reactive.RxSchedulers;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
+import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.data.location.LocationProvider;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.properies.AppProperties;
+import com.talbetra.switchmateapp.model.properies.VersionProperties;
+import com.talbetra.switchmateapp.ui.LocationPresenter;
+import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
+import com.talbetra.switchmateapp.ui.debug.codeinput.CodeInputDialogFragment;
+
+import i.a.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import rx.Observable;
+
+/**
+ * One instance per DebugComponent. The tap counter and the captured settings objects live as long
+ * as this instance.
+ */
+@UIScope
+public class DebugPresenterImpl
+    extends LocationPresenter<DebugView, DebugViewModel>
+    implements DebugPresenter {
+
+    private final Context appContext;
+    private final RxSchedulers rxSchedulers;
+    /**
+     * The five-second window is measured from the first tap of a series, not from the most recent
+     * one.
+     */
+    private int tapCount = 0;
+    private long lastTapTime = 0;
+
+    DebugPresenterImpl(DebugViewModel viewModel,
+                       SwitchmateRepository serviceApiClient,
+                       ScreenRouterManager screenRouterManager,
+                       RxSchedulers rxSchedulers,
+                       @ApplicationContext Context context,
+                       LocationProvider locationProvider,
+                       BluetoothAdapter bluetoothAdapter,
+                       PrefsManager prefsManager,
+                       ResourcesProvider resourcesProvider) {
+        super(viewModel, screenRouterManager, serviceApiClient, locationProvider, bluetoothAdapter, prefsManager, resourcesProvider);
+
+        this.rxSchedulers = rxSchedulers;
+        this.appContext = context;
+
+        // The callback names differ from their actions. Clear refreshes the list, reset exports
+        // logs, refresh counts taps, and delete restores defaults.
+        viewModel.onSaveClick = () -> getView().toggleBluetooth();
+        viewModel.onClearClick = this::refreshDebugList;
+        viewModel.onResetClick = this::exportLogWithPermissions;
+        viewModel.onRefreshClick = this::handleVersionTap;
+        viewModel.onDeleteClick = this::resetSettings;
+
+        // Both objects are read once here and captured by every listener below. Each change
+        // mutates the captured object and writes the whole object back.
+        AppProperties propertyManager = prefsManager.getAppProperties();
+        VersionProperties version = prefsManager.getVersionProperties();
+        // Each toggle listener returns early when the field already holds the value, so an
+        // unchanged value causes no write. This one pairs autoUpdateEnabled with
+        // ShowVersionsOnDFU.
+        viewModel.onLoadingChanged = enabled -> {
+            if (viewModel.autoUpdateEnabled.get() != enabled) {
+                viewModel.autoUpdateEnabled.set(enabled);
+                propertyManager.setShowVersionsOnDFU(viewModel.autoUpdateEnabled.get());
+                prefsManager.updateAppProperties(propertyManager);
+            }
+        };
+
+        // Pairs debugEnabled with WhNotification.
+        viewModel.onAutoUpdateChanged = enabled -> {
+            if (viewModel.debugEnabled.get() != enabled) {
+                viewModel.debugEnabled.set(enabled);
+                propertyManager.setWhNotification(viewModel.debugEnabled.get());
+                prefsManager.updateAppProperties(propertyManager);
+            }
+        };
+
+        // Pairs notificationsEnabled with AlwaysShowUpdate.
+        viewModel.onDebugChanged = enabled -> {
+            if (viewModel.notificationsEnabled.get() != enabled) {
+                viewModel.notificationsEnabled.set(enabled);
+                propertyManager.setAlwaysShowUpdate(viewModel.notificationsEnabled.get());
+                prefsManager.updateAppProperties(propertyManager);
+            }
+        };
+
+        // Pairs resetEnabled with ShowConnected.
+        viewModel.onOfflineChanged = enabled -> {
+            if (viewModel.resetEnabled.get() != enabled) {
+                viewModel.resetEnabled.set(enabled);
+                propertyManager.setShowConnected(viewModel.resetEnabled.get());
+                prefsManager.updateAppProperties(propertyManager);
+            }
+        };
+
+        // Pairs offlineEnabled with KeepConnection. Only switching it off resets all pending
+        // Bluetooth operations; switching it on does not.
+        viewModel.onNotificationsChanged = enabled -> {
+            if (viewModel.offlineEnabled.get() != enabled) {
+                viewModel.offlineEnabled.set(enabled);
+                propertyManager.setKeepConnection(viewModel.offlineEnabled.get());
+                prefsManager.updateAppProperties(propertyManager);
+                if (!enabled) {
+                    BluetoothOperationExecutor.resetAll();
+                }
+            }
+        };
+
+        // Re-saves only AlwaysShowUpdate, taken from the current field value.
+        viewModel.onReady = () -> {
+            propertyManager.setAlwaysShowUpdate(viewModel.notificationsEnabled.get());
+            prefsManager.updateAppProperties(propertyManager);
+        };
+
+        viewModel.onNumberChanged = number -> {
+            propertyManager.setWhRadius(number);
+            prefsManager.updateAppProperties(propertyManager);
+        };
+
+        // Runs on every change, even to the same value. It resets all operations and resizes the
+        // ConnectionKeeper queue to the new count.
+        viewModel.onDurationChanged = duration -> {
+            propertyManager.setMaxConnections(duration);
+            prefsManager.updateAppProperties(propertyManager);
+            BluetoothOperationExecutor.resetAll();
+            ConnectionKeeper.resetQueue(duration);
+        };
+
+        // Index mapping: 2 is min/oldVersions, 1 is max/versions, 3 is current/newVersions. The
+        // initial load and resetSettings use the same indexes, so change all three together.
+        viewModel.onVersionSelected = versionsSet -> {
+            version.getVersions(2).setMinRequiredDebug(versionsSet);
+            prefsManager.updateVersionProperties(version);
+        };
+
+        viewModel.onVersionDeleted = versionsSet -> {
+            version.getVersions(1).setMinRequiredDebug(versionsSet);
+            prefsManager.updateVersionProperties(version);
+        };
+
+        viewModel.onVersionChecked = versionsSet -> {
+            version.getVersions(3).setMinRequiredDebug(versionsSet);
+            prefsManager.updateVersionProperties(version);
+        };
+
+        viewModel.autoUpdateEnabled.set(propertyManager.isShowVersionsOnDFU());
+        viewModel.durationText.set(Integer.toString(propertyManager.getMaxConnections()));
+        viewModel.debugEnabled.set(propertyManager.isWhNotificationEnabled());
+        viewModel.codeText.set(Integer.toString(propertyManager.getWhRadius()));
+        viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
+        viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
+        viewModel.resetEnabled.set(propertyManager.isShowConnected());
+        viewModel.minVersion.set(version.getVersions(2).getMinRequired());
+        viewModel.maxVersion.set(version.getVersions(1).getMinRequired());
+        viewModel.currentVersion.set(version.getVersions(3).getMinRequired());
+
+        // addAll appends to whatever these lists already hold.
+        viewModel.versions.addAll(version.getVersions(1).getAvailableVersions());
+        viewModel.oldVersions.addAll(version.getVersions(2).getAvailableVersions());
+        viewModel.newVersions.addAll(version.getVersions(3).getAvailableVersions());
+
+    }
+
+    /**
+     * Exports only after all three permissions are granted and the view is still attached. Any
+     * error from the permission step shows the out-of-range dialog instead.
+     */
+    private void exportLogWithPermissions() {
+        Observable.just(1)
+                .compose(requirePermissions(new String[]{
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.INTERNET
+                        }))
+                .filter(value -> isAttached())
+                .subscribe(value -> exportLogFiles(), error -> {
+                    showOutOfRangeDialog().subscribe(
+                            result -> {
+                            }, a_2::b);
+                }
+                );
+    }
+
+    /**
+     * When detached, this emits a placeholder result instead of opening a dialog, so subscribers
+     * still see one item.
+     */
+    private Observable<ScreenRouterManager.ActionResult<Object>> showOutOfRangeDialog() {
+        if (!isAttached()) {
+            return Observable.just(new ScreenRouterManager.ActionResult<>(0));
+        }
+        return router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
+                resourcesProvider.getString(R.string.error_outofrange),
+                null,
+                resourcesProvider.getString(R.string.btn_ok)))
+                .filter(result-> isAttached());
+    }
+
+    /**
+     * Counts quick taps; after enough taps within five seconds asks for the code
+     * that reveals the hidden section.
+     */
+    private void handleVersionTap(){
+        // Worked count: tap 1 records the time and sets the count to 1, and taps 2 to 8 raise it
+        // to 8. Tap 9 sees 8 > 7 and opens the code dialog if it falls within 5000 ms of tap 1.
+        // Either way the count resets, so tap 10 starts a new series.
+        if (tapCount > 7) {
+            if (System.currentTimeMillis() - lastTapTime < 5000) {
+                router.openDialogWithResult(CodeInputDialogFragment.newInstance())
+                        .observeOn(rxSchedulers.main())
+                        .filter(result -> !result.isFailed())
+                        .subscribe(
+                                result -> {
+                                    // The match ignores case and surrounding whitespace. Any other
+                                    // input is ignored. Failed results were filtered out above, so
+                                    // the result is cast to String here.
+                                    if ("planning".equalsIgnoreCase(((String) result.getResult()).trim())) {
+                                        viewModel.errorVisible.set(true);
+                                    }
+                                }, a_2::c);
+            }
+            tapCount = 0;
+        } else if ( tapCount == 0 ) {
+            lastTapTime = System.currentTimeMillis();
+            tapCount++;
+        } else {
+            tapCount++;
+        }
+    }
+
+    /**
+     * Takes one snapshot of the devices and switches off each visible one while Bluetooth is on.
+     * It then reloads once and redraws. toList emits even for an empty list, so the reload always
+     * runs.
+     */
+    public void refreshDebugList() {
+        repository.loadSwitchmates()
+                .take(1)
+                .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
+                .flatMap(Observable::from)
+                .filter(switchmateHolder -> switchmateHolder.getAdvertisement().isVisible())
+                .filter(raw -> bluetoothAdapter.isEnabled())
+                .flatMap(switchmateHolder -> repository.turnOff(switchmateHolder))
+                .toList()
+                .switchMap(aVoid ->repository.loadSwitchmates().take(1))
+                .doOnCompleted(() -> viewModel.loadingVisible.set(false))
+                .compose(bindUntilEvent(3))
+                .filter(list -> isAttached())
+                .observeOn(rxSchedulers.main())
+                .subscribe(
+                        switchmateHolders -> {
+
+                            LinearLayout debugLayout = getView().getLayout();
+                            // Clearing first keeps repeated refreshes from stacking duplicate
+                            // rows.
+                            debugLayout.removeAllViews();
+                            for (SwitchmateHolder holder : switchmateHolders) {
+                                // attachToRoot is false because addView attaches the separator.
+                                // Inflating with attachment and then adding it again would throw.
+                                debugLayout.addView(layoutInflaterFor(debugLayout.getContext()).inflate(R.layout.layout_debug_separator, debugLayout, false));
+                                TextView textView = new TextView(debugLayout.getContext());
+                                textView.setTextColor(Color.BLACK);
+                                textView.setText(indentDebugText(holder.toString()));
+                                debugLayout.addView(textView);
+
+                            }
+                        },
+                        a_2::b);
+    }
+
+    /**
+     * If the folder exists, its old entries are deleted and export proceeds. Otherwise export
+     * proceeds only if mkdirs succeeds.
+     */
+    private void exportLogFiles() {
+        java.io.File directory = new java.io.File(android.os.Environment. getExternalStorageDirectory()
+                + java.io.File. separator + "switchmate");
+        boolean foldersDone = false;
+        if (directory.exists()) {
+            for (java.io.File element : directory.listFiles()) {
+                a_2.c("old file: " + element);
+                element.delete();
+            }
+            foldersDone = true;
+        } else {
+            foldersDone = directory.mkdirs();
+        }
+        if (foldersDone) {
+
+            // The pattern yields year-month-day, a 'T', the time and the zone offset. Locale.US
+            // keeps the digits ASCII whatever the device locale.
+            String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new java.util.Date());
+            String path = "switchmate" + java.io.File.separator + "log_" + timestamp + ".txt";
+            java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), path);
+
+
+            a_2.c("version: " + "3.3.2");
+            a_2.c("build type: " + "release");
+            a_2.c("SystemInfo: Board: " + android.os.Build.BOARD);
+            a_2.c("SystemInfo: Brand: " + android.os.Build.BRAND);
+            a_2.c("SystemInfo: Device: " + android.os.Build.DEVICE);
+            a_2.c("SystemInfo: Model: " + android.os.Build.MODEL);
+            a_2.c("SystemInfo: Product: " + android.os.Build.PRODUCT);
+            a_2.c("SystemInfo: Display: " + android.os.Build.DISPLAY);
+            a_2.c("SystemInfo: SDK: " + Integer.toString(android.os.Build.VERSION.SDK_INT));
+
+            repository.loadSwitchmates()
+                    .subscribe(switchmateHolders -> {
+                        for (SwitchmateHolder holder : switchmateHolders) {
+                            a_2.c(holder.toString());
+                        }
+                    });
+
+            try {
+                // logcat -f writes to the file, -r 500 rotates at 500 KB, and -n 1 keeps a single
+                // rotated file.
+                Runtime.getRuntime().exec("logcat -r 500 -n 1 -f " + file.getAbsolutePath());
+            } catch (java.io.IOException e) {
+                a_2.b(e);
+            }
+
+            String email [] = {"logs@vendor.example"};
+            // The authority must equal a FileProvider authority declared for this package.
+            // Otherwise getUriForFile throws IllegalArgumentException.
+            Uri uri = FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".provider", file);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            // EXTRA_EMAIL takes an array of recipients, not a single string.
+            intent.setType("plain/text");
+            intent.putExtra(Intent.EXTRA_EMAIL, email);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Brightline 3.0 log file " + timestamp);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_TEXT,"Log file attached.");
+            a_2.c("Log at " + file.getAbsolutePath());
+
+            router.openScreenWithResult(intent)
+                    .subscribe(result -> {
+                    }, a_2::b);
+
+        } else {
+            a_2.b("get log folder fail!!");
+        }
+    }
+
+    /**
+     * Stored properties and versions are restored to defaults first, then the fields are refreshed
+     * from the reset values.
+     */
+    private void resetSettings() {
+        AppProperties propertyManager = prefsManager.getAppProperties();
+        VersionProperties version = prefsManager.getVersionProperties();
+
+
+        propertyManager.resetToDefault();
+        version.reset();
+
+        prefsManager.updateAppProperties(propertyManager);
+        prefsManager.updateVersionProperties(version);
+
+        viewModel.autoUpdateEnabled.set(propertyManager.isShowVersionsOnDFU());
+        viewModel.durationText.set(Integer.toString(propertyManager.getMaxConnections()));
+        viewModel.debugEnabled.set(propertyManager.isWhNotificationEnabled());
+        viewModel.codeText.set(Integer.toString(propertyManager.getWhRadius()));
+        viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
+        viewModel.resetEnabled.set(propertyManager.isShowConnected());
+        viewModel.minVersion.set(version.getVersions(2).getMinRequired());
+        viewModel.maxVersion.set(version.getVersions(1).getMinRequired());
+        viewModel.currentVersion.set(version.getVersions(3).getMinRequired());
+
+        // notifyChange forces the version views to rebind even when set() received an equal value
+        // and sent no notification.
+        viewModel.minVersion.notifyChange();
+        viewModel.maxVersion.notifyChange();
+        viewModel.currentVersion.notifyChange();
+
+    }
+
+    /**
+     * Adds two spaces of indentation after each line break for every open brace.
+     */
+    private String indentDebugText( String text ) {
+        StringBuilder outputText = new StringBuilder("");
+        int indent = 0;
+        // Indentation is added only after a newline, so text right after a '{' on the same line is
+        // not shifted. Worked example: "A{x\ny}\nz" becomes "A{x\n  y}\nz".
+        for ( int i = 0; i < text.length(); i++ ) {
+            char chr = text.charAt(i);
+            if ( chr == '{' ) {
+                outputText.append(chr);
+                indent += 2;
+            } else if ( chr == '}' ) {
+                outputText.append(chr);
+                indent -= 2;
+                // Clamping at zero keeps an extra '}' from producing a negative indent, so later
+                // lines are never outdented.
+                if ( indent < 0 )
+                    indent = 0;
+            } else if ( chr == '\n' ) {
+                outputText.append(chr);
+                for(int j = 0; j < indent; j++) {
+                    outputText.append(" ");
+                }
+            } else {
+                outputText.append(chr);
+            }
+        }
+        return outputText.toString();
+    }
+
+    protected LayoutInflater layoutInflaterFor(Context context) {
+        return (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+
+
+}

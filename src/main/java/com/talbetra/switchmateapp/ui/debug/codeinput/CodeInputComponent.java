@@ -1,0 +1,13 @@
+package com.talbetra.switchmateapp.ui.debug.codeinput;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+
+/**
+ * UI-scoped component that ties the code-input presenter, view, view model and binding types
+ * together.
+ */
+@UIScope
+interface CodeInputComponent extends UIComponent<CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding, CodeInputComponent> {
+}

@@ -1,0 +1,56 @@
+package com.talbetra.switchmateapp.ui.debug.codeinput;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import com.cyvenix.core.reactive.RxSchedulers;
+import com.talbetra.switchmateapp.wiring.RootComponent;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CodeInputPresenterImpl from its providers and then applies member injection.
+ */
+public final class CodeInputPresenter_Factory implements Factory<CodeInputPresenterImpl> {
+  private final MembersInjector<CodeInputPresenterImpl> membersInjector;
+
+  private final Provider<CodeInputViewModel> viewModelProvider;
+
+  private final Provider<RootComponent> dataProvider;
+
+  private final Provider<RxSchedulers> schedulersProvider;
+
+  public CodeInputPresenter_Factory(
+      MembersInjector<CodeInputPresenterImpl> membersInjector,
+      Provider<CodeInputViewModel> viewModelProvider,
+      Provider<RootComponent> dataProvider,
+      Provider<RxSchedulers> schedulersProvider) {
+    this.membersInjector = membersInjector;
+    this.viewModelProvider = viewModelProvider;
+    this.dataProvider = dataProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public CodeInputPresenterImpl get() {
+    // Each get() creates a new presenter, and with CodeInputViewModelFactory also a new view
+    // model. Reuse comes only from wrapping this factory, as DaggerCodeInputComponent does with
+    // DoubleCheck.
+    CodeInputPresenterImpl instance =
+        new CodeInputPresenterImpl(
+            viewModelProvider.get(), dataProvider.get(), schedulersProvider.get());
+    // Runs after construction; DaggerCodeInputComponent passes a no-op injector here.
+    MembersInjectors.injectMembers(membersInjector, instance);
+    return instance;
+  }
+
+  public static Factory<CodeInputPresenterImpl> create(
+      MembersInjector<CodeInputPresenterImpl> membersInjector,
+      Provider<CodeInputViewModel> viewModelProvider,
+      Provider<RootComponent> dataProvider,
+      Provider<RxSchedulers> schedulersProvider) {
+    return new CodeInputPresenter_Factory(
+        membersInjector, viewModelProvider, dataProvider, schedulersProvider);
+  }
+}

@@ -1,0 +1,20 @@
+package com.talbetra.switchmateapp.ui.dfu.chooseversion;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+
+/**
+ * Dagger component for {@link ChooseVersionDialog}
+ */
+
+@UIScope
+interface VersionDialogComponent extends UIComponent<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent> {
+
+    /**
+     * Fields ChooseVersionDialog's own members, including the adapter, which the inherited
+     * UIComponent inject methods leave unset.
+     */
+    void inject5(ChooseVersionDialog dialog);
+
+}

@@ -1,0 +1,9 @@
+package com.talbetra.switchmateapp.ui.home;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.BaseMainNavigationBinding;
+
+@UIScope
+interface HomeComponent extends UIComponent<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent> {
+}

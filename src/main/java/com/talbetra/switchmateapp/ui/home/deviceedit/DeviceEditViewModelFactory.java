@@ -1,0 +1,30 @@
+package com.talbetra.switchmateapp.ui.home.deviceedit;
+
+import c.MembersInjector;
+import c.c.Factory;
+import c.c.MembersInjectors;
+
+/**
+ * Unscoped: every get() returns a new DeviceEditViewModel. Whoever holds the single cached
+ * presenter also holds the view model it was given.
+ */
+public final class DeviceEditViewModelFactory implements Factory<DeviceEditViewModel> {
+  private final MembersInjector<DeviceEditViewModel> membersInjector;
+  
+  public DeviceEditViewModelFactory(MembersInjector<DeviceEditViewModel> membersInjector) {
+    this.membersInjector = membersInjector;
+  }
+  
+  public static Factory<DeviceEditViewModel> create(MembersInjector<DeviceEditViewModel> membersInjector) {
+    return new DeviceEditViewModelFactory(membersInjector);
+  }
+  
+  @Override
+  public DeviceEditViewModel get() {
+    MembersInjector<DeviceEditViewModel> membersInjector = this.membersInjector;
+    DeviceEditViewModel deviceEditViewModel = new DeviceEditViewModel();
+    // Runs after construction. The component supplies a no-op injector here.
+    MembersInjectors.injectMembers(membersInjector, deviceEditViewModel);
+    return deviceEditViewModel;
+  }
+}

@@ -1,0 +1,68 @@
+package com.talbetra.switchmateapp.ui.home.devicetoggle;
+
+import android.graphics.PorterDuff;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.SwitchmateApplication;
+import com.talbetra.switchmateapp.binding.HomeCardBinding;
+import com.talbetra.switchmateapp.ui.home.list.DeviceDragCallback;
+import com.talbetra.switchmateapp.ui.home.list.DeviceListAdapter;
+
+/**
+ * Device list adapter for the toggle screen. It binds each card to its item and the view model,
+ * then tints the card's two icons by device state.
+ */
+public class DeviceToggleAdapter extends DeviceListAdapter<HomeCardBinding> {
+    /**
+     * Stays null until setPresenter runs. Cards bound before that get a null view model.
+     */
+    private ToggleViewModel presenter;
+
+    DeviceToggleAdapter() {
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder<HomeCardBinding> holder, int position) {
+        holder.getBinding().setItem(getItem(position));
+        holder.getBinding().setViewModel(presenter);
+        // Only states 0–4 set a tint. States 1 and 4 use identical colours, and state 0 alone
+        // tints the second icon white. Any other state sets no filter, so a reused holder keeps
+        // the tint of its previous item.
+        switch (getItem(position).getState()) {
+            case 0:
+                holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
+                break;
+            case 1:
+                holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
+                holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
+                break;
+            case 2:
+                holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_out), PorterDuff.Mode.MULTIPLY);
+                holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_out), PorterDuff.Mode.MULTIPLY);
+                break;
+            case 3:
+                holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_auth), PorterDuff.Mode.MULTIPLY);
+                holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_auth), PorterDuff.Mode.MULTIPLY);
+                break;
+            case 4:
+                holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
+                holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
+                break;
+        }
+        holder.getBinding().a();
+    }
+
+    /**
+     * Each call creates a new ItemTouchHelper over this adapter and the given view model and hands
+     * it to presenter.holders. ToggleFragment calls this only while its binding has no view model
+     * yet.
+     */
+    public void setPresenter(ToggleViewModel presenter) {
+        this.presenter = presenter;
+        presenter.holders.a(new ItemTouchHelper(new DeviceDragCallback<>(this, presenter)));
+    }
+}

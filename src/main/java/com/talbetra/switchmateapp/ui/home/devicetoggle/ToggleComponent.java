@@ -1,0 +1,14 @@
+package com.talbetra.switchmateapp.ui.home.devicetoggle;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
+
+/**
+ * UI-scoped component for the toggle screen. It adds field injection for ToggleFragment on top of
+ * UIComponent.
+ */
+@UIScope
+interface ToggleComponent extends UIComponent<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> {
+    void inject(ToggleFragment fragment);
+}

@@ -1,0 +1,193 @@
+package com.talbetra.switchmateapp.ui.home.devicetoggle;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cyvenix.core.di.component.ApplicationComponent;
+import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
+import com.cyvenix.core.util.Functions;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
+import com.talbetra.switchmateapp.ui.ContextModule;
+
+import java.util.List;
+
+/**
+ * Device toggle screen. The adapter field is filled by ToggleFragment_MembersInjector and must be
+ * set before onViewCreated runs.
+ */
+public class ToggleFragment extends BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> implements ToggleView {
+    public DeviceToggleAdapter adapter;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_home_devices_toggle;
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        // The item layout is set before the adapter is attached to the list.
+        adapter.setItemLayout(R.layout.item_device_toggle);
+        ((HomeDeviceListBinding) binding).recyclerView.setAdapter(adapter);
+    }
+
+    public void setViewModel(ToggleViewModel viewModel) {
+        super.setViewModel(viewModel);
+        // Only the first view model is bound to the list. Later calls still reach
+        // super.setViewModel but skip setPresenter, so the touch helper is attached once per
+        // binding.
+        if (((HomeDeviceListBinding) binding).getViewModel() == null) {
+            ((HomeDeviceListBinding) binding).setViewModel(viewModel);
+            adapter.setPresenter(viewModel);
+            adapter.updateData(viewModel.items);
+        }
+    }
+
+    @Override
+    protected void inject() {
+        ((ToggleComponent) getComponent()).inject(this);
+    }
+
+    @Override
+    protected ToggleComponent buildComponent(ApplicationComponent applicationComponent) {
+        // build() requires the context module and the component. The presenter module is set here
+        // even though build() would supply a default one.
+        DaggerToggleComponent.Builder builder = DaggerToggleComponent.builder();
+        builder.setFragmentModule(new ContextModule(getContext()));
+        builder.setPresenterModule(new HomeModule());
+        builder.setComponent((AppComponent) applicationComponent);
+        return builder.build();
+    }
+
+    @Override
+    protected ToggleView getMvpView() {
+        return this;
+    }
+
+    @Override
+    public void showTextMatches(List<String> list) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("Text matches");
+        builder.setMessage(TextUtils.join("\n", list));
+        builder.setPositiveButton("OK", null);
+        builder.setNeutralButton("Don't hide", null);
+        AlertDialog dialog = builder.create();
+        // The neutral button's listener is replaced once the dialog is shown. A click then hides
+        // the button instead of closing the dialog, and the hidden button is what the delayed
+        // check below reads.
+        dialog.setOnShowListener(dialog1 -> ((AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(view -> view.setVisibility(View.GONE)));
+        // Closes the dialog after three seconds unless "Don't hide" was pressed
+        new Handler().postDelayed(() -> {
+            if (dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE) {
+                dialog.dismiss();
+            }
+        }, 3000);
+        dialog.show();
+    }
+
+    @Override
+    public void showReadySnackbar(Functions.Function0 action) {
+        // Needs the fragment's view to exist, so this only works while the view is created.
+        Snackbar snack = Snackbar.make(getView(), "Your Lumora is ready for use", Snackbar.LENGTH_LONG);
+        snack.setAction("Go to Settings", (view) -> action.invoke());
+        snack.g();
+    }
+
+    // Shows the settings, voice and device hints one after another
+    @Override
+    public void showTutorial(Functions.Function0 onComplete) {
+        showSettingsTutorial(() -> showVoiceTutorial(() -> showDeviceTutorial(onComplete::invoke)));
+    }
+
+    private void showDeviceTutorial(Functions.Function0 onComplete) {
+        // Targets only the first child of the list. If there is none, it has no icon, or the
+        // fragment is detached, this step is skipped and onComplete runs at once, so the chain
+        // still finishes.
+        View target = ((HomeDeviceListBinding) binding).recyclerView.getChildAt(0);
+        if (target == null || target.findViewById(R.id.image_icon) == null || isDetached()) {
+            onComplete.invoke();
+        } else {
+            showTapTarget(
+                    ((HomeDeviceListBinding) binding).recyclerView.getChildAt(0).findViewById(R.id.image_icon),
+                    getString(R.string.text_device),
+                    getString(R.string.text_device_description),
+                    onComplete
+            );
+        }
+    }
+
+    private void showSettingsTutorial(Functions.Function0 onComplete) {
+        // When detached, this step is skipped and the chain moves straight to its next step.
+        if (isDetached()) {
+            onComplete.invoke();
+        } else {
+            showTapTarget(
+                    ((HomeDeviceListBinding) binding).leftImage,
+                    getString(R.string.title_settings),
+                    getString(R.string.text_settings_description),
+                    onComplete
+            );
+        }
+    }
+
+    private void showVoiceTutorial(Functions.Function0 onComplete) {
+        if (isDetached()) {
+            onComplete.invoke();
+        } else {
+            showTapTarget(
+                    ((HomeDeviceListBinding) binding).rightImage,
+                    getString(R.string.title_voice),
+                    getString(R.string.text_voice_description),
+                    onComplete
+            );
+        }
+    }
+
+    /**
+     * All three listener callbacks behave the same way: each runs onClick and then calls
+     * view.a(false). This is how the next tutorial step starts.
+     */
+    private void showTapTarget(View view, String title, String description, final Functions.Function0 onClick) {
+        TapTarget target = TapTarget.forView(view, title, description);
+        target.c(R.color.duskBlue);
+        target.a(0.96F);
+        target.d(R.color.white);
+        target.h(20);
+        target.g(R.color.white);
+        target.b(17);
+        target.a(R.color.white);
+        target.f(R.color.white);
+        target.a(true);
+        target.b(true);
+        target.c(false);
+        target.e(40);
+        TapTargetView.Listener listener = new TapTargetView.Listener() {
+            @Override
+            public void a(TapTargetView view) {
+                onClick.invoke();
+                view.a(false);
+            }
+
+            @Override
+            public void b(TapTargetView view) {
+                onClick.invoke();
+                view.a(false);
+            }
+
+            @Override
+            public void c(TapTargetView view) {
+                onClick.invoke();
+                view.a(false);
+            }
+        };
+        TapTargetView.showFor(getActivity(), target, listener);
+    }
+}

@@ -1,0 +1,16 @@
+package com.talbetra.switchmateapp.ui.recoverable;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.RecoverableActivityBinding;
+
+@UIScope
+interface RecoverableComponent extends
+        UIComponent<RecoverablePresenter, RecoverableView, RecoverableViewModel, RecoverableActivityBinding, RecoverableComponent> {
+
+    /**
+     * Needed beyond the inherited inject overloads because it also fills
+     * RecoverableActivity.adapter.
+     */
+    void injectActivity(RecoverableActivity recoverableActivity);
+}

@@ -1,0 +1,17 @@
+package com.talbetra.switchmateapp.ui.setting.device;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.SettingsItemBinding;
+
+/**
+ * Scoped component: one DeviceSettingsPresenter per instance, built by DaggerSettingsComponent.
+ */
+@UIScope
+interface SettingsComponent
+    extends UIComponent<
+        DeviceSettingsPresenter,
+        SettingsView,
+        DeviceSettingsViewModel,
+        SettingsItemBinding,
+        SettingsComponent> {}

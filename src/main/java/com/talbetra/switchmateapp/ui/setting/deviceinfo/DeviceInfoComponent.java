@@ -1,0 +1,12 @@
+package com.talbetra.switchmateapp.ui.setting.deviceinfo;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.SettingBinding;
+
+/**
+ * UI-scoped, so the presenter lives exactly as long as one built component.
+ */
+@UIScope
+interface DeviceInfoComponent extends UIComponent<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> {
+}

@@ -1,0 +1,10 @@
+package com.talbetra.switchmateapp.ui.setting.dialog;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.DeviceInfoBinding;
+
+@UIScope
+interface CameraSettingsComponent extends UIComponent<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent> {
+
+}

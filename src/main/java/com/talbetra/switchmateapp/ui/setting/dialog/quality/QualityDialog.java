@@ -1,0 +1,88 @@
+package com.talbetra.switchmateapp.ui.setting.dialog.quality;
+
+import android.os.Bundle;
+
+import com.cyvenix.core.di.component.ApplicationComponent;
+import com.cyvenix.core.mvp.MvpView;
+import com.cyvenix.core.mvpvm.ViewModel;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
+import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.binding.SettingItemBinding2;
+import com.talbetra.switchmateapp.ui.ContextModule;
+
+/**
+ * Expects its layout to bind to SettingItemBinding2. Any other binding makes setViewModel fail on
+ * the cast.
+ */
+public class QualityDialog
+    extends BaseDialogFragment implements QualityView {
+
+  public QualityDialog() {
+    // Required empty public constructor
+  }
+
+  public static ScreenRouterManager.DialogBuilder newInstance() {
+    return new ScreenRouterManager.DialogBuilder(new QualityDialog());
+  }
+
+  @Override
+  protected int getLayoutResource() {
+    return R.layout.dialog_quality;
+  }
+
+  @Override
+  protected MvpView getMvpView() {
+    return getMvpViewSelf();
+  }
+
+  protected QualityView getMvpViewSelf() {
+    return this;
+  }
+
+  /**
+   * Relies on buildComponent having produced a QualityDialogComponent.
+   */
+  @Override
+  protected void inject() {
+    ((QualityDialogComponent) getComponent()).injectQualityDialog(this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    // Back press and outside taps do not dismiss the dialog, so it closes only through the view
+    // model's close or confirm actions.
+    setCancelable(false);
+  }
+
+  @Override
+  public void setViewModel(ViewModel viewModel) {
+    setViewModel((QualityViewModel) viewModel);
+  }
+
+  public void setViewModel(QualityViewModel viewModel) {
+    super.setViewModel(viewModel);
+    ((SettingItemBinding2) binding).setViewModel(viewModel);
+  }
+
+  /**
+   * Throws ClassCastException unless the application component is an AppComponent.
+   */
+  @Override protected QualityDialogComponent buildComponent(ApplicationComponent applicationComponent) {
+    return QualityDialogComponentImpl.builder()
+        .contextModule(new ContextModule(getContext()))
+        .appComponent((AppComponent) applicationComponent)
+        .build();
+  }
+
+  @Override
+  public void onResult(Integer videoQuality) {
+    // Stores the result before closing so the value is recorded ahead of dismissal.
+    setResult(videoQuality);
+    closeScreen();
+
+  }
+}

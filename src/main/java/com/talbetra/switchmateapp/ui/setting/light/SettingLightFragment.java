@@ -1,0 +1,86 @@
+package com.talbetra.switchmateapp.ui.setting.light;
+
+import com.cyvenix.core.di.component.ApplicationComponent;
+import com.cyvenix.core.mvp.MvpView;
+import com.cyvenix.core.mvpvm.ViewModel;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
+import com.talbetra.switchmateapp.AppComponent;
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.ui.ContextModule;
+import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
+
+public class SettingLightFragment extends DeviceSettingsFragment implements SettingLightView {
+
+    /**
+     * The id is stored under the key "position", not "id".
+     */
+    public static ScreenRouterManager.FragmentBuilder newInstance(String address, int id) {
+        ScreenRouterManager.FragmentBuilder fragmentBuilder = new ScreenRouterManager.FragmentBuilder(new SettingLightFragment());
+        fragmentBuilder.putArg("address", address);
+        fragmentBuilder.putArg("position", id);
+        return fragmentBuilder;
+    }
+
+    @Override protected int getLayoutResource() {
+        return R.layout.fragment_settings_light;
+    }
+
+    /**
+     * Finishes the whole host activity rather than popping this fragment. getActivity() is null
+     * once the fragment is detached.
+     */
+    @Override public void closeScreen() {
+        getActivity().finish();
+    }
+
+    /**
+     * Throws ClassCastException unless the application component is this app's AppComponent. The
+     * ContextModule is only null-checked by the builder.
+     */
+    @Override protected SettingLightUiComponent buildComponent(ApplicationComponent appComponent) {
+        return DaggerSettingLightComponent.newBuilder()
+                .setUiModule(new ContextModule(getContext()))
+                .setAppComponent(((AppComponent) appComponent))
+                .build();
+    }
+
+    @Override protected MvpView getMvpView() {
+        return mvpViewSelf();
+    }
+
+    protected SettingLightView mvpViewSelf() {
+        return SettingLightFragment.this;
+    }
+
+    /**
+     * The cast selects the typed overload below. Without it, this call would resolve to itself and
+     * recurse.
+     */
+    @Override public void setViewModel(ViewModel viewModel) {
+        setViewModel((SettingLightViewModel) viewModel);
+    }
+
+    public void setViewModel(SettingLightViewModel viewModel) {
+        // itemFirst and itemSecond both bind viewModel.timers and differ only by progress, 0 and
+        // 1. itemFourth binds welcomeHomes and the header binds localSwitchmates.
+        super.setViewModel(viewModel);
+        ((SettingsBinding) binding).setSettingsBindingViewModel(viewModel);
+
+        ((SettingsBinding) binding).itemFourth.setSettingsItem(viewModel);
+        ((SettingsBinding) binding).itemFourth.setProgress(0);
+        ((SettingsBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
+
+        ((SettingsBinding) binding).headerBinding.setSettingsItem(viewModel);
+        ((SettingsBinding) binding).headerBinding.setProgress(0);
+        ((SettingsBinding) binding).headerBinding.setSettingsViewModel(viewModel.localSwitchmates);
+
+        ((SettingsBinding) binding).itemFirst.setSettingsItem(viewModel);
+        ((SettingsBinding) binding).itemFirst.setSettingsViewModel(viewModel.timers);
+        ((SettingsBinding) binding).itemFirst.setProgress(0);
+
+        ((SettingsBinding) binding).itemSecond.setSettingsItem(viewModel);
+        ((SettingsBinding) binding).itemSecond.setSettingsViewModel(viewModel.timers);
+        ((SettingsBinding) binding).itemSecond.setProgress(1);
+    }
+}

@@ -1,0 +1,13 @@
+package com.talbetra.switchmateapp.ui.splash;
+
+import com.cyvenix.core.di.component.mvpvm.UIComponent;
+import com.cyvenix.core.di.scope.UIScope;
+import com.talbetra.switchmateapp.binding.SplashBinding;
+
+/**
+ * UI-scoped splash component, built in SplashActivity.buildComponent from the app component.
+ */
+@UIScope
+interface SplashComponent extends UIComponent<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> {
+
+}

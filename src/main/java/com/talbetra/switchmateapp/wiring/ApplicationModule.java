@@ -1,0 +1,314 @@
+package com.talbetra.switchmateapp.wiring;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cyvenix.core.di.context.ApplicationContext;
+import com.cyvenix.core.di.scope.ApplicationScope;
+import com.cyvenix.core.reactive.RxSchedulers;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.gson.Gson;
+import com.j256.ormlite.table.TableUtils;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothDeviceService;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
+import com.talbetra.switchmateapp.data.connectivity.wifi.ScanResultSource;
+import com.talbetra.switchmateapp.data.connectivity.wifi.ScanResultSourceImpl;
+import com.talbetra.switchmateapp.data.connectivity.wifi.WifiScanner;
+import com.talbetra.switchmateapp.data.local.DBHelper;
+import com.talbetra.switchmateapp.data.local.DBManager;
+import com.talbetra.switchmateapp.data.local.DBManagerImpl;
+import com.talbetra.switchmateapp.data.local.DeviceDB;
+import com.talbetra.switchmateapp.data.local.LocationCubeDB;
+import com.talbetra.switchmateapp.data.local.LocationDB;
+import com.talbetra.switchmateapp.data.local.LocationDoorbellDB;
+import com.talbetra.switchmateapp.data.local.OrderDB;
+import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.data.local.PrefsManagerImpl;
+import com.talbetra.switchmateapp.data.local.SettingsDB;
+import com.talbetra.switchmateapp.data.local.SwitchmateDB;
+import com.talbetra.switchmateapp.data.location.GeofenceManager;
+import com.talbetra.switchmateapp.data.location.GoogleGeofenceManager;
+import com.talbetra.switchmateapp.data.location.LocationProvider;
+import com.talbetra.switchmateapp.data.location.LocationProviderImpl;
+import com.talbetra.switchmateapp.data.mqtt.MqttManager;
+import com.talbetra.switchmateapp.data.mqtt.MqttManagerImpl;
+import com.talbetra.switchmateapp.wiring.network.api.AlexaPairingApi;
+import com.talbetra.switchmateapp.wiring.network.api.AutoBindApi;
+import com.talbetra.switchmateapp.wiring.network.api.ContextApiKeyInterceptor;
+import com.talbetra.switchmateapp.wiring.network.api.FirmwareDownloadApi;
+import com.talbetra.switchmateapp.wiring.network.api.GhAutoBindPushApi;
+import com.talbetra.switchmateapp.wiring.network.api.JsonApiKeyInterceptor;
+import com.talbetra.switchmateapp.wiring.network.api.JsonHeaderInterceptor;
+import com.talbetra.switchmateapp.wiring.network.api.StageApi;
+import com.talbetra.switchmateapp.wiring.network.api.ZipHeaderInterceptor;
+import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
+import com.talbetra.switchmateapp.hub.pairing.HubPairingRepository;
+import com.talbetra.switchmateapp.storage.switchmate.InMemorySwitchmateDao;
+import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
+
+import f.g0.a_2;
+import f.w;
+
+import java.sql.SQLException;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApplicationModule {
+
+
+
+    @ApplicationScope
+    BluetoothDeviceService provideBluetoothController(@ApplicationContext final Context context,
+                                                      final BluetoothScanner scanner,
+                                                      final ConnectionKeeper handler) {
+        // Built on the scanner and ConnectionKeeper passed in, not on instances created here.
+        return new BluetoothOperationExecutor(context, scanner, handler);
+    }
+
+    @ApplicationScope
+    StageApi provideSwitchmateApi() {
+        // Each log line gets a fixed prefix before it is written.
+        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
+        a_2 loggingInterceptor = new a_2(httpLogger);
+        loggingInterceptor.a(a_2.a_3.BODY);
+
+        // Interceptors are added in order: the header or key interceptor first, then the logger.
+        w.b_2 builder = new w.b_2();
+        builder.a(new JsonHeaderInterceptor());
+        builder.a(loggingInterceptor);
+        // Both duration settings on the builder use 10 seconds, and each must be changed
+        // separately.
+        builder.b(10, TimeUnit.SECONDS);
+        builder.a(10, TimeUnit.SECONDS);
+        w httpClient = builder.a();
+
+        // Retrofit requires a base URL ending in a slash, and relative endpoint paths resolve
+        // against it.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://dev.api.example/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .client(httpClient)
+                .build();
+
+        // Each call of this method builds a new client and Retrofit instance.
+        return retrofit.create(StageApi.class);
+    }
+
+
+
+    @ApplicationScope
+    WifiScanner provideDeviceConnector(@ApplicationContext Context context, RxSchedulers schedulers) {
+        return new WifiScanner(context, schedulers);
+    }
+
+    @ApplicationScope
+    PrefsManager providePrefsManager(@ApplicationContext Context context) {
+        return new PrefsManagerImpl(context);
+    }
+
+    @ApplicationScope
+    SwitchmateState provideSettingsStore() {
+        return new SwitchmateState();
+    }
+
+    @ApplicationScope
+    SwitchmateDao provideBleFormatter() {
+        // The DAO is an InMemorySwitchmateDao, provided once per application scope.
+        return new InMemorySwitchmateDao();
+    }
+
+    @ApplicationScope
+    ScanResultSource provideDeviceBridge(WifiScanner wifiBridge) {
+        // Wraps the scoped WifiScanner passed in rather than creating another.
+        return new ScanResultSourceImpl(wifiBridge);
+    }
+
+    @ApplicationScope
+    GoogleApiClient provideGoogleApiClient(@ApplicationContext Context context) {
+        // Only one API from the location package is added. build() does not connect, so the client
+        // must be connected before use.
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addApi(com.google.android.gms.location.h_2.c);
+        return builder.build();
+    }
+
+    @ApplicationScope
+    DBManager provideDatabase(@ApplicationContext Context context, DBHelper dbHelper) {
+        DBManager dbManager = null;
+        try {
+            // Tables are created before any DAO is fetched. createTableIfNotExists leaves existing
+            // tables and their rows untouched on later launches.
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), SwitchmateDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), OrderDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), LocationDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), LocationCubeDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), LocationDoorbellDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), DeviceDB.class);
+            TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), SettingsDB.class);
+
+            // DAOs are passed in constructor order: Switchmate, Device, Order, Location, Cube,
+            // Doorbell, Settings. This differs from the table-creation order above.
+            dbManager = new DBManagerImpl(context,
+                    dbHelper.getDao(SwitchmateDB.class),
+                    dbHelper.getDao(DeviceDB.class),
+                    dbHelper.getDao(OrderDB.class),
+                    dbHelper.getDao(LocationDB.class),
+                    dbHelper.getDao(LocationCubeDB.class),
+                    dbHelper.getDao(LocationDoorbellDB.class),
+                    dbHelper.getDao(SettingsDB.class));
+        } catch (SQLException e) {
+            // On SQLException only the message is logged and null is returned, so dependents
+            // receive a null DBManager.
+            i.a.a_2.b(e.getMessage());
+        }
+        return dbManager;
+    }
+
+    @ApplicationScope
+    GhAutoBindPushApi provideAutoStageApi() {
+        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
+        a_2 loggingInterceptor = new a_2(httpLogger);
+        loggingInterceptor.a(a_2.a_3.BODY);
+
+        w.b_2 builder = new w.b_2();
+        // Same setup as the stage API except for JsonApiKeyInterceptor and the auto-stage base
+        // URL.
+        builder.a(new JsonApiKeyInterceptor());
+        builder.a(loggingInterceptor);
+        builder.b(10, TimeUnit.SECONDS);
+        builder.a(10, TimeUnit.SECONDS);
+        w httpClient = builder.a();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://dev.api.example/auto-stage/test/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .client(httpClient)
+                .build();
+
+        return retrofit.create(GhAutoBindPushApi.class);
+    }
+
+    @ApplicationScope
+    FirmwareDownloadApi provideIotApi() {
+        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
+        a_2 loggingInterceptor = new a_2(httpLogger);
+        loggingInterceptor.a(a_2.a_3.BODY);
+
+        w.b_2 builder = new w.b_2();
+        // Uses ZipHeaderInterceptor, but the same base URL as the stage API.
+        builder.a(new ZipHeaderInterceptor());
+        builder.a(loggingInterceptor);
+        builder.b(10, TimeUnit.SECONDS);
+        builder.a(10, TimeUnit.SECONDS);
+        w httpClient = builder.a();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://dev.api.example/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .client(httpClient)
+                .build();
+
+        return retrofit.create(FirmwareDownloadApi.class);
+    }
+
+    @ApplicationScope
+    AutoBindApi provideCncApi(final @ApplicationContext Context context) {
+        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
+        a_2 loggingInterceptor = new a_2(httpLogger);
+        loggingInterceptor.a(a_2.a_3.BODY);
+
+        w.b_2 builder = new w.b_2();
+        // This key interceptor is the only one built with the application Context.
+        builder.a(new ContextApiKeyInterceptor(context));
+        builder.a(loggingInterceptor);
+        builder.b(10, TimeUnit.SECONDS);
+        builder.a(10, TimeUnit.SECONDS);
+        w httpClient = builder.a();
+
+        // The only provider that uses this base URL.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://control.api.example/v1/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .client(httpClient)
+                .build();
+        return retrofit.create(AutoBindApi.class);
+    }
+
+    @ApplicationScope
+    LocationProvider provideLocationRepository(GoogleApiClient googleApiClient, RxSchedulers schedulers) {
+        return new LocationProviderImpl(googleApiClient, schedulers);
+    }
+
+    @ApplicationScope
+    GeofenceManager provideLocationClient(GoogleApiClient googleApiClient) {
+        return new GoogleGeofenceManager(googleApiClient);
+    }
+
+    @ApplicationScope
+    BluetoothScanner provideBluetoothScanner(@ApplicationContext Context context, RxSchedulers schedulers) {
+        return new BluetoothScanner(context, schedulers);
+    }
+
+    @ApplicationScope
+    BluetoothAdapter provideBluetoothAdapter() {
+        // getDefaultAdapter returns null on devices without Bluetooth hardware.
+        return BluetoothAdapter.getDefaultAdapter();
+    }
+
+    @ApplicationScope
+    HubPairingApi provideSwitchmateStore(final AutoBindApi cncApi,
+                                         final GhAutoBindPushApi ghApi,
+                                         final PrefsManager prefs,
+                                         final RxSchedulers schedulers,
+                                         final SharedPreferences preferences) {
+        // Argument order differs from this method's parameter order, and SharedPreferences goes
+        // first.
+        return new HubPairingRepository(preferences, cncApi, ghApi, prefs, schedulers);
+    }
+
+    @ApplicationScope
+    AlexaPairingApi provideTestApi(final @ApplicationContext Context context) {
+        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
+        a_2 loggingInterceptor = new a_2(httpLogger);
+        loggingInterceptor.a(a_2.a_3.BODY);
+
+        w.b_2 builder = new w.b_2();
+        builder.a(new JsonApiKeyInterceptor());
+        builder.a(loggingInterceptor);
+        builder.b(10, TimeUnit.SECONDS);
+        builder.a(10, TimeUnit.SECONDS);
+        w httpClient = builder.a();
+
+        // Same interceptor and base URL as provideAutoStageApi; only the Retrofit interface
+        // created differs.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://dev.api.example/auto-stage/test/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .client(httpClient)
+                .build();
+
+        return retrofit.create(AlexaPairingApi.class);
+    }
+
+    @ApplicationScope
+    MqttManager provideMqttManager(@ApplicationContext Context context, RxSchedulers schedulers) {
+        return new MqttManagerImpl(context, schedulers);
+    }
+
+    @ApplicationScope
+    SwitchmateRepository provideRepository(SwitchmateRepositoryImpl repository) {
+        // Binds the interface to the injected implementation, so both resolve to the same object.
+        return repository;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talbetra.switchmateapp.wiring;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.talbetra.switchmateapp.wiring.network.api.FirmwareDownloadApi;
+
+/**
+ * Supplies FirmwareDownloadApi from the module's provideIotApi.
+ */
+public final class ProvideSessionFactory implements Factory<FirmwareDownloadApi> {
+  private final AppModule module;
+
+  public ProvideSessionFactory(AppModule appModule) {
+    this.module = appModule;
+  }
+
+  public static Factory<FirmwareDownloadApi> create(AppModule appModule) {
+    return new ProvideSessionFactory(appModule);
+  }
+
+  @Override
+  public FirmwareDownloadApi get() {
+    // Each get() calls the module again, with no caching in this class. A null result throws
+    // NullPointerException with this message.
+    return Preconditions.checkNotNull(this.module.provideIotApi(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

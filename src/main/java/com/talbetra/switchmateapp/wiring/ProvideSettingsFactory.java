@@ -1,0 +1,28 @@
+package com.talbetra.switchmateapp.wiring;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.talbetra.switchmateapp.wiring.network.api.GhAutoBindPushApi;
+
+/**
+ * Supplies GhAutoBindPushApi from the module's provideAutoStageApi.
+ */
+public final class ProvideSettingsFactory implements Factory<GhAutoBindPushApi> {
+  private final AppModule module;
+
+  public ProvideSettingsFactory(AppModule appModule) {
+    this.module = appModule;
+  }
+
+  public static Factory<GhAutoBindPushApi> create(AppModule appModule) {
+    return new ProvideSettingsFactory(appModule);
+  }
+
+  @Override
+  public GhAutoBindPushApi get() {
+    // Each get() calls the module again, with no caching in this class. A null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(this.module.provideAutoStageApi(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

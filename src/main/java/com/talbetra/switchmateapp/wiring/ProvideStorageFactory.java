@@ -1,0 +1,34 @@
+package com.talbetra.switchmateapp.wiring;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.talbetra.switchmateapp.wiring.network.api.AutoBindApi;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AutoBindApi from the module's provideCncApi, which needs a Context.
+ */
+public final class ProvideStorageFactory implements Factory<AutoBindApi> {
+  private final AppModule module;
+  private final Provider<Context> contextProvider;
+
+  public ProvideStorageFactory(AppModule appModule, Provider<Context> provider) {
+    this.module = appModule;
+    this.contextProvider = provider;
+  }
+
+  public static Factory<AutoBindApi> create(AppModule appModule, Provider<Context> provider) {
+    return new ProvideStorageFactory(appModule, provider);
+  }
+
+  @Override
+  public AutoBindApi get() {
+    // The Context is fetched from its provider on every get(). A null result throws
+    // NullPointerException instead of being returned.
+    return Preconditions.checkNotNull(this.module.provideCncApi(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,154 @@
+package com.talbetra.switchmateapp.wiring;
+
+import com.talbetra.switchmateapp.data.connectivity.OperationResult;
+import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementData;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.ScanResult2;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
+import com.talbetra.switchmateapp.model.VelravikCredentials;
+import com.talbetra.switchmateapp.model.Room;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolderDoorbell;
+import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
+import com.talbetra.switchmateapp.model.version.Version;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Single;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Contract for device, room, account and firmware operations; most calls return an rx Observable,
+ * and checkFirmwareUpdate returns a Single.
+ */
+public interface SwitchmateRepository {
+
+    void close();
+
+    boolean isReady();
+
+    Observable<Boolean> sync();
+
+    Observable<Boolean> syncHolder(SwitchmateHolder holder);
+
+    Observable<AdvertisementData> observeAdvertisements(int groupId);
+
+    Observable<List<Room>> getRooms(int groupId);
+
+    /**
+     * Every room read and write takes a groupId alongside the Room.
+     */
+    Observable<Boolean> addRoom(Room room, int groupId);
+    Observable<Boolean> updateRoom(Room room, int groupId);
+    Observable<Boolean> deleteRoom(Room room, int groupId);
+    Observable<ScanResult2> scan(boolean hub);
+    Observable<OperationResult> disconnect(SwitchmateHolder holder);
+
+    Observable<OperationResult> lock(SwitchmateHolder holder);
+
+    Observable<OperationResult> unlock(SwitchmateHolder holder);
+
+    Observable<OperationResult> turnOn(SwitchmateHolder holder);
+
+    Observable<OperationResult> turnOff(SwitchmateHolder holder);
+
+    Observable<OperationResult> refresh(SwitchmateHolder holder);
+
+    Observable<OperationResult> execute(SwitchmateHolder holder);
+
+    /**
+     * groupId is varargs, so a caller may pass zero, one or many ids; an empty call compiles.
+     */
+    Observable<OperationResult> setRooms(SwitchmateHolder holder, int... groupId);
+
+    Observable<OperationResult> setEnabled2(SwitchmateHolder holder, boolean enabled);
+
+    Observable<OperationResult> setState(SwitchmateHolder holder, boolean enabled);
+
+    /**
+     * preAndroid7 and connectViaWan are plain flags chosen by the caller; nothing in this
+     * signature derives them.
+     */
+    Observable<OperationResult> configure(SwitchmateHolder holder,
+                                          String name,
+                                          String ssid,
+                                          boolean preAndroid7,
+                                          boolean connectViaWan);
+
+    Observable<OperationResult> setPosition(final SwitchmateHolder holder,
+                                            final int position,
+                                            final boolean connectViaWan);
+
+    Observable<OperationResult> linkRemote(SwitchmateHolder holder, RemoteSwitchmate remote);
+
+    /**
+     * The two linkRemote overloads differ only by the connectViaWan flag.
+     */
+    Observable<OperationResult> linkRemote(SwitchmateHolder holder, RemoteSwitchmate remote, boolean connectViaWan);
+
+    /**
+     * callback is a BehaviorSubject, so a subscriber that joins late still receives its latest
+     * value.
+     */
+    Observable<OperationResult> performOperation(SwitchmateHolder holder, GattConnection.SsidListener connector, BehaviorSubject<Object> callback);
+
+    Observable<Boolean> connectDoorbell(SwitchmateHolderDoorbell holder);
+
+    Observable<OperationResult> setLight(SwitchmateHolder holder, boolean enabled);
+
+    Observable<OperationResult> setPower(SwitchmateHolder holder, boolean enabled);
+
+    String getToken();
+
+    Observable<Boolean> login2(VelravikCredentials velravikCredentials);
+    Observable<Boolean> register(String username, String password);
+    Observable<Boolean> logout();
+
+    void disconnectAll();
+
+    Observable<AdvertisementData> getSessions();
+
+    List<SwitchmateHolder> loadSwitchmates();
+
+    Observable<List<SwitchmateHolder>> getAllSwitchmates();
+
+    Observable<List<SwitchmateHolder>> getSwitchmates(final String roomNumber);
+
+    Observable<SwitchmateHolder> getSwitchmate(String id);
+
+    Observable<Boolean> addSwitchmate(SwitchmateHolder holder);
+
+    Observable<Boolean> updateSwitchmate(SwitchmateHolder holder);
+
+    Observable<Boolean> updateSwichmatesOrder(Map<String, Integer> order);
+
+    Observable<Boolean> deleteSwitchmate(SwitchmateHolder holder);
+
+    /**
+     * conditions is varargs and may be empty.
+     */
+    Observable<SwitchmateHolder> getSwitchmatesByFilter(boolean remote, int... conditions);
+
+    Observable<Boolean> changePassword(String oldPassword, String newPassword);
+
+    /**
+     * Each emission is typed as holder, Boolean, Boolean; conditions may be empty.
+     */
+    Observable<org.apache.commons.lang3.d.a_2<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(int... conditions);
+
+    /**
+     * A Single, so each subscription ends with exactly one Version or one error.
+     */
+    Single<Version> checkFirmwareUpdate(Version host);
+
+    boolean isConnected(SwitchmateHolder device);
+
+    Observable<Boolean> checkStatus(SwitchmateHolder holder);
+
+    Observable<Boolean> ping(SwitchmateHolder holder);
+
+    void clearCache();
+
+    void stopScan();
+}

@@ -1,0 +1,65 @@
+package com.velravik.oss.manager;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.e.d.d_2;
+import com.alibaba.sdk.android.oss.e.d.e_2;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
+
+/**
+ * Holds one process-wide instance and keeps no client or credentials between calls, so every call
+ * builds a new client.
+ */
+public class OssManager {
+
+	private static OssManager mInstance;
+
+	private OssManager() {
+		super();
+	}
+
+	/**
+	 * Synchronized so that concurrent first calls still create only one instance.
+	 */
+	public synchronized static OssManager getInstance() {
+		if (mInstance == null) {
+			mInstance = new OssManager();
+		}
+		return mInstance;
+	}
+
+	public c_2 getOssClient(Context context, UserCloudToken tokenInfo, String host) {
+		final String cloudKeyId = tokenInfo.getCloudKeyId();
+		final String cloudKeySecret = tokenInfo.getCloudKeySecret();
+		final String cloudToken = tokenInfo.getCloudToken();
+		final long expireTime = tokenInfo.getCloudExpireTime();
+		return getOssClient(context, cloudKeyId, cloudKeySecret, cloudToken, expireTime, host);
+	}
+
+	public c_2 getOssClient(Context context, com.velravik.sdk.platform.entity.cloud.UserCloudToken tokenInfo, String host) {
+		final String cloudKeyId = tokenInfo.getCloudKeyId();
+		final String cloudKeySecret = tokenInfo.getCloudKeySecret();
+		final String cloudToken = tokenInfo.getCloudToken();
+		final long expireTime = tokenInfo.getCloudExpireTime();
+		return getOssClient(context, cloudKeyId, cloudKeySecret, cloudToken, expireTime, host);
+	}
+
+
+	public c_2 getOssClient(Context context, String cloudKeyId, String cloudKeySecret, String cloudToken, long expireTime, String host) {
+		// Every call returns the same key, secret, token and expiry captured here, so fresh
+		// credentials need a new client.
+		d_2 credentialProvider = new d_2() {
+
+			@Override
+			public e_2 getFederationToken() {
+				return new e_2(cloudKeyId, cloudKeySecret, cloudToken,
+						expireTime);
+			}
+
+		};
+		return new c_2(context, "https://" + host,
+				credentialProvider);
+
+	}
+}

@@ -1,0 +1,113 @@
+package com.velravik.oss.task;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.d.a_2;
+import com.alibaba.sdk.android.oss.d.b_2;
+import com.alibaba.sdk.android.oss.f.c_2;
+import com.alibaba.sdk.android.oss.g.v;
+import com.alibaba.sdk.android.oss.g.w;
+import com.velravik.oss.OssHttpClient;
+import com.velravik.oss.exception.TokenFaileException;
+import com.velravik.oss.test.App;
+import com.velravik.oss.util.LogUtil;
+import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
+
+/**
+ * Uploads one local file without blocking. It reports start, progress and the final outcome to the
+ * optional callback.
+ */
+public class AsynUploadRunnable extends LoadRunnable {
+    
+    private String mUploadFilePath;
+    
+    private FileObjectInfo mObjectInfo;
+
+    private com.alibaba.sdk.android.oss.c_2 ossClient;
+    
+    private OssHttpClient.RequestCallBack mCallBack;
+
+    private c_2<w> mTask;
+    
+    public AsynUploadRunnable(OssHttpClient.TokenType type, String localFilepath, FileObjectInfo objectInfo, OssHttpClient.RequestCallBack callBack) {
+        super(type);
+        this.mObjectInfo = objectInfo;
+        this.mUploadFilePath = localFilepath;
+        this.mCallBack = callBack;
+    }
+    
+    @Override
+    public void cancel() {
+        super.cancel();
+        // mTask is set only once run() reaches the upload call, so an earlier cancel only sets the
+        // flag.
+        if (mTask != null) {
+            mTask.a();// cancel
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            // onStart is sent before the token is fetched, so a token failure comes after onStart
+            // as onFailure.
+            if (mCallBack != null) {
+                mCallBack.onStart(mObjectInfo.getCloudFileName());
+            }
+
+            UserCloudToken tokenInfo = getCloudToken();
+
+            String host = mObjectInfo.getHostName();
+            String bucketName = mObjectInfo.getBucket();
+            String folder = mObjectInfo.getSitePath();
+            String fileName = mObjectInfo.getCloudFileName();
+
+            // The first character of the site path is dropped and no separator is added. For
+            // example, "/a/b/" with "x.mp4" gives "a/b/x.mp4". An empty site path throws
+            // StringIndexOutOfBoundsException.
+            String objectKey = folder.substring(1) + fileName;
+
+            ossClient = mOssManager.getOssClient(App.getContext(), tokenInfo, host);
+
+            v put = new v(bucketName, objectKey, mUploadFilePath);
+            put.a(new b_2<v>() {
+
+                @Override
+                public void onProgress(v request, long currentSize, long totalSize) {
+                    LogUtil.i("UploadRunnable", "onProgress : current =" + currentSize + ", total = " + totalSize);
+                    if (mCallBack != null) {
+                        mCallBack.onProgress(mObjectInfo.getCloudFileName(), totalSize, currentSize);
+                    }
+                }
+            });
+            mTask = ossClient.a(put, new a_2<v, w>() {
+
+                @Override
+                public void onFailure(v request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (mCallBack != null) {
+                        mCallBack.onFailure(mObjectInfo.getCloudFileName(), clientExcepion, clientExcepion.getMessage());
+                    }
+                }
+
+                @Override
+                public void onSuccess(v request, w result) {
+                    if (mCallBack != null) {
+                        mCallBack.onSuccess(mObjectInfo.getCloudFileName());
+                    }
+                }
+
+            });
+            
+            mTask.c();
+            
+        } catch (TokenFaileException e) {
+            // Only a TokenFaileException is caught here; any other exception leaves run() without
+            // a callback.
+            if (mCallBack != null) {
+                mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.getMessage());
+            }
+        }
+    }
+
+}

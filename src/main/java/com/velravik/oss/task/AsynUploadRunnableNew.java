@@ -1,0 +1,127 @@
+package com.velravik.oss.task;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.d.a_2;
+import com.alibaba.sdk.android.oss.d.b_2;
+import com.alibaba.sdk.android.oss.f.c_2;
+import com.alibaba.sdk.android.oss.g.v;
+import com.alibaba.sdk.android.oss.g.w;
+import com.velravik.oss.OssHttpClientNew;
+import com.velravik.oss.exception.TokenFaileException;
+import com.velravik.oss.test.App;
+import com.velravik.oss.util.LogUtil;
+import com.velravik.sdk.platform.entity.cloud.FileObjectInfo;
+import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
+
+import rx.functions.Action1;
+
+/**
+ * Does the same upload as AsynUploadRunnable, but the token arrives as an Observable, so the whole
+ * upload is set up inside the subscriber.
+ */
+public class AsynUploadRunnableNew extends LoadRunnableNew {
+
+    private String mUploadFilePath;
+    
+    private FileObjectInfo mObjectInfo;
+
+    private com.alibaba.sdk.android.oss.c_2 ossClient;
+    
+    private OssHttpClientNew.RequestCallBack mCallBack;
+
+    private c_2<w> mTask;
+    
+    public AsynUploadRunnableNew(OssHttpClientNew.TokenType type, String localFilepath, FileObjectInfo objectInfo, OssHttpClientNew.RequestCallBack callBack) {
+        super(type);
+        this.mObjectInfo = objectInfo;
+        this.mUploadFilePath = localFilepath;
+        this.mCallBack = callBack;
+    }
+    
+    @Override
+    public void cancel() {
+        super.cancel();
+        // mTask is assigned only inside the token subscriber, so a cancel before the token is
+        // emitted only sets the flag.
+        if (mTask != null) {
+            mTask.a();// cancel
+        }
+    }
+
+    @Override
+    public void run() {
+        // onStart is sent outside the try, before the token is requested.
+        if (mCallBack != null) {
+            mCallBack.onStart(mObjectInfo.getCloudFileName());
+        }
+        try {
+            // Token errors emitted by the Observable go to the error action below, not to the
+            // catch block at the end of run().
+            getCloudToken().subscribe(new Action1<UserCloudToken>() {
+                @Override
+                public void call(UserCloudToken token) {
+
+
+                    String host = mObjectInfo.getHostName();
+                    String bucketName = mObjectInfo.getBucket();
+                    String folder = mObjectInfo.getSitePath();
+                    String fileName = mObjectInfo.getCloudFileName();
+
+                    // The first character of the site path is dropped and the file name is
+                    // appended without a separator, e.g. "/a/b/" + "x.mp4" gives "a/b/x.mp4".
+                    String objectKey = folder.substring(1) + fileName;
+
+                    ossClient = mOssManager.getOssClient(App.getContext(), token, host);
+
+                    v put = new v(bucketName, objectKey, mUploadFilePath);
+                    put.a(new b_2<v>() {
+
+                        @Override
+                        public void onProgress(v request, long currentSize, long totalSize) {
+                            LogUtil.i("UploadRunnable", "onProgress : current =" + currentSize + ", total = " + totalSize);
+                            if (mCallBack != null) {
+                                mCallBack.onProgress(mObjectInfo.getCloudFileName(), totalSize, currentSize);
+                            }
+                        }
+                    });
+                    mTask = ossClient.a(put, new a_2<v, w>() {
+
+                        @Override
+                        public void onFailure(v request, ClientException clientExcepion, ServiceException serviceException) {
+                            if (mCallBack != null) {
+                                mCallBack.onFailure(mObjectInfo.getCloudFileName(), clientExcepion, clientExcepion.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess(v request, w result) {
+                            if (mCallBack != null) {
+                                mCallBack.onSuccess(mObjectInfo.getCloudFileName());
+                            }
+                        }
+
+                    });
+
+                    // This call is made from within the subscriber, after the client and request
+                    // have been built from the emitted token.
+                    mTask.c();
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+
+                }
+            });
+
+
+        } catch (TokenFaileException e) {
+            // This catch only sees a TokenFaileException thrown while obtaining the Observable
+            // itself.
+            if (mCallBack != null) {
+                mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.getMessage());
+            }
+        }
+    }
+
+}

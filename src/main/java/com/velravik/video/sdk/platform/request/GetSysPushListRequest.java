@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.platform.request;
+
+public class GetSysPushListRequest extends BaseVideoRequest{
+
+    public Body body = new Body();
+
+    public GetSysPushListRequest(int request_id, String msg_id, int autoRetry, int maxRetryCount){
+        super("GetSysPushList", request_id, autoRetry, maxRetryCount);
+         body.device_id = msg_id;
+        if(body.device_id == null){
+            body.device_id = "";
+        }
+    }
+
+    private class Body{
+        public String device_id;
+    }
+}
