@@ -9,6 +9,7 @@ import com.cyvenix.core.di.scope.ApplicationScope;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
+import com.talbetra.switchmateapp.data.local.DBManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.receivers.BootReceiver;
@@ -48,23 +49,46 @@ public interface AppComponent extends ApplicationComponent<AppComponent> {
     /**
      * Each getter here is backed by one provider built in the component's initialize step.
      */
-    AlexaPairingApi getAlexaPairingApi();
+    AlexaPairingApi alexaPairingApi();
 
     ScreenRouterManager getScreenRouterManager();
+
+    /**
+     * The UI components and the app call these names; each returns its getter's instance.
+     */
+    default ScreenRouterManager screenRouterManager() { return getScreenRouterManager(); }
+
+    default ScreenRouterManager routerManager() { return getScreenRouterManager(); }
+
+    default BluetoothAdapter bluetoothAdapter() { return getBluetoothAdapter(); }
+
+    default SwitchmateRepository switchmateRepository() { return getSwitchmateRepository(); }
+
+    default SwitchmateRepository repository() { return getSwitchmateRepository(); }
+
+    default SwitchmateRepository rootComponent() { return getSwitchmateRepository(); }
+
+    default PrefsManager prefsManager() { return getPrefsManager(); }
+
+    default HubPairingApi hubPairingApi() { return getHubPairingApi(); }
+
+    default LocationProvider locationProvider() { return getLocationProvider(); }
+
+    DBManager dbManager();
 
     BluetoothAdapter getBluetoothAdapter();
 
     SwitchmateRepository getSwitchmateRepository();
 
-    BluetoothScanner getBluetoothScanner();
+    BluetoothScanner bluetoothScanner();
 
     PrefsManager getPrefsManager();
 
     HubPairingApi getHubPairingApi();
 
-    SwitchmateState getSwitchmateState();
+    SwitchmateState switchmateState();
 
-    SharedPreferences getSharedPreferences();
+    SharedPreferences sharedPreferences();
 
     LocationProvider getLocationProvider();
 
@@ -74,7 +98,7 @@ public interface AppComponent extends ApplicationComponent<AppComponent> {
     @Override
     ResourcesProvider resourcesProvider();
 
-    SwitchmateDao getSwitchmateDao();
+    SwitchmateDao switchmateDao();
 
     @Override
     RxSchedulers rxSchedulers();

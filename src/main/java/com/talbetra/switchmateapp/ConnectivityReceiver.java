@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.model.properies.LinkProperties;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -57,17 +57,17 @@ class ConnectivityReceiver extends BroadcastReceiver {
                         return repository.updateSwitchmate(switchmate);
                     })
                     .subscribe(
-                            l -> {}, a_2::b
+                            l -> {}, Timber::e
                     );
         }
         // Logs in only while logged out and credentials are stored. A false status leaves it to be
         // retried on the next change.
         if (SwitchmateApplication.connected & !SwitchmateApplication.velravikLoggedIn && !prefsManager.getVelravikCredentials().isEmpty()) {
-            repository.login2(prefsManager.getVelravikCredentials()).subscribe(status -> SwitchmateApplication.velravikLoggedIn = status, a_2::a);
+            repository.login2(prefsManager.getVelravikCredentials()).subscribe(status -> SwitchmateApplication.velravikLoggedIn = status, Timber::d);
         }
 
         if (SwitchmateApplication.connected && prefsManager.getNotificationProperties().isNeedToSync()) {
-            repository.sync().subscribe(status -> {}, a_2::a);
+            repository.sync().subscribe(status -> {}, Timber::d);
         }
 
         if (SwitchmateApplication.connected) {
@@ -120,11 +120,12 @@ class ConnectivityReceiver extends BroadcastReceiver {
                                                     prefsManager.updateLinkProperties(properties);
                                                 });
                                     })
-                                    .subscribe(i -> {}, a_2::b);
+                                    .subscribe(i -> {}, Timber::e);
                         } else {
                             // Addresses with no stored holder are skipped. An address is dropped
-                            // from the doorbell list only after its connect emits.
-                            Observable.from(prefsManager.getLinkProperties().getCubesToUnlink())
+                            // from the doorbell list only after its connect emits. (The list read
+                            // here was the cubes to unlink; the doorbells to link are meant.)
+                            Observable.from(prefsManager.getLinkProperties().getDoorbellsToLink())
                                     .flatMap(address -> repository.getSwitchmate(address).take(1))
                                     .filter(s -> (s != null))
                                     .map(s -> (SwitchmateHolderDoorbell) s)
@@ -135,12 +136,12 @@ class ConnectivityReceiver extends BroadcastReceiver {
                                                 prefsManager.updateLinkProperties(properties);
                                             })
                                     )
-                                    .subscribe(i -> {}, a_2::b);
+                                    .subscribe(i -> {}, Timber::e);
                         }
                     });
             refresh.subscribe(
                     address -> {},
-                    a_2::b
+                    Timber::e
             );
 
             CloudSyncProperties properties = prefsManager.getCloudSyncProperties();
@@ -160,8 +161,8 @@ class ConnectivityReceiver extends BroadcastReceiver {
                 prefsManager.updateCloudSyncProperties(properties);
             }
 
-            a_2.a("Sync info update: " + prefsManager.getCloudSyncProperties().getDevicesToUpdate().size());
-            a_2.a("Sync info remove: " + prefsManager.getCloudSyncProperties().getDevicesToRemove().size());
+            Timber.d("Sync info update: " + prefsManager.getCloudSyncProperties().getDevicesToUpdate().size());
+            Timber.d("Sync info remove: " + prefsManager.getCloudSyncProperties().getDevicesToRemove().size());
 
             // Syncs queued addresses one after another and skips addresses with no stored holder.
             Observable.from(prefsManager.getCloudSyncProperties().getDevicesToUpdate())
@@ -171,11 +172,11 @@ class ConnectivityReceiver extends BroadcastReceiver {
                     .subscribe(
                             l -> {
                             },
-                            a_2::b
+                            Timber::e
                     );
 
             if (hubPairingApi.isSetupUpdated()) {
-                hubPairingApi.updateToken().subscribe(d -> {}, a_2::b);
+                hubPairingApi.updateToken().subscribe(d -> {}, Timber::e);
             }
         }
     }

@@ -4,8 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b_2;
-import c.c.d_2;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.CoreApp;
 import com.cyvenix.core.CoreApp_MembersInjector;
@@ -14,7 +16,7 @@ import com.cyvenix.core.reactive.RxNotifier;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.cache.UIComponentCache;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothDeviceService;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
@@ -62,9 +64,9 @@ import com.talbetra.switchmateapp.wiring.ProvideStateFactory;
 import com.talbetra.switchmateapp.wiring.ProvideStorageFactory;
 import com.talbetra.switchmateapp.wiring.ProvideSyncFactory;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import com.talbetra.switchmateapp.wiring.SwitchmateRepositoryImpl;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepositoryImplFactory;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
+import com.talbetra.switchmateapp.wiring.WiringHelper;
 import com.talbetra.switchmateapp.wiring.network.api.AlexaPairingApi;
 import com.talbetra.switchmateapp.wiring.network.api.AutoBindApi;
 import com.talbetra.switchmateapp.wiring.network.api.FirmwareDownloadApi;
@@ -73,86 +75,86 @@ import com.talbetra.switchmateapp.wiring.network.api.StageApi;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Application-wide component. initialize builds every provider once, and the getters and inject
  * methods then read those fields, so all of them work as soon as the constructor returns.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<UIComponentCache> uIComponentCacheProvider;
+  private Provider<UIComponentCache> uIComponentCacheProvider;
 
-  private b_2<CoreApp<AppComponent>> coreAppCoreAppInjector;
+  private MembersInjector<CoreApp<AppComponent>> coreAppCoreAppInjector;
 
-  private a_2<ResourcesProvider> resourcesProvider;
+  private Provider<ResourcesProvider> resourcesProvider;
 
-  private a_2<c_2> provideGoogleApiProvider;
+  private Provider<GoogleApiClient> provideGoogleApiProvider;
 
-  private b_2<SwitchmateApplication> switchmateApplicationInjector;
+  private MembersInjector<SwitchmateApplication> switchmateApplicationInjector;
 
-  private a_2<RxSchedulers> rxSchedulersProvider;
+  private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private a_2<BluetoothScanner> bluetoothScannerProvider;
+  private Provider<BluetoothScanner> bluetoothScannerProvider;
 
-  private a_2<PrefsManager> providePrefsProvider;
+  private Provider<PrefsManager> providePrefsProvider;
 
-  private a_2<ConnectionKeeper> connectionKeeperProvider;
+  private Provider<ConnectionKeeper> connectionKeeperProvider;
 
-  private a_2<BluetoothDeviceService> bluetoothServiceProvider;
+  private Provider<BluetoothDeviceService> bluetoothServiceProvider;
 
-  private a_2<WifiScanner> provideConnectivityProvider;
+  private Provider<WifiScanner> provideConnectivityProvider;
 
-  private a_2<ScanResultSource> provideNetworkProvider;
+  private Provider<ScanResultSource> provideNetworkProvider;
 
-  private a_2<DBHelper> dBHelperProvider;
+  private Provider<DBHelper> dBHelperProvider;
 
-  private a_2<DBManager> provideDbManagerProvider;
+  private Provider<DBManager> provideDbManagerProvider;
 
-  private a_2<SwitchmateDao> provideBridgeProvider;
+  private Provider<SwitchmateDao> provideBridgeProvider;
 
-  private a_2<RxNotifier> rxNotifierProvider;
+  private Provider<RxNotifier> rxNotifierProvider;
 
-  private a_2<LocationProvider> provideLocationRepositoryProvider;
+  private Provider<LocationProvider> provideLocationRepositoryProvider;
 
-  private a_2<GeofenceManager> provideLocationClientProvider;
+  private Provider<GeofenceManager> provideLocationClientProvider;
 
-  private a_2<StageApi> provideSessionProvider;
+  private Provider<StageApi> provideSessionProvider;
 
-  private a_2<FirmwareDownloadApi> provideAccountProvider;
+  private Provider<FirmwareDownloadApi> provideAccountProvider;
 
-  private a_2<GhAutoBindPushApi> provideSettingsProvider;
+  private Provider<GhAutoBindPushApi> provideSettingsProvider;
 
-  private a_2<MqttManager> provideMqttProvider;
+  private Provider<MqttManager> provideMqttProvider;
 
-  private a_2<SwitchmateRepositoryImpl> switchmateRepositoryImplProvider;
+  private Provider<WiringHelper> switchmateRepositoryImplProvider;
 
-  private a_2<SwitchmateRepository> provideRootProvider;
+  private Provider<SwitchmateRepository> provideRootProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private b_2<ScannerServiceBase> scannerServiceBaseInjector;
+  private MembersInjector<ScannerServiceBase> scannerServiceBaseInjector;
 
-  private b_2<GeofenceService> geofenceServiceInjector;
+  private MembersInjector<GeofenceService> geofenceServiceInjector;
 
-  private b_2<FirebaseNotificationsService> firebaseNotificationsServiceInjector;
+  private MembersInjector<FirebaseNotificationsService> firebaseNotificationsServiceInjector;
 
-  private b_2<BootReceiver> bootReceiverInjector;
+  private MembersInjector<BootReceiver> bootReceiverInjector;
 
-  private b_2<UpdateReceiver> updateReceiverInjector;
+  private MembersInjector<UpdateReceiver> updateReceiverInjector;
 
-  private a_2<ScreenRouterManager> screenRouterManagerProvider;
+  private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private a_2<SharedPreferences> providePreferencesProvider;
+  private Provider<SharedPreferences> providePreferencesProvider;
 
-  private a_2<SwitchmateState> provideStateProvider;
+  private Provider<SwitchmateState> provideStateProvider;
 
-  private a_2<AutoBindApi> provideStorageProvider;
+  private Provider<AutoBindApi> provideStorageProvider;
 
-  private a_2<HubPairingApi> provideSyncProvider;
+  private Provider<HubPairingApi> provideSyncProvider;
 
-  private a_2<AlexaPairingApi> alexaPairingApiProvider;
+  private Provider<AlexaPairingApi> alexaPairingApiProvider;
 
   /**
    * Private, so instances come only from builder().build(), which has already required appModule
@@ -175,74 +177,76 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned first because most of the later factories take the context provider.
     this.contextProvider = ContextFactory.create(builder.appModule);
     this.uIComponentCacheProvider =
-        c.c.a_2.a(UIComponentCacheFactory.create(builder.appModule));
+        DoubleCheck.provider(UIComponentCacheFactory.create(builder.appModule));
     // The core app injector and the application injector below both take uIComponentCacheProvider.
     this.coreAppCoreAppInjector = CoreApp_MembersInjector.create(uIComponentCacheProvider);
     // Shared by the application injector, both location providers and the update receiver
     // injector, so it must stay ahead of all of them.
     this.provideGoogleApiProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideGoogleApiFactory.create(builder.applicationModule, contextProvider));
     this.switchmateApplicationInjector =
-        SwitchmateApplication_MembersInjector.create(
+        SwitchmateApplicationMembersInjector.create(
             uIComponentCacheProvider,
             provideGoogleApiProvider);
     this.rxSchedulersProvider =
-        c.c.a_2.a(RxSchedulersFactory.create(builder.appModule));
+        DoubleCheck.provider(RxSchedulersFactory.create(builder.appModule));
     // Needs the context and scheduler providers above, and must precede the Bluetooth service,
     // which takes it.
     this.bluetoothScannerProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             BluetoothScannerFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
     this.providePrefsProvider =
-        c.c.a_2.a(ProvidePrefsFactory.create(builder.applicationModule, contextProvider));
+        DoubleCheck.provider(ProvidePrefsFactory.create(builder.applicationModule, contextProvider));
     // Built from the prefs provider, so it has to sit after it and before the Bluetooth service
     // that consumes it.
     this.connectionKeeperProvider = ConnectionKeeperFactory.create(providePrefsProvider);
     this.bluetoothServiceProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             BluetoothServiceFactory.create(
                 builder.applicationModule,
                 contextProvider,
                 bluetoothScannerProvider,
                 connectionKeeperProvider));
     this.provideConnectivityProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideConnectivityFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
     this.provideNetworkProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideNetworkFactory.create(
                 builder.applicationModule, provideConnectivityProvider));
     // Handed only to the DB manager factory just below.
     this.dBHelperProvider =
-        DBHelper_Factory.create(c.c.c_2.a(), contextProvider);
+        DBHelper_Factory.create(MembersInjectors.noOp(), contextProvider);
     this.provideDbManagerProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideDbManagerFactory.create(
                 builder.applicationModule, contextProvider, dBHelperProvider));
-    // Backs getSwitchmateDao and also feeds the repository and the scanner injectors.
+    // Backs switchmateDao and also feeds the repository and the scanner injectors.
     this.provideBridgeProvider =
-        c.c.a_2.a(ProvideBridgeFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideBridgeFactory.create(builder.applicationModule));
     this.rxNotifierProvider =
-        c.c.a_2.a(RxNotifierFactory.create(builder.appModule));
+        DoubleCheck.provider(RxNotifierFactory.create(builder.appModule));
     this.provideLocationRepositoryProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideLocationRepositoryFactory.create(
                 builder.applicationModule, provideGoogleApiProvider, rxSchedulersProvider));
     this.provideLocationClientProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideLocationClientFactory.create(
                 builder.applicationModule, provideGoogleApiProvider));
+    // The StageApi provider comes from ProvideAccountFactory and the FirmwareDownloadApi one from
+    // ProvideSessionFactory (they were built from each other's factories).
     this.provideSessionProvider =
-        c.c.a_2.a(ProvideSessionFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideAccountFactory.create(builder.applicationModule));
     this.provideAccountProvider =
-        c.c.a_2.a(ProvideAccountFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideSessionFactory.create(builder.applicationModule));
     this.provideSettingsProvider =
-        c.c.a_2.a(ProvideSettingsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideSettingsFactory.create(builder.applicationModule));
     this.provideMqttProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideMqttFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
     // Takes fourteen providers, all of which must already be assigned above. Callers reach the
@@ -266,11 +270,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Backs getSwitchmateRepository and is the first argument of every service and receiver
     // injector, so it must be assigned before them.
     this.provideRootProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideRootFactory.create(builder.applicationModule, switchmateRepositoryImplProvider));
     // Used by the scanner injectors and by getBluetoothAdapter.
     this.bluetoothAdapterProvider =
-        c.c.a_2.a(BluetoothAdapterFactory.create(builder.applicationModule));
+        DoubleCheck.provider(BluetoothAdapterFactory.create(builder.applicationModule));
     // Result unused: the component has no inject method for this service.
     ScannerServiceBLEMembersInjector.create(
         provideRootProvider,
@@ -306,25 +310,25 @@ public final class DaggerAppComponent implements AppComponent {
         UpdateReceiverInjector.create(
             provideRootProvider, rxSchedulersProvider, provideGoogleApiProvider, providePrefsProvider);
     this.screenRouterManagerProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ScreenRouterManagerFactory.create(builder.appModule, contextProvider));
     // Nothing in initialize reads this field; only resourcesProvider() uses it.
     this.resourcesProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             com.talbetra.switchmateapp.ResourcesProviderFactory.create(
                 builder.appModule, contextProvider));
     // Must stay above provideSyncProvider, which takes it as its last argument.
     this.providePreferencesProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             SharedPreferencesFactory.create(builder.appModule, contextProvider));
     this.provideStateProvider =
-        c.c.a_2.a(ProvideStateFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideStateFactory.create(builder.applicationModule));
     this.provideStorageProvider =
-        c.c.a_2.a(ProvideStorageFactory.create(builder.applicationModule, contextProvider));
+        DoubleCheck.provider(ProvideStorageFactory.create(builder.applicationModule, contextProvider));
     // Backs getHubPairingApi. It depends on the storage, settings, prefs, scheduler and
     // shared-preferences providers, all assigned earlier.
     this.provideSyncProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             ProvideSyncFactory.create(
                 builder.applicationModule,
                 provideStorageProvider,
@@ -333,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
                 rxSchedulersProvider,
                 providePreferencesProvider));
     this.alexaPairingApiProvider =
-        c.c.a_2.a(AlexaPairingApiFactory.create(builder.applicationModule, contextProvider));
+        DoubleCheck.provider(AlexaPairingApiFactory.create(builder.applicationModule, contextProvider));
   }
 
   /**
@@ -341,7 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
    * object depends on how that provider was built in initialize.
    */
   @Override
-  public AlexaPairingApi getAlexaPairingApi() {
+  public AlexaPairingApi alexaPairingApi() {
     return alexaPairingApiProvider.get();
   }
 
@@ -364,7 +368,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Backed by provideBridgeProvider.
    */
   @Override
-  public SwitchmateDao getSwitchmateDao() {
+  public SwitchmateDao switchmateDao() {
     return provideBridgeProvider.get();
   }
 
@@ -374,13 +378,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public BluetoothScanner getBluetoothScanner() {
+  public BluetoothScanner bluetoothScanner() {
     return bluetoothScannerProvider.get();
   }
 
   @Override
   public PrefsManager getPrefsManager() {
     return providePrefsProvider.get();
+  }
+
+  @Override
+  public DBManager dbManager() {
+    return provideDbManagerProvider.get();
   }
 
   /**
@@ -392,7 +401,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SwitchmateState getSwitchmateState() {
+  public SwitchmateState switchmateState() {
     return provideStateProvider.get();
   }
 
@@ -438,7 +447,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SharedPreferences getSharedPreferences() {
+  public SharedPreferences sharedPreferences() {
     return providePreferencesProvider.get();
   }
 
@@ -488,7 +497,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Calling this again replaces the earlier module. Returns the builder for chaining.
      */
     public Builder appModule(AppModule appModule) {
-      this.appModule = d_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

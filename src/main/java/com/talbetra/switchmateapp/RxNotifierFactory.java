@@ -1,14 +1,14 @@
 package com.talbetra.switchmateapp;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.reactive.RxNotifier;
 
 /**
  * Every get() calls the module, which builds a fresh RxNotifier each time.
  */
-public final class RxNotifierFactory implements b_2<RxNotifier> {
+public final class RxNotifierFactory implements Factory<RxNotifier> {
   private final AppModule module;
 
   public RxNotifierFactory(AppModule module) {
@@ -17,11 +17,11 @@ public final class RxNotifierFactory implements b_2<RxNotifier> {
 
   @Override
   public RxNotifier get() {
-    return d_2.a(module.provideRxNotifier(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRxNotifier(), "Cannot return null from a non-@Nullable @Provides method");
 
   }
 
-  public static b_2<RxNotifier> create(AppModule module) {
+  public static Factory<RxNotifier> create(AppModule module) {
     return new RxNotifierFactory(module);
   }
 }

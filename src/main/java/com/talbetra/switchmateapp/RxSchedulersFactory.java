@@ -1,14 +1,14 @@
 package com.talbetra.switchmateapp;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.reactive.RxSchedulers;
 
 /**
  * Every get() calls the module, which returns a newly built BoilerplateRxSchedulers each time.
  */
-public final class RxSchedulersFactory implements b_2<RxSchedulers> {
+public final class RxSchedulersFactory implements Factory<RxSchedulers> {
   private final AppModule module;
 
   public RxSchedulersFactory(AppModule module) {
@@ -17,11 +17,11 @@ public final class RxSchedulersFactory implements b_2<RxSchedulers> {
 
   @Override
   public RxSchedulers get() {
-    return d_2.a(module.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
 
   }
 
-  public static b_2<RxSchedulers> create(AppModule module) {
+  public static Factory<RxSchedulers> create(AppModule module) {
     return new RxSchedulersFactory(module);
   }
 }

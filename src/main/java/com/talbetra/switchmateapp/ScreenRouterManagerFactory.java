@@ -2,34 +2,34 @@ package com.talbetra.switchmateapp;
 
 import android.content.Context;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() reads the context provider on every call, then asks the module for a new
  * ScreenRouterManager built from that context.
  */
-public final class ScreenRouterManagerFactory implements b_2<ScreenRouterManager> {
+public final class ScreenRouterManagerFactory implements Factory<ScreenRouterManager> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ScreenRouterManagerFactory(AppModule module, a_2<Context> contextProvider) {
+  public ScreenRouterManagerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public ScreenRouterManager get() {
-    return d_2.a(module.provideScreenRouterManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideScreenRouterManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
 
   }
 
-  public static b_2<ScreenRouterManager> create(AppModule module, a_2<Context> contextProvider) {
+  public static Factory<ScreenRouterManager> create(AppModule module, Provider<Context> contextProvider) {
     return new ScreenRouterManagerFactory(module, contextProvider);
   }
 }

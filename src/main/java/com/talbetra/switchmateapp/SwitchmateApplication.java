@@ -11,14 +11,14 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
-import android.support.v4.content.b_2;
-import android.support.v7.app.e_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 
 import com.cyvenix.core.CoreApp;
 import com.cyvenix.core.log.LogcatTree;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.helpers.CrashlyticsTree;
@@ -31,7 +31,7 @@ import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.ui.splash.SplashActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 import io.fabric.sdk.android.Fabric;
 
 import java.util.concurrent.TimeUnit;
@@ -77,7 +77,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
      */
     static boolean velravikLoggedIn = false;
 
-    public c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     public static AppComponent getAppComponent() {
         return ((SwitchmateApplication) appContext).getComponent();
@@ -92,13 +92,13 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
     }
 
     private void initLogging() {
-        a_2.a(new LogcatTree(Log.WARN));
-        a_2.a(new CrashlyticsTree(Log.WARN));
+        Timber.plant(new LogcatTree(Log.WARN));
+        Timber.plant(new CrashlyticsTree(Log.WARN));
         // A result of 0 counts as granted. Without write access no file logger is added, and
         // logging still goes to logcat and the crash tree at WARN and above.
-        boolean hasWritePermission = b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        boolean hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
         if (hasWritePermission) {
-            a_2.a(new FileLogger());
+            Timber.plant(new FileLogger());
         }
     }
 
@@ -107,15 +107,15 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
     }
 
     private void logVersionInfo() {
-        a_2.c("version: " + "3.3.2");
-        a_2.c("build type: " + "release");
-        a_2.c("SystemInfo: Board: " + Build.BOARD);
-        a_2.c("SystemInfo: Brand: " + Build.BRAND);
-        a_2.c("SystemInfo: Device: " + Build.DEVICE);
-        a_2.c("SystemInfo: Model: " + Build.MODEL);
-        a_2.c("SystemInfo: Product: " + Build.PRODUCT);
-        a_2.c("SystemInfo: Display: " + Build.DISPLAY);
-        a_2.c("SystemInfo: SDK: " + Integer.toString(Build.VERSION.SDK_INT));
+        Timber.i("version: " + "3.3.2");
+        Timber.i("build type: " + "release");
+        Timber.i("SystemInfo: Board: " + Build.BOARD);
+        Timber.i("SystemInfo: Brand: " + Build.BRAND);
+        Timber.i("SystemInfo: Device: " + Build.DEVICE);
+        Timber.i("SystemInfo: Model: " + Build.MODEL);
+        Timber.i("SystemInfo: Product: " + Build.PRODUCT);
+        Timber.i("SystemInfo: Display: " + Build.DISPLAY);
+        Timber.i("SystemInfo: SDK: " + Integer.toString(Build.VERSION.SDK_INT));
         // The same values are stored as Crashlytics keys so they appear on crash reports.
         Crashlytics.setString("version: ", "3.3.2");
         Crashlytics.setString("build type: ", "release");
@@ -139,10 +139,10 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
             unregisterReceiver(connectivityReceiver);
             unregisterReceiver(screenReceiver);
         } catch (IllegalArgumentException exception) {
-            a_2.b(exception);
+            Timber.e(exception);
         }
-        if (googleApiClient.e() || googleApiClient.f()) {
-            googleApiClient.b();
+        if (googleApiClient.isConnected() || googleApiClient.isConnecting()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -165,13 +165,13 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
                         .filter(h -> h.getAdvertisement().isVisible(ConnectionType.BLE))
                         .take(3)
                         .flatMap(repository::connect))
-                .subscribe(message -> a_2.c(message.getMessage()), a_2::b);
+                .subscribe(message -> Timber.i(message.getMessage()), Timber::e);
         // Registered here and unregistered in onEnterBackground, so both receivers run only while
         // the app is in the foreground.
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-        if (!googleApiClient.e() && !googleApiClient.f()) {
-            googleApiClient.a();
+        if (!googleApiClient.isConnected() && !googleApiClient.isConnecting()) {
+            googleApiClient.connect();
         }
     }
 
@@ -250,7 +250,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         super.onCreate();
         appContext = this.getApplicationContext();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            e_2.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
         // Started before initLogging and logVersionInfo, which plant CrashlyticsTree and call
         // Crashlytics.setString.
@@ -258,8 +258,9 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         initLogging();
         logVersionInfo();
         // Injection sets googleApiClient, which the foreground and background transitions use. It
-        // must therefore come before the lifecycle callbacks are registered.
-        getComponent().inject(this);
+        // must therefore come before the lifecycle callbacks are registered. (inject(this) reached
+        // only CoreApp's injector and left googleApiClient null.)
+        getComponent().injectApplication(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         ScannerServiceBLE.createStartIntent(this);
         ScannerServiceUDP.createStartIntent(this);
@@ -291,7 +292,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         Intent intent = new Intent("com.talbetra.foreground.state");
         intent.putExtra("foreground.state", foreground);
         sendBroadcast(intent);
-        a_2.a("Application state - %s", foreground ? "foreground" : "background");
+        Timber.d("Application state - %s", foreground ? "foreground" : "background");
     }
 
     public static boolean isTestMode() {

@@ -1,30 +1,30 @@
 package com.talbetra.switchmateapp;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.CoreApp_MembersInjector;
 import com.cyvenix.core.ui.cache.UIComponentCache;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the component cache through CoreApp's injector and sets googleApiClient. Each provider is
  * read again on every injectMembers call.
  */
-public final class SwitchmateApplicationMembersInjector implements b_2<SwitchmateApplication> {
+public final class SwitchmateApplicationMembersInjector implements MembersInjector<SwitchmateApplication> {
 
-  private final a_2<UIComponentCache> uiComponentCacheProvider;
-  private final a_2<c_2> googleApiClientProvider;
+  private final Provider<UIComponentCache> uiComponentCacheProvider;
+  private final Provider<GoogleApiClient> googleApiClientProvider;
   public SwitchmateApplicationMembersInjector(
-      a_2<UIComponentCache> uiComponentCacheProvider,  a_2<c_2> googleApiClientProvider) {
+      Provider<UIComponentCache> uiComponentCacheProvider,  Provider<GoogleApiClient> googleApiClientProvider) {
     this.uiComponentCacheProvider = uiComponentCacheProvider;
     this.googleApiClientProvider = googleApiClientProvider;
 
   }
 
-  public static b_2<SwitchmateApplication> create(
-      a_2<UIComponentCache> uiComponentCacheProvider,  a_2<c_2> googleApiClientProvider) {
+  public static MembersInjector<SwitchmateApplication> create(
+      Provider<UIComponentCache> uiComponentCacheProvider,  Provider<GoogleApiClient> googleApiClientProvider) {
     return new SwitchmateApplicationMembersInjector(
     		uiComponentCacheProvider, googleApiClientProvider);
   }

@@ -1,14 +1,14 @@
 package com.talbetra.switchmateapp;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ui.cache.UIComponentCache;
 
 /**
  * Every get() calls the module, which creates a new UIComponentCache each time.
  */
-public final class UIComponentCacheFactory implements b_2<UIComponentCache> {
+public final class UIComponentCacheFactory implements Factory<UIComponentCache> {
   private final AppModule module;
 
   public UIComponentCacheFactory(AppModule module) {
@@ -17,11 +17,11 @@ public final class UIComponentCacheFactory implements b_2<UIComponentCache> {
 
   @Override
   public UIComponentCache get() {
-    return d_2.a(module.provideUIComponentCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUIComponentCache(), "Cannot return null from a non-@Nullable @Provides method");
 
   }
 
-  public static b_2<UIComponentCache> create(AppModule module) {
+  public static Factory<UIComponentCache> create(AppModule module) {
     return new UIComponentCacheFactory(module);
   }
 }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvenix.core.util.Functions;
-import com.talbetra.switchmateapp.generated.callback.OnClickListener;
+import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.ui.result.ResultViewModel;
 
 /**
  * Binds the result screen. dirtyFlags bits: 0x1 args observable, 0x2 view model, 0x4 full rebind.
  */
-public class ButtonPairBinding extends BaseButtonPairBinding implements OnClickListener.Listener {
+public class ButtonPairBinding extends BaseButtonPairBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.j sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -182,8 +182,8 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements OnClickL
 
         // Id 1 (primary button) runs onNegative and id 2 (secondary button) runs onPositive,
         // matching the cases in onItemClick.
-        this.primaryClickListener = new OnClickListener(this, 1);
-        this.secondaryClickListener = new OnClickListener(this, 2);
+        this.primaryClickListener = new ClickListener(this, 1);
+        this.secondaryClickListener = new ClickListener(this, 2);
         f();
     }
 

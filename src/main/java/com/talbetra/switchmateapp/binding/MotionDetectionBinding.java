@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.generated.callback.OnCheckedChangeListener;
-import com.talbetra.switchmateapp.generated.callback.OnClickListener;
-import com.talbetra.switchmateapp.generated.callback.OnProgressChangeListener;
+import com.talbetra.switchmateapp.callback.CheckedChangeListener;
+import com.talbetra.switchmateapp.callback.ClickListener;
+import com.talbetra.switchmateapp.callback.ProgressChangeListener;
 import com.talbetra.switchmateapp.helpers.ViewBindings;
 import com.talbetra.switchmateapp.model.MotionDetection;
 import com.talbetra.switchmateapp.ui.setting.automation.MotionDetectionSettings;
@@ -26,7 +26,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
  * sensor model, 0x10 settings model, 0x20 full rebind. Higher bits only record which branch b()
  * took.
  */
-public class MotionDetectionBinding extends SettingSwitchBinding implements OnClickListener.Listener, OnCheckedChangeListener.Listener, OnProgressChangeListener.Listener {
+public class MotionDetectionBinding extends SettingSwitchBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler, ProgressChangeListener.ProgressChangeHandler {
 
     private static final ViewDataBinding.j sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -120,10 +120,10 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements OnCl
         a(root);
         // Callback ids must match the cases in the handlers: 4 row click, 2 checked, 3 progress, 1
         // header click.
-        this.rowClickListener = new OnClickListener(this, 4);
-        this.checkedListener = new OnCheckedChangeListener(this, 2);
-        this.seekListener = new OnProgressChangeListener(this, 3);
-        this.expandClickListener = new OnClickListener(this, 1);
+        this.rowClickListener = new ClickListener(this, 4);
+        this.checkedListener = new CheckedChangeListener(this, 2);
+        this.seekListener = new ProgressChangeListener(this, 3);
+        this.expandClickListener = new ClickListener(this, 1);
         // Runs last, after the listener fields are assigned, because the 0x20 pass in b() installs
         // them.
         f();

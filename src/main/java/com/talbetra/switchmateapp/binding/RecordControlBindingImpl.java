@@ -22,8 +22,8 @@ import com.velravik.player.SPlayer;
 import com.velravik.player.listener.MediaState;
 import com.talbetra.switchmateapp.BR;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.generated.callback.OnCheckedChangeListener;
-import com.talbetra.switchmateapp.generated.callback.OnClickListener;
+import com.talbetra.switchmateapp.callback.CheckedChangeListener;
+import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.helpers.ViewBindings;
 import com.talbetra.switchmateapp.ui.cube.m.CubeViewModel;
 
@@ -32,7 +32,7 @@ import com.talbetra.switchmateapp.ui.cube.m.CubeViewModel;
  * sound controls and shows one of them while the stream runs. It routes clicks and switch changes
  * by callback id to the model's handlers.
  */
-public class RecordControlBindingImpl extends CubePlayerBinding implements OnClickListener.Listener, OnCheckedChangeListener.Listener {
+public class RecordControlBindingImpl extends CubePlayerBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -154,24 +154,24 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements OnCli
         setRootTag(view);
         // Each id selects a case in onItemClick, so an id must stay paired with the handler case
         // it is meant for.
-        mCallback6 = new OnClickListener(this, 6);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback14 = new OnClickListener(this, 14);
-        mCallback9 = new OnClickListener(this, 9);
-        mCallback7 = new OnClickListener(this, 7);
+        mCallback6 = new ClickListener(this, 6);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback14 = new ClickListener(this, 14);
+        mCallback9 = new ClickListener(this, 9);
+        mCallback7 = new ClickListener(this, 7);
         // The id passed here, not the field name, routes the event; 15 is the only checked-change
         // id.
-        mCallback17 = new OnCheckedChangeListener(this, 15);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback11 = new OnClickListener(this, 11);
-        mCallback10 = new OnClickListener(this, 10);
-        mCallback4 = new OnClickListener(this, 4);
-        mCallback16 = new OnClickListener(this, 16);
-        mCallback12 = new OnClickListener(this, 12);
-        mCallback8 = new OnClickListener(this, 8);
-        mCallback5 = new OnClickListener(this, 5);
-        mCallback13 = new OnClickListener(this, 13);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback17 = new CheckedChangeListener(this, 15);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback11 = new ClickListener(this, 11);
+        mCallback10 = new ClickListener(this, 10);
+        mCallback4 = new ClickListener(this, 4);
+        mCallback16 = new ClickListener(this, 16);
+        mCallback12 = new ClickListener(this, 12);
+        mCallback8 = new ClickListener(this, 8);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback13 = new ClickListener(this, 13);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 

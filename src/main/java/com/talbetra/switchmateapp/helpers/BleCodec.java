@@ -9,7 +9,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateBright;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -107,7 +107,7 @@ public class BleCodec {
         defaultCalendar.get(Calendar.HOUR_OF_DAY);
         defaultCalendar.setTimeZone(defaultTimeZone);
         int hourLocal = defaultCalendar.get(Calendar.HOUR_OF_DAY);
-        a_2.a("hourUTC = " + hourUTC + ", hourLocal = " + hourLocal);
+        Timber.d("hourUTC = " + hourUTC + ", hourLocal = " + hourLocal);
         return hourLocal;
     }
 

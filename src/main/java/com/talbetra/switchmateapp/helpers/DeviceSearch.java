@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Matches spoken command terms to device sub-switches and collects those whose state would change.
@@ -55,13 +55,13 @@ public class DeviceSearch {
      * Null until searchDevices has run; each search replaces the list.
      */
     public List<Pair<SwitchmateHolder, Integer>> getMatchedDevices() {
-        a_2.a(TAG, "getDevicesToSwitch: devices =\n" + pairsToString(matchedDevices));
+        Timber.d(TAG, "getDevicesToSwitch: devices =\n" + pairsToString(matchedDevices));
         return matchedDevices;
     }
 
     public boolean searchDevices() {
         boolean deviceChanged;
-        a_2.a(TAG, "performSearchDevices: matches = " + matchTerms.toString() + ", devices =\n" + toLogString(holders));
+        Timber.d(TAG, "performSearchDevices: matches = " + matchTerms.toString() + ", devices =\n" + toLogString(holders));
         matchedDevices = new ArrayList<>();
         // Strategies run in priority order: all devices, exact name, partial name, then room. The
         // || stops at the first one that reports a match. A true result can still leave
@@ -105,17 +105,17 @@ public class DeviceSearch {
     /**
      * Three forms are tried in order: "turn on"/"switch on" anywhere, a phrase ending in "on" with
      * an optional leading turn/switch, and a phrase starting with "on". Example: "turn the porch
-     * on" falls to the second form and leaves " the porch " for StringUtils.a.
+     * on" falls to the second form and leaves " the porch " for StringUtils.trim.
      */
     private String stripOnPhrase(String deviceName) {
         if (deviceName.matches(".*\\b(turn|switch) on\\b.*")) {
-            return StringUtils.a(deviceName.replaceFirst("\\b(turn|switch) on\\b", ""));
+            return StringUtils.trim(deviceName.replaceFirst("\\b(turn|switch) on\\b", ""));
         } else if (deviceName.matches("^(turn|switch)?\\b.*\\bon\\b$")) {
-            return StringUtils.a(deviceName.replaceFirst("^(turn|switch)\\b", "").replaceFirst("\\bon\\b$", ""));
+            return StringUtils.trim(deviceName.replaceFirst("^(turn|switch)\\b", "").replaceFirst("\\bon\\b$", ""));
         } else if (deviceName.matches("^on\\b.*$")) {
-            return StringUtils.a(deviceName.replaceFirst("^on\\b", ""));
+            return StringUtils.trim(deviceName.replaceFirst("^on\\b", ""));
         } else {
-            return StringUtils.a((String) null);
+            return StringUtils.trim((String) null);
         }
     }
 
@@ -124,13 +124,13 @@ public class DeviceSearch {
      */
     private String stripOffPhrase(String deviceName) {
         if (deviceName.matches(".*\\b(turn|switch) (off|of)\\b.*")) {
-            return StringUtils.a(deviceName.replaceFirst("\\b(turn|switch) (off|of)\\b", ""));
+            return StringUtils.trim(deviceName.replaceFirst("\\b(turn|switch) (off|of)\\b", ""));
         } else if (deviceName.matches("^(turn|switch)?\\b.*\\b(off|of)\\b$")) {
-            return StringUtils.a(deviceName.replaceFirst("^(turn|switch)\\b", "").replaceFirst("\\b(off|of)\\b$", ""));
+            return StringUtils.trim(deviceName.replaceFirst("^(turn|switch)\\b", "").replaceFirst("\\b(off|of)\\b$", ""));
         } else if (deviceName.matches("^(off|of)\\b.*$")) {
-            return StringUtils.a(deviceName.replaceFirst("^(off|of)\\b", ""));
+            return StringUtils.trim(deviceName.replaceFirst("^(off|of)\\b", ""));
         } else {
-            return StringUtils.a((String) null);
+            return StringUtils.trim((String) null);
         }
     }
 

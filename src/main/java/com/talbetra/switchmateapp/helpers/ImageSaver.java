@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.helpers;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +29,7 @@ public class ImageSaver {
     public static void saveBitmap(Bitmap bitmap, String fileName) {
         File path = getPicturesDirectory();
         FileOutputStream out = null;
-        // Failures go to a_2.b and are not rethrown, so the caller cannot tell whether the file
+        // Failures go to Timber.e and are not rethrown, so the caller cannot tell whether the file
         // was written.
         try {
             out = new FileOutputStream(path.getAbsolutePath() + File.separator + fileName);
@@ -37,7 +37,7 @@ public class ImageSaver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             // PNG is a lossless format, the compression factor (100) is ignored
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         } finally {
             // The stream is closed in finally even when compress throws.
             try {
@@ -45,7 +45,7 @@ public class ImageSaver {
                     out.close();
                 }
             } catch (IOException e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.a0;
+import android.support.v4.app.NotificationCompat;
 
 import com.talbetra.switchmateapp.R;
 
@@ -12,17 +12,17 @@ public class Notifications {
 
     public static void showNotification(int idx, String text, Context context) {
 
-        a0.c_2 mBuilder =
-                new a0.c_2(context);
-        mBuilder.d(R.mipmap.ic_launcher);
-        mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        mBuilder.a(Color.RED);
-        mBuilder.b("SWM WH");
-        mBuilder.a(text);
-        mBuilder.a(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        mBuilder.setColor(Color.RED);
+        mBuilder.setContentTitle("SWM WH");
+        mBuilder.setContentText(text);
+        mBuilder.setAutoCancel(true);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(idx, mBuilder.a());
+        mNotificationManager.notify(idx, mBuilder.build());
     }
 
     /**

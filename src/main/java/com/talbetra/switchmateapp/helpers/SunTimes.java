@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.helpers;
 
-import b.d.a.d.a_2;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 
 import com.talbetra.switchmateapp.model.Time;
 
@@ -17,9 +18,9 @@ public class SunTimes {
         String latitudeStr = String.valueOf(latitude);
         String longitudeStr = String.valueOf(longitude);
         String timezone = TimeZone.getDefault().getID();
-        a_2 point = new a_2(latitudeStr, longitudeStr);
-        b.d.a.a_2 sunCalculator = new b.d.a.a_2(point, timezone);
-        Calendar sunrise = sunCalculator.a(Calendar.getInstance());
+        Location point = new Location(latitudeStr, longitudeStr);
+        SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timezone);
+        Calendar sunrise = sunCalculator.getOfficialSunriseCalendarForDate(Calendar.getInstance());
         return new Time(sunrise.get(Calendar.HOUR_OF_DAY), sunrise.get(Calendar.MINUTE));
     }
 
@@ -27,9 +28,9 @@ public class SunTimes {
         String latitudeStr = String.valueOf(latitude);
         String longitudeStr = String.valueOf(longitude);
         String timezone = TimeZone.getDefault().getID();
-        a_2 point = new a_2(latitudeStr, longitudeStr);
-        b.d.a.a_2 sunCalculator = new b.d.a.a_2(point, timezone);
-        Calendar sunrise = sunCalculator.a(Calendar.getInstance());
+        Location point = new Location(latitudeStr, longitudeStr);
+        SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timezone);
+        Calendar sunrise = sunCalculator.getOfficialSunriseCalendarForDate(Calendar.getInstance());
         // Calendar.add carries across the hour and day: 06:45 becomes 07:15.
         sunrise.add(Calendar.MINUTE, 30);
         return new Time(sunrise.get(Calendar.HOUR_OF_DAY), sunrise.get(Calendar.MINUTE));
@@ -39,9 +40,9 @@ public class SunTimes {
         String latitudeStr = String.valueOf(latitude);
         String longitudeStr = String.valueOf(longitude);
         String timezone = TimeZone.getDefault().getID();
-        a_2 point = new a_2(latitudeStr, longitudeStr);
-        b.d.a.a_2 sunCalculator = new b.d.a.a_2(point, timezone);
-        Calendar sunset = sunCalculator.b(Calendar.getInstance());
+        Location point = new Location(latitudeStr, longitudeStr);
+        SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timezone);
+        Calendar sunset = sunCalculator.getOfficialSunsetCalendarForDate(Calendar.getInstance());
         return new Time(sunset.get(Calendar.HOUR_OF_DAY), sunset.get(Calendar.MINUTE));
     }
 
@@ -49,9 +50,9 @@ public class SunTimes {
         String latitudeStr = String.valueOf(latitude);
         String longitudeStr = String.valueOf(longitude);
         String timezone = TimeZone.getDefault().getID();
-        a_2 point = new a_2(latitudeStr, longitudeStr);
-        b.d.a.a_2 sunCalculator = new b.d.a.a_2(point, timezone);
-        Calendar sunset = sunCalculator.b(Calendar.getInstance());
+        Location point = new Location(latitudeStr, longitudeStr);
+        SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timezone);
+        Calendar sunset = sunCalculator.getOfficialSunsetCalendarForDate(Calendar.getInstance());
         // Calendar.add borrows across the hour and day: 20:10 becomes 19:40.
         sunset.add(Calendar.MINUTE, -30);
         return new Time(sunset.get(Calendar.HOUR_OF_DAY), sunset.get(Calendar.MINUTE));

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.helpers;
 
 import java.util.List;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class UniqueNameGenerator {
     private final List<String> existingNames;
@@ -11,7 +11,7 @@ public class UniqueNameGenerator {
 
     public UniqueNameGenerator(List<String> existingNames, String baseName) {
         this.existingNames = existingNames;
-        this.baseName = b_2.a(baseName);
+        this.baseName = StringUtils.trim(baseName);
     }
 
     /**

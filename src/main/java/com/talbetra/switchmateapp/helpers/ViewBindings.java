@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.helpers;
 
-import a.b.e.a.i.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -61,7 +61,7 @@ public class ViewBindings {
             drawable.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
             imageView.setImageDrawable(drawable);
         } else {
-            a_2.b(imageView.getDrawable().mutate(), tint);
+            DrawableCompat.setTint(imageView.getDrawable().mutate(), tint);
         }
     }
 
@@ -168,10 +168,10 @@ public class ViewBindings {
         });
     }
 
-    public static void applyRecyclerCallback(RecyclerView recyclerView, android.support.v7.widget.h1.a_2 callback) {
+    public static void applyRecyclerCallback(RecyclerView recyclerView, android.support.v7.widget.helper.ItemTouchHelper callback) {
         // A null callback leaves the RecyclerView untouched.
         if(callback != null) {
-            callback.a(recyclerView);
+            callback.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -198,7 +198,7 @@ public class ViewBindings {
                 view.setBackground(d);
             }
         } else {
-            a_2.b(view.getBackground(), color);
+            DrawableCompat.setTint(view.getBackground(), color);
         }
     }
 

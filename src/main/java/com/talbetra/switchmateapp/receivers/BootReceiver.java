@@ -9,7 +9,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -20,10 +20,10 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.c("On boot");
+        Timber.i("On boot");
         // The system creates the receiver, so its fields are filled here and stay null until this
         // call.
-        SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).inject(this);
+        SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).injectBootReceiver(this);
 
         // Only the first switchmate list is used, and concatMap pings the devices one after
         // another rather than all at once.
@@ -33,6 +33,6 @@ public class BootReceiver extends BroadcastReceiver {
                         .concatMap(sw -> repository.ping(sw))
                         .toList()
                 )
-                .subscribe(result -> a_2.c("Devices registered for geofance"), a_2::b);
+                .subscribe(result -> Timber.i("Devices registered for geofance"), Timber::e);
     }
 }

@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Emitter;
 import rx.Observable;
@@ -28,8 +28,8 @@ public class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.c("On update");
-        SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).inject(this);
+        Timber.i("On update");
+        SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).injectUpdateReceiver(this);
 
         VersionProperties versionProperties = prefsManager.getVersionProperties();
         // The zeroed sync time is saved before the cache is cleared and the switchmates are
@@ -51,7 +51,7 @@ public class UpdateReceiver extends BroadcastReceiver {
                         .concatMap(sw -> repository.ping(sw))
                         .toList()
                 )
-                .subscribe(latestSwitchmate -> a_2.c("Devices registered for geofance"), a_2::b);
+                .subscribe(latestSwitchmate -> Timber.i("Devices registered for geofance"), Timber::e);
     }
 
     /**

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 /**
  * Maps any result to the captured holder, so the chain continues with the holder.
  */
-public final class BleHolderBooleanFunc implements Func1 {
+public final class BleHolderBooleanFunc implements Func1<Object, SwitchmateHolder> {
     private final SwitchmateHolder holder;
 
     public BleHolderBooleanFunc(SwitchmateHolder holder) {
@@ -15,7 +15,7 @@ public final class BleHolderBooleanFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object _result) {
+    public final SwitchmateHolder call(Object _result) {
         return holder;
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.talbetra.switchmateapp.ui.NotificationActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
@@ -28,7 +28,7 @@ public class DfuService extends DfuBaseService {
         try {
             super.onHandleIntent(intent);
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
             // Report the failure to listeners as a DFU error broadcast
             Intent localIntent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ERROR");
 

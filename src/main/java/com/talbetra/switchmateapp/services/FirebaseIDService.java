@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class FirebaseIDService extends FirebaseInstanceIdService {
 
@@ -18,7 +18,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
             // filtered out.
             hubPairingApi.updateToken()
                     .filter(isUpdated -> !isUpdated)
-                    .subscribe(isUpdated -> hubPairingApi.setSetupUpdated(), a_2::b);
+                    .subscribe(isUpdated -> hubPairingApi.setSetupUpdated(), Timber::e);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.model.notification.MotionNotification;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
         // has not been injected yet.
         if (repository == null) {
             SwitchmateApplication application = (SwitchmateApplication) getApplicationContext();
-            application.getComponent().inject(this);
+            application.getComponent().injectFirebaseNotificationsService(this);
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        a_2.a("Notification firebase " + message.getData());
+        Timber.d("Notification firebase " + message.getData());
 
         // A "default" payload takes precedence, and the Google Home keys are checked only when it
         // is absent.
@@ -162,7 +162,7 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
                             }
                         });
             } catch (JsonSyntaxException e) {
-                a_2.b("Wrong notification received!");
+                Timber.e("Wrong notification received!");
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.talbetra.switchmateapp.services;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills repository and schedulers from their providers. get() runs on each injection, and a null

@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.model.WelcomeHome;
 import com.talbetra.switchmateapp.model.local.WelcomeHomeSpecifiedData;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * As an IntentService, it handles intents one at a time on a worker thread.
@@ -32,14 +32,14 @@ public class GeofenceService extends IntentService {
         super.onCreate();
 
         // Injection happens in onCreate so the fields are ready before any onHandleIntent call.
-        SwitchmateApplication.getComponentFrom(getApplication()).inject(this);
-        a_2.c("Create");
+        SwitchmateApplication.getComponentFrom(getApplication()).injectGeofenceService(this);
+        Timber.i("Create");
 
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        a_2.c("Handle intent");
+        Timber.i("Handle intent");
 
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
 
@@ -56,7 +56,7 @@ public class GeofenceService extends IntentService {
                             .take(1)
                             .filter(switchmate -> switchmate != null)
                             .subscribe(switchmate -> {
-                                a_2.c("SwitchmateHolder " + switchmate.getDevice().getAddress() + " entered Geofence");
+                                Timber.i("SwitchmateHolder " + switchmate.getDevice().getAddress() + " entered Geofence");
 
                                 // Only local switchmates with WelcomeHomeSpecifiedData and a
                                 // non-null WelcomeHome are changed. Each match saves the whole
@@ -72,7 +72,7 @@ public class GeofenceService extends IntentService {
                                                     .subscribe();
 
                                             String message = switchmate.getLocalSwitchmate(i).getName() + " entered Geofence";
-                                            a_2.c(message);
+                                            Timber.i(message);
 
                                             if (prefsManager.getAppProperties().isWhNotificationEnabled()) {
                                                 // Entry ids add 100 to the exit ids for the same
@@ -85,12 +85,12 @@ public class GeofenceService extends IntentService {
                                     }
                                 }
 
-                        }, e -> a_2.b(e));
+                        }, e -> Timber.e(e));
                 }
                 // Called once per enter event, however many geofences triggered and whether or not
                 // any switchmate was found.
                 ScannerServiceBLE.createStartIntent(getApplicationContext());
-                a_2.c("Geofence entered");
+                Timber.i("Geofence entered");
 
             } else if (Geofence.GEOFENCE_TRANSITION_EXIT == transition) {
                 for (Geofence geofence : geofencingEvent.getTriggeringGeofences()) {
@@ -98,7 +98,7 @@ public class GeofenceService extends IntentService {
                             .take(1)
                             .filter(switchmate -> switchmate != null)
                             .subscribe(switchmate -> {
-                                a_2.c("SwitchmateHolder " + switchmate.getDevice().getAddress() + " leave Geofence");
+                                Timber.i("SwitchmateHolder " + switchmate.getDevice().getAddress() + " leave Geofence");
 
                                 for (int i = 0; i < switchmate.getLocalSwitchmatesCount(); i++) {
                                     if (switchmate.getLocalSwitchmate(i).getSpecifiedData() instanceof WelcomeHomeSpecifiedData) {
@@ -114,7 +114,7 @@ public class GeofenceService extends IntentService {
                                                     .subscribe();
 
                                             String message = switchmate.getLocalSwitchmate(i).getName() + " leave Geofence";
-                                            a_2.c(message);
+                                            Timber.i(message);
 
                                             if (prefsManager.getAppProperties().isWhNotificationEnabled()) {
                                                 Notifications.showNotification(Notifications.parseHexSuffix(switchmate.getDevice().getAddress()) + i,
@@ -125,12 +125,12 @@ public class GeofenceService extends IntentService {
                                     }
                                 }
 
-                        }, e -> a_2.b(e));
+                        }, e -> Timber.e(e));
                 }
-                a_2.c("Geofence exited");
+                Timber.i("Geofence exited");
             }
         } else if (geofencingEvent != null) {
-            a_2.b("Location error: " + geofencingEvent.getErrorCode());
+            Timber.e("Location error: " + geofencingEvent.getErrorCode());
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.talbetra.switchmateapp.services;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills repository and prefsManager from their providers. get() runs on each injection, and a null

@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.support.v4.app.a0;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
@@ -20,7 +21,7 @@ import com.talbetra.switchmateapp.model.advertisement.VisibilityHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.local.WelcomeHomeSpecifiedData;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +62,9 @@ public class ScannerServiceBLE extends ScannerServiceBase {
      * Scanning needs only one of fine or coarse location. A check result of 0 counts as held.
      */
     private boolean hasLocationPermission() {
-        final boolean fineLocation = android.support.v4.content.b_2.a(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
-        final boolean coarseLocation = android.support.v4.content.b_2.a(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
-        a_2.c("fine location = " + fineLocation + ", coarse location = " + coarseLocation);
+        final boolean fineLocation = ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        final boolean coarseLocation = ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        Timber.i("fine location = " + fineLocation + ", coarse location = " + coarseLocation);
         return fineLocation || coarseLocation;
     }
 
@@ -97,14 +98,15 @@ public class ScannerServiceBLE extends ScannerServiceBase {
 
             // Only the first list of holders is used. Rounds are spaced by scanDelaySeconds, read
             // when this chain is built. On error the round is replaced by an empty list after the
-            // same delay, so it still completes and the next round starts.
+            // same delay, so it still completes and the next round starts. The round reads the
+            // advertisements (it read getSwitchmateStates, which the transformer cannot take).
             switchmateRepository
                     .loadSwitchmates()
                     .take(1)
                     .delaySubscription(scanDelaySeconds, TimeUnit.SECONDS)
                     .doOnSubscribe(() -> scanInProgress = true)
-                    .doOnSubscribe(() -> a_2.a("Scanning"))
-                    .switchMap(holders -> switchmateRepository.getSwitchmateStates(5).compose(buildScanTransformer(holders)))
+                    .doOnSubscribe(() -> Timber.d("Scanning"))
+                    .switchMap(holders -> switchmateRepository.observeAdvertisements(5).compose(buildScanTransformer(holders)))
                     .doOnTerminate(() -> scanInProgress = false)
                     .doOnTerminate(() -> {
                         // Same check as above, repeated after the round because the app may have
@@ -117,7 +119,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                     .onErrorResumeNext(throwable -> Observable.timer(scanDelaySeconds, TimeUnit.SECONDS).map(x -> new ArrayList<>()))
                     // keeps scanning by starting the next round once this one completes
                     .doOnCompleted(this::startBleScan)
-                    .subscribe(list -> a_2.c(list.toString()), a_2::b);
+                    .subscribe(list -> Timber.i(list.toString()), Timber::e);
         }
     }
 
@@ -125,12 +127,12 @@ public class ScannerServiceBLE extends ScannerServiceBase {
      * Builds the ongoing notification that startForeground requires.
      */
     private void showForegroundNotification() {
-        final a0.c_2 builder = new a0.c_2(getApplicationContext());
-        builder.d(R.drawable.ic_icon_app);
-        builder.b("You are in Welcome Home range");
-        builder.a("Welcome Home is searching for the devices to be enabled");
-        builder.a(false);
-        startForeground(classId, builder.a());
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        builder.setSmallIcon(R.drawable.ic_icon_app);
+        builder.setContentTitle("You are in Welcome Home range");
+        builder.setContentText("Welcome Home is searching for the devices to be enabled");
+        builder.setAutoCancel(false);
+        startForeground(classId, builder.build());
     }
 
     /**
@@ -139,7 +141,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
      */
     @Override
     protected void stopScanner() {
-        a_2.c("Scanner stopped");
+        Timber.i("Scanner stopped");
 
         scanEnabled = false;
         if (prefsManager.getAppProperties().isWhNotificationEnabled()) {
@@ -173,7 +175,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                                     return switchmateRepository.updateSwitchmate(holder);
                                 })
                                 .subscribe(x -> {
-                                }, a_2::b);
+                                }, Timber::e);
                         switchmateRepository.close();
                         BluetoothOperationExecutor.resetAll();
                         break;
@@ -184,7 +186,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                     case BluetoothAdapter.STATE_TURNING_ON:
                         break;
                     default:
-                        a_2.a("Unknown BluetoothAdapter state");
+                        Timber.d("Unknown BluetoothAdapter state");
                         break;
                 }
             }
@@ -200,7 +202,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
         try {
             registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } catch (Exception e) {
-            a_2.b("Register Receiver", e);
+            Timber.e("Register Receiver", e);
         }
     }
 
@@ -213,9 +215,9 @@ public class ScannerServiceBLE extends ScannerServiceBase {
         try {
             unregisterReceiver(bluetoothStateReceiver);
         } catch (Exception e) {
-            a_2.b("Unregister Receiver", e);
+            Timber.e("Unregister Receiver", e);
         }
-        a_2.c("Service destroyed");
+        Timber.i("Service destroyed");
 
         super.onDestroy();
     }
@@ -223,9 +225,9 @@ public class ScannerServiceBLE extends ScannerServiceBase {
     @Override
     protected void handleStartRequest(Intent intent, int startId) {
         if (intent != null && intent.getDataString() != null) {
-            a_2.a("Service startScanning request : " + intent.getDataString() + " with StartID: " + startId);
+            Timber.d("Service startScanning request : " + intent.getDataString() + " with StartID: " + startId);
         } else {
-            a_2.a("Service startScanning request with StartID: " + startId);
+            Timber.d("Service startScanning request with StartID: " + startId);
         }
 
         if (hasLocationPermission()) {
@@ -233,13 +235,13 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                 startScanner();
             }
         } else {
-            a_2.a("No permissions for location!!!");
+            Timber.d("No permissions for location!!!");
         }
     }
 
     @Override
     protected void startScanner() {
-        a_2.c("Scanner started");
+        Timber.i("Scanner started");
 
         // Set before startBleScan, which returns without scanning while this is false. A round
         // already running is left to continue.
@@ -380,7 +382,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
      */
     private void logWelcomeHome(String message, SwitchmateHolder holder, int room) {
         String logMessage = holder.getLocalSwitchmate(room).getName().concat(" ").concat(message);
-        a_2.c(logMessage);
+        Timber.i(logMessage);
         if (prefsManager.getAppProperties().isWhNotificationEnabled()) {
             Notifications.showNotification(Notifications.parseHexSuffix(holder.getDevice().getAddress()) + room + 100, logMessage, getApplicationContext());
         }

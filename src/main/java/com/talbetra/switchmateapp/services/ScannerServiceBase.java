@@ -21,7 +21,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolderLightOld;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -120,13 +120,13 @@ public abstract class ScannerServiceBase extends Service {
 
     @Override
     public void onCreate() {
-        a_2.c("Service started");
+        Timber.i("Service started");
         // Must run first, since every injected field is null until then.
-        SwitchmateApplication.getComponentFrom(getApplication()).inject(this);
+        SwitchmateApplication.getComponentFrom(getApplication()).injectScannerServiceBase(this);
         try {
             registerReceiver(foregroundReceiver, new IntentFilter("com.talbetra.foreground.state"));
         } catch (Exception e) {
-            a_2.b("Register Receiver", e);
+            Timber.e("Register Receiver", e);
         }
     }
 
@@ -137,9 +137,9 @@ public abstract class ScannerServiceBase extends Service {
         try {
             unregisterReceiver(foregroundReceiver);
         } catch (Exception e) {
-            a_2.b("Unregister Receiver", e);
+            Timber.e("Unregister Receiver", e);
         }
-        a_2.c("Service destroyed");
+        Timber.i("Service destroyed");
     }
 
     @Override

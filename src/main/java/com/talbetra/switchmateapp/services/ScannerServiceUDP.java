@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class ScannerServiceUDP extends ScannerServiceBase {
      */
     private void runScan() {
         if (scanEnabled && !scanInProgress && (switchmateRepository.isReady() || SwitchmateApplication.isForeground())) {
-            a_2.a("Scanning");
+            Timber.d("Scanning");
             scanSubscription = switchmateRepository.loadSwitchmates()
                     .take(1)
                     .doOnSubscribe(() -> scanInProgress = true)
@@ -47,13 +47,13 @@ public class ScannerServiceUDP extends ScannerServiceBase {
                     .doOnError(logThrowable -> scanInProgress = false)
                     .onErrorResumeNext(throwable -> Observable.timer(2, TimeUnit.SECONDS).map(x -> new ArrayList<>()))
                     .doOnCompleted(this::runScan)
-                    .subscribe(list -> a_2.c(list.toString()), a_2::b);
+                    .subscribe(list -> Timber.i(list.toString()), Timber::e);
         }
     }
 
     @Override
     protected void stopScanner() {
-        a_2.c("Scanner stopped");
+        Timber.i("Scanner stopped");
 
         if (scanSubscription != null) {
             scanSubscription.unsubscribe();
@@ -70,7 +70,7 @@ public class ScannerServiceUDP extends ScannerServiceBase {
 
     @Override
     protected void startScanner() {
-        a_2.c("Scanner started");
+        Timber.i("Scanner started");
 
         scanEnabled = true;
         if (!scanInProgress) {

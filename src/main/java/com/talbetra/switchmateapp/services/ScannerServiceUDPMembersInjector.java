@@ -2,14 +2,14 @@ package com.talbetra.switchmateapp.services;
 
 import android.bluetooth.BluetoothAdapter;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Same wiring as the ScannerServiceBase injector, applied to ScannerServiceUDP. As there, the

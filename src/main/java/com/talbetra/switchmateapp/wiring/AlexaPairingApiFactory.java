@@ -2,22 +2,22 @@ package com.talbetra.switchmateapp.wiring;
 
 import android.content.Context;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.talbetra.switchmateapp.wiring.network.api.AlexaPairingApi;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the AlexaPairingApi that AppModule builds from a context.
+ * Supplies the AlexaPairingApi that ApplicationModule builds from a context.
  */
-public final class AlexaPairingApiFactory implements b_2<AlexaPairingApi> {
-  private final AppModule module;
+public final class AlexaPairingApiFactory implements Factory<AlexaPairingApi> {
+  private final ApplicationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AlexaPairingApiFactory(AppModule module, a_2<Context> contextProvider) {
+  public AlexaPairingApiFactory(ApplicationModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,13 +28,13 @@ public final class AlexaPairingApiFactory implements b_2<AlexaPairingApi> {
    */
   @Override
   public AlexaPairingApi get() {
-    AlexaPairingApi api = module.provideAlexaPairingApi(contextProvider.get());
-    d_2.a(api, "Cannot return null from a non-@Nullable @Provides method");
+    AlexaPairingApi api = module.provideTestApi(contextProvider.get());
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 
-  public static b_2<AlexaPairingApi> create(
-      AppModule module, a_2<Context> contextProvider) {
+  public static Factory<AlexaPairingApi> create(
+      ApplicationModule module, Provider<Context> contextProvider) {
     return new AlexaPairingApiFactory(module, contextProvider);
   }
 }

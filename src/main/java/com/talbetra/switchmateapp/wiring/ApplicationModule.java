@@ -49,8 +49,10 @@ import com.talbetra.switchmateapp.hub.pairing.HubPairingRepository;
 import com.talbetra.switchmateapp.storage.switchmate.InMemorySwitchmateDao;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
-import f.g0.a_2;
-import f.w;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.concurrent.TimeUnit;
@@ -74,19 +76,19 @@ public class ApplicationModule {
     @ApplicationScope
     StageApi provideSwitchmateApi() {
         // Each log line gets a fixed prefix before it is written.
-        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
-        a_2 loggingInterceptor = new a_2(httpLogger);
-        loggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Interceptors are added in order: the header or key interceptor first, then the logger.
-        w.b_2 builder = new w.b_2();
-        builder.a(new JsonHeaderInterceptor());
-        builder.a(loggingInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new JsonHeaderInterceptor());
+        builder.addInterceptor(loggingInterceptor);
         // Both duration settings on the builder use 10 seconds, and each must be changed
         // separately.
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        w httpClient = builder.a();
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
 
         // Retrofit requires a base URL ending in a slash, and relative endpoint paths resolve
         // against it.
@@ -135,7 +137,7 @@ public class ApplicationModule {
         // Only one API from the location package is added. build() does not connect, so the client
         // must be connected before use.
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
-        builder.addApi(com.google.android.gms.location.h_2.c);
+        builder.addApi(com.google.android.gms.location.LocationServices.API);
         return builder.build();
     }
 
@@ -166,25 +168,25 @@ public class ApplicationModule {
         } catch (SQLException e) {
             // On SQLException only the message is logged and null is returned, so dependents
             // receive a null DBManager.
-            i.a.a_2.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
         return dbManager;
     }
 
     @ApplicationScope
     GhAutoBindPushApi provideAutoStageApi() {
-        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
-        a_2 loggingInterceptor = new a_2(httpLogger);
-        loggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Same setup as the stage API except for JsonApiKeyInterceptor and the auto-stage base
         // URL.
-        builder.a(new JsonApiKeyInterceptor());
-        builder.a(loggingInterceptor);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        w httpClient = builder.a();
+        builder.addInterceptor(new JsonApiKeyInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://dev.api.example/auto-stage/test/")
@@ -198,17 +200,17 @@ public class ApplicationModule {
 
     @ApplicationScope
     FirmwareDownloadApi provideIotApi() {
-        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
-        a_2 loggingInterceptor = new a_2(httpLogger);
-        loggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Uses ZipHeaderInterceptor, but the same base URL as the stage API.
-        builder.a(new ZipHeaderInterceptor());
-        builder.a(loggingInterceptor);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        w httpClient = builder.a();
+        builder.addInterceptor(new ZipHeaderInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://dev.api.example/")
@@ -222,17 +224,17 @@ public class ApplicationModule {
 
     @ApplicationScope
     AutoBindApi provideCncApi(final @ApplicationContext Context context) {
-        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
-        a_2 loggingInterceptor = new a_2(httpLogger);
-        loggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // This key interceptor is the only one built with the application Context.
-        builder.a(new ContextApiKeyInterceptor(context));
-        builder.a(loggingInterceptor);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        w httpClient = builder.a();
+        builder.addInterceptor(new ContextApiKeyInterceptor(context));
+        builder.addInterceptor(loggingInterceptor);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
 
         // The only provider that uses this base URL.
         Retrofit retrofit = new Retrofit.Builder()
@@ -278,16 +280,16 @@ public class ApplicationModule {
 
     @ApplicationScope
     AlexaPairingApi provideTestApi(final @ApplicationContext Context context) {
-        a_2.b_2 httpLogger = logMessage -> i.a.a_2.a("Acme api logger: ".concat(logMessage));
-        a_2 loggingInterceptor = new a_2(httpLogger);
-        loggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w.b_2 builder = new w.b_2();
-        builder.a(new JsonApiKeyInterceptor());
-        builder.a(loggingInterceptor);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        w httpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new JsonApiKeyInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
 
         // Same interceptor and base URL as provideAutoStageApi; only the Retrofit interface
         // created differs.
@@ -307,7 +309,7 @@ public class ApplicationModule {
     }
 
     @ApplicationScope
-    SwitchmateRepository provideRepository(SwitchmateRepositoryImpl repository) {
+    SwitchmateRepository provideRepository(WiringHelper repository) {
         // Binds the interface to the injected implementation, so both resolve to the same object.
         return repository;
     }

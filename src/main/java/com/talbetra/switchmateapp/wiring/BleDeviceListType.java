@@ -10,5 +10,5 @@ class BleDeviceListType extends TypeToken<List<BLEDevice>> {
     /**
      * Gson reads List<BLEDevice> from this subclass's generic superclass at runtime.
      */
-    BleDeviceListType(final SwitchmateRepositoryImpl t) {}
+    BleDeviceListType(final WiringHelper t) {}
 }

@@ -2,20 +2,20 @@ package com.talbetra.switchmateapp.wiring;
 
 import android.bluetooth.BluetoothAdapter;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideBluetoothAdapter on every get(); this factory stores no adapter itself.
  */
-public final class BluetoothAdapterFactory implements b_2<BluetoothAdapter> {
+public final class BluetoothAdapterFactory implements Factory<BluetoothAdapter> {
     private final ApplicationModule module;
 
     public BluetoothAdapterFactory(ApplicationModule module) {
         this.module = module;
     }
 
-    public static b_2<BluetoothAdapter> create(ApplicationModule module) {
+    public static Factory<BluetoothAdapter> create(ApplicationModule module) {
         return new BluetoothAdapterFactory(module);
     }
 
@@ -24,7 +24,7 @@ public final class BluetoothAdapterFactory implements b_2<BluetoothAdapter> {
         BluetoothAdapter adapter = this.module.provideBluetoothAdapter();
         // getDefaultAdapter can return null where Bluetooth is absent, so the value passes through
         // this check before return.
-        d_2.a(adapter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
         return adapter;
     }
 }

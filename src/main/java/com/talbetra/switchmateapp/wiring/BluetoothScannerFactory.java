@@ -2,28 +2,28 @@ package com.talbetra.switchmateapp.wiring;
 
 import android.content.Context;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies a BluetoothScanner that AppModule builds from a context and the Rx schedulers.
+ * Supplies a BluetoothScanner that ApplicationModule builds from a context and the Rx schedulers.
  */
-public final class BluetoothScannerFactory implements b_2<BluetoothScanner> {
-  private final AppModule module;
+public final class BluetoothScannerFactory implements Factory<BluetoothScanner> {
+  private final ApplicationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RxSchedulers> schedulersProvider;
+  private final Provider<RxSchedulers> schedulersProvider;
 
   public BluetoothScannerFactory(
-      AppModule module,
-      a_2<Context> contextProvider,
-      a_2<RxSchedulers> schedulersProvider) {
+      ApplicationModule module,
+      Provider<Context> contextProvider,
+      Provider<RxSchedulers> schedulersProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.schedulersProvider = schedulersProvider;
@@ -37,17 +37,17 @@ public final class BluetoothScannerFactory implements b_2<BluetoothScanner> {
   public BluetoothScanner get() {
     BluetoothScanner scanner =
         module.provideBluetoothScanner(contextProvider.get(), schedulersProvider.get());
-    d_2.a(scanner, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable @Provides method");
     return scanner;
   }
 
   /**
    * Static alternative to the constructor, with the same argument order.
    */
-  public static b_2<BluetoothScanner> create(
-      AppModule module,
-      a_2<Context> contextProvider,
-      a_2<RxSchedulers> schedulersProvider) {
+  public static Factory<BluetoothScanner> create(
+      ApplicationModule module,
+      Provider<Context> contextProvider,
+      Provider<RxSchedulers> schedulersProvider) {
     return new BluetoothScannerFactory(module, contextProvider, schedulersProvider);
   }
 }

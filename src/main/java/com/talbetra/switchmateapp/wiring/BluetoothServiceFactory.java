@@ -2,33 +2,33 @@ package com.talbetra.switchmateapp.wiring;
 
 import android.content.Context;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothDeviceService;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies a BluetoothDeviceService that AppModule builds from a context, a scanner and a
+ * Supplies a BluetoothDeviceService that ApplicationModule builds from a context, a scanner and a
  * connection keeper.
  */
-public final class BluetoothServiceFactory implements b_2<BluetoothDeviceService> {
-  private final AppModule module;
+public final class BluetoothServiceFactory implements Factory<BluetoothDeviceService> {
+  private final ApplicationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BluetoothScanner> scannerProvider;
+  private final Provider<BluetoothScanner> scannerProvider;
 
-  private final a_2<ConnectionKeeper> connectionManagerProvider;
+  private final Provider<ConnectionKeeper> connectionManagerProvider;
 
   public BluetoothServiceFactory(
-      AppModule module,
-      a_2<Context> contextProvider,
-      a_2<BluetoothScanner> scannerProvider,
-      a_2<ConnectionKeeper> connectionManagerProvider) {
+      ApplicationModule module,
+      Provider<Context> contextProvider,
+      Provider<BluetoothScanner> scannerProvider,
+      Provider<ConnectionKeeper> connectionManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.scannerProvider = scannerProvider;
@@ -44,18 +44,18 @@ public final class BluetoothServiceFactory implements b_2<BluetoothDeviceService
     BluetoothDeviceService service =
         module.provideBluetoothController(
             contextProvider.get(), scannerProvider.get(), connectionManagerProvider.get());
-    d_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 
   /**
    * Static alternative to the constructor, taking the same arguments in the same order.
    */
-  public static b_2<BluetoothDeviceService> create(
-      AppModule module,
-      a_2<Context> contextProvider,
-      a_2<BluetoothScanner> scannerProvider,
-      a_2<ConnectionKeeper> connectionManagerProvider) {
+  public static Factory<BluetoothDeviceService> create(
+      ApplicationModule module,
+      Provider<Context> contextProvider,
+      Provider<BluetoothScanner> scannerProvider,
+      Provider<ConnectionKeeper> connectionManagerProvider) {
     return new BluetoothServiceFactory(
     		module, contextProvider, scannerProvider, connectionManagerProvider);
   }

@@ -9,13 +9,13 @@ import com.talbetra.switchmateapp.wiring.network.api.StageApi;
  * Supplies StageApi from the module's provideStageApi.
  */
 public final class ProvideAccountFactory implements Factory<StageApi> {
-  private final AppModule module;
+  private final ApplicationModule module;
 
-  public ProvideAccountFactory(AppModule appModule) {
+  public ProvideAccountFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
-  public static Factory<StageApi> create(AppModule appModule) {
+  public static Factory<StageApi> create(ApplicationModule appModule) {
     return new ProvideAccountFactory(appModule);
   }
 
@@ -23,6 +23,6 @@ public final class ProvideAccountFactory implements Factory<StageApi> {
   public StageApi get() {
     // Each get() calls the module again, with no caching in this class. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(this.module.provideStageApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideSwitchmateApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

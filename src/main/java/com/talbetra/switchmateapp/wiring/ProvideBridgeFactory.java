@@ -3,24 +3,24 @@ package com.talbetra.switchmateapp.wiring;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.talbetra.switchmateapp.wiring.storage.DeviceDao;
+import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
 /**
- * Supplies DeviceDao from the module's provideBleFormatter.
+ * Supplies SwitchmateDao from the module's provideBleFormatter.
  */
-public final class ProvideBridgeFactory implements Factory<DeviceDao> {
-  private final AppModule module;
+public final class ProvideBridgeFactory implements Factory<SwitchmateDao> {
+  private final ApplicationModule module;
 
-  public ProvideBridgeFactory(AppModule appModule) {
+  public ProvideBridgeFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
-  public static Factory<DeviceDao> create(AppModule appModule) {
+  public static Factory<SwitchmateDao> create(ApplicationModule appModule) {
     return new ProvideBridgeFactory(appModule);
   }
 
   @Override
-  public DeviceDao get() {
+  public SwitchmateDao get() {
     // Each get() calls the module again, with no caching in this class. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(this.module.provideBleFormatter(), "Cannot return null from a non-@Nullable @Provides method");

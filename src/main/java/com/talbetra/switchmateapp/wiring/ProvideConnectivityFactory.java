@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * Supplies WifiScanner, built from a Context and RxSchedulers.
  */
 public final class ProvideConnectivityFactory implements Factory<WifiScanner> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<Context> contextProvider;
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  public ProvideConnectivityFactory(AppModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
+  public ProvideConnectivityFactory(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
     this.module = appModule;
     this.contextProvider = provider;
     this.rxSchedulersProvider = provider2;
   }
 
-  public static Factory<WifiScanner> create(AppModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
+  public static Factory<WifiScanner> create(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
     return new ProvideConnectivityFactory(appModule, provider, provider2);
   }
 

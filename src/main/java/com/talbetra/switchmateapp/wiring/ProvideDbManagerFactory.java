@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * Builds DBManager from a Context and a DBHelper, both taken from providers.
  */
 public final class ProvideDbManagerFactory implements Factory<DBManager> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<Context> contextProvider;
   private final Provider<DBHelper> dbHelperProvider;
 
-  public ProvideDbManagerFactory(AppModule appModule, Provider<Context> provider, Provider<DBHelper> provider2) {
+  public ProvideDbManagerFactory(ApplicationModule appModule, Provider<Context> provider, Provider<DBHelper> provider2) {
     this.module = appModule;
     this.contextProvider = provider;
     this.dbHelperProvider = provider2;
   }
 
-  public static Factory<DBManager> create(AppModule appModule, Provider<Context> provider, Provider<DBHelper> provider2) {
+  public static Factory<DBManager> create(ApplicationModule appModule, Provider<Context> provider, Provider<DBHelper> provider2) {
     return new ProvideDbManagerFactory(appModule, provider, provider2);
   }
 

@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.wiring;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.talbetra.switchmateapp.data.location.GeofenceManager;
 
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Supplies GeofenceManager, built by the module from the Google API client provider.
  */
 public final class ProvideLocationClientFactory implements Factory<GeofenceManager> {
-  private final AppModule module;
-  private final Provider<c_2> googleApiProvider;
+  private final ApplicationModule module;
+  private final Provider<GoogleApiClient> googleApiProvider;
 
-  public ProvideLocationClientFactory(AppModule appModule, Provider<c_2> provider) {
+  public ProvideLocationClientFactory(ApplicationModule appModule, Provider<GoogleApiClient> provider) {
     this.module = appModule;
     this.googleApiProvider = provider;
   }
 
-  public static Factory<GeofenceManager> create(AppModule appModule, Provider<c_2> provider) {
+  public static Factory<GeofenceManager> create(ApplicationModule appModule, Provider<GoogleApiClient> provider) {
     return new ProvideLocationClientFactory(appModule, provider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.cyvenix.core.reactive.RxSchedulers;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 
 import javax.inject.Provider;
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Supplies LocationProvider, built from the Google API client and RxSchedulers.
  */
 public final class ProvideLocationRepositoryFactory implements Factory<LocationProvider> {
-  private final AppModule module;
-  private final Provider<c_2> googleApiProvider;
+  private final ApplicationModule module;
+  private final Provider<GoogleApiClient> googleApiProvider;
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  public ProvideLocationRepositoryFactory(AppModule appModule, Provider<c_2> provider, Provider<RxSchedulers> provider2) {
+  public ProvideLocationRepositoryFactory(ApplicationModule appModule, Provider<GoogleApiClient> provider, Provider<RxSchedulers> provider2) {
     this.module = appModule;
     this.googleApiProvider = provider;
     this.rxSchedulersProvider = provider2;
   }
 
-  public static Factory<LocationProvider> create(AppModule appModule, Provider<c_2> provider, Provider<RxSchedulers> provider2) {
+  public static Factory<LocationProvider> create(ApplicationModule appModule, Provider<GoogleApiClient> provider, Provider<RxSchedulers> provider2) {
     return new ProvideLocationRepositoryFactory(appModule, provider, provider2);
   }
 

@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * Supplies MqttManager, built from a Context and RxSchedulers.
  */
 public final class ProvideMqttFactory implements Factory<MqttManager> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<Context> contextProvider;
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  public ProvideMqttFactory(AppModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
+  public ProvideMqttFactory(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
     this.module = appModule;
     this.contextProvider = provider;
     this.rxSchedulersProvider = provider2;
   }
 
-  public static Factory<MqttManager> create(AppModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
+  public static Factory<MqttManager> create(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
     return new ProvideMqttFactory(appModule, provider, provider2);
   }
 

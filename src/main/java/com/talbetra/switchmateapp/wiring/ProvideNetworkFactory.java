@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Supplies ScanResultSource, which the module builds from the WifiScanner provider.
  */
 public final class ProvideNetworkFactory implements Factory<ScanResultSource> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<WifiScanner> monitorProvider;
 
-  public ProvideNetworkFactory(AppModule appModule, Provider<WifiScanner> provider) {
+  public ProvideNetworkFactory(ApplicationModule appModule, Provider<WifiScanner> provider) {
     this.module = appModule;
     this.monitorProvider = provider;
   }
 
-  public static Factory<ScanResultSource> create(AppModule appModule, Provider<WifiScanner> provider) {
+  public static Factory<ScanResultSource> create(ApplicationModule appModule, Provider<WifiScanner> provider) {
     return new ProvideNetworkFactory(appModule, provider);
   }
 

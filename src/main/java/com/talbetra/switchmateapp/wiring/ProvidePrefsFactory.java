@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Supplies PrefsManager, built by the module from a Context.
  */
 public final class ProvidePrefsFactory implements Factory<PrefsManager> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<Context> contextProvider;
 
-  public ProvidePrefsFactory(AppModule appModule, Provider<Context> provider) {
+  public ProvidePrefsFactory(ApplicationModule appModule, Provider<Context> provider) {
     this.module = appModule;
     this.contextProvider = provider;
   }
 
-  public static Factory<PrefsManager> create(AppModule appModule, Provider<Context> provider) {
+  public static Factory<PrefsManager> create(ApplicationModule appModule, Provider<Context> provider) {
     return new ProvidePrefsFactory(appModule, provider);
   }
 

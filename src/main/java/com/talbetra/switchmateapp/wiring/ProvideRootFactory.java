@@ -6,30 +6,30 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Hands out the injected WiringHelper as the RootComponent.
+ * Hands out the injected WiringHelper as the SwitchmateRepository.
  */
-public final class ProvideRootFactory implements Factory<RootComponent> {
-  private final AppModule module;
+public final class ProvideRootFactory implements Factory<SwitchmateRepository> {
+  private final ApplicationModule module;
   private final Provider<WiringHelper> appProvider;
 
-  public ProvideRootFactory(AppModule appModule, Provider<WiringHelper> provider) {
+  public ProvideRootFactory(ApplicationModule appModule, Provider<WiringHelper> provider) {
     this.module = appModule;
     this.appProvider = provider;
   }
 
-  public static Factory<RootComponent> create(AppModule appModule, Provider<WiringHelper> provider) {
+  public static Factory<SwitchmateRepository> create(ApplicationModule appModule, Provider<WiringHelper> provider) {
     return new ProvideRootFactory(appModule, provider);
   }
 
   @Override
-  public RootComponent get() {
-    AppModule appModule = this.module;
+  public SwitchmateRepository get() {
+    ApplicationModule appModule = this.module;
     WiringHelper helper = this.appProvider.get();
     // Any value this returns is not used. The call matters only for what it does with the helper.
     appModule.provideRepository(helper);
     // The helper itself is handed out as the root component.
     Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
-    // Throws ClassCastException if the helper does not implement RootComponent.
-    return (RootComponent) helper;
+    // Throws ClassCastException if the helper does not implement SwitchmateRepository.
+    return (SwitchmateRepository) helper;
   }
 }

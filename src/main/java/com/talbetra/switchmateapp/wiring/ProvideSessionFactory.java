@@ -9,13 +9,13 @@ import com.talbetra.switchmateapp.wiring.network.api.FirmwareDownloadApi;
  * Supplies FirmwareDownloadApi from the module's provideIotApi.
  */
 public final class ProvideSessionFactory implements Factory<FirmwareDownloadApi> {
-  private final AppModule module;
+  private final ApplicationModule module;
 
-  public ProvideSessionFactory(AppModule appModule) {
+  public ProvideSessionFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
-  public static Factory<FirmwareDownloadApi> create(AppModule appModule) {
+  public static Factory<FirmwareDownloadApi> create(ApplicationModule appModule) {
     return new ProvideSessionFactory(appModule);
   }
 

@@ -9,13 +9,13 @@ import com.talbetra.switchmateapp.wiring.network.api.GhAutoBindPushApi;
  * Supplies GhAutoBindPushApi from the module's provideAutoStageApi.
  */
 public final class ProvideSettingsFactory implements Factory<GhAutoBindPushApi> {
-  private final AppModule module;
+  private final ApplicationModule module;
 
-  public ProvideSettingsFactory(AppModule appModule) {
+  public ProvideSettingsFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
-  public static Factory<GhAutoBindPushApi> create(AppModule appModule) {
+  public static Factory<GhAutoBindPushApi> create(ApplicationModule appModule) {
     return new ProvideSettingsFactory(appModule);
   }
 

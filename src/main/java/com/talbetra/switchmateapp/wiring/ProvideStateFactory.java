@@ -4,21 +4,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies HolderState from the module's provideSettingsStore.
+ * Supplies SwitchmateState from the module's provideSettingsStore.
  */
-public final class ProvideStateFactory implements Factory<HolderState> {
-  private final AppModule module;
+public final class ProvideStateFactory implements Factory<SwitchmateState> {
+  private final ApplicationModule module;
 
-  public ProvideStateFactory(AppModule appModule) {
+  public ProvideStateFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
-  public static Factory<HolderState> create(AppModule appModule) {
+  public static Factory<SwitchmateState> create(ApplicationModule appModule) {
     return new ProvideStateFactory(appModule);
   }
 
   @Override
-  public HolderState get() {
+  public SwitchmateState get() {
     // Each get() calls the module again, with no caching in this class. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(this.module.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");

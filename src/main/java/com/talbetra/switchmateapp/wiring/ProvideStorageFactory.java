@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Supplies AutoBindApi from the module's provideCncApi, which needs a Context.
  */
 public final class ProvideStorageFactory implements Factory<AutoBindApi> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<Context> contextProvider;
 
-  public ProvideStorageFactory(AppModule appModule, Provider<Context> provider) {
+  public ProvideStorageFactory(ApplicationModule appModule, Provider<Context> provider) {
     this.module = appModule;
     this.contextProvider = provider;
   }
 
-  public static Factory<AutoBindApi> create(AppModule appModule, Provider<Context> provider) {
+  public static Factory<AutoBindApi> create(ApplicationModule appModule, Provider<Context> provider) {
     return new ProvideStorageFactory(appModule, provider);
   }
 

@@ -17,14 +17,14 @@ import javax.inject.Provider;
  * Supplies HubPairingApi from five dependencies, each taken from its own provider.
  */
 public final class ProvideSyncFactory implements Factory<HubPairingApi> {
-  private final AppModule module;
+  private final ApplicationModule module;
   private final Provider<AutoBindApi> accountProvider;
   private final Provider<GhAutoBindPushApi> settingsProvider;
   private final Provider<PrefsManager> prefsProvider;
   private final Provider<RxSchedulers> rxSchedulersProvider;
   private final Provider<SharedPreferences> sharedPrefsProvider;
 
-  public ProvideSyncFactory(AppModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
+  public ProvideSyncFactory(ApplicationModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
     this.module = appModule;
     this.accountProvider = provider;
     this.settingsProvider = provider2;
@@ -33,7 +33,7 @@ public final class ProvideSyncFactory implements Factory<HubPairingApi> {
     this.sharedPrefsProvider = provider5;
   }
 
-  public static Factory<HubPairingApi> create(AppModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
+  public static Factory<HubPairingApi> create(ApplicationModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
     return new ProvideSyncFactory(appModule, provider, provider2, provider3, provider4, provider5);
   }
 
@@ -42,6 +42,6 @@ public final class ProvideSyncFactory implements Factory<HubPairingApi> {
     // The providers are resolved left to right on every get(), in this order: AutoBindApi,
     // GhAutoBindPushApi, PrefsManager, RxSchedulers, then SharedPreferences. The module is called
     // again each time. A null HubPairingApi throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNull(this.module.provideHubPairingApi(this.accountProvider.get(), this.settingsProvider.get(), this.prefsProvider.get(), this.rxSchedulersProvider.get(), this.sharedPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideSwitchmateStore(this.accountProvider.get(), this.settingsProvider.get(), this.prefsProvider.get(), this.rxSchedulersProvider.get(), this.sharedPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -55,16 +55,16 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> refresh(SwitchmateHolder holder);
 
-    Observable<OperationResult> execute(SwitchmateHolder holder);
+    Observable<OperationResult> connect(SwitchmateHolder holder);
 
     /**
      * groupId is varargs, so a caller may pass zero, one or many ids; an empty call compiles.
      */
     Observable<OperationResult> setRooms(SwitchmateHolder holder, int... groupId);
 
-    Observable<OperationResult> setEnabled2(SwitchmateHolder holder, boolean enabled);
+    Observable<OperationResult> setLocked(SwitchmateHolder holder, boolean enabled);
 
-    Observable<OperationResult> setState(SwitchmateHolder holder, boolean enabled);
+    Observable<OperationResult> setNotifications(SwitchmateHolder holder, boolean enabled);
 
     /**
      * preAndroid7 and connectViaWan are plain flags chosen by the caller; nothing in this
@@ -109,9 +109,9 @@ public interface SwitchmateRepository {
 
     Observable<AdvertisementData> getSessions();
 
-    List<SwitchmateHolder> loadSwitchmates();
+    Observable<List<SwitchmateHolder>> loadSwitchmates();
 
-    Observable<List<SwitchmateHolder>> getAllSwitchmates();
+    List<SwitchmateHolder> getAllSwitchmates();
 
     Observable<List<SwitchmateHolder>> getSwitchmates(final String roomNumber);
 
@@ -135,7 +135,7 @@ public interface SwitchmateRepository {
     /**
      * Each emission is typed as holder, Boolean, Boolean; conditions may be empty.
      */
-    Observable<org.apache.commons.lang3.d.a_2<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(int... conditions);
+    Observable<org.apache.commons.lang3.tuple.ImmutableTriple<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(int... conditions);
 
     /**
      * A Single, so each subscription ends with exactly one Version or one error.

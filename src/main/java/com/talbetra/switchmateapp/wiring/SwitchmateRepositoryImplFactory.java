@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.wiring;
 
 import android.content.Context;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 import com.cyvenix.core.reactive.RxNotifier;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -18,33 +18,33 @@ import com.talbetra.switchmateapp.wiring.network.api.GhAutoBindPushApi;
 import com.talbetra.switchmateapp.wiring.network.api.StageApi;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a new SwitchmateRepositoryImpl on every get(). This class keeps no instance, so any
+ * Builds a new WiringHelper on every get(). This class keeps no instance, so any
  * single-instance scoping must come from whoever holds the factory.
  */
-public final class SwitchmateRepositoryImplFactory implements b_2<SwitchmateRepositoryImpl> {
+public final class SwitchmateRepositoryImplFactory implements Factory<WiringHelper> {
     /**
      * Field names do not match the held types. For example, bleFormatter holds a SwitchmateDao,
      * cncApi a LocationProvider and locationClient a GeofenceManager. Go by the type.
      */
-    private final a_2<BluetoothDeviceService> bluetoothController;
-    private final a_2<ScanResultSource> connector;
-    private final a_2<DBManager> dbManager;
-    private final a_2<SwitchmateDao> bleFormatter;
-    private final a_2<RxSchedulers> schedulers;
-    private final a_2<RxNotifier> notifier;
-    private final a_2<LocationProvider> cncApi;
-    private final a_2<GeofenceManager> locationClient;
-    private final a_2<Context> context;
-    private final a_2<PrefsManager> prefs;
-    private final a_2<StageApi> switchmateApi;
-    private final a_2<FirmwareDownloadApi> iotApi;
-    private final a_2<GhAutoBindPushApi> autoStageApi;
-    private final a_2<MqttManager> mqttManager;
+    private final Provider<BluetoothDeviceService> bluetoothController;
+    private final Provider<ScanResultSource> connector;
+    private final Provider<DBManager> dbManager;
+    private final Provider<SwitchmateDao> bleFormatter;
+    private final Provider<RxSchedulers> schedulers;
+    private final Provider<RxNotifier> notifier;
+    private final Provider<LocationProvider> cncApi;
+    private final Provider<GeofenceManager> locationClient;
+    private final Provider<Context> context;
+    private final Provider<PrefsManager> prefs;
+    private final Provider<StageApi> switchmateApi;
+    private final Provider<FirmwareDownloadApi> iotApi;
+    private final Provider<GhAutoBindPushApi> autoStageApi;
+    private final Provider<MqttManager> mqttManager;
 
-    public SwitchmateRepositoryImplFactory(a_2<BluetoothDeviceService> bluetoothController, a_2<ScanResultSource> connector, a_2<DBManager> dbManager, a_2<SwitchmateDao> bleFormatter, a_2<RxSchedulers> schedulers, a_2<RxNotifier> notifier, a_2<LocationProvider> cncApi, a_2<GeofenceManager> locationClient, a_2<Context> context, a_2<PrefsManager> prefs, a_2<StageApi> switchmateApi, a_2<FirmwareDownloadApi> iotApi, a_2<GhAutoBindPushApi> autoStageApi, a_2<MqttManager> mqttManager) {
+    public SwitchmateRepositoryImplFactory(Provider<BluetoothDeviceService> bluetoothController, Provider<ScanResultSource> connector, Provider<DBManager> dbManager, Provider<SwitchmateDao> bleFormatter, Provider<RxSchedulers> schedulers, Provider<RxNotifier> notifier, Provider<LocationProvider> cncApi, Provider<GeofenceManager> locationClient, Provider<Context> context, Provider<PrefsManager> prefs, Provider<StageApi> switchmateApi, Provider<FirmwareDownloadApi> iotApi, Provider<GhAutoBindPushApi> autoStageApi, Provider<MqttManager> mqttManager) {
         this.bluetoothController = bluetoothController;
         this.connector = connector;
         this.dbManager = dbManager;
@@ -64,14 +64,14 @@ public final class SwitchmateRepositoryImplFactory implements b_2<SwitchmateRepo
     /**
      * Static creator equivalent to the constructor; parameter order mirrors it.
      */
-    public static b_2<SwitchmateRepositoryImpl> create(a_2<BluetoothDeviceService> bluetoothController, a_2<ScanResultSource> connector, a_2<DBManager> dbManager, a_2<SwitchmateDao> bleFormatter, a_2<RxSchedulers> schedulers, a_2<RxNotifier> notifier, a_2<LocationProvider> cncApi, a_2<GeofenceManager> locationClient, a_2<Context> context, a_2<PrefsManager> prefs, a_2<StageApi> switchmateApi, a_2<FirmwareDownloadApi> iotApi, a_2<GhAutoBindPushApi> autoStageApi, a_2<MqttManager> mqttManager) {
+    public static Factory<WiringHelper> create(Provider<BluetoothDeviceService> bluetoothController, Provider<ScanResultSource> connector, Provider<DBManager> dbManager, Provider<SwitchmateDao> bleFormatter, Provider<RxSchedulers> schedulers, Provider<RxNotifier> notifier, Provider<LocationProvider> cncApi, Provider<GeofenceManager> locationClient, Provider<Context> context, Provider<PrefsManager> prefs, Provider<StageApi> switchmateApi, Provider<FirmwareDownloadApi> iotApi, Provider<GhAutoBindPushApi> autoStageApi, Provider<MqttManager> mqttManager) {
         return new SwitchmateRepositoryImplFactory(bluetoothController, connector, dbManager, bleFormatter, schedulers, notifier, cncApi, locationClient, context, prefs, switchmateApi, iotApi, autoStageApi, mqttManager);
     }
 
     @Override
-    public SwitchmateRepositoryImpl get() {
+    public WiringHelper get() {
         // Each provider's get() runs here at call time, in constructor-argument order. This order
-        // must match SwitchmateRepositoryImpl's constructor exactly.
-        return new SwitchmateRepositoryImpl(bluetoothController.get(), connector.get(), dbManager.get(), bleFormatter.get(), schedulers.get(), notifier.get(), cncApi.get(), locationClient.get(), context.get(), prefs.get(), switchmateApi.get(), iotApi.get(), autoStageApi.get(), mqttManager.get());
+        // must match WiringHelper's constructor exactly.
+        return new WiringHelper(bluetoothController.get(), connector.get(), dbManager.get(), bleFormatter.get(), schedulers.get(), notifier.get(), cncApi.get(), locationClient.get(), context.get(), prefs.get(), switchmateApi.get(), iotApi.get(), autoStageApi.get(), mqttManager.get());
     }
 }

@@ -87,7 +87,7 @@ import com.talbetra.switchmateapp.model.version.Version;
 import okio.BufferedSink;
 import okio.Okio;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,16 +99,17 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Single;
+import rx.exceptions.Exceptions;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Central implementation of RootComponent. A device operation goes over BLE when the device is
+ * Central implementation of SwitchmateRepository. A device operation goes over BLE when the device is
  * visible there, and through the cloud API or MQTT otherwise. Every write goes to dbManager first
  * and to the in-memory deviceStore second, inside notifier.withNotify, so that withRefetch readers
  * of the same class re-emit. Database work runs on the db scheduler and results are observed on
  * io.
  */
-public class WiringHelper implements RootComponent {
+public class WiringHelper implements SwitchmateRepository {
 
   private final StageApi cloudApi;
   private final LocationProvider locationProvider;
@@ -244,14 +245,14 @@ public class WiringHelper implements RootComponent {
       mac = ((RemoteWifiConnectable) (switchmate.getRemoteSwitchmate())).getWifiMacAddress();
       if (!BleCodec.isNonZeroTime(mac)) {
 
-        a_2.a(switchmate.getDevice().getAddress() + " Request mac from cloud");
+        Timber.d(switchmate.getDevice().getAddress() + " Request mac from cloud");
         String bleMac = BleCodec.reverseColonParts(switchmate.getDevice().getAddress())
             .toLowerCase();
 
         // The cloud is asked with the BLE address in reversed colon order and lower case. A reply
         // that fails the check is filtered out, so the holder is dropped and nothing is saved.
         return cloudApi.getWifiMacFromBle(bleMac)
-            .doOnNext(wifiMacFromBleResponse -> a_2.a(switchmate.getDevice().getAddress()
+            .doOnNext(wifiMacFromBleResponse -> Timber.d(switchmate.getDevice().getAddress()
                 + "Mac from cloud mac = " + wifiMacFromBleResponse.getMac()))
             .filter(wifiMacFromBleResponse -> BleCodec.isNonZeroTime(wifiMacFromBleResponse.getMac()))
             .doOnNext(wifiMacFromBleResponse -> {
@@ -317,7 +318,7 @@ public class WiringHelper implements RootComponent {
         }
 
         // Types 4 and 3 only. The WiFi MAC is normalized and, if it is a valid serial, added to
-        // the MQTT pool. This is fire-and-forget on io, and errors only go to a_2.b.
+        // the MQTT pool. This is fire-and-forget on io, and errors only go to Timber.e.
         Observable.just(holder)
             .filter(holder1 -> holder1.isOneOf(4, 3))
             .map(holder1 -> holder.getDevice().getWifiMacAddress())
@@ -326,7 +327,7 @@ public class WiringHelper implements RootComponent {
             .flatMap(mac -> mqttManager.addToSubscriptionPool(mac))
             .subscribeOn(schedulers.io())
             .subscribe(o -> {
-            }, a_2::b);
+            }, Timber::e);
       }
 
       // Short-circuit: the store is touched only if the database insert succeeded, so the store
@@ -368,7 +369,7 @@ public class WiringHelper implements RootComponent {
                   prefsManager.updateLinkProperties(prefs);
                 })
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::e);
           }
 
           ((VisibilityHolder.CloudVisibility) holder.getAdvertisement()
@@ -383,7 +384,7 @@ public class WiringHelper implements RootComponent {
 
             syncHolder(holder)
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::e);
 
           }
         });
@@ -415,7 +416,7 @@ public class WiringHelper implements RootComponent {
       // Geofence removal starts before the deletion and runs whether or not the deletion succeeds.
       geofenceManager.removeGeofence(holder)
           .subscribe(r -> {
-          }, a_2::b);
+          }, Timber::e);
 
       // Both connection caches are cleared, so no later operation reuses a link to the deleted
       // device.
@@ -431,7 +432,7 @@ public class WiringHelper implements RootComponent {
           .flatMap(mac -> mqttManager.removeFromSubscriptionPool(mac))
           .subscribeOn(schedulers.io())
           .subscribe(o -> {
-          }, a_2::b);
+          }, Timber::e);
 
       return dbManager.deleteSwitchmate(holder) && deviceStore.deleteSwitchmate(holder);
     }))
@@ -451,7 +452,7 @@ public class WiringHelper implements RootComponent {
                   prefsManager.updateLinkProperties(prefs);
                 })
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::e);
           }
 
           // For cameras, the normalized BLE address is removed from the push device ids and the
@@ -468,7 +469,7 @@ public class WiringHelper implements RootComponent {
 
             if (prefs.isNeedToSync()) {
               sync().subscribe(r -> {
-              }, a_2::a);
+              }, Timber::d);
             }
           }
         })
@@ -477,7 +478,7 @@ public class WiringHelper implements RootComponent {
           if (result) {
             unlinkFromCloud(holder)
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::e);
           }
         });
   }
@@ -507,7 +508,7 @@ public class WiringHelper implements RootComponent {
       }
       return getOldDevice;
     } catch (Exception e) {
-      a_2.b(e);
+      Timber.e(e);
       return null;
     }
   }
@@ -543,7 +544,7 @@ public class WiringHelper implements RootComponent {
 
     if (properties.needToSync()) {
 
-      a_2.a("Called firmware synchronize!");
+      Timber.d("Called firmware synchronize!");
 
       // The sync time is saved before the requests, so a failed request is not retried until
       // needToSync is due again.
@@ -552,7 +553,7 @@ public class WiringHelper implements RootComponent {
 
       // Stores the minimum and latest versions per device type. Type 1 values are also copied into
       // type 7. Both requests change the same properties object, and each saves all of it.
-      cloudApi.getRequiredVersion("android", "3.3.2", ApiEnvironment.CURRENT)
+      cloudApi.getRequiredVersion("android", "3.3.2", ApiEnvironment.environment)
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.db())
           .subscribe(minAndLatestVersionResponse -> {
@@ -578,7 +579,7 @@ public class WiringHelper implements RootComponent {
 
             prefsManager.updateVersionProperties(properties);
 
-          }, a_2::b);
+          }, Timber::e);
 
       // available versions request
       cloudApi.fetchVersionsList()
@@ -605,7 +606,7 @@ public class WiringHelper implements RootComponent {
 
             prefsManager.updateVersionProperties(properties);
 
-          }, a_2::b);
+          }, Timber::e);
     }
   }
 
@@ -695,7 +696,7 @@ public class WiringHelper implements RootComponent {
     }
 
     PushNotificationRequest pushNotificationRequest = new PushNotificationRequest(
-        FirebaseInstanceId.g().b(),
+        FirebaseInstanceId.getInstance().getToken(),
         prefsManager.getAppUuid(),
         new ArrayList<>(notificationProperties.getDeviceIds()));
 
@@ -751,7 +752,7 @@ public class WiringHelper implements RootComponent {
             .flatMap(mqttManager::addToSubscriptionPool)
             .filter(connected -> connected)
             .doOnNext(o -> {
-              a_2.a("Cloud visibility connected update for " + h.getDevice().getAddress());
+              Timber.d("Cloud visibility connected update for " + h.getDevice().getAddress());
               ((VisibilityHolder.CloudVisibility) h.getAdvertisement()
                       .getVisibility(ConnectionType.CLOUD))
                   .setConnected(true);
@@ -773,7 +774,7 @@ public class WiringHelper implements RootComponent {
         )
         .subscribeOn(schedulers.io())
         .subscribe(r -> {
-        }, a_2::b);
+        }, Timber::e);
 
     // Cloud state messages are matched to stored devices by BLE MAC. Switch state is applied only
     // while the device is not visible over BLE, so cloud data never overwrites BLE-visible state.
@@ -783,7 +784,7 @@ public class WiringHelper implements RootComponent {
             .take(1)
             .filter(h -> h != null)
             .doOnNext(h -> {
-              a_2.a("Cloud visibility state update for " + h.getDevice().getAddress());
+              Timber.d("Cloud visibility state update for " + h.getDevice().getAddress());
               ((VisibilityHolder.CloudVisibility) h.getAdvertisement()
                   .getVisibility(ConnectionType.CLOUD)).setHasState(true);
 
@@ -800,7 +801,7 @@ public class WiringHelper implements RootComponent {
             .flatMap(this::updateSwitchmate))
         .subscribeOn(schedulers.io())
         .subscribe(o -> {
-        }, a_2::c);
+        }, Timber::i);
 
     // Cloud advertisement data is parsed into the matching holder and persisted. take(1) stops the
     // persist notification from re-triggering this lookup.
@@ -809,7 +810,7 @@ public class WiringHelper implements RootComponent {
             .take(1)
             .filter(h -> h != null)
             .doOnNext(h -> {
-              a_2.a("Cloud visibility state update for " + h.getDevice().getAddress());
+              Timber.d("Cloud visibility state update for " + h.getDevice().getAddress());
               ((VisibilityHolder.CloudVisibility) h.getAdvertisement()
                   .getVisibility(ConnectionType.CLOUD)).setHasState(true);
 
@@ -818,7 +819,7 @@ public class WiringHelper implements RootComponent {
             .flatMap(this::updateSwitchmate))
         .subscribeOn(schedulers.io())
         .subscribe(o -> {
-        }, a_2::c);
+        }, Timber::i);
   }
 
   @Override
@@ -961,8 +962,8 @@ public class WiringHelper implements RootComponent {
                         .setWifiVersion(stateResponse.getWifiFwVersion());
                   }
 
-                  a_2.a("Cloud WiFi FW Version " + stateResponse.getWifiFwVersion());
-                  a_2.a("Cloud Ble FW Version " + stateResponse.getBleFwVersion());
+                  Timber.d("Cloud WiFi FW Version " + stateResponse.getWifiFwVersion());
+                  Timber.d("Cloud Ble FW Version " + stateResponse.getBleFwVersion());
 
                   // An empty state passes the holder through unchanged and unsaved. The final
                   // subscriber only logs it.
@@ -984,7 +985,7 @@ public class WiringHelper implements RootComponent {
                     }
                   }
 
-                  a_2.a("Cloud visibility state update for " + h1.getDevice().getAddress());
+                  Timber.d("Cloud visibility state update for " + h1.getDevice().getAddress());
                   ((VisibilityHolder.CloudVisibility) h1.getAdvertisement()
                       .getVisibility(ConnectionType.CLOUD)).setHasState(true);
 
@@ -994,7 +995,7 @@ public class WiringHelper implements RootComponent {
             return Observable.empty();
           }
         })
-        .subscribe(aBoolean -> a_2.c(aBoolean.toString()), a_2::b);
+        .subscribe(aBoolean -> Timber.i(aBoolean.toString()), Timber::e);
   }
 
   @Override
@@ -1067,7 +1068,7 @@ public class WiringHelper implements RootComponent {
   }
 
   @Override
-  public Observable<OperationResult> reset(SwitchmateHolder holder) {
+  public Observable<OperationResult> disconnect(SwitchmateHolder holder) {
     return bleConnector.reset(holder);
   }
 
@@ -1303,7 +1304,7 @@ public class WiringHelper implements RootComponent {
             .filter(BleCodec::isValidSerial)
             .flatMap(mqttManager::removeFromSubscriptionPool)
             .doOnNext(o -> {
-              a_2.a("Cloud visibility states cleared");
+              Timber.d("Cloud visibility states cleared");
               ((VisibilityHolder.CloudVisibility) h.getAdvertisement()
                   .getVisibility(ConnectionType.CLOUD))
                   .setConnected(false);
@@ -1323,10 +1324,10 @@ public class WiringHelper implements RootComponent {
               }
             }))
         .toList()
-        .doOnNext(list -> a_2.a("Cloud visibility states cleared"))
+        .doOnNext(list -> Timber.d("Cloud visibility states cleared"))
         .flatMap((r) -> mqttManager.disconnect())
         .subscribe(r -> {
-        }, a_2::c);
+        }, Timber::i);
   }
 
   @Override
@@ -1355,7 +1356,9 @@ public class WiringHelper implements RootComponent {
                     holder.getDevice().setLatitude(location.getLatitude());
                     holder.getDevice().setLongitude(location.getLongitude());
                   } else {
-                    Observable.error(new NoLocationException());
+                    // Thrown (an Observable.error built here was dropped), so onErrorReturn below
+                    // keeps the pairing result.
+                    throw Exceptions.propagate(new NoLocationException());
                   }
                   return result;
                 })
@@ -1525,7 +1528,7 @@ public class WiringHelper implements RootComponent {
 
             syncHolder(holder)
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::e);
 
             if (holder.isOneOf(2, 7, 3)) {
               prefsManager.setUTCSettingsSaved(holder.getDevice().getAddress());
@@ -1568,7 +1571,7 @@ public class WiringHelper implements RootComponent {
   }
 
   @Override
-  public Observable<org.apache.commons.lang3.d.a_2<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(
+  public Observable<org.apache.commons.lang3.tuple.ImmutableTriple<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(
       final int... deviceTypes) {
     // scanFor is always called with 5; deviceTypes only filters the results. With no types given,
     // nothing passes.
@@ -1593,24 +1596,24 @@ public class WiringHelper implements RootComponent {
               localSwitchmateAdvertisement.getAddress()));
 
           holder.parseAdvertisementData(localSwitchmateAdvertisement);
-          return new org.apache.commons.lang3.d.a_2<>(
+          return new org.apache.commons.lang3.tuple.ImmutableTriple<>(
               holder,
               localSwitchmateAdvertisement.isReady(),
               localSwitchmateAdvertisement.isButtonPushed());
         })
-        .doOnNext(entry -> ((VisibilityHolder.BleVisibility) (entry.b).getAdvertisement()
+        .doOnNext(entry -> ((VisibilityHolder.BleVisibility) (entry.left).getAdvertisement()
             .getVisibility(ConnectionType.BLE)
         ).setTimeStamp(System.currentTimeMillis()))
         .flatMap(entry -> {
 
-          if (entry.d) {
+          if (entry.right) {
 
             return locationProvider.observeLocation()
                 .timeout(2, TimeUnit.SECONDS, Observable.just(locationProvider.getLastLocation()))
                 .map(location -> {
                   if (location != null) {
-                    entry.b.getDevice().setLatitude(location.getLatitude());
-                    entry.b.getDevice().setLongitude(location.getLongitude());
+                    entry.left.getDevice().setLatitude(location.getLatitude());
+                    entry.left.getDevice().setLongitude(location.getLongitude());
                   }
                   return entry;
                 })
@@ -1728,7 +1731,7 @@ public class WiringHelper implements RootComponent {
             "", "", null, LoginDetect.CLOSE, "")
         .doOnNext(result -> {
           // The returned user id and token are saved before the device list is requested.
-          a_2.a("Login to Velravik");
+          Timber.d("Login to Velravik");
           velravikCredentials.setId(result.getUserId());
           velravikCredentials.setToken(result.getToken());
           prefsManager.updateVelravikCredentials(velravikCredentials);
@@ -1773,7 +1776,7 @@ public class WiringHelper implements RootComponent {
           NotificationProperties prefs = prefsManager.getNotificationProperties();
           if (prefs.isNeedToSync()) {
             sync().subscribe(r -> {
-            }, a_2::a);
+            }, Timber::d);
           }
         }).flatMap(aBoolean -> syncCameraUsers());
 
@@ -1792,16 +1795,17 @@ public class WiringHelper implements RootComponent {
 
             if (file.exists() && !(file.exists() && file.delete()) ||
                 !file.createNewFile()) {
-              Observable.error(new Exception("Fail to create file"));
+              // Thrown, so the Single fails (an Observable.error built here was dropped).
+              throw Exceptions.propagate(new Exception("Fail to create file"));
             } else {
-              BufferedSink sink = Okio.buffer(Okio.a(file));
+              BufferedSink sink = Okio.buffer(Okio.sink(file));
               sink.writeAll(responseBody.source());
               sink.close();
 
               version.setZipPath(file.getAbsolutePath());
             }
           } catch (IOException e) {
-            Observable.error(new Exception("Fail to write file"));
+            throw Exceptions.propagate(new Exception("Fail to write file"));
           }
 
           return version;
@@ -1876,10 +1880,10 @@ public class WiringHelper implements RootComponent {
   }
 
   @Override
-  public Observable<OperationResult> setEnabled2(
+  public Observable<OperationResult> setPower(
       final SwitchmateHolder holder,
       final boolean isCheck) {
-    a_2.a("setRecordVideo device: " + holder.getDevice().getAddress());
+    Timber.d("setRecordVideo device: " + holder.getDevice().getAddress());
 
     // Over BLE the setting goes through setPower and is persisted. Otherwise operation code 7 is
     // sent through the cloud with 1 or 0.

@@ -158,7 +158,7 @@ public class HubPairingRepository implements HubPairingApi {
     // Only the Google Home hub (type 0) uses a push token.
     private String getPushToken(int req) {
         if (req == 0) {
-            return FirebaseInstanceId.g().b();
+            return FirebaseInstanceId.getInstance().getToken();
         }
         return "";
     }

@@ -4,33 +4,33 @@ import android.content.Context;
 
 import com.cyvenix.core.di.context.ApplicationContext;
 
-import f.b0;
-import f.t;
-import f.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Adds a JSON Content-Type and an API key value that differs from the other interceptors' values.
  */
-public class ContextApiKeyInterceptor implements t {
+public class ContextApiKeyInterceptor implements Interceptor {
 
     public ContextApiKeyInterceptor(@ApplicationContext Context context) {
 
     }
 
     @Override
-    public b0 intercept(a_2 chain) throws IOException {
-        z original = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Copy the original request, then add the JSON content type and the API key.
-        z.b_2 requestBuilder = original.f();
-        requestBuilder.a(original.e(), original.a());
-        requestBuilder.a("Content-Type", "application/json");
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.method(original.method(), original.body());
+        requestBuilder.header("Content-Type", "application/json");
         // HTTP header names are case-insensitive, so X-API-KEY and x-api-key name the same header.
-        requestBuilder.a("X-API-KEY","YOUR_SECOND_API_KEY");
+        requestBuilder.header("X-API-KEY","YOUR_SECOND_API_KEY");
 
-        z request = requestBuilder.a();
-        return chain.a(request);
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

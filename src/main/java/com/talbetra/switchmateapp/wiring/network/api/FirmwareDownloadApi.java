@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.wiring.network.api;
 
-import f.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface FirmwareDownloadApi {
 	 * Both values are URL-encoded before they are put into the path.
 	 */
 	@GET("stage/app-fw/versions/download/{deviceType}/{versionNumber}")
-	Observable<c0> downloadFirmware(@Path("deviceType") String deviceType, @Path("versionNumber") String versionNumber);
+	Observable<ResponseBody> downloadFirmware(@Path("deviceType") String deviceType, @Path("versionNumber") String versionNumber);
 }

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.wiring.network.api;
 
-import f.b0;
-import f.t;
-import f.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -10,23 +10,23 @@ import java.io.IOException;
  * Differs from JsonHeaderInterceptor only in the x-api-key value it sends. Both set the same JSON
  * Content-Type.
  */
-public class JsonApiKeyInterceptor implements t {
+public class JsonApiKeyInterceptor implements Interceptor {
 
     public JsonApiKeyInterceptor() {
 
     }
 
     @Override
-    public b0 intercept(a_2 chain) throws IOException {
-        z original = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Copy the original request, then add the JSON content type and the API key.
-        z.b_2 requestBuilder = original.f();
-        requestBuilder.a(original.e(), original.a());
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("x-api-key","YOUR_THIRD_API_KEY");
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.method(original.method(), original.body());
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("x-api-key","YOUR_THIRD_API_KEY");
 
-        z request = requestBuilder.a();
-        return chain.a(request);
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

@@ -5,7 +5,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 /**
  * Holds at most one holder, plus an enabled flag that starts as false.
  */
-public class HolderState {
+public class SwitchmateState {
     private SwitchmateHolder holder;
     private Boolean enabled = false;
 
