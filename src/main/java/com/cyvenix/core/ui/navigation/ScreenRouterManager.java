@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 import com.cyvenix.core.BaseException;
 import com.cyvenix.core.di.context.ApplicationContext;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -177,13 +177,13 @@ public class ScreenRouterManager {
      */
     public <T> void actionResult(int requestCode, int resultCode, T result) {
         ActionResult<T> res = new ActionResult<>(requestCode, resultCode, result);
-        a_2.a("activityResult: " + res);
+        Timber.d("activityResult: " + res);
         actionResults.onNext(res);
     }
 
     public void activityResult(int requestCode, int resultCode, Intent result) {
         ActivityResult res = new ActivityResult(requestCode, resultCode, result);
-        a_2.a("activityResult: " + res);
+        Timber.d("activityResult: " + res);
         activityResults.onNext(res);
     }
 
@@ -245,7 +245,7 @@ public class ScreenRouterManager {
 
     public <T> void actionResult(int requestCode, T result) {
         ActionResult<T> res = new ActionResult<>(requestCode, result);
-        a_2.a("activityResult: " + res);
+        Timber.d("activityResult: " + res);
         actionResults.onNext(res);
     }
 
@@ -254,7 +254,7 @@ public class ScreenRouterManager {
      */
     public <T> void actionResult(int requestCode) {
         ActionResult<T> res = new ActionResult<>(requestCode);
-        a_2.a("activityResult: " + res);
+        Timber.d("activityResult: " + res);
         actionResults.onNext(res);
     }
 

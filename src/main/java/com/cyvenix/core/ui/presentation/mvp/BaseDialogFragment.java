@@ -140,7 +140,7 @@ public abstract class BaseDialogFragment<
     @Override
     public boolean checkPermission(String permission) {
         return ContextCompat.checkSelfPermission(getContext(), permission)
-                == PackageManager.PERMISSION_DENIED;
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
