@@ -12,6 +12,7 @@ import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.device.GetDeviceListResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.talbetra.switchmateapp.SwitchmateApplication;
@@ -188,7 +189,7 @@ public class WiringHelper implements SwitchmateRepository {
         .switchMap(Observable::from)
         .subscribeOn(this.schedulers.io())
         .observeOn(this.schedulers.main())
-        .subscribe(holder -> b.e.a.c.b_2.a(holder.getDevice().getAddress(), holder.toString()))
+        .subscribe(holder -> Crashlytics.setString(holder.getDevice().getAddress(), holder.toString()))
     ;
   }
 
