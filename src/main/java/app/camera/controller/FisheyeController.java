@@ -28,7 +28,7 @@ import java.util.Timer;
  * through messageHandler.
  */
 public class FisheyeController {
-    private a.b.e.f.a_2<String, Scene2> scenes = new a.b.e.f.a_2<>();
+    private android.support.v4.util.ArrayMap<String, Scene2> scenes = new android.support.v4.util.ArrayMap<>();
     private String currentSceneName;
     private Timer timer = new Timer();
     /**
@@ -333,7 +333,7 @@ public class FisheyeController {
         if (scenes != null) {
             // Each scene is stopped before the map is emptied.
             for (int i = 0; i < scenes.size(); i++) {
-                scenes.d(i).stop();
+                scenes.valueAt(i).stop();
             }
             scenes.clear();
         }

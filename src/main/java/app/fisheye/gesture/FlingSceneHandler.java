@@ -119,8 +119,8 @@ public class FlingSceneHandler extends GestureHandler {
 				// centered: -108 left and -192 top in the 1.2 example.
 				int left = (int) ((w - viewSize.x) / 2.0f * -1.0f);
 				int top = (int) ((h - viewSize.y) / 2.0f * -1.0f);
-				sceneManager.getViewport().offsetLeft = left;
-				sceneManager.getViewport().offsetTop = top;
+				sceneManager.getViewport().x = left;
+				sceneManager.getViewport().y = top;
 				sceneManager.getViewport().width = w;
 				sceneManager.getViewport().height = h;
 			}
@@ -130,8 +130,8 @@ public class FlingSceneHandler extends GestureHandler {
 				int h = (int) (viewSize.y * scale);
 				int left = (int) ((w - viewSize.x) / 2.0f * -1.0f);
 				int top = (int) ((h - viewSize.y) / 2.0f * -1.0f);
-				sceneManager.getViewport().offsetLeft = left;
-				sceneManager.getViewport().offsetTop = top;
+				sceneManager.getViewport().x = left;
+				sceneManager.getViewport().y = top;
 				sceneManager.getViewport().width = w;
 				sceneManager.getViewport().height = h;
 			}
@@ -177,12 +177,12 @@ public class FlingSceneHandler extends GestureHandler {
 					Scene2 scene1 = sceneManager.getScene("DomeSceneHorizontal1");
 					Scene2 scene2 = sceneManager.getScene("DomeSceneHorizontal2");
 					if (scene1 != null && scene2 != null) {
-						// The heading is read before restoreSnapshot and copied to both scenes, so
+						// The yaw (rotateY) is read before restoreSnapshot and copied to both scenes, so
 						// the switch keeps the view direction.
-						float heading = scene2.getViewParams().heading;
+						float heading = scene2.getViewParams().rotateY;
 						scene2.restoreSnapshot();
-						scene2.getViewParams().heading = heading;
-						scene1.getViewParams().heading = heading;
+						scene2.getViewParams().rotateY = heading;
+						scene1.getViewParams().rotateY = heading;
 						final FisheyeController sm = sceneManager;
 						if (sm.getCurrentScene() != null && switchAfter) {
 							sm.showSceneDelayed(6000L, sm.getCurrentScene().getSceneName());

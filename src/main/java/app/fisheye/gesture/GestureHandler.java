@@ -78,13 +78,13 @@ public abstract class GestureHandler {
         if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(event);
 
-        int action = MotionEventCompat.b(event);
+        int action = MotionEventCompat.getActionMasked(event);
 
         if (action == MotionEvent.ACTION_DOWN) {
             touchState = STATE_DRAG;
-            activePointer = MotionEventCompat.a(event);
-            float x = MotionEventCompat.c(event, activePointer);
-            float y = MotionEventCompat.d(event, activePointer);
+            activePointer = MotionEventCompat.getActionIndex(event);
+            float x = MotionEventCompat.getX(event, activePointer);
+            float y = MotionEventCompat.getY(event, activePointer);
             lastX = x;
             lastY = y;
             prevX1 = x;
@@ -102,9 +102,9 @@ public abstract class GestureHandler {
             // A third finger during a zoom returns false and keeps the first two pointers.
             if (touchState != STATE_ZOOM) {
                 touchState = STATE_ZOOM;
-                secondPointer = MotionEventCompat.a(event);
-                float x = MotionEventCompat.c(event, secondPointer);
-                float y = MotionEventCompat.d(event, secondPointer);
+                secondPointer = MotionEventCompat.getActionIndex(event);
+                float x = MotionEventCompat.getX(event, secondPointer);
+                float y = MotionEventCompat.getY(event, secondPointer);
                 prevX2 = x;
                 prevY2 = y;
             } else return false;

@@ -120,12 +120,12 @@ public class PinchSceneHandler extends GestureHandler {
 				Scene2 scene2 = sceneManager.getScene("DomeSceneHorizontal2");
 				Scene2 scene1 = sceneManager.getScene("DomeSceneHorizontal1");
 				if (scene2 != null && scene1 != null) {
-					// The heading is read before restoreSnapshot and written back to both scenes,
+					// The yaw (rotateY) is read before restoreSnapshot and written back to both scenes,
 					// so the switch keeps the direction the user was looking.
-					float heading = scene1.getViewParams().heading;
+					float heading = scene1.getViewParams().rotateY;
 					scene1.restoreSnapshot();
-					scene1.getViewParams().heading = heading;
-					scene2.getViewParams().heading = heading;
+					scene1.getViewParams().rotateY = heading;
+					scene2.getViewParams().rotateY = heading;
 					final FisheyeController sm = sceneManager;
 					if (sm.getCurrentScene() != null) {
 						sm.showSceneDelayed(6000L, sm.getCurrentScene().getSceneName());

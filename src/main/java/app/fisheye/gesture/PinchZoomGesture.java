@@ -30,8 +30,8 @@ public class PinchZoomGesture extends GestureHandler {
     @Override
     protected void onFling(MotionEvent event) {
 
-        float x = MotionEventCompat.c(event, activePointer);
-        float y = MotionEventCompat.d(event, activePointer);
+        float x = MotionEventCompat.getX(event, activePointer);
+        float y = MotionEventCompat.getY(event, activePointer);
         velocityTracker.computeCurrentVelocity(1000);
 
         // Velocities are in pixels per second and are cut to a third before clamping.
@@ -137,8 +137,8 @@ public class PinchZoomGesture extends GestureHandler {
         float halfW = w / 2f, halfH = h / 2f;
         float diag = (float) Math.sqrt(w * w + h * h);
 
-        float x = MotionEventCompat.c(event, activePointer);
-        float y = MotionEventCompat.d(event, activePointer);
+        float x = MotionEventCompat.getX(event, activePointer);
+        float y = MotionEventCompat.getY(event, activePointer);
 
         // Points are taken relative to the view centre, so the angle change turns the scene like a
         // dial.
@@ -156,10 +156,10 @@ public class PinchZoomGesture extends GestureHandler {
     protected void onPinch(MotionEvent event) {
 
         // Phase 1: Get current and previous touch points
-        float x1 = MotionEventCompat.c(event, activePointer);
-        float y1 = MotionEventCompat.d(event, activePointer);
-        float x2 = MotionEventCompat.c(event, secondPointer);
-        float y2 = MotionEventCompat.d(event, secondPointer);
+        float x1 = MotionEventCompat.getX(event, activePointer);
+        float y1 = MotionEventCompat.getY(event, activePointer);
+        float x2 = MotionEventCompat.getX(event, secondPointer);
+        float y2 = MotionEventCompat.getY(event, secondPointer);
 
         // Phase 2: Calculate how much the distance between the two touch
         //			points has changed, relative to the view diagonal.

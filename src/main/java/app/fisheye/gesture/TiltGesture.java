@@ -95,8 +95,8 @@ public class TiltGesture extends GestureHandler {
         float halfW = w / 2f, halfH = h;
         float diag = (float) Math.sqrt(w * w + h * h);
 
-        float x = MotionEventCompat.c(event, activePointer);
-        float y = MotionEventCompat.d(event, activePointer);
+        float x = MotionEventCompat.getX(event, activePointer);
+        float y = MotionEventCompat.getY(event, activePointer);
         float deltaX = x - lastX;
         float deltaY = y - lastY;
 
@@ -138,10 +138,10 @@ public class TiltGesture extends GestureHandler {
     protected void onPinch(MotionEvent event) {
 
         // Phase 1: Get current and previous touch points
-        float x1 = MotionEventCompat.c(event, activePointer);
-        float y1 = MotionEventCompat.d(event, activePointer);
-        float x2 = MotionEventCompat.c(event, secondPointer);
-        float y2 = MotionEventCompat.d(event, secondPointer);
+        float x1 = MotionEventCompat.getX(event, activePointer);
+        float y1 = MotionEventCompat.getY(event, activePointer);
+        float x2 = MotionEventCompat.getX(event, secondPointer);
+        float y2 = MotionEventCompat.getY(event, secondPointer);
 
         // Phase 2: Calculate how much the distance between the two touch
         //			points has changed, relative to the view diagonal.
@@ -170,9 +170,9 @@ public class TiltGesture extends GestureHandler {
             int vpH = (int) (viewSize.y * scale);
 
             // Centres the enlarged viewport. For example, width 1080 at scale 1.5 gives 1620 and
-            // offsetX -270.
-            sceneManager.getViewport().offsetX = (int) ((vpW - viewSize.x) / 2 * -1);
-            sceneManager.getViewport().offsetY = (int) ((vpH - viewSize.y) / 2 * -1);
+            // x -270.
+            sceneManager.getViewport().x = (int) ((vpW - viewSize.x) / 2 * -1);
+            sceneManager.getViewport().y = (int) ((vpH - viewSize.y) / 2 * -1);
             sceneManager.getViewport().width = vpW;
             sceneManager.getViewport().height = vpH;
 
@@ -197,8 +197,8 @@ public class TiltGesture extends GestureHandler {
     @Override
     protected void onFling(MotionEvent event) {
 
-        float x = MotionEventCompat.c(event, activePointer);
-        float y = MotionEventCompat.d(event, activePointer);
+        float x = MotionEventCompat.getX(event, activePointer);
+        float y = MotionEventCompat.getY(event, activePointer);
         velocityTracker.computeCurrentVelocity(1000);
 
         int velX = (int) velocityTracker.getXVelocity() / 3;

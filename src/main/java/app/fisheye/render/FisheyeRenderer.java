@@ -1,6 +1,6 @@
 package app.fisheye.render;
 
-import app.fisheye.camera.CameraConfig;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
 import app.fisheye.scene.DomeMode;
 
 /**
@@ -9,7 +9,7 @@ import app.fisheye.scene.DomeMode;
 public interface FisheyeRenderer {
     String getSceneName();
     void setOffset(int xOffset, int yOffset);
-    void setFrameCallback(CameraConfig.CameraType cameraType);
+    void setFrameCallback(CameraType cameraType);
     void setFrame(DomeMode domeMode);
     void setMatrix(float[] matrix);
     void setViewSize(int width, int height);

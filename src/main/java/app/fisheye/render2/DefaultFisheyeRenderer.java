@@ -8,7 +8,6 @@ import android.view.Surface;
 
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
-import app.fisheye.engine.render.RenderObject;
 import app.fisheye.render.YuvUploader;
 import app.fisheye.scene.Scene2;
 
@@ -53,10 +52,10 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
     private int cutRadiusPx = 0;
 
     // all managed objects
-    private ArrayList<RenderObject> installers = new ArrayList<>();
+    private ArrayList<app.fisheye.render.FisheyeRenderer> installers = new ArrayList<>();
 
     // the objects used for rendering
-    private RenderObject activeInstaller;
+    private app.fisheye.render.FisheyeRenderer activeInstaller;
     private YuvUploader activeFeed;
 
     private SceneType2 sceneType = SceneType2.DOME;
@@ -114,7 +113,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
             Logger.log("onObjectsCreated no objects");
             return;
         }
-        for (RenderObject object: installers) {
+        for (app.fisheye.render.FisheyeRenderer object: installers) {
             object.requestRender();
         }
     }
@@ -365,7 +364,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
             Logger.log("onObjectsChanged no objects");
             return;
         }
-        for (RenderObject object: installers) {
+        for (app.fisheye.render.FisheyeRenderer object: installers) {
             object.setOffset(width, height);
         }
     }

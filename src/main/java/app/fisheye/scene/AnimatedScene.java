@@ -11,7 +11,7 @@ import app.camera.compose.TransformChain;
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
 import app.fisheye.gesture.PinchZoomGesture;
-import app.fisheye.engine.matrix.Frustum;
+import app.camera.matrix.Projection;
 import app.camera.matrix.LookAt;
 import app.camera.matrix.ModelTransform;
 
@@ -29,7 +29,7 @@ public class AnimatedScene extends Scene2 {
     private Handler pulseHandler;
 
     public AnimatedScene(final FisheyeController control, ModelTransform modelTransform,
-                         LookAt cameraPosition, Frustum projectionParams, GestureHandler touchHandler) {
+                         LookAt cameraPosition, Projection projectionParams, GestureHandler touchHandler) {
         super(control, modelTransform, cameraPosition, projectionParams, touchHandler);
         new Timer();
         pulseHandler = new AnimationHandler(Looper.getMainLooper());
@@ -77,7 +77,7 @@ public class AnimatedScene extends Scene2 {
         // Float division: a height of 0 gives an infinite or NaN ratio.
         float ratio = (float) width / height;
 
-        Frustum frustumParams = new Frustum(-ratio, ratio, -1, 1, 1, 1000);
+        Projection frustumParams = new Projection(-ratio, ratio, -1, 1, 1, 1000);
 
         final float zoomFactor = 1.0f;
         LookAt cameraPosition = new LookAt(0.0f, zoomFactor, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1.0f);

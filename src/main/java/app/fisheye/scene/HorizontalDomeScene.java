@@ -11,7 +11,7 @@ import app.camera.compose.TransformChain;
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
 import app.fisheye.gesture.PinchSceneHandler;
-import app.fisheye.engine.matrix.Frustum;
+import app.camera.matrix.Projection;
 import app.camera.matrix.LookAt;
 import app.camera.matrix.ModelTransform;
 
@@ -26,7 +26,7 @@ public class HorizontalDomeScene extends Scene2 {
     private Handler travelHandler;
 
     public HorizontalDomeScene(final FisheyeController control, ModelTransform modelTransform,
-                         LookAt cameraPosition, Frustum projectionParams, GestureHandler touchHandler) {
+                         LookAt cameraPosition, Projection projectionParams, GestureHandler touchHandler) {
         super(control, modelTransform, cameraPosition, projectionParams, touchHandler);
         travelHandler = new TravelHandler(Looper.getMainLooper());
     }
@@ -77,7 +77,7 @@ public class HorizontalDomeScene extends Scene2 {
         // For example, 1920x1080 gives ratio 1.78 and eyeZ 4.1 / 1.78 ≈ 2.31.
         float ratio = (float) width / height;
 
-        Frustum frustumParams = new Frustum(-ratio, ratio, -1, 1, 1, 1000);
+        Projection frustumParams = new Projection(-ratio, ratio, -1, 1, 1, 1000);
 
         final float zoomFactor = 4.1f;
         float eyeZ = zoomFactor / ratio;

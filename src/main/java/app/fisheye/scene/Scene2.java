@@ -6,7 +6,7 @@ import app.camera.compose.CompositeTransform;
 import app.camera.compose.TransformChain;
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
-import app.fisheye.engine.matrix.Frustum;
+import app.camera.matrix.Projection;
 import app.camera.matrix.LookAt;
 import app.camera.matrix.ModelTransform;
 
@@ -22,7 +22,7 @@ public abstract class Scene2 {
      */
     protected ModelTransform viewParams;
     protected LookAt cameraParams;
-    protected Frustum frustumParams;
+    protected Projection frustumParams;
     protected final FisheyeController engine;
     protected GestureHandler touchController;
     private Scene2 snapshot;
@@ -34,7 +34,7 @@ public abstract class Scene2 {
      * Stores the given objects as they are; changing them afterwards changes this scene.
      */
     public Scene2(final FisheyeController engine, ModelTransform modelTransform,
-            LookAt cameraPosition, Frustum projectionParams,
+            LookAt cameraPosition, Projection projectionParams,
             GestureHandler touchHandler) {
 
         this.engine = engine;
@@ -66,7 +66,7 @@ public abstract class Scene2 {
         return viewParams;
     }
 
-    public Frustum getFrustumParams() {
+    public Projection getFrustumParams() {
         return frustumParams;
     }
 
@@ -114,7 +114,7 @@ public abstract class Scene2 {
      * Change fustum params.
      * @param frustumParams
      */
-    public void setFrustumParams(Frustum frustumParams){
+    public void setFrustumParams(Projection frustumParams){
         this.frustumParams = frustumParams;
     }
 

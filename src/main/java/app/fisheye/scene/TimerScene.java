@@ -7,7 +7,7 @@ import app.camera.compose.TransformChain;
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
 import app.fisheye.gesture.TiltGesture;
-import app.fisheye.engine.matrix.Frustum;
+import app.camera.matrix.Projection;
 import app.camera.matrix.LookAt;
 import app.camera.matrix.ModelTransform;
 
@@ -28,7 +28,7 @@ public class TimerScene extends Scene2 {
     Timer rotationTimer = new Timer();
 
     public TimerScene(final FisheyeController control, ModelTransform modelTransform,
-                      LookAt cameraPosition, Frustum projectionParams, GestureHandler touchHandler) {
+                      LookAt cameraPosition, Projection projectionParams, GestureHandler touchHandler) {
         super(control, modelTransform, cameraPosition, projectionParams, touchHandler);
     }
 
@@ -93,7 +93,7 @@ public class TimerScene extends Scene2 {
         // For example, 1920x1080 gives ratio 1.78.
         float ratio = (float) width / height;
 
-        Frustum frustumParams = new Frustum(-ratio, ratio, -1, 1, 1, 1000);
+        Projection frustumParams = new Projection(-ratio, ratio, -1, 1, 1, 1000);
 
         final float zoomFactor = 4.1f;
         LookAt cameraPosition = new LookAt(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, zoomFactor, 0.0f, -1.0f, 0.0f);

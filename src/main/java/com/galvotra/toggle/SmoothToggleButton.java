@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import b.b.a.f_2;
-import b.b.a.i_2;
-import b.b.a.k;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
 
 /**
  * A switch whose indicator circle slides between startX and endX while the border colour shifts
@@ -21,7 +21,7 @@ import b.b.a.k;
  */
 public class SmoothToggleButton extends View {
 
-    private b.b.a.e_2 animator;
+    private com.facebook.rebound.Spring animator;
     private Paint paint;
     private RectF rect;
     private int defaultBorderColor;
@@ -89,8 +89,8 @@ public class SmoothToggleButton extends View {
         paint.setStyle(Paint.Style.FILL);
 
         // init animator
-        animator = i_2.c().a();
-        animator.a(f_2.a(50.0, 5.0));
+        animator = SpringSystem.create().createSpring();
+        animator.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50.0, 5.0));
 
         // super set on click
         clickWrapper = new ClickWrapper();
@@ -150,11 +150,11 @@ public class SmoothToggleButton extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        animator.a(new b.b.a.d_2() {
+        animator.addListener(new com.facebook.rebound.SimpleSpringListener() {
             @Override
-            public void c(b.b.a.e_2 spring) {
-                super.c(spring);
-                double val = spring.a();
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                super.onSpringUpdate(spring);
+                double val = spring.getCurrentValue();
                 updateAnimationFrame(val);
             }
         });
@@ -163,7 +163,7 @@ public class SmoothToggleButton extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        animator.e();
+        animator.removeAllListeners();
     }
 
     @Override
@@ -281,21 +281,21 @@ public class SmoothToggleButton extends View {
     protected void setToggleStatus(final boolean checked) {
         if (checked) {
             if (canAnimate) {
-                animator.c(1.0);
+                animator.setEndValue(1.0);
             } else {
                 // update UI without animation
                 setWithNoAnimationState(checked);
                 // update animator state
-                animator.b(1.0);
+                animator.setCurrentValue(1.0);
             }
         } else {
             if (canAnimate) {
-                animator.c(0.0);
+                animator.setEndValue(0.0);
             } else {
                 // update UI without animation
                 setWithNoAnimationState(checked);
                 // update animator state
-                animator.b(0.0);
+                animator.setCurrentValue(0.0);
             }
         }
         // reset for the next animation
@@ -347,8 +347,8 @@ public class SmoothToggleButton extends View {
     }
 
     protected void updateAnimationFrame(double val) {
-        indicatorX = (int) k.a(val, 0.0, 1.0, startX, endX);
-        indicatorHeight = (int) k.a(1.0 - val, 0.0, 1.0, 0.0, getHeight() - borderWidth * 2);
+        indicatorX = (int) SpringUtil.mapValueFromRangeToRange(val, 0.0, 1.0, startX, endX);
+        indicatorHeight = (int) SpringUtil.mapValueFromRangeToRange(1.0 - val, 0.0, 1.0, 0.0, getHeight() - borderWidth * 2);
 
         int defR = Color.red(defaultBorderColor);
         int defG = Color.green(defaultBorderColor);
@@ -358,9 +358,9 @@ public class SmoothToggleButton extends View {
         int onG = Color.green(statusOnColor);
         int onB = Color.blue(statusOnColor);
 
-        int evalR = (int) k.a(val, 0.0, 1.0, defR, onR);
-        int evalG = (int) k.a(val, 0.0, 1.0, defG, onG);
-        int evalB = (int) k.a(val, 0.0, 1.0, defB, onB);
+        int evalR = (int) SpringUtil.mapValueFromRangeToRange(val, 0.0, 1.0, defR, onR);
+        int evalG = (int) SpringUtil.mapValueFromRangeToRange(val, 0.0, 1.0, defG, onG);
+        int evalB = (int) SpringUtil.mapValueFromRangeToRange(val, 0.0, 1.0, defB, onB);
 
         // Channels are clamped to 0..255. Color.rgb makes the border fully opaque whatever alpha
         // either colour had.

@@ -1,9 +1,9 @@
 package com.galvotra.fisheye.install;
 
-import app.fisheye.core.render.FisheyeRenderer;
+import app.fisheye.render.FisheyeRenderer;
 import app.fisheye.render.YuvUploader;
 import app.fisheye.scene.DomeMode;
-import app.fisheye.core.support.CameraConfig.CameraType;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
 
 import com.galvotra.fisheye.program.DefaultYuvProgram;
 import com.galvotra.fisheye.skeleton.BallSkeleton;

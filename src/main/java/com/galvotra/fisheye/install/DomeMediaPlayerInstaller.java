@@ -2,10 +2,10 @@ package com.galvotra.fisheye.install;
 
 import android.graphics.SurfaceTexture;
 
-import app.fisheye.core.render.FisheyeRenderer;
+import app.fisheye.render.FisheyeRenderer;
 import app.fisheye.render.YuvUploader;
 import app.fisheye.scene.DomeMode;
-import app.fisheye.core.support.CameraConfig.CameraType;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
 
 import com.galvotra.fisheye.program.MediaPlayerProgram;
 import com.galvotra.fisheye.skeleton.DomeSkeleton;
@@ -36,7 +36,7 @@ public class DomeMediaPlayerInstaller implements FisheyeRenderer, YuvUploader {
     
     @Override
     public void setViewSize(int width, int height) {
-        if (height > 0 && height > 0) {
+        if (width > 0 && height > 0) {
             if (frameWidth != width || frameHeight != height) {
                 frameWidth = width;
                 frameHeight = height;
@@ -44,13 +44,15 @@ public class DomeMediaPlayerInstaller implements FisheyeRenderer, YuvUploader {
                 ready = false;
             }
         } else {
-            throw new IllegalArgumentException(DomeMediaPlayerInstaller.class.getName() + " resetFrameSize frameH <= 0 || frameH <= 0");
+            throw new IllegalArgumentException(DomeMediaPlayerInstaller.class.getName() + " resetFrameSize frameW <= 0 || frameH <= 0");
         }
     }
     
     @Override
     public void setMatrix(float[] matrix) {
         if (!ready) {
+            // Recomputed here, so a new size or cut radius, or the default TYPE_AUTO, is applied.
+            centerOffset = computeCenterOffset();
             // The build needs the frame size and a positive center offset. Until both are known,
             // renderFrame still runs and draws only if the skeleton arrays exist.
             if (frameWidth > 0 && frameHeight > 0 && centerOffset > 0) {

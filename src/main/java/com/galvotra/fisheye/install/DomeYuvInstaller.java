@@ -4,10 +4,10 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import app.camera.controller.FisheyeController;
-import app.fisheye.core.render.FisheyeRenderer;
+import app.fisheye.render.FisheyeRenderer;
 import app.fisheye.render.YuvUploader;
 import app.fisheye.scene.DomeMode;
-import app.fisheye.core.support.CameraConfig.CameraType;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
 import app.fisheye.core.support.RenderHelper;
 
 import com.galvotra.fisheye.program.YuvProgram;
@@ -48,7 +48,7 @@ public class DomeYuvInstaller implements FisheyeRenderer, YuvUploader {
     @Override
     public void setViewSize(int width, int height) {
         if (width != yuvProgram.getWidth()
-                && height != yuvProgram.getHeight()) {
+                || height != yuvProgram.getHeight()) {
             synchronized (lock) {
                 initialized = false;
                 rebuild(domeSkeleton.getHandle());

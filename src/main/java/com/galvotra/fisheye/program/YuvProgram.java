@@ -8,7 +8,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Keeps the three planes of the last uploaded frame in direct buffers and pushes them to GL
+ * Keeps the three planes of the last uploaded frame in array-backed buffers (bindTexture takes their
+ * arrays; a direct buffer has none on the JVM) and pushes them to GL
  * textures on the draw path. U and V are half width and half height (4:2:0), e.g. 1280x720 luma
  * with 640x360 chroma.
  */
@@ -122,9 +123,9 @@ public class YuvProgram extends AbsProgram implements YuvUploader {
         if (yBuffer == null || uBuffer == null || vBuffer == null) {
             // Sized from the first frame. For 1280x720 that is 921600 bytes for Y and 230400 each
             // for U and V.
-            yBuffer = ByteBuffer.allocateDirect(width * height).order(ByteOrder.nativeOrder());
-            uBuffer = ByteBuffer.allocateDirect(width * height / 4).order(ByteOrder.nativeOrder());
-            vBuffer = ByteBuffer.allocateDirect(width * height / 4).order(ByteOrder.nativeOrder());
+            yBuffer = ByteBuffer.allocate(width * height).order(ByteOrder.nativeOrder());
+            uBuffer = ByteBuffer.allocate(width * height / 4).order(ByteOrder.nativeOrder());
+            vBuffer = ByteBuffer.allocate(width * height / 4).order(ByteOrder.nativeOrder());
         }
         
         // Buffers only grow. A smaller frame reuses the larger buffers.
@@ -135,9 +136,9 @@ public class YuvProgram extends AbsProgram implements YuvUploader {
             uBuffer.clear();
             vBuffer.clear();
             
-            yBuffer = ByteBuffer.allocateDirect(width * height).order(ByteOrder.nativeOrder());
-            uBuffer = ByteBuffer.allocateDirect(width * height / 4).order(ByteOrder.nativeOrder());
-            vBuffer = ByteBuffer.allocateDirect(width * height / 4).order(ByteOrder.nativeOrder());
+            yBuffer = ByteBuffer.allocate(width * height).order(ByteOrder.nativeOrder());
+            uBuffer = ByteBuffer.allocate(width * height / 4).order(ByteOrder.nativeOrder());
+            vBuffer = ByteBuffer.allocate(width * height / 4).order(ByteOrder.nativeOrder());
         }
         
         yBuffer.clear();
