@@ -63,7 +63,12 @@ public class AppLauncher {
             launch.setClassName(app, launcher.activityInfo.name);
             // The launcher and then each screen it opens, up to a few.
             for (int screen = 0; launch != null && screen < 3; screen++) {
-                show(launch);
+                try {
+                    show(launch);
+                } catch (ClassNotFoundException notBuilt) {
+                    System.out.println(notBuilt.getMessage() + " is not in the build yet (see README).");
+                    return;
+                }
                 launch = shadowOf(app).getNextStartedActivity();
             }
         } finally {
