@@ -356,7 +356,7 @@ public class ConsumeRecordActivity extends BaseActivity implements View.OnClickL
     public void onCommandExecFailure(PlatformResult result, int code) {
         PlatformCmd platformCmd = result.getRequestCommand();
         dismissWaitProgressDialog();
-        if (platformCmd == PlatformCmd.getCloudServiceOrderList) {
+        if (platformCmd == PlatformCmd.getUserOrderCloudList) {
             if (mEmptyInfoTv == null) {
                 mEmptyInfoTv = (TextView) findViewById(R.id.information_tv);
             }

@@ -568,7 +568,7 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
             uploadEntity.setFile_name(gridItem.getFile_name());
             uploadEntity.setFile_size(gridItem.getFile_size());
             uploadEntity.setFile_type(UploadEntity.getUploadFileType(gridItem.getFile_name()));
-            uploadEntity.setLast_modify_time(System.currentTimeMillis());
+            uploadEntity.setLast_modify_time(System.currentTimeMillis() / 1000);
             uploadEntity.setSelect(gridItem.isSelect());
             uploadEntity.setSuffix(gridItem.getSuffix());
             uploadEntity.setTarget_dir_id(dirID);

@@ -71,7 +71,7 @@ public class FreeServiceActivity extends BaseActivity implements VelravikCloudTi
     }
 
     public void switchFragment(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (index) {
             case FREE_SERVICE_INDEX:
                 // Each fragment is created once and reused on later switches.
@@ -79,17 +79,17 @@ public class FreeServiceActivity extends BaseActivity implements VelravikCloudTi
                     mFreeServcieFra = new FreeServiceFragment();
                 }
                 mTitleBar.setTitle(getString(R.string.velravik_cloud_service_jieshao));
-                ft.a(R.id.velravik_cloud_freee_service_fl, mFreeServcieFra);
+                ft.replace(R.id.velravik_cloud_freee_service_fl, mFreeServcieFra);
                 break;
             case FAST_BIND_INDEX:
                 if (mFastBindFra == null) {
                     mFastBindFra = new FastBindFragment();
                 }
                 mTitleBar.setTitle(getString(R.string.velravik_cloud_bind_servce));
-                ft.a(R.id.velravik_cloud_freee_service_fl, mFastBindFra);
+                ft.replace(R.id.velravik_cloud_freee_service_fl, mFastBindFra);
                 break;
         }
-        ft.a();
+        ft.commit();
 
     }
 

@@ -121,8 +121,8 @@ public class HistoryOrdersActivity extends BaseActivity {
     }
 
     private static String obj2Json(Object data) {
-        Gson gson = new GsonBuilder().b().a();
-        String json = gson.a(data);
+        Gson gson = new GsonBuilder().serializeNulls().create();
+        String json = gson.toJson(data);
         return json;
     }
 

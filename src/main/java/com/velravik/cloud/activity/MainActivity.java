@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -673,7 +674,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intentFilter.addAction(Constants.ACTION_LOAD_COUNT_CHANGE);
         intentFilter.addAction(Constants.ACITON_LOAD_COMPLETE);
         intentFilter.addAction("ACTION_UPLOAD_JUMP_PAGE");
-        registerReceiver(mLoadStateReceiver, intentFilter);
+        // From API 33 a runtime receiver states whether other apps may reach it; the transfer
+        // services are this app's own.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mLoadStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mLoadStateReceiver, intentFilter);
+        }
 
         // Both transfer services are started on every resume, with the same action.
         startServiceToHandlerUnplanedSitution();

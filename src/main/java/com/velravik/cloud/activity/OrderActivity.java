@@ -322,17 +322,16 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 				// The country is CHINA only when the SDK country matches its abbreviation; every
 				// other country uses USA.
 				if (Country.CHINA.getAbbr().equals(VelravikCloud.getVelravikCloud().getCountry())) {
-					// Renewal pricing passes space size before days. New-order pricing below
-					// passes days before space size.
+					// Both pricing calls pass space size before days, as the SDK takes them.
 					mVelravikCloud.userGetUpdateCloudInfo(++mRequestCode,mBindInfo.id,mBindInfo.orderId, mDanaService.getServiceId(), mSpaceSize, mDays, 1, Country.CHINA, this);
 				} else {
 					mVelravikCloud.userGetUpdateCloudInfo(++mRequestCode,mBindInfo.id,mBindInfo.orderId, mDanaService.getServiceId(), mSpaceSize, mDays, 1, Country.USA, this);
 				}
 			} else {
 				if (Country.CHINA.getAbbr().equals(VelravikCloud.getVelravikCloud().getCountry())) {
-					mVelravikCloud.getUserServicesPriceInfo(++mRequestCode, mDanaService.getServiceId(), mDays, mSpaceSize, Country.CHINA, mSellNums, this);
+					mVelravikCloud.getUserServicesPriceInfo(++mRequestCode, mDanaService.getServiceId(), mSpaceSize, mDays, Country.CHINA, mSellNums, this);
 				} else {
-					mVelravikCloud.getUserServicesPriceInfo(++mRequestCode, mDanaService.getServiceId(), mDays, mSpaceSize, Country.USA, mSellNums, this);
+					mVelravikCloud.getUserServicesPriceInfo(++mRequestCode, mDanaService.getServiceId(), mSpaceSize, mDays, Country.USA, mSellNums, this);
 				}
 			}
 		} else {

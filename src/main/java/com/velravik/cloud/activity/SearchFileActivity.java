@@ -818,7 +818,9 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 		}
 		MyDialog myDl = new MyDialog(mContext, queryEntity);
 		Log.i("handleConfict ", "" + myDl.getReturnFlag());
-		return myDl.getReturnFlag();
+		// The dialog does not block: its buttons open the file or download it again, so the
+		// caller must not start a download now.
+		return true;
 	}
 
 	/**

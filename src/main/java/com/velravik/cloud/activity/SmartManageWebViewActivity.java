@@ -32,7 +32,7 @@ import com.velravik.video.sdk.platform.constant.PlatformCmd;
 import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import com.velravik.video.sdk.utils.MD5Util;
-import com.google.gson.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 import java.util.Locale;
@@ -251,9 +251,9 @@ public class SmartManageWebViewActivity extends BaseActivity implements Velravik
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		g_2 encParameter = new g_2();
-		encParameter.b();
-		return encParameter.a().a(entity).toString();
+		GsonBuilder encParameter = new GsonBuilder();
+		encParameter.serializeNulls();
+		return encParameter.create().toJson(entity).toString();
 
 	}
 

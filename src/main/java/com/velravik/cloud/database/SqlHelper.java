@@ -960,9 +960,9 @@ public class SqlHelper extends SQLiteOpenHelper {
 		// Order matters here. Rows of this folder still at check_flag 0 were not marked during the
 		// last pass, so they are deleted first, and then the survivors are reset to 0 for the next
 		// pass. Resetting first would leave every row at 0, and the delete would then empty the
-		// folder. Rows with in_transport 1 are kept either way.
-		mWriteDatabase.delete(FILE_INFO_TABLE, "dir_id=? and check_flag=? and in_transport=?", new String[] { "" + dir_id,
-	                "0", "0" });
+		// folder. Rows with in_transport 1, and other users' rows, are kept either way.
+		mWriteDatabase.delete(FILE_INFO_TABLE, "dir_id=? and check_flag=? and in_transport=? and user_name=?", new String[] { "" + dir_id,
+	                "0", "0", user_name });
 			
 		mWriteDatabase.execSQL("update file_info set check_flag= 0 where dir_id=? and user_name=?", new String[] { "" + dir_id,
 	                user_name });

@@ -1,6 +1,6 @@
 package com.velravik.cloud.dialog;
 
-import a.b.e.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog {
 	/**
 	 * Holds one dialog per key. create replaces an entry, but nothing here removes one.
 	 */
-	private static Map<Integer, LoadingDialog> map = new a_2<>();
+	private static Map<Integer, LoadingDialog> map = new ArrayMap<>();
 
 	private final TextView messageTv;
 

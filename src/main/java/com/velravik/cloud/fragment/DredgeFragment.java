@@ -262,9 +262,9 @@ public class DredgeFragment extends BaseFragment implements View.OnClickListener
 			SiteUrlInfo siteUrlInfo = VelravikCloudModule.getInstance().getSiteUrlInfo();
 			int spaceSize = mPersonalSerInfo.getSpaceSize();
 			if(siteUrlInfo != null){
-				// Both values are in milliseconds. A negative difference means the expiry time has
-				// already passed.
-				long time = siteUrlInfo.expireTime - System.currentTimeMillis();
+				// The token expiry is in seconds, so it is scaled to milliseconds. A negative
+				// difference means the expiry time has already passed.
+				long time = siteUrlInfo.expireTime * 1000L - System.currentTimeMillis();
 				showPersonalCloudExpireTag(DateTimeUtils.isExpire(time));
 				long days = DateTimeUtils.getDaysNum(time);
 				mTvTimeLen.setText(String.format(getString(R.string.velravik_cloud_timelen), days+""));

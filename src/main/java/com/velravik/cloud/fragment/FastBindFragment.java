@@ -170,12 +170,12 @@ public class FastBindFragment extends BaseFragment implements View.OnClickListen
         if (PlatformCmd.getUserCloudInfo == result.getRequestCommand()) {
             dismissProgDialog();
             int reqId = result.getRequestId();
-            if (ServiceType.DOORBELL.getNum() == reqId) {
+            if (MATCH_DOORBELL_INFO == reqId) {
                 isDoorBellGetSuccess = true;
                 List<UserCloudInfo> userCloudInfo = ((GetUserCloudInfoResult) result).getUserCloudInfoList();
                 mBellCloudBindInfoList = HandlerUtils.getCloudBindInfoList(mDoorBellDevices, userCloudInfo, ServiceType.DOORBELL);
                 mergeData();
-            } else if (ServiceType.IPCAM.getNum() == reqId) {
+            } else if (MATCH_IPCAM_INFO == reqId) {
                 isIpcamGetSuccess = true;
                 List<UserCloudInfo> userCloudInfo = ((GetUserCloudInfoResult) result).getUserCloudInfoList();
                 mIpcamCloudBindInfoList = HandlerUtils.getCloudBindInfoList(mIpCamDevices, userCloudInfo, ServiceType.IPCAM);
@@ -194,12 +194,12 @@ public class FastBindFragment extends BaseFragment implements View.OnClickListen
             int reqId = result.getRequestId();
             dismissProgDialog();
 
-            if (ServiceType.DOORBELL.getNum() == reqId) {
+            if (MATCH_DOORBELL_INFO == reqId) {
                 isDoorBellGetSuccess = true;
                 List<UserCloudInfo> userCloudInfo = ((GetUserCloudInfoResult) result).getUserCloudInfoList();
                 mBellCloudBindInfoList = HandlerUtils.getCloudBindInfoList(mDoorBellDevices, userCloudInfo, ServiceType.DOORBELL);
                 mergeData();
-            } else if (ServiceType.IPCAM.getNum() == reqId) {
+            } else if (MATCH_IPCAM_INFO == reqId) {
                 isIpcamGetSuccess = true;
                 List<UserCloudInfo> userCloudInfo = ((GetUserCloudInfoResult) result).getUserCloudInfoList();
                 mIpcamCloudBindInfoList = HandlerUtils.getCloudBindInfoList(mIpCamDevices, userCloudInfo, ServiceType.IPCAM);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,7 +55,7 @@ public class LoadFragment extends BaseFragment implements VelravikCloudTitleBar.
 	private List<DBCloudFileEntity> downloadList = null;
 	private List<DBCloudFileEntity> uploadList = null;
 
-	private q mPagerAdapter;
+	private FragmentPagerAdapter mPagerAdapter;
 
 	private TransportListFragment mCurrentTransportFragment;
 
@@ -158,7 +158,7 @@ public class LoadFragment extends BaseFragment implements VelravikCloudTitleBar.
 		mDownloadListFragment.setDataLoadFinishCallback(finishLoadCallback);
 		mUploadListFragment = new TransportListFragment(1);
 		mUploadListFragment.setDataLoadFinishCallback(finishLoadCallback);
-		mPagerAdapter = new q(fm) {
+		mPagerAdapter = new FragmentPagerAdapter(fm) {
 			@Override
 			public Fragment getItem(int position) {
 				TransportListFragment fragment = null;

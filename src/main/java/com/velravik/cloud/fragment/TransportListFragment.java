@@ -1673,6 +1673,28 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
 
     }
 
+    /**
+     * The select-all box: a tap selects or clears every row of both lists. A change made by
+     * selectAllCallback (tagged 1) only follows the rows and changes none.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.getTag() != null || mEntities == null) {
+            return;
+        }
+        mSelectAll = isChecked;
+        for (TransportEntity entity : mEntities) {
+            entity.setSelected(isChecked);
+        }
+        for (TransportEntity entity : mCompleteEntities) {
+            entity.setSelected(isChecked);
+        }
+        ((MyScrollAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        ((MyCompleteListAdapter) mCompleteListView.getAdapter()).notifyDataSetChanged();
+        mBottonSelectTv.setText(String.format("" + mActivity.getResources().getText(R.string
+                .velravik_cloud_select_all), getDeletedCount()));
+    }
+
     public void setOnDeleteCallback(OnDeleteCallback onDeleteCallback) {
         this.onDeleteCallback = onDeleteCallback;
     }
@@ -1699,7 +1721,10 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                     IntentUtils.playNetVideo(ct, url);
                 }
             }else {
-                String url = OSSUtil.getVideoUrl(dbTransport.getCloud_file_name());
+                // Without a transfer record the cloud name comes from the file record.
+                String cloudName = dbTransport != null ? dbTransport.getCloud_file_name()
+                        : DBService.getFileByLocalID(mCompleteEntities.get(position).getLocal_id()).getCloud_file_name();
+                String url = OSSUtil.getVideoUrl(cloudName);
                 IntentUtils.playNetVideo(ct, url);
             }
         }else if (!StringUtils.isPhotoRes(mCompleteEntities.get(position).getFile_name())){

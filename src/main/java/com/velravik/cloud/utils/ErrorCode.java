@@ -44,7 +44,7 @@ public class ErrorCode {
         // Only the "zh" language gets the Chinese tables. Every other language gets English.
         if (locale.getLanguage().equals("zh")) {
             // 中文版本
-            platform = loadErrorCodeFile(cxt, "error_code_apiv3_cn.md");
+            platform = loadErrorCodeFile(cxt, "error_code/error_code_apiv3_cn.md");
             device = loadErrorCodeFile(cxt, "error_code/error_code_device_cn.md");
         } else {
             // 英文版本

@@ -1,17 +1,17 @@
 package com.velravik.cloud.utils;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 public class GsonUtil {
 
     /**
-     * A new f_2 is built on every call.
+     * A new Gson is built on every call.
      */
     public static <T> T fromJson(String string,Class<T> cls ){
-        return new f_2().a(string,cls);
+        return new Gson().fromJson(string,cls);
     }
 
     public static <T> String toJson(T bean){
-        return new f_2().a(bean);
+        return new Gson().toJson(bean);
     }
 }

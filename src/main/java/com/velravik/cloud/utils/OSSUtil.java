@@ -1,6 +1,6 @@
 package com.velravik.cloud.utils;
 
-import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.cloud.domain.SiteUrlInfo;
 
@@ -20,7 +20,7 @@ public class OSSUtil {
             String accessToken = siteUrlInfo.token;
             long expireTime = siteUrlInfo.expireTime;
 
-            c_2 ossClient = com.velravik.oss.manager.OssManager.getInstance().getOssClient(VelravikCloudModule.getContext(),
+            OSSClient ossClient = com.velravik.oss.manager.OssManager.getInstance().getOssClient(VelravikCloudModule.getContext(),
                     access_id, access_key, accessToken, expireTime, endpoint);
             // Drops the first character of site_path (the leading '/') so the key is relative to
             // the bucket root. For example "/s/" + "p.jpg" gives "s/p.jpg". This runs outside the
@@ -28,7 +28,7 @@ public class OSSUtil {
             String site_path = siteUrlInfo.site_path.substring(1);
             String fileKey = site_path + filePath;//图片地址从根目录下开始拼接(站点路径+图片地址）
             try {
-                return ossClient.a(bucketName, fileKey, expireTime);
+                return ossClient.presignConstrainedObjectURL(bucketName, fileKey, expireTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }

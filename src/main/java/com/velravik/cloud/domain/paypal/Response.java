@@ -1,0 +1,7 @@
+package com.velravik.cloud.domain.paypal;
+
+/**
+ * The response part of a PaypalResult.
+ */
+public class Response {
+}
