@@ -33,8 +33,8 @@ public class MotionSensor {
             activeFrom = new Time();
             activeTo = new Time();
         } else {
-            activeFrom = SunTimes.sunsetEarly(holder.getDevice().getLatitude(), holder.getDevice().getLongitude());
-            activeTo = SunTimes.sunriseLate(holder.getDevice().getLatitude(), holder.getDevice().getLongitude());
+            activeFrom = SunTimes.sunsetM30(holder.getDevice().getLatitude(), holder.getDevice().getLongitude());
+            activeTo = SunTimes.sunrise30(holder.getDevice().getLatitude(), holder.getDevice().getLongitude());
         }
     }
 

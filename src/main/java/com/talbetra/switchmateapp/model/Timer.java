@@ -42,11 +42,11 @@ public class Timer {
     public static Timer fromTimerSettings(@TimerId int id, TimerSettings value) {
         WeekDay newRepeatOn = new WeekDay();
         newRepeatOn.initWithTimerSetting(value);
-        Time onTime = new Time(value.getOnHour(), value.getOnMinute());
+        Time onTime = new Time(value.getStartHour(), value.getStartMinute());
         Time offTime = new Time(value.getOffHour(), value.getOffMinute());
 
         Timer newValue = new Timer(id);
-        newValue.setEnabled(value.isEnabled() || value.isOnEnabled() || value.isOffEnabled());
+        newValue.setEnabled(value.getActive() || value.isStartEnabled() || value.isOffEnabled());
         newValue.setTurnOnAt(onTime);
         newValue.setTurnOffAt(offTime);
         newValue.setRepeatOn(newRepeatOn);
@@ -62,14 +62,14 @@ public class Timer {
         TimerSettings newValue = new TimerSettings();
 
         // 255 marks a disabled time
-        newValue.setOnHour(value.getTurnOnAt().isEnabled() ? value.getTurnOnAt().getHour() : 255);
-        newValue.setOnMinute(value.getTurnOnAt().isEnabled() ? value.getTurnOnAt().getMinute() : 255);
+        newValue.setStartHour(value.getTurnOnAt().isEnabled() ? value.getTurnOnAt().getHour() : 255);
+        newValue.setStartMinute(value.getTurnOnAt().isEnabled() ? value.getTurnOnAt().getMinute() : 255);
 
         newValue.setOffHour(value.getTurnOffAt().isEnabled() ? value.getTurnOffAt().getHour() : 255);
         newValue.setOffMinute(value.getTurnOffAt().isEnabled() ? value.getTurnOffAt().getMinute() : 255);
 
-        newValue.setEnabled(value.isEnabled());
-        newValue.setWeekDays(value.getRepeatOn().getWeekDayByte());
+        newValue.setActive(value.isEnabled());
+        newValue.setDays(value.getRepeatOn().getWeekDayByte());
 
         return newValue;
     }

@@ -42,8 +42,8 @@ public class WelcomeHome {
             activeFrom = new Time();
             activeTo = new Time();
         } else {
-            activeFrom = SunTimes.sunsetEarly(switchmate.getDevice().getLatitude(), switchmate.getDevice().getLongitude());
-            activeTo = SunTimes.sunriseLate(switchmate.getDevice().getLatitude(), switchmate.getDevice().getLongitude());
+            activeFrom = SunTimes.sunsetM30(switchmate.getDevice().getLatitude(), switchmate.getDevice().getLongitude());
+            activeTo = SunTimes.sunrise30(switchmate.getDevice().getLatitude(), switchmate.getDevice().getLongitude());
         }
     }
 

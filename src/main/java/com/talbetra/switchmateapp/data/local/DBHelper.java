@@ -8,7 +8,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 
@@ -34,7 +34,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, LocationDB.class);
             TableUtils.createTable(connectionSource, DeviceDB.class);
         } catch (SQLException e) {
-            a_2.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 

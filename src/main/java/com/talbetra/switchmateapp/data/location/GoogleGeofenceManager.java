@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationServices;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.services.GeofenceService;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +33,12 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
     public GoogleGeofenceManager(GoogleApiClient apiClient) {
         this.apiClient = apiClient;
         // Callbacks are registered before the call below so its results reach this instance.
-        apiClient.a((GoogleApiClient.ConnectionCallbacks) this);
-        apiClient.a((GoogleApiClient.OnConnectionFailedListener) this);
+        apiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
 
 
-        if (!apiClient.e() && !apiClient.f()) {
-            apiClient.a();
+        if (!apiClient.isConnected() && !apiClient.isConnecting()) {
+            apiClient.connect();
         }
 
     }
@@ -48,7 +48,7 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
         // Emits exactly one Boolean and then completes. A status that is not a success is emitted
         // as false, not as an error.
         return Observable.create(emitter -> {
-            if (apiClient.e()) {
+            if (apiClient.isConnected()) {
                 List<Geofence> geofenceList = new ArrayList<>();
                 Geofence.Builder exitGeofence = new Geofence.Builder();
                 // Request ids are the device address plus "exit" or "enter". removeGeofence must
@@ -57,7 +57,7 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 exitGeofence.setCircularRegion(holder.getDevice().getLatitude(), holder.getDevice().getLongitude(), radius);
                 // -1 is Geofence.NEVER_EXPIRE, so the fence lasts until it is removed.
                 exitGeofence.setExpirationDuration(-1L);
-                exitGeofence.a(2);
+                exitGeofence.setTransitionTypes(2);
                 geofenceList.add(exitGeofence.build());
 
                 Geofence.Builder enterGeofence = new Geofence.Builder();
@@ -67,7 +67,7 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 // at one boundary.
                 enterGeofence.setCircularRegion(holder.getDevice().getLatitude(), holder.getDevice().getLongitude(), radius / 2);
                 enterGeofence.setExpirationDuration(-1L);
-                enterGeofence.a(1);
+                enterGeofence.setTransitionTypes(1);
                 geofenceList.add(enterGeofence.build());
 
 
@@ -78,11 +78,11 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 exitBuilder.addGeofences(geofenceList);
 
                 try {
-                    a_2.c("Trying to add geofence for: " + holder.getDevice().getAddress());
+                    Timber.i("Trying to add geofence for: " + holder.getDevice().getAddress());
                     LocationServices.GeofencingApi.addGeofences(apiClient, exitBuilder.build(), createGeofencePendingIntent())
                             .setResultCallback(status -> {
-                                a_2.c(holder.getDevice().getAddress() + (status.e() ? " successfully added" : " fail with error: " + getGeofenceErrorMessage(status.getStatusCode())));
-                                emitter.onNext(status.e());
+                                Timber.i(holder.getDevice().getAddress() + (status.isSuccess() ? " successfully added" : " fail with error: " + getGeofenceErrorMessage(status.getStatusCode())));
+                                emitter.onNext(status.isSuccess());
                                 emitter.onCompleted();
                             });
                 } catch (SecurityException securityException) {
@@ -93,7 +93,7 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 // Fails at once rather than waiting for the connection. Callers must subscribe
                 // again later.
                 emitter.onError(new Throwable("Google api client not connected"));
-                a_2.b("GoogleApiClient no yet connected. Try again.");
+                Timber.e("GoogleApiClient no yet connected. Try again.");
             }
         }, Emitter.BackpressureMode.LATEST);
     }
@@ -101,17 +101,17 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
     @Override
     public Observable<Boolean> removeGeofence(SwitchmateHolder holder) {
         return Observable.fromEmitter(emitter -> {
-            if (apiClient.e()) {
+            if (apiClient.isConnected()) {
                 // A null holder emits nothing and does not complete.
                 if (holder != null) {
                     try {
-                        a_2.c("Trying to remove geofence for: " + holder.getDevice().getAddress());
+                        Timber.i("Trying to remove geofence for: " + holder.getDevice().getAddress());
                         String switchmateMac = holder.getDevice().getAddress();
                         // Lists the bare address as well as the two suffixed ids used by
                         // addGeofence.
                         LocationServices.GeofencingApi.removeGeofences(apiClient, Arrays.asList(switchmateMac, switchmateMac + "enter", switchmateMac + "exit")).setResultCallback(status -> {
-                            a_2.c(holder.getDevice().getAddress() + (status.e() ? " successfully removed" : " fail with error: " + getGeofenceErrorMessage(status.getStatusCode())));
-                            emitter.onNext(status.e());
+                            Timber.i(holder.getDevice().getAddress() + (status.isSuccess() ? " successfully removed" : " fail with error: " + getGeofenceErrorMessage(status.getStatusCode())));
+                            emitter.onNext(status.isSuccess());
                             emitter.onCompleted();
                         });
                     } catch (SecurityException securityException) {
@@ -121,41 +121,43 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 }
             } else {
                 emitter.onError(new Throwable("Google api client not connected"));
-                a_2.b("GoogleApiClient no yet connected. Try again.");
+                Timber.e("GoogleApiClient no yet connected. Try again.");
             }
         }, Emitter.BackpressureMode.LATEST);
     }
 
     @Override
     public void onConnected(Bundle bundle) {
-        a_2.c("Connected to GoogleApiClient");
+        Timber.i("Connected to GoogleApiClient");
     }
 
     @Override
     public void onConnectionSuspended(int i) {
-        a_2.c(" GoogleApiClient connection suspended");
+        Timber.i(" GoogleApiClient connection suspended");
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        a_2.c("Connection failed: code = " + connectionResult.getErrorCode());
+        Timber.i("Connection failed: code = " + connectionResult.getErrorCode());
     }
 
 
     private void logSecurityException(SecurityException securityException) {
         // A coarse-only grant passes LocationProviderImpl's permission check but not the
         // geofencing API.
-        a_2.b("Invalid location permission. You need to use ACCESS_FINE_LOCATION with geofences", securityException);
+        Timber.e("Invalid location permission. You need to use ACCESS_FINE_LOCATION with geofences", securityException);
     }
 
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every device. All
-     * transitions go to GeofenceService, and the pending-intent limit is not exceeded.
+     * transitions go to GeofenceService, and the pending-intent limit is not exceeded. It is
+     * mutable, as SDK 31 and up require a mutability flag and the location service fills in the
+     * transition.
      */
     private PendingIntent createGeofencePendingIntent() {
         Intent intent = new Intent(apiClient.getContext(), GeofenceService.class);
         return PendingIntent.getService(apiClient.getContext(), 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
     }
 

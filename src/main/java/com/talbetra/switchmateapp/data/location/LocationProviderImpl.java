@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Emitter;
 import rx.Observable;
@@ -34,12 +34,12 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
         this.schedulers = schedulers;
         locationManager = (LocationManager) apiClient.getContext().getSystemService(Context.LOCATION_SERVICE);
 
-        apiClient.a((GoogleApiClient.ConnectionCallbacks) this);
-        apiClient.a((GoogleApiClient.OnConnectionFailedListener) this);
+        apiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
 
 
-        if (!apiClient.e() && !apiClient.f()) {
-            apiClient.a();
+        if (!apiClient.isConnected() && !apiClient.isConnecting()) {
+            apiClient.connect();
         }
     }
 
@@ -56,7 +56,7 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
 
     @Override
     public Observable<Location> observeLocation() {
-        return Observable.create(emitter -> {
+        return Observable.<Location>create(emitter -> {
             boolean gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
@@ -64,12 +64,12 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
             // even when permission is missing.
             if (!gps_enabled && !network_enabled) {
                 emitter.onError(new NoLocationException());
-            } else if (apiClient.e()) {
+            } else if (apiClient.isConnected()) {
                 if (hasLocationPermission()) {
                     LocationRequest req = new LocationRequest();
-                    req.a(0L);
+                    req.setInterval(0L);
                     req.setSmallestDisplacement(0.0F);
-                    req.a(100);
+                    req.setPriority(100);
                     // setSmallestDisplacement(0) accepts a fix after any movement, so the first
                     // update is not held back.
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, req, new SingleLocationListener(this, emitter));
@@ -94,7 +94,7 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
     @Override
     public Location getLastLocation() {
         if (hasLocationPermission()) {
-            if (!apiClient.e()) {
+            if (!apiClient.isConnected()) {
                 // Network is tried first. GPS is used only when network has no cached fix.
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (location == null) {
@@ -113,17 +113,17 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
 
     @Override
     public void onConnected(Bundle bundle) {
-        a_2.c("Connected to GoogleApiClient");
+        Timber.i("Connected to GoogleApiClient");
     }
 
     @Override
     public void onConnectionSuspended(int i) {
-        a_2.c(" GoogleApiClient connection suspended");
+        Timber.i(" GoogleApiClient connection suspended");
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        a_2.c("Connection failed: code = " + connectionResult.getErrorCode());
+        Timber.i("Connection failed: code = " + connectionResult.getErrorCode());
     }
 
 
@@ -138,13 +138,13 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
         try {
             gpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ex) {
-            a_2.c(ex);
+            Timber.i(ex);
         }
 
         try {
             networkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception ex) {
-            a_2.c(ex);
+            Timber.i(ex);
         }
 
         return gpsEnabled || networkEnabled;

@@ -24,7 +24,7 @@ class SingleLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // Removal is skipped when the client is null or fails its check. The fix is still emitted.
-        if (provider.apiClient != null && provider.apiClient.e()) {
+        if (provider.apiClient != null && provider.apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(provider.apiClient, this);
         }
         emitter.onNext(location);

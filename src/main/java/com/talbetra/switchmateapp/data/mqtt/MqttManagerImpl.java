@@ -80,7 +80,7 @@ public class MqttManagerImpl implements MqttManager,
         // attempt. The emitter is kept so onStatusChanged and disconnect can push later statuses
         // into it. A new attempt starts only when no status is known yet or the last one was
         // ConnectionLost.
-        connectObservable = Observable.create(statusEmitter -> {
+        connectObservable = Observable.<AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus>create(statusEmitter -> {
             this.statusEmitter = statusEmitter;
             if (mqttClientStatus == null ||
                     mqttClientStatus == AWSIotMqttClientStatus.ConnectionLost) {
@@ -125,7 +125,7 @@ public class MqttManagerImpl implements MqttManager,
 
         // MQTT Client
         mqttManager = new AWSIotMqttManager(clientId, Region.getRegion(Config.MY_REGION), decodeReverse("cTd6YXNydmU4bHo3YQ=="));
-        mqttManager.a(10);
+        mqttManager.setKeepAlive(10);
 
         // IoT Client (for creation of certificate if needed)
         mIotAndroidClient = new AWSIotClient(credentialsProvider);

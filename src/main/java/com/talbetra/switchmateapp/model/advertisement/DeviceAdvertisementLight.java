@@ -10,6 +10,13 @@ public class DeviceAdvertisementLight extends DeviceAdvertisementNewTimerable {
     }
 
     @Override
+    public boolean isEnabled() {
+        // Single channel like Brigh and LightOld; the two-channel base check would always see
+        // channel 1 as false.
+        return super.isEnabled(0);
+    }
+
+    @Override
     public void parseAdvertisementData(final AdvertisementData data) {
         super.parseAdvertisementData(data);
         // The sub-advertisement must be a SubAdvertisementLight or null, or the cast throws. When

@@ -7,7 +7,7 @@ import com.talbetra.switchmateapp.model.advertisement.VisibilityHolder;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmateLight;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateLight;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class SwitchmateHolderFactory {
 
@@ -18,7 +18,7 @@ public class SwitchmateHolderFactory {
      * Codes 6 and 8, and any other unmapped code, yield SwitchmateHolderNone rather than null.
      */
     public static SwitchmateHolder produceSwitchmateHolder(Device device) {
-        a_2.a("produceSwitchmateHolder " + device.getType());
+        Timber.d("produceSwitchmateHolder " + device.getType());
         // Picks the holder class by the device type code
         switch (device.getType()) {
             case 1:

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.model.notification;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class GoogleHomeNotification {
             return dateFormat.parse(timestamp).getTime();
 
         } catch (ParseException e) {
-            a_2.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
 
         return 0L;

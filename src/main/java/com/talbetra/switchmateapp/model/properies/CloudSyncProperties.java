@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.model.properies;
 
-import a.b.e.f.b_2;
+import android.support.v4.util.ArraySet;
 
 import java.util.Set;
 
@@ -10,8 +10,8 @@ import java.util.Set;
 public class CloudSyncProperties {
 
     private boolean initSync;
-    private Set<String> devicesToUpdate = new b_2<>();
-    private Set<String> devicesToRemove = new b_2<>();
+    private Set<String> devicesToUpdate = new ArraySet<>();
+    private Set<String> devicesToRemove = new ArraySet<>();
 
     public void addDeviceToRemove(String deviceId) {
         devicesToRemove.add(deviceId);
@@ -38,10 +38,10 @@ public class CloudSyncProperties {
      */
     public void initIfNeeded() {
         if (devicesToUpdate == null) {
-            devicesToUpdate = new b_2<>();
+            devicesToUpdate = new ArraySet<>();
         }
         if (devicesToRemove == null) {
-            devicesToRemove = new b_2<>();
+            devicesToRemove = new ArraySet<>();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.talbetra.switchmateapp.model.properies;
 
-import a.b.e.f.b_2;
+import android.support.v4.util.ArraySet;
 
 import java.util.Set;
 
 public class LinkProperties {
 
-    private Set<String> cubesToUnlink = new b_2<>();
-    private Set<String> doorbellsToLink = new b_2<>();
+    private Set<String> cubesToUnlink = new ArraySet<>();
+    private Set<String> doorbellsToLink = new ArraySet<>();
     private boolean massiveDoorbellLinking;
 
     public void addCubeToUnlink(String deviceId) {
@@ -36,10 +36,10 @@ public class LinkProperties {
 
     public void initIfNeeded() {
         if (cubesToUnlink == null) {
-            cubesToUnlink = new b_2<>();
+            cubesToUnlink = new ArraySet<>();
         }
         if (doorbellsToLink == null) {
-            doorbellsToLink = new b_2<>();
+            doorbellsToLink = new ArraySet<>();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.model.properies;
 
-import a.b.e.f.b_2;
+import android.support.v4.util.ArraySet;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class NotificationProperties {
 
-     private Set<String> deviceIds = new b_2<>();
+     private Set<String> deviceIds = new ArraySet<>();
      private boolean needToSync;
 
     public void addDeviceId(String deviceId) {
@@ -33,7 +33,7 @@ public class NotificationProperties {
 
     public void initIfNeeded() {
         if (deviceIds == null) {
-            deviceIds = new b_2<>();
+            deviceIds = new ArraySet<>();
         }
     }
 

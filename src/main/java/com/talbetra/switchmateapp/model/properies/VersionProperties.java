@@ -409,7 +409,8 @@ public class VersionProperties {
                     return R.raw.receptacle_fw_1_29_6;
                 case "1.29.7":
                     return R.raw.receptacle_fw_1_29_7;
-                case "1.29.8":
+                // the bundled zip and RECEPTACLE_FIRMWARES are 1.29.9
+                case "1.29.9":
                     return R.raw.receptacle_fw_1_29_9;
                 case "1.29.10":
                     return R.raw.receptacle_fw_1_29_10;

@@ -14,8 +14,8 @@ public class RemoteSwitchmateReceptacle extends RemoteSwitchmate implements Remo
     // general properties
     private boolean led;
 
-    // timers
-    private Timer timerOne = new Timer(1), timerTwo = new Timer(2), timerThree = new Timer(1), timerFour = new Timer(2);
+    // timers; those of the second socket carry ids 4 and 5, which select their characteristics
+    private Timer timerOne = new Timer(1), timerTwo = new Timer(2), timerThree = new Timer(Timer.ID_THREE), timerFour = new Timer(Timer.ID_FOUR);
     private WelcomeHome welcomeHomeOne = new WelcomeHome();
     private WelcomeHome welcomeHomeTwo = new WelcomeHome();
 

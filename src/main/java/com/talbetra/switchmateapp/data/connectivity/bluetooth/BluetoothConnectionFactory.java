@@ -5,12 +5,12 @@ import android.content.Context;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.ConnectionInstance;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.LegacyDeviceConnection;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.BrightSettingsConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.CameraConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.ConnectionContext;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.MinimalSwitchmateConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.PlugConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.ReceptacleSettingsConnection;
-import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.StandardSettingsConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor.WifiSettingsConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.SubAdvertisement;
@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolderCamera;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,11 +63,12 @@ public class BluetoothConnectionFactory {
         ConnectionContext returnSwitchmateVersionContext = new ConnectionContext(holder, prefs.getVersionProperties(), context, schedulers, gattConnection, prefs.getAppProperties().isKeepConnection(holder.getDevice().getType()), connectionFactoryHelper);
         ConnectionInstance connectionInstance;
         switch (type) {
+            // Type 2 is the bright switch (motion sensor), type 3 the two-socket receptacle.
             case 2:
-                connectionInstance = new ReceptacleSettingsConnection(returnSwitchmateVersionContext);
+                connectionInstance = new BrightSettingsConnection(returnSwitchmateVersionContext);
                 break;
             case 3:
-                connectionInstance = new StandardSettingsConnection(returnSwitchmateVersionContext);
+                connectionInstance = new ReceptacleSettingsConnection(returnSwitchmateVersionContext);
                 break;
             case 4:
                 connectionInstance = new WifiSettingsConnection(returnSwitchmateVersionContext);
@@ -130,7 +131,7 @@ public class BluetoothConnectionFactory {
         if (connectionsByAddress.containsKey(address)) {
             ConnectionInstance connectionInstance = connectionsByAddress.get(address);
             if (connectionInstance.getHolder().getDevice().getType() != holder.getDevice().getType()) {
-                a_2.b("bad connection type for given holder");
+                Timber.e("bad connection type for given holder");
                 ConnectionKeeper.removeConnectionFor(holder);
                 connectionsByAddress.put(address, createConnection(holder));
                 return connectionsByAddress.get(address);

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import i.a.a_2;
+import timber.log.Timber;
 import rx.Emitter;
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -132,7 +132,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         }
         return runWithRetry(holder, cameraConnection
                 -> ((CameraConnection) cameraConnection)
-                .setSecure(enabled)
+                .setPositioningMode(enabled)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -143,7 +143,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         }
         return runWithRetry(holder, cameraConnection
                 -> ((CameraConnection) cameraConnection)
-                .setLocked(enabled)
+                .setCameraEnabled(enabled)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -162,7 +162,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         }
         return runWithRetry(holder, cameraConnection
                 -> ((CameraConnection) cameraConnection)
-                .setPaired(enabled)
+                .setLiveVideo(enabled)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -180,7 +180,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         }
         return runWithRetry(holder, cameraConnection
                 -> ((CameraConnection) cameraConnection)
-                .setPower(enabled)
+                .setRecordVideo(enabled)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -323,7 +323,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
                                 if (operationResult.isSuccess() &&
                                         operationResult.getStatusCode() != 201 &&
                                         operationResult.getStatusCode() != 419) {
-                                    a_2.a("set visibilityHolder to BLE cause of success operation result");
+                                    Timber.d("set visibilityHolder to BLE cause of success operation result");
                                     ((VisibilityHolder.BleVisibility) operationResult.getHolder().getAdvertisement()
                                             .getVisibility(ConnectionType.BLE))
                                             .setTimeStamp(System.currentTimeMillis());
@@ -359,11 +359,11 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         activeAddresses.remove(holder.getDevice().getAddress());
         if (!connectionKeeper.isKeepingConnection(connectionInstance)) {
             connectionInstance.disconnect();
-            a_2.a("bleConnectInterface.disconnect()");
+            Timber.d("bleConnectInterface.disconnect()");
         } else if (!connectionInstance.isReady()) {
             // ensures to remove connections which are failed to establish
             ConnectionKeeper.removeConnection(connectionInstance);
-            a_2.a("ConnectionKeeper.remove(bleConnectInterface)");
+            Timber.d("ConnectionKeeper.remove(bleConnectInterface)");
         }
         logExclusions(false, "cleanConnection: " + holder.getDevice().getAddress());
     }
@@ -376,7 +376,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         }
         return runWithRetry(holder, cameraConnection
                 -> ((CameraConnection) cameraConnection)
-                .rename(name)
+                .setOtaUrl(name)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -416,7 +416,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         for (String s : activeAddresses) {
             log.append(s).append("\n");
         }
-        a_2.a(log.toString());
+        Timber.d(log.toString());
     }
 
     private boolean isAddressInList(String address, List<SwitchmateHolder> contributedDevices) {

@@ -15,7 +15,7 @@ import com.cyvenix.core.di.context.ApplicationContext;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementData;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt2.HexUtils;
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class BluetoothScanner {
                             // A result without a scan record has no payload to parse, so it is
                             // skipped.
                             if (result.getScanRecord() == null) {
-                                a_2.b("result.getScanRecord() == null");
+                                Timber.e("result.getScanRecord() == null");
                                 return;
                             }
                             if (filter != null && filter.acceptsAddress(result.getDevice().getAddress()) && filter.acceptsName("DfuTarg".equalsIgnoreCase(result.getDevice().getName()))) {
@@ -97,8 +97,8 @@ public class BluetoothScanner {
 
     private void buildScanObservable(@ApplicationContext
                                              Context context, RxSchedulers schedulers) {
-        this.scanObservable = Observable.create(e -> {
-            a_2.a("scanResultObservableSingleSubscription subscribed");
+        this.scanObservable = Observable.<ScanResult2>create(e -> {
+            Timber.d("scanResultObservableSingleSubscription subscribed");
             // The adapter is looked up on every subscription because stopScan nulls it.
             bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
@@ -110,7 +110,7 @@ public class BluetoothScanner {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 leScanner = bluetoothAdapter.getBluetoothLeScanner();
                 if (leScanner == null) {
-                    a_2.d("mBluetoothLeScanner == null");
+                    Timber.w("mBluetoothLeScanner == null");
                     e.onError(new BluetoothScannInitException());
                     return;
                 }
@@ -145,17 +145,17 @@ public class BluetoothScanner {
                     stopScan();
                     AdvertisementData.clearPool();
                     ScanResult2.clearPool();
-                    a_2.c("Scanner observable unsubscribed from all");
+                    Timber.i("Scanner observable unsubscribed from all");
                 })
                 .share()
-                .doOnUnsubscribe(() -> a_2.c("Scanner observable unsubscribed"))
-                .doOnSubscribe(() -> a_2.c("Scanner observable subscribed"))
-                .doOnCompleted(() -> a_2.c("Scanner observable unCompleted"))
-                .doOnError(e -> a_2.a(e, "Scanner observable onError"));
+                .doOnUnsubscribe(() -> Timber.i("Scanner observable unsubscribed"))
+                .doOnSubscribe(() -> Timber.i("Scanner observable subscribed"))
+                .doOnCompleted(() -> Timber.i("Scanner observable unCompleted"))
+                .doOnError(e -> Timber.d(e, "Scanner observable onError"));
     }
 
     private void stopScan() {
-        a_2.a("cancelScanBluetoothDevice()");
+        Timber.d("cancelScanBluetoothDevice()");
         synchronized (lock) {
             emitter = null;
         }
@@ -170,7 +170,7 @@ public class BluetoothScanner {
                 }
             }
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         // Both are cleared so the next subscription fetches fresh instances.
         bluetoothAdapter = null;
@@ -238,9 +238,9 @@ public class BluetoothScanner {
                         return true;
                     }
                 })
-                .doOnNext(scanResult2 -> a_2.a("before parsing: address = " + scanResult2.getDevice().getAddress() + "\n data = " + HexUtils.toHex(scanResult2.getData())))
+                .doOnNext(scanResult2 -> Timber.d("before parsing: address = " + scanResult2.getDevice().getAddress() + "\n data = " + HexUtils.toHex(scanResult2.getData())))
                 .map(scanResult2 -> AdvertisementData.fromScan(scanResult2.device.getAddress(), scanResult2.rssi, scanResult2.data))
-                .doOnNext(advertisementData -> a_2.a("after parsing: address = " + advertisementData.getAddress() + advertisementData.toString()))
+                .doOnNext(advertisementData -> Timber.d("after parsing: address = " + advertisementData.getAddress() + advertisementData.toString()))
                 .filter(advertisementData -> {
                     // Corrupted parses go back to the pool and are dropped.
                     boolean res = !advertisementData.isCorrupted();

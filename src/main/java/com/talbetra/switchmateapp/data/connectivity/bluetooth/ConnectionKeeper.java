@@ -6,7 +6,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.LegacyD
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Queue;
@@ -68,7 +68,7 @@ public class ConnectionKeeper {
 
 
     public static void resetAddingDevice() {
-        a_2.a("resetAddingDeviceAddress");
+        Timber.d("resetAddingDeviceAddress");
         addingDeviceAddress = "";
     }
 
@@ -80,7 +80,7 @@ public class ConnectionKeeper {
      */
     public boolean isKeepingConnection(ConnectionInstance conn) {
         boolean contains = keptConnections.contains(conn);
-        a_2.a("isKeepingConnection " + contains + conn);
+        Timber.d("isKeepingConnection " + contains + conn);
         return contains;
     }
 
@@ -99,13 +99,13 @@ public class ConnectionKeeper {
             if (!SwitchmateApplication.isForeground()) {
                 return false;
             }
-            a_2.a("add connection " + conn);
+            Timber.d("add connection " + conn);
             if (conn instanceof LegacyDeviceConnection) {
                 return false;
             }
             //if connection already exists - set it as the freshest one (delete and add to end of queue)
             if (keptConnections.remove(conn)) {
-                a_2.a("move connection as the most fresh one" + conn);
+                Timber.d("move connection as the most fresh one" + conn);
                 keptConnections.offer(conn);
                 // Returns false even though the connection stays kept, so true always means newly
                 // added.
@@ -124,7 +124,7 @@ public class ConnectionKeeper {
 
 
     public static void setAddingDeviceAddress(String addingDeviceAddress) {
-        a_2.a("setAddingDeviceAddress: " + addingDeviceAddress);
+        Timber.d("setAddingDeviceAddress: " + addingDeviceAddress);
         ConnectionKeeper.addingDeviceAddress = addingDeviceAddress;
     }
 
@@ -139,11 +139,11 @@ public class ConnectionKeeper {
         // Callers reach this only with a non-empty queue. On an empty queue poll gives null and
         // the next lines throw.
         ConnectionInstance poll = keptConnections.poll();
-        a_2.a("remove connection from keep connection list" + poll);
+        Timber.d("remove connection from keep connection list" + poll);
         // A connection still reporting isConnected is treated as busy and left open; it only
         // leaves the queue.
         boolean performing = poll.isConnected();
-        a_2.a("is performing " + performing);
+        Timber.d("is performing " + performing);
         if (!performing) {
             poll.disconnect();
         }

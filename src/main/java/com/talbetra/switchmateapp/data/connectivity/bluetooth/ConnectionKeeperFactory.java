@@ -1,20 +1,20 @@
 package com.talbetra.switchmateapp.data.connectivity.bluetooth;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionKeeperFactory implements b_2<ConnectionKeeper> {
-    private final a_2<PrefsManager> prefsProvider;
+public final class ConnectionKeeperFactory implements Factory<ConnectionKeeper> {
+    private final Provider<PrefsManager> prefsProvider;
 
-    public ConnectionKeeperFactory(a_2<PrefsManager> prefsProvider) {
+    public ConnectionKeeperFactory(Provider<PrefsManager> prefsProvider) {
 
         this.prefsProvider = prefsProvider;
     }
 
-    public static b_2<ConnectionKeeper> create(a_2<PrefsManager> prefsProvider) {
+    public static Factory<ConnectionKeeper> create(Provider<PrefsManager> prefsProvider) {
         return new ConnectionKeeperFactory(prefsProvider);
     }
 

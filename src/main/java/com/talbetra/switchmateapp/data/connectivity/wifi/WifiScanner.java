@@ -9,7 +9,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementData;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt2.HexUtils;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -74,7 +74,7 @@ public class WifiScanner {
     private void setupObservable(@ApplicationContext Context context, RxSchedulers schedulers) {
         // Create an observable that will emit the devices found through UDP broadcasts
         scanObservable = Observable.<AdvertisementData>create(emitter -> {
-            a_2.a("scanWiFiResultObservableSingleSubscription subscribed");
+            Timber.d("scanWiFiResultObservableSingleSubscription subscribed");
             startListening();
             synchronized (lock) {
                 this.emitter = emitter;
@@ -84,9 +84,9 @@ public class WifiScanner {
                 .doOnTerminate(this::stopScan2)
                 .doOnCompleted(this::stopScan2)
                 .doOnUnsubscribe(this::stopScan2)
-                .doOnUnsubscribe(() -> a_2.c("WiFiScanner observable unsubscribed"))
-                .doOnSubscribe(() -> a_2.c("WiFiScanner observable subscribed"))
-                .doOnCompleted(() -> a_2.c("WiFiScanner observable unCompleted"))
+                .doOnUnsubscribe(() -> Timber.i("WiFiScanner observable unsubscribed"))
+                .doOnSubscribe(() -> Timber.i("WiFiScanner observable subscribed"))
+                .doOnCompleted(() -> Timber.i("WiFiScanner observable unCompleted"))
                 .onTerminateDetach()
                 .share();
     }
@@ -104,20 +104,20 @@ public class WifiScanner {
 
         DatagramPacket packet = new DatagramPacket(message, message.length);
 
-        a_2.c("Waiting for UDP broadcast");
+        Timber.i("Waiting for UDP broadcast");
         // Blocks until a datagram arrives. Closing the socket from stopListening makes this throw,
         // which ends the loop once scanning is false.
         socket.receive(packet);
 
         String senderIP = packet.getAddress().getHostAddress();
 
-        a_2.a("UDP data = " + HexUtils.toHex(Arrays.copyOfRange(packet.getData(), 0, 100)));
+        Timber.d("UDP data = " + HexUtils.toHex(Arrays.copyOfRange(packet.getData(), 0, 100)));
 
         // The whole 32768-byte buffer is parsed, not just the received length. The buffer is new
         // for each packet, so bytes past the datagram are zero.
         byte[] payload = parsePayload(packet.getData());
 
-        a_2.c(String.format(
+        Timber.i(String.format(
             "Got UDB broadcast from %s, payload length: %s",
             senderIP, payload == null ? "null" : payload.length)
         );
@@ -151,7 +151,7 @@ public class WifiScanner {
                 try {
                     receivePacket();
                 } catch (Exception e) {
-                    a_2.c("no longer listening for UDP broadcasts cause of error ", e);
+                    Timber.i("no longer listening for UDP broadcasts cause of error ", e);
                     Log.e("dfu", "error", e);
                 }
             }
@@ -174,7 +174,7 @@ public class WifiScanner {
                     wifiLock.release();
                 }
             } catch (Exception ex) {
-                a_2.b(ex);
+                Timber.e(ex);
             }
             wifiLock = null;
         }
@@ -199,7 +199,7 @@ public class WifiScanner {
      * are not completed.
      */
     public void stopScan2() {
-        a_2.a("stopScan()");
+        Timber.d("stopScan()");
         synchronized (lock) {
             this.emitter = null;
         }
@@ -308,7 +308,7 @@ public class WifiScanner {
         try {
             System.arraycopy(data, start, payload, 0, payloadLength);
         } catch (Exception ex) {
-            a_2.b(ex);
+            Timber.e(ex);
             return null;
         }
 
@@ -367,7 +367,7 @@ public class WifiScanner {
             sb.append(s);
         }
         String bytesToMac = sb.toString();
-        a_2.c("MAC out: " + bytesToMac);
+        Timber.i("MAC out: " + bytesToMac);
         return bytesToMac;
     }
 

@@ -23,7 +23,7 @@ import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.version.Version;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
      */
     @Override
     public Observable<OperationResult> fetchPower() {
-        a_2.a(getLogPrefix() + "toDefault");
+        Timber.d(getLogPrefix() + "toDefault");
 
         return connectionObservable
                 .take(1)
@@ -88,8 +88,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                         // descriptor is reported.
                         writeCharacteristic(authCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == authCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -101,11 +101,11 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> lastResult) {
                         // The stored auth key is included in the command. The operation is done
                         // once the write is acknowledged, and no reply is parsed.
-                        authCharacteristic.setValue(BleCommands.buildToDefaultCommand(holder.getDevice().getAuthkey()));
-                        gattHandler.write(authCharacteristic);
+                        authCharacteristic.setValue(BleCommands.buildWriteFrame(holder.getDevice().getAuthkey()));
+                        znpGattConnection.writeCharacteristic(authCharacteristic);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>(
                                         (ConnectionResult<BluetoothGattCharacteristic> input)
                                                 -> input.data == authCharacteristic))
@@ -141,7 +141,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
 
     @Override
     public Observable<OperationResult> turnOff() {
-        a_2.a(getLogPrefix() + "auth device: " + holder.getDevice().getAddress());
+        Timber.d(getLogPrefix() + "auth device: " + holder.getDevice().getAddress());
 
         PublishSubject<OperationResult> reset201Subject = PublishSubject.create();
 
@@ -157,8 +157,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                             Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                                 writeCharacteristic(authCharacteristic, 0, true);
                                 return connectionObservable
-                                        .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                        .map(ConnectionResult::copy)
+                                        .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                        .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                         .filter(new ValueFilter<BluetoothGattDescriptor>(
                                                 (ConnectionResult<BluetoothGattDescriptor> input)
                                                          -> input.data == authCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -168,11 +168,11 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                         .flatMap(new ChainStep<BluetoothGattDescriptor, BluetoothGattCharacteristic>() {
                             @Override
                             Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> lastResult) {
-                                authCharacteristic.setValue(BleCommands.buildAuthCommand());
-                                gattHandler.write(authCharacteristic);
+                                authCharacteristic.setValue(BleCommands.buildStatusRequest());
+                                znpGattConnection.writeCharacteristic(authCharacteristic);
                                 return connectionObservable
-                                        .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_WRITE)))
-                                        .map(ConnectionResult::copy)
+                                        .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_WRITE)))
+                                        .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                         .filter(new ValueFilter<>(
                                                 (ConnectionResult<BluetoothGattCharacteristic> input)
                                                         -> input.data == authCharacteristic))
@@ -186,8 +186,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                                 // chain waits for a characteristic-change notification rather than
                                 // a write acknowledgement. The new key is read from that
                                 // notification.
-                                authCharacteristic.setValue(BleCommands.buildAuthCommand());
-                                gattHandler.write(authCharacteristic);
+                                authCharacteristic.setValue(BleCommands.buildStatusRequest());
+                                znpGattConnection.writeCharacteristic(authCharacteristic);
                                 // Code 201 is emitted here, before the reply notification arrives.
                                 // Since a PublishSubject does not replay, only observers already
                                 // subscribed through the merge receive it. The subject completes
@@ -195,8 +195,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                                 reset201Subject.onNext(OperationResult.forCode(201, LegacyDeviceConnection.this.holder));
                                 reset201Subject.onCompleted();
                                 return connectionObservable
-                                        .filter(new ValueFilter<>(input ->input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                        .map(ConnectionResult::copy)
+                                        .filter(new ValueFilter<>(input ->input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                        .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                         .filter(new ValueFilter<>(
                                                 (ConnectionResult<BluetoothGattCharacteristic> input) -> input.data == authCharacteristic))
                                         .take(1);
@@ -228,7 +228,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
 
     @Override
     public Observable<OperationResult> refresh() {
-        a_2.a(getLogPrefix() + "startDFU");
+        Timber.d(getLogPrefix() + "startDFU");
 
         // Notifications on the DFU characteristic come first, then the start-DFU command. The
         // result depends only on the write acknowledgement.
@@ -239,8 +239,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(dfuCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == dfuCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -250,11 +250,11 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                 .flatMap(new ChainStep<BluetoothGattDescriptor, BluetoothGattCharacteristic>() {
                     @Override
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> value) {
-                        dfuCharacteristic.setValue(BleCommands.buildStartDfuCommand());
-                        gattHandler.write(dfuCharacteristic);
+                        dfuCharacteristic.setValue(BleCommands.buildInitFrame());
+                        znpGattConnection.writeCharacteristic(dfuCharacteristic);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>
                                         ((ConnectionResult<BluetoothGattCharacteristic> input) -> input.data == dfuCharacteristic))
                                 .take(1);
@@ -267,7 +267,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     @Override
     public Observable<OperationResult> fetchVersion() {
         TimeSynchroniser timeSynchroniser =  new TimeSynchroniser();
-        timeSynchroniser.update();
+        timeSynchroniser.setNow();
 
         // Runs only the time sync on the live connection.
         return synchroniseTime(connectionObservable)
@@ -357,8 +357,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(timerCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == timerCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -370,12 +370,12 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> lastResult) {
                         // The timer command for id 0 is written and its notification awaited
                         // before the welcome-home payload goes out on the same characteristic.
-                        final byte[] bytes = BleCommands.buildTimerCommand(0, holder.getDevice().getAuthkey());
+                        final byte[] bytes = BleCommands.buildTimerIdFrame(0, holder.getDevice().getAuthkey());
                         timerCharacteristic.setValue(bytes);
-                        gattHandler.write(timerCharacteristic);
+                        znpGattConnection.writeCharacteristic(timerCharacteristic);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>(
                                         (ConnectionResult<BluetoothGattCharacteristic> input)
                                                 -> input.data == timerCharacteristic))
@@ -386,14 +386,14 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     @Override
                     Observable<ConnectionResult<Object>> step(ConnectionResult<BluetoothGattCharacteristic> lastResult) {
                         if(welcomeHomeBytes == null) {
-                            a_2.a(getLogPrefix() + "setTimer(), timerId = 0: Timer is disabled, no need to write");
+                            Timber.d(getLogPrefix() + "setTimer(), timerId = 0: Timer is disabled, no need to write");
                             return lastResult.copy().toObservable();
                         } else {
                             timerCharacteristic.setValue(welcomeHomeBytes);
-                            gattHandler.write(timerCharacteristic);
+                            znpGattConnection.writeCharacteristic(timerCharacteristic);
                             return connectionObservable
-                                    .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                    .map(ConnectionResult::copy)
+                                    .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                    .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                     .filter(new ValueFilter<>(
                                             (ConnectionResult<BluetoothGattCharacteristic> input)
                                                     -> input.data == timerCharacteristic))
@@ -408,7 +408,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     }
                 })
                 .map(result -> {
-                    a_2.c(getLogPrefix() + "WH saving result code: " + result.code);
+                    Timber.i(getLogPrefix() + "WH saving result code: " + result.code);
                     return result.isSuccess() ? OperationResult.ok(holder) : OperationResult.forCode(result.code, holder);
                 });
     }
@@ -440,7 +440,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
      * written, and the chain waits for the notification carrying the settings.
      */
     Observable<ConnectionResult<Object>> getTimer(final int timerId, Observable<ConnectionResult<Object>> connection) {
-        a_2.a(getLogPrefix() + "get timer: timerId = " + timerId);
+        Timber.d(getLogPrefix() + "get timer: timerId = " + timerId);
 
         return connection
                 .take(1)
@@ -449,8 +449,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(timerCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == timerCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -463,18 +463,18 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                         try {
                             // If building or writing the command throws, the chain carries code
                             // 409 instead of an error signal.
-                            byte[] bytes = BleCommands.buildGetTimerCommand(timerId, holder.getDevice().getAuthkey());
+                            byte[] bytes = BleCommands.buildIndexFrame(timerId, holder.getDevice().getAuthkey());
                             timerCharacteristic.setValue(bytes);
-                            gattHandler.write(timerCharacteristic);
+                            znpGattConnection.writeCharacteristic(timerCharacteristic);
                             return connectionObservable
-                                    .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                    .map(ConnectionResult::copy)
+                                    .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                    .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                     .filter(new ValueFilter<>(
                                             (ConnectionResult<BluetoothGattCharacteristic> input)
                                                     -> input.data == timerCharacteristic))
                                     .take(1);
                         } catch (Exception e) {
-                            a_2.b(getLogPrefix() + e);
+                            Timber.e(getLogPrefix() + e);
                             return Observable.just(new ConnectionResult<>(409));
                         }
                     }
@@ -501,9 +501,9 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
      * a toggle or at the start of a chain.
      */
     Observable<ConnectionResult<Object>> synchroniseTime(Observable<ConnectionResult<Object>> connection) {
-        a_2.a(getLogPrefix() + "synchroniseTime");
+        Timber.d(getLogPrefix() + "synchroniseTime");
         TimeSynchroniser timeSynchroniser =  new TimeSynchroniser();
-        timeSynchroniser.update();
+        timeSynchroniser.setNow();
 
         return connection
                 .take(1)
@@ -512,8 +512,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(timerCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == timerCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -526,16 +526,16 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                         // The time is captured once, when synchroniseTime is called, not when the
                         // observable is subscribed. A delayed subscription sends that earlier
                         // time.
-                        final byte[] bytes = BleCommands.buildSyncTimeCommand(timeSynchroniser,
+                        final byte[] bytes = BleCommands.buildTimeFrame(timeSynchroniser,
                                 holder.getDevice().getAuthkey());
-                        a_2.a(getLogPrefix() + "writeBytes: " + BleCommands.toHex(bytes));
+                        Timber.d(getLogPrefix() + "writeBytes: " + BleCommands.toHex(bytes));
                         timerCharacteristic.setValue(bytes);
-                        gattHandler.write(timerCharacteristic);
+                        znpGattConnection.writeCharacteristic(timerCharacteristic);
                         // This step finishes on the write acknowledgement rather than a
                         // notification.
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>(
                                         (ConnectionResult<BluetoothGattCharacteristic> input)
                                                 -> input.data == timerCharacteristic))
@@ -563,8 +563,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(timerCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == timerCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -576,12 +576,12 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> lastResult) {
                         // Writing the timer command and waiting for its notification comes before
                         // the set command. Both use the same characteristic.
-                        final byte[] bytes = BleCommands.buildTimerCommand(timerId, holder.getDevice().getAuthkey());
+                        final byte[] bytes = BleCommands.buildTimerIdFrame(timerId, holder.getDevice().getAuthkey());
                         timerCharacteristic.setValue(bytes);
-                        gattHandler.write(timerCharacteristic);
+                        znpGattConnection.writeCharacteristic(timerCharacteristic);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>(
                                         (ConnectionResult<BluetoothGattCharacteristic> input)
                                                 -> input.data == timerCharacteristic))
@@ -591,19 +591,19 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                 .flatMap(new ChainStep<BluetoothGattCharacteristic, Object>() {
                     @Override
                     Observable<ConnectionResult<Object>> step(ConnectionResult<BluetoothGattCharacteristic> lastResult) {
-                        final byte[] bytes = BleCommands.buildSetTimerCommand(timerId, timerSettings,
+                        final byte[] bytes = BleCommands.buildTimerFrame(timerId, timerSettings,
                                 holder.getDevice().getAuthkey());
                         // A null set command means nothing is written. The previous successful
                         // result is passed on, so the chain continues.
                         if (bytes == null) {
-                            a_2.a(getLogPrefix() + "setTimer(), timerId = " + timerId + ": Timer is disabled, no need to write");
+                            Timber.d(getLogPrefix() + "setTimer(), timerId = " + timerId + ": Timer is disabled, no need to write");
                             return lastResult.copy().toObservable();
                         } else {
                             timerCharacteristic.setValue(bytes);
-                            gattHandler.write(timerCharacteristic);
+                            znpGattConnection.writeCharacteristic(timerCharacteristic);
                             return connectionObservable
-                                    .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                    .map(ConnectionResult::copy)
+                                    .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                    .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                     .filter(new ValueFilter<>(
                                             (ConnectionResult<BluetoothGattCharacteristic> input)
                                                     -> input.data == timerCharacteristic))
@@ -631,8 +631,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(toggleCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == toggleCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -646,19 +646,19 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                             // The requested state is always the inverse of the cached enabled
                             // flag. The caller must update that flag after success, or a repeated
                             // call sends the same state again.
-                            byte[] bytes = BleCommands.buildToggleCommand(!holder.getAdvertisement().isEnabled(),
+                            byte[] bytes = BleCommands.buildFlagFrame(!holder.getAdvertisement().isEnabled(),
                                     holder.getDevice().getAuthkey());
                             toggleCharacteristic.setValue(bytes);
-                            gattHandler.write(toggleCharacteristic);
+                            znpGattConnection.writeCharacteristic(toggleCharacteristic);
                             return connectionObservable
-                                    .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_CHANGE)))
-                                    .map(ConnectionResult::copy)
+                                    .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_CHANGE)))
+                                    .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                     .filter(new ValueFilter<>(
                                             (ConnectionResult<BluetoothGattCharacteristic> input)
                                                     -> input.data == toggleCharacteristic))
                                     .take(1);
                         } catch (Exception e) {
-                            a_2.b(getLogPrefix() + e);
+                            Timber.e(getLogPrefix() + e);
                             // If building or writing the command throws, the chain carries code
                             // 408 instead of an error signal.
                             return Observable.just(new ConnectionResult<>(408));
@@ -685,8 +685,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     Observable<ConnectionResult<BluetoothGattDescriptor>> step(ConnectionResult<Object> lastResult) {
                         writeCharacteristic(toggleCharacteristic, 0, true);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_DESCRIPTOR_WRITE)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_DESCRIPTOR_WRITE)))
+                                .map(ConnectionResult::<BluetoothGattDescriptor>copy)
                                 .filter(new ValueFilter<BluetoothGattDescriptor>(
                                         (ConnectionResult<BluetoothGattDescriptor> input)
                                                 -> input.data == toggleCharacteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID)))
@@ -697,16 +697,16 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                     @Override
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<BluetoothGattDescriptor> lastResult) {
                         try {
-                            a_2.a(getLogPrefix() + "setInverted: state=" + !holder.getAdvertisement().isEnabled());
-                            byte[] bytes = BleCommands.buildSetInvertedCommand(inverted,
+                            Timber.d(getLogPrefix() + "setInverted: state=" + !holder.getAdvertisement().isEnabled());
+                            byte[] bytes = BleCommands.buildEnableFrame(inverted,
                                     holder.getDevice().getAuthkey());
-                            a_2.a(getLogPrefix() + "writeBytes: " + BleCommands.toHex(bytes));
+                            Timber.d(getLogPrefix() + "writeBytes: " + BleCommands.toHex(bytes));
                             toggleCharacteristic.setValue(bytes);
-                            gattHandler.write(toggleCharacteristic);
+                            znpGattConnection.writeCharacteristic(toggleCharacteristic);
                             // As with the time sync, this step ends on the write acknowledgement.
                             return connectionObservable
-                                    .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_WRITE)))
-                                    .map(ConnectionResult::copy)
+                                    .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_WRITE)))
+                                    .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                     .filter(new ValueFilter<>(
                                             (ConnectionResult<BluetoothGattCharacteristic> input)
                                                     -> input.data == toggleCharacteristic))
@@ -730,17 +730,17 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
      * Reads the firmware characteristic directly. No descriptor write is needed before a read.
      */
     Observable<ConnectionResult<Object>> readFirmwareVersion(Observable<ConnectionResult<Object>> connection) {
-        a_2.a(getLogPrefix() + "readFirmwareVersion");
+        Timber.d(getLogPrefix() + "readFirmwareVersion");
 
         return connection
                 .take(1)
                 .flatMap(new ChainStep<Object, BluetoothGattCharacteristic>() {
                     @Override
                     Observable<ConnectionResult<BluetoothGattCharacteristic>> step(ConnectionResult<Object> lastResult) {
-                        gattHandler.read(firmwareCharacteristic);
+                        znpGattConnection.readCharacteristic(firmwareCharacteristic);
                         return connectionObservable
-                                .filter(new ValueFilter<>(input -> input.matchesEvent(GattEvent.ON_CHARACTERISTIC_READ)))
-                                .map(ConnectionResult::copy)
+                                .filter(new ValueFilter<>(input -> input.matchesEvent(ConnectionEvent.ON_CHARACTERISTIC_READ)))
+                                .map(ConnectionResult::<BluetoothGattCharacteristic>copy)
                                 .filter(new ValueFilter<>(
                                         (ConnectionResult<BluetoothGattCharacteristic> input)
                                                 -> input.data == firmwareCharacteristic))
@@ -766,7 +766,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
 
                         Version version = new Version(holder.getDevice().getType(), firmwareVersion);
 
-                        a_2.c("Min version = " + rootVersion.get() + ", current version = " + version.get());
+                        Timber.i("Min version = " + rootVersion.get() + ", current version = " + version.get());
 
                         if (version.compareTo(rootVersion) < 0) {
                             return new ConnectionResult<>(417);
@@ -778,7 +778,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
 
     private ConnectionResult<String> parseFirmwareVersion(BluetoothGattCharacteristic firmwareCharacteristic) {
         byte[] bytes = firmwareCharacteristic.getValue();
-        a_2.a(getLogPrefix() + "handleFirmwareVersionData: " + BleCommands.toHex(bytes) +
+        Timber.d(getLogPrefix() + "handleFirmwareVersionData: " + BleCommands.toHex(bytes) +
                 " " + new String(bytes));
         // The whole value is decoded as a String with the platform default charset.
         return new ConnectionResult<>(new String(bytes));
@@ -795,8 +795,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
             holder.getDevice().setReset(true);
             return new ConnectionResult<>(407);
         } else {
-            a_2.a(getLogPrefix() + "handleSwitchData");
-            a_2.a(getLogPrefix() + switchCharacteristic.getUuid().toString());
+            Timber.d(getLogPrefix() + "handleSwitchData");
+            Timber.d(getLogPrefix() + switchCharacteristic.getUuid().toString());
             return new ConnectionResult<>(408);
         }
     }
@@ -817,7 +817,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
             } else {
                 Arrays.fill(deviceKey, (byte) 0);
             }
-            a_2.a(getLogPrefix() + "new auth key received");
+            Timber.d(getLogPrefix() + "new auth key received");
             return new ConnectionResult<>(deviceKey);
         } else {
             return new ConnectionResult<>(407);
@@ -828,16 +828,16 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     private void fillTimerSettings(TimerSettings timerSettings, Timer timer) {
         // A disabled turn-on or turn-off time is sent as 255 for both its hour and its minute. The
         // enabled flag and weekday mask are copied as they are.
-        timerSettings.setTurnOnHour(timer.getTurnOnAt().isEnabled() ?
+        timerSettings.setStartHour(timer.getTurnOnAt().isEnabled() ?
                 timer.getTurnOnAt().getHour() : 255);
-        timerSettings.setTurnOnMinute(timer.getTurnOnAt().isEnabled() ?
+        timerSettings.setStartMinute(timer.getTurnOnAt().isEnabled() ?
                 timer.getTurnOnAt().getMinute() : 255);
-        timerSettings.setTurnOffHour(timer.getTurnOffAt().isEnabled() ?
+        timerSettings.setOffHour(timer.getTurnOffAt().isEnabled() ?
                 timer.getTurnOffAt().getHour() : 255);
-        timerSettings.setTurnOffMinute(timer.getTurnOffAt().isEnabled() ?
+        timerSettings.setOffMinute(timer.getTurnOffAt().isEnabled() ?
                 timer.getTurnOffAt().getMinute() : 255);
-        timerSettings.setEnabled(timer.isEnabled());
-        timerSettings.setWeekDays(timer.getRepeatOn().getWeekDayByte());
+        timerSettings.setActive(timer.isEnabled());
+        timerSettings.setDays(timer.getRepeatOn().getWeekDayByte());
     }
 
     private ConnectionResult<TimerSettings> parseTimeSettings(BluetoothGattCharacteristic timerCharacteristic) {
@@ -849,22 +849,22 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
             return new ConnectionResult<>(407);
         }
         if (bytes[2] != 0) {
-            a_2.b(getLogPrefix() + "failure, return code: " +
+            Timber.e(getLogPrefix() + "failure, return code: " +
                     BleCommands.toHex(Arrays.copyOfRange(bytes, 2, 3)));
             return new ConnectionResult<>(409);
         }
-        a_2.a(getLogPrefix() + "handleTimeSettingData: " + BleCommands.toHex(bytes));
+        Timber.d(getLogPrefix() + "handleTimeSettingData: " + BleCommands.toHex(bytes));
         // TimerSettings is built from the whole reply, including the status bytes, only after the
         // status check has passed.
         TimerSettings returnSetting = new TimerSettings(bytes);
-        a_2.a(getLogPrefix() + "setting: " + returnSetting);
+        Timber.d(getLogPrefix() + "setting: " + returnSetting);
         return new ConnectionResult<>(returnSetting);
     }
 
     private void discoverCharacteristics(List<BluetoothGattService> gattServices) {
         // With a null list the characteristic fields are left untouched.
         if (gattServices == null) {
-            a_2.d(getLogPrefix() + "gatt Service == null");
+            Timber.w(getLogPrefix() + "gatt Service == null");
             return;
         }
 
@@ -955,7 +955,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
 
         if (welcomeHome.isTurnOffOnDawn()) {
             // turn off at sunrise
-            Time result = SunTimes.sunriseLate(device.getLatitude(), device.getLongitude());
+            Time result = SunTimes.sunrise30(device.getLatitude(), device.getLongitude());
             turnOffTimerAt[0] = (byte) result.getHour();
             turnOffTimerAt[1] = (byte) result.getMinute();
         } else {
@@ -995,7 +995,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
         data.put((byte) 0);
         data.put(turnOffTimerAt);
 
-        BleCommands.encodePayload(data, authBytes.length);
+        BleCommands.applyChecksum(data, authBytes.length);
         return data.array();
     }
 

@@ -42,7 +42,7 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
     {
         this.holder = device;
         this.versionProperties = versionProperties;
-        connectionObservable = Observable.create(emitter -> {
+        connectionObservable = Observable.<ConnectionResult<Object>>create(emitter -> {
 
             Logger.debug(getLogPrefix() + "INIT GATT OBSERVABLE");
 
@@ -118,7 +118,8 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
         if (bluetoothAdapter == null || znpGattConnection == null) {
             return false;
         }
-        znpGattConnection.readCharacteristic(characteristic);
+        // Enables notifications (the CCCD write each legacy chain waits for) rather than reading.
+        znpGattConnection.enableNotification(characteristic);
         return true;
     }
 

@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.services.DfuService;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -81,7 +81,7 @@ public abstract class DFURunnerBase {
             // listener is stored here.
             progressListener = new DfuProgressForwarder(this, emitter, context);
             //registering listener
-            a_2.a("registerProgressListener");
+            Timber.d("registerProgressListener");
             DfuServiceListenerHelper.registerProgressListener(context, progressListener);
             final DfuServiceInitiator starter = new DfuServiceInitiator(currentMac)
                     .setDeviceName("switchmateHolder")
@@ -92,14 +92,14 @@ public abstract class DFURunnerBase {
         }, Emitter.BackpressureMode.LATEST)
                 .subscribeOn(schedulers.main())
                 .observeOn(schedulers.main())
-                .doOnError(a_2::b)
+                .doOnError(Timber::e)
                 .doOnUnsubscribe(() -> {
-                    a_2.c( "dfu emitter unsubscribed");
+                    Timber.i( "dfu emitter unsubscribed");
                     // Unsubscribing aborts the running DFU. take(1) in runDfu unsubscribes after
                     // the first non-progress event, so this also runs after completion or error.
                     controller.abort();
                 })
-                .doOnNext(holder -> a_2.a("emitter.onNext: " + holder.state + ", errorCode= "+holder.errorCode + ", data = "+holder.data))
+                .doOnNext(holder -> Timber.d("emitter.onNext: " + holder.state + ", errorCode= "+holder.errorCode + ", data = "+holder.data))
                 .observeOn(schedulers.io());
     }
 
@@ -139,13 +139,13 @@ public abstract class DFURunnerBase {
                             if (!(throwable instanceof DFUDataHolder.DFUDataException)) {
                                 return Observable.error(throwable);
                             } else {
-                                a_2.b("DFU onError error");
+                                Timber.e("DFU onError error");
                                 return waitForDfuMode()
 
                                         .flatMap(new Func1<Boolean, Observable<? extends DFUDataHolder<Object>>>() {
                                             @Override
                                             public Observable<? extends DFUDataHolder<Object>> call(Boolean isDfu) {
-                                                a_2.a("is in DFU state = " + isDfu);
+                                                Timber.d("is in DFU state = " + isDfu);
                                                 // The next run connects to the DFU address if the
                                                 // device came back there, and otherwise to its own
                                                 // address.
@@ -176,14 +176,14 @@ public abstract class DFURunnerBase {
                             if (!(throwable instanceof DFUDataHolder.DFUDataException)) {
                                 return Observable.error(throwable);
                             } else {
-                                a_2.b("DFU onCompleted check for error");
+                                Timber.e("DFU onCompleted check for error");
                                 return waitForDfuMode()
                                         .delaySubscription(2, TimeUnit.SECONDS)
 
                                         .flatMap(new Func1<Boolean, Observable<? extends DFUDataHolder<Object>>>() {
                                             @Override
                                             public Observable<? extends DFUDataHolder<Object>> call(Boolean isDfu) {
-                                                a_2.a("is in DFU state = " + isDfu + ", shousStayInDfu = " + stayInDfu);
+                                                Timber.d("is in DFU state = " + isDfu + ", shousStayInDfu = " + stayInDfu);
                                                 currentMac = isDfu ? targetMac : originalMac;
                                                 // An attempt is counted only when the device came
                                                 // back under its own MAC after reaching 100% and
@@ -231,7 +231,7 @@ public abstract class DFURunnerBase {
             builder.append(String.format("%02X%s", bytes[i], (i < hex.length - 1) ? ":" : ""));
         }
         String out = builder.toString();
-        a_2.c( "MAC in: " + mac + ", MAC out: " + out);
+        Timber.i( "MAC in: " + mac + ", MAC out: " + out);
         return out;
     }
 
@@ -256,7 +256,7 @@ public abstract class DFURunnerBase {
             builder.append(String.format("%02X%s", bytes[i], (i < hex.length - 1) ? ":" : ""));
         }
         String out = builder.toString();
-        a_2.c( "MAC in: " + mac + ", MAC out: " + out);
+        Timber.i( "MAC in: " + mac + ", MAC out: " + out);
         return out;
     }
 
@@ -275,8 +275,8 @@ public abstract class DFURunnerBase {
                             if (holder.data != null) {
                                 // The triple holds percent, attempt and max attempts, in that
                                 // order, as built by DfuProgressForwarder.
-                                org.apache.commons.lang3.d.a_2<Integer, Integer, Integer> events = (org.apache.commons.lang3.d.a_2<Integer, Integer, Integer>) holder.data;
-                                progressCallback.onProgress(events.a(), events.b(), events.c());
+                                org.apache.commons.lang3.tuple.ImmutableTriple<Integer, Integer, Integer> events = (org.apache.commons.lang3.tuple.ImmutableTriple<Integer, Integer, Integer>) holder.data;
+                                progressCallback.onProgress(events.getLeft(), events.getMiddle(), events.getRight());
                             }
                         }
                     }
@@ -301,7 +301,7 @@ public abstract class DFURunnerBase {
                                 .map(new Func1<SwitchmateHolder, SwitchmateHolder>() {
                                     @Override
                                     public SwitchmateHolder call(SwitchmateHolder orig) {
-                                        return orig == null ? SwitchmateApplication.getAppComponent().holderProvider().provide() : orig;
+                                        return orig == null ? SwitchmateApplication.getAppComponent().getSwitchmateState().getHolder() : orig;
                                     }
                                 })
                                 .take(1)
@@ -351,6 +351,13 @@ public abstract class DFURunnerBase {
         }
     }
 
+    /**
+     * Logs whether the device was saved after the DFU; the holder goes on unchanged.
+     */
+    static void applyDfuResult(DFUDataHolder<Object> holder, Boolean updated) {
+        Timber.d("DFU finished with code " + holder.errorCode + ", device updated = " + updated);
+    }
+
     protected int getMaxRetries() {
         return 4;
     }
@@ -367,11 +374,12 @@ public abstract class DFURunnerBase {
     protected Observable<Boolean> waitForDfuMode() {
         // Emits the first of two outcomes: false for a state under the original MAC, true for a
         // scan hit on the DFU MAC. After 35 s it fails with a timeout, which is not a
-        // DfuException, so the whole run fails without a retry.
+        // DfuException, so the whole run fails without a retry. States of every device type are
+        // taken (a flashed device may come back as another type), matched by the holder's MAC.
         return Observable.merge(
                 repository
-                        .getSwitchmateStates(35)
-                        .filter(pair -> Objects.equals(pair.a(), originalMac))
+                        .getSwitchmateStates(1, 2, 3, 4, 5, 7, 9)
+                        .filter(pair -> Objects.equals(pair.getLeft().getDevice().getAddress(), originalMac))
                         .take(1)
                         .map(pair -> false),
                 repository

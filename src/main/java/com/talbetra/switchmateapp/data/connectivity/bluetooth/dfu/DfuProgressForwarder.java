@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.data.connectivity.bluetooth.dfu;
 
 import android.content.Context;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
@@ -26,12 +26,12 @@ class DfuProgressForwarder extends DfuProgressListenerAdapter {
 
     @Override
     public void onDeviceConnecting(String deviceAddress) {
-        a_2.c( "onDeviceConnected");
+        Timber.i( "onDeviceConnected");
     }
 
     @Override
     public void onDeviceDisconnecting(String deviceAddress) {
-        a_2.c( "onDeviceDisconnecting");
+        Timber.i( "onDeviceDisconnecting");
         // A second attempt is counted only by runners whose getMaxAttempts() returns 2, and only
         // after progress reached 100%.
         if ((runner.lastProgress == 100) && (runner.getMaxAttempts() == 2) && (runner.attemptCount < runner.getMaxAttempts())) {
@@ -41,7 +41,7 @@ class DfuProgressForwarder extends DfuProgressListenerAdapter {
 
     @Override
     public void onDfuAborted(String deviceAddress) {
-        a_2.c( "onDfuAborted");
+        Timber.i( "onDfuAborted");
         // An abort emits nothing, so runDfu does not finish from this callback. It only resets the
         // attempt count and unregisters the runner's current listener.
         runner.attemptCount = 1;
@@ -50,23 +50,23 @@ class DfuProgressForwarder extends DfuProgressListenerAdapter {
 
     @Override
     public void onDfuCompleted(String deviceAddress) {
-        a_2.c( "onDfuCompleted");
+        Timber.i( "onDfuCompleted");
         emitter.onNext(new DFUDataHolder<>(deviceAddress, DfuEventType.COMPLETED));
     }
 
     @Override
     public void onDfuProcessStarting(String deviceAddress) {
-        a_2.c( "onDfuProcessStarting");
+        Timber.i( "onDfuProcessStarting");
     }
 
     @Override
     public void onEnablingDfuMode(String deviceAddress) {
-        a_2.c( "onEnablingDfuMode");
+        Timber.i( "onEnablingDfuMode");
     }
 
     @Override
     public void onError(String deviceAddress, int error, int errorType, String message) {
-        a_2.c( "onError message: " + message);
+        Timber.i( "onError message: " + message);
         // Resets the attempt count. The emitted ERROR holder is turned into a retry by the
         // runner's error handler.
         runner.attemptCount = 1;
@@ -75,15 +75,15 @@ class DfuProgressForwarder extends DfuProgressListenerAdapter {
 
     @Override
     public void onFirmwareValidating(String deviceAddress) {
-        a_2.c( "onFirmwareValidating");
+        Timber.i( "onFirmwareValidating");
     }
 
     @Override
     public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
-        a_2.c( "onProgressChanged: " + percent + ", "+runner.attemptCount + ", "+runner.getMaxAttempts());
+        Timber.i( "onProgressChanged: " + percent + ", "+runner.attemptCount + ", "+runner.getMaxAttempts());
         // Stored for the completion handler and for the attempt count in onDeviceDisconnecting.
         runner.lastProgress = percent;
-        emitter.onNext(new DFUDataHolder<>(new org.apache.commons.lang3.d.a_2<>(percent, runner.attemptCount, runner.getMaxAttempts()), DfuEventType.PROGRESS));
+        emitter.onNext(new DFUDataHolder<>(new org.apache.commons.lang3.tuple.ImmutableTriple<>(percent, runner.attemptCount, runner.getMaxAttempts()), DfuEventType.PROGRESS));
     }
 
 }

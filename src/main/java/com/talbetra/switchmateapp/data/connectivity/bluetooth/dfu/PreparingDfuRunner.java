@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderLightOld;
 import com.talbetra.switchmateapp.model.version.Version;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -36,7 +36,7 @@ public class PreparingDfuRunner extends DFURunnerBase {
         // not at construction.
         progressObservable = Observable.defer(() -> waitForDfuMode()
                 .doOnNext(isDfu -> {
-                    a_2.a("is in DFU state = " + isDfu);
+                    Timber.d("is in DFU state = " + isDfu);
                     // Already in DFU mode: talk to targetMac directly; otherwise start from the
                     // normal address.
                     currentMac = isDfu ? targetMac : mac;

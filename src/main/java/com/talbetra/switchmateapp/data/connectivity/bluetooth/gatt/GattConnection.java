@@ -11,7 +11,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt2.DeviceCallba
 
 import java.util.List;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Emitter;
 
@@ -32,12 +32,12 @@ public class GattConnection extends BaseGattConnection<DeviceCallback> implement
     DeviceCallback gattCallback = new DeviceCallback() {
         @Override
         public void onBondingRequired(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onBondingRequired(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onBondingRequired(" + device.getAddress() + ")");
         }
 
         @Override
         public void onBonded(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onBonded(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onBonded(" + device.getAddress() + ")");
         }
 
         // Always false, so no device is treated as trusted.
@@ -48,34 +48,34 @@ public class GattConnection extends BaseGattConnection<DeviceCallback> implement
 
         @Override
         public void onDeviceConnecting(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceConnecting(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceConnecting(" + device.getAddress() + ")");
         }
 
         @Override
         public void onDeviceConnected(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceConnected(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceConnected(" + device.getAddress() + ")");
         }
 
         @Override
         public void onBatteryLevel(BluetoothDevice device, int level) {
-            a_2.a(getLogPrefix() + "onBatteryValueReceived(" + device.getAddress() + ", " + level + ")");
+            Timber.d(getLogPrefix() + "onBatteryValueReceived(" + device.getAddress() + ", " + level + ")");
             // The battery listener is optional; levels are only logged when none is set.
             if (batteryListener != null) batteryListener.onBatteryLevel(level);
         }
 
         @Override
         public void onLinklossOccur(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onLinklossOccur(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onLinklossOccur(" + device.getAddress() + ")");
         }
 
         @Override
         public void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound) {
-            a_2.a(getLogPrefix() + "onServicesDiscovered(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onServicesDiscovered(" + device.getAddress() + ")");
         }
 
         @Override
         public void onDeviceReady(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceReady(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceReady(" + device.getAddress() + ")");
             // Ready and already-connected both emit CONNECTION_STATE_CHANGE, so a subscriber
             // treats them the same.
             emitter.onNext(new ConnectionResult<>(new Object(), ConnectionEvent.CONNECTION_STATE_CHANGE));
@@ -83,28 +83,28 @@ public class GattConnection extends BaseGattConnection<DeviceCallback> implement
 
         @Override
         public void onDeviceDisconnecting(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceDisconnecting(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceDisconnecting(" + device.getAddress() + ")");
         }
 
         @Override
         public void onDeviceDisconnected(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceDisconnected(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceDisconnected(" + device.getAddress() + ")");
         }
 
         @Override
         public void onDeviceNotSupported(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceNotSupported(" + device.getAddress() + ")");
+            Timber.d(getLogPrefix() + "onDeviceNotSupported(" + device.getAddress() + ")");
         }
 
         @Override
         public void onDeviceAlreadyConnected(BluetoothDevice device) {
-            a_2.a(getLogPrefix() + "onDeviceAlreadyConnected");
+            Timber.d(getLogPrefix() + "onDeviceAlreadyConnected");
             emitter.onNext(new ConnectionResult<>(new Object(), ConnectionEvent.CONNECTION_STATE_CHANGE));
         }
 
         @Override
         public void onError(BluetoothDevice device, String message, int errorCode) {
-            a_2.a(getLogPrefix() + "onError(" + device.getAddress() + ", \"" + message + "\", " + errorCode + ")");
+            Timber.d(getLogPrefix() + "onError(" + device.getAddress() + ", \"" + message + "\", " + errorCode + ")");
             // The error code is forwarded through the int constructor; the message only goes to
             // the log.
             emitter.onNext(new ConnectionResult<>(errorCode));

@@ -15,7 +15,7 @@ import java.util.Deque;
 import java.util.LinkedList;
 import java.util.UUID;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns raw GATT events into ConnectionResult items on the owning connection's current emitter.
@@ -39,32 +39,32 @@ class GattEventHandler extends BaseGattConnection<DeviceCallback>.GattEventHandl
 
     @Override
     protected void onCharacteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        a_2.a(connection.getLogPrefix() + "onCharacteristicWrite success");
+        Timber.d(connection.getLogPrefix() + "onCharacteristicWrite success");
         connection.emitter.onNext(new ConnectionResult<>(characteristic, ConnectionEvent.ON_CHARACTERISTIC_WRITE));
     }
 
     @Override
     protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        a_2.a(connection.getLogPrefix() + "onCharacteristicRead success");
+        Timber.d(connection.getLogPrefix() + "onCharacteristicRead success");
         connection.emitter.onNext(new ConnectionResult<>(characteristic, ConnectionEvent.ON_CHARACTERISTIC_READ));
     }
 
     @Override
     protected void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
-        a_2.a(connection.getLogPrefix() + "onDescriptorRead success");
+        Timber.d(connection.getLogPrefix() + "onDescriptorRead success");
         connection.emitter.onNext(new ConnectionResult<>(descriptor, ConnectionEvent.ON_DESCRIPTOR_READ));
     }
 
     @Override
     protected void onDescriptorWritten(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
-        a_2.a(connection.getLogPrefix() + "onDescriptorRead success");
+        Timber.d(connection.getLogPrefix() + "onDescriptorRead success");
         connection.emitter.onNext(new ConnectionResult<>(descriptor, ConnectionEvent.ON_DESCRIPTOR_WRITE));
     }
 
 
     @Override
     protected void handleCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        a_2.a(connection.getLogPrefix() + "onCharacteristicNotified success " + HexUtils.toHex(characteristic.getValue()));
+        Timber.d(connection.getLogPrefix() + "onCharacteristicNotified success " + HexUtils.toHex(characteristic.getValue()));
         UUID uuid = characteristic.getUuid();
         // Both characteristics carry a one-byte state. An empty value makes data[0] throw.
         if (uuid.equals(BleCodec.CHAR_0070) || uuid.equals(BleCodec.CHAR_0075)) {
@@ -74,7 +74,7 @@ class GattEventHandler extends BaseGattConnection<DeviceCallback>.GattEventHandl
         } else if (uuid.equals(BleCodec.CHAR_00CA) && connection.ssidListener != null) {
             // Offset 1 skips the first byte of the value.
             String result = characteristic.getStringValue(1);
-            a_2.a("Wifi ssid: " + result);
+            Timber.d("Wifi ssid: " + result);
             // Empty strings and the literal "eadMe" are not passed to the listener.
             if (!result.isEmpty() && !"eadMe".equals(result)) {
                 connection.ssidListener.onSsid(result);
@@ -89,7 +89,7 @@ class GattEventHandler extends BaseGattConnection<DeviceCallback>.GattEventHandl
 
     @Override
     protected void onDisconnected() {
-        a_2.a(connection.getLogPrefix() + "onDeviceDisconnected");
+        Timber.d(connection.getLogPrefix() + "onDeviceDisconnected");
         if (connection.disconnectListener != null) {
             // The listener runs before the state-change result is emitted.
             connection.disconnectListener.onDisconnect();
@@ -100,7 +100,7 @@ class GattEventHandler extends BaseGattConnection<DeviceCallback>.GattEventHandl
 
     @Override
     protected boolean checkRequiredServices(BluetoothGatt gatt) {
-        a_2.a(connection.getLogPrefix() + "isRequiredServiceSupported");
+        Timber.d(connection.getLogPrefix() + "isRequiredServiceSupported");
         // The full service list goes to the listener, and the method always returns true, so no
         // device is rejected here.
         connection.servicesListener.onServicesDiscovered(gatt.getServices());

@@ -8,31 +8,31 @@ import android.bluetooth.BluetoothDevice;
  */
 public interface DeviceCallback {
 
-    void connect(BluetoothDevice device);
+    void onBondingRequired(BluetoothDevice device);
 
-    void onScanResult(BluetoothDevice device, String deviceName, int rssi);
-
-    void onBondChanged(BluetoothDevice device, boolean bonded);
-
-    void onDisconnected(BluetoothDevice device);
+    void onBonded(BluetoothDevice device);
 
     boolean isTrusted(BluetoothDevice device);
 
-    void onServicesDiscovered2(BluetoothDevice device);
+    void onDeviceConnecting(BluetoothDevice device);
 
-    void onCharacteristicRead(BluetoothDevice device);
+    void onDeviceConnected(BluetoothDevice device);
 
-    void onCharacteristicChanged(BluetoothDevice device);
+    void onBatteryLevel(BluetoothDevice device, int level);
 
-    void onDescriptorRead(BluetoothDevice device);
+    void onLinklossOccur(BluetoothDevice device);
 
-    void onDescriptorWritten(BluetoothDevice device);
+    void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound);
 
-    void onCharacteristicWritten(BluetoothDevice device);
+    void onDeviceReady(BluetoothDevice device);
 
-    void onNotificationEnabled(BluetoothDevice device);
+    void onDeviceDisconnecting(BluetoothDevice device);
 
-    void onMtuChanged(BluetoothDevice device);
+    void onDeviceDisconnected(BluetoothDevice device);
 
-    void onRssiChanged(BluetoothDevice device, int rssi);
+    void onDeviceNotSupported(BluetoothDevice device);
+
+    void onDeviceAlreadyConnected(BluetoothDevice device);
+
+    void onError(BluetoothDevice device, String message, int errorCode);
 }

@@ -6,7 +6,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnectio
 import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -35,7 +35,7 @@ public abstract class BaseConnection implements ConnectionInstance {
     @Override
     public Observable<OperationResult> turnOff() {
         // The log text says "auth device", but no device call is made.
-        a_2.a(logPrefix() + "auth device: " + currentHolder().getDevice()
+        Timber.d(logPrefix() + "auth device: " + currentHolder().getDevice()
                 .getAddress() + ", type = " + BleCodec.deviceTypeName(currentHolder().getDevice()
                 .getType()));
         // Emits code 201 and then ok without contacting the device.

@@ -4,7 +4,7 @@ import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateBright;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -25,7 +25,7 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
     public Observable<OperationResult> turnOn() {
         return context
                 .execute(lastResult -> {
-                    a_2.a(logPrefix() + "readAllSettings");
+                    Timber.d(logPrefix() + "readAllSettings");
                     // The nesting runs innermost first: timer 1, timer 2, revert, motion sensor,
                     // bootloader, device info, and the firmware check last. That check can turn
                     // the outcome into 417.
@@ -47,7 +47,7 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
 
         return context
                 .execute(lastResult -> {
-                    a_2.a(logPrefix() + "setAllSettings");
+                    Timber.d(logPrefix() + "setAllSettings");
                     // The order is status, timer 1, timer 2, revert, motion sensor, then the
                     // firmware check.
                     return

@@ -7,7 +7,7 @@ import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,7 +136,7 @@ public class CameraConnection extends BaseConnection {
 
         return context
                 .execute(lastResult -> {
-                    a_2.a(logPrefix() + "setAllSettings");
+                    Timber.d(logPrefix() + "setAllSettings");
                     // remoteSwitchmate must be a RemoteSwitchmateCamera or this cast throws.
                     RemoteSwitchmateCamera remoteSwitchmateCamera = (RemoteSwitchmateCamera) remoteSwitchmate;
                     byte[] baseAddress = addressBytes();
@@ -156,7 +156,7 @@ public class CameraConnection extends BaseConnection {
 
         return context
                 .execute(lastResult -> {
-                    a_2.a(logPrefix() + "setPositioningMode" + binding);
+                    Timber.d(logPrefix() + "setPositioningMode" + binding);
                     byte[] baseAddress = addressBytes();
                     return cameraCommandStep.writePositioningMode(binding, baseAddress, lastResult.take(1)
                     );
@@ -170,14 +170,14 @@ public class CameraConnection extends BaseConnection {
     public Observable<OperationResult> turnOn() {
 
         return context.execute(lastResult -> {
-            a_2.a(logPrefix() + "readAllSettings");
+            Timber.d(logPrefix() + "readAllSettings");
 
             // The order is camera settings, bootloader, device info, SSID and password, IP
             // address, Wi-Fi MAC, and the firmware check last.
             lastResult = cameraCommandStep.readSettings(lastResult.take(1));
             lastResult = bootloaderReader.readBootloaderVersion(lastResult);
             lastResult = deviceInfoStep.readDeviceInfo(lastResult);
-            lastResult = ssidPasswordStep.readSsidPassword(lastResult);
+            lastResult = ssidPasswordStep.readSsidAndPass(lastResult);
             lastResult = ipAddressStep.readIpAddress(lastResult);
             lastResult = wifiMacStep.readWifiMac(lastResult);
             return context.readFirmwareVersion(lastResult);
@@ -189,7 +189,7 @@ public class CameraConnection extends BaseConnection {
 
     public Observable<OperationResult> setRecordVideo(boolean enabled) {
         return context.execute(lastResult -> {
-            a_2.a(logPrefix() + "setRecordVideo" + enabled);
+            Timber.d(logPrefix() + "setRecordVideo" + enabled);
             byte[] baseAddress = addressBytes();
             return cameraCommandStep.writeRecordVideo(enabled, baseAddress, lastResult.take(1)
             );
@@ -202,7 +202,7 @@ public class CameraConnection extends BaseConnection {
 
     public Observable<OperationResult> setLiveVideo(boolean enabled) {
         return context.execute(lastResult -> {
-            a_2.a(logPrefix() + "setLiveVideo" + enabled);
+            Timber.d(logPrefix() + "setLiveVideo" + enabled);
             byte[] baseAddress = addressBytes();
             return cameraCommandStep.writeLiveVideo(enabled, baseAddress, lastResult.take(1)
             );
@@ -243,7 +243,7 @@ public class CameraConnection extends BaseConnection {
 
     public Observable<OperationResult> setOtaUrl(String url) {
         return context.execute(lastResult -> {
-            a_2.a(logPrefix() + "setOtaUrl" + url);
+            Timber.d(logPrefix() + "setOtaUrl" + url);
             byte[] baseAddress = addressBytes();
             return cameraCommandStep.writeOtaUrl(url, baseAddress, lastResult.take(1)
             );

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.model.version.Version;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,16 +83,16 @@ public class ConnectionContext extends CharacteristicConnection {
                         operation.apply(gattResult).take(1))).doOnEach(notification -> {
                     try {
                         if (notification.isOnNext() && multi) {
-                            a_2.a("Ignore onNext event");
+                            Timber.d("Ignore onNext event");
                             return;
                         }
                         if (!gattSubscription.isUnsubscribed()) {
-                            a_2.a("Unsubscribe from gatt subject");
+                            Timber.d("Unsubscribe from gatt subject");
                             gattSubscription.unsubscribe();
                         }
                     } catch (Exception ignored) {}
                 }).doOnUnsubscribe(() -> {
-                    a_2.a("operationObservable unsubscribed");
+                    Timber.d("operationObservable unsubscribed");
                     try {
                         if (!gattSubscription.isUnsubscribed()) {
                             gattSubscription.unsubscribe();
@@ -109,7 +109,7 @@ public class ConnectionContext extends CharacteristicConnection {
      * copy.
      */
     protected Observable<ConnectionResult<Object>> readFirmwareVersion(Observable<ConnectionResult<Object>> source) {
-        a_2.a(logPrefix() + "readFirmwareVersion");
+        Timber.d(logPrefix() + "readFirmwareVersion");
         return source
                 .take(1)
                 .compose(readCharacteristic(BleCodec.MANUFACTURER_NAME))
@@ -126,7 +126,7 @@ public class ConnectionContext extends CharacteristicConnection {
                                 .getMinRequired();
                         Version remoteVersion =
                                 new Version(holder.getDevice().getType(), version);
-                        a_2.c("Min version = " + minRequiredVersion.get()
+                        Timber.i("Min version = " + minRequiredVersion.get()
                                 + ", current version = " + remoteVersion.get());
                         if (remoteVersion.compareTo(minRequiredVersion) < 0) {
                             return new ConnectionResult<>(417);
@@ -169,7 +169,7 @@ public class ConnectionContext extends CharacteristicConnection {
                                                                             holder.getDevice().getAddress(),
                                                                             ((byte[]) encodedKey.data).length < 16));
                                                         } catch (Exception e) {
-                                                            a_2.b(logPrefix() +
+                                                            Timber.e(logPrefix() +
                                                                     e);
                                                             // Any failure while generating the key becomes code
                                                             // 414.
@@ -187,9 +187,9 @@ public class ConnectionContext extends CharacteristicConnection {
                                     // the session closed, so the next execute() tries again.
                                     if (writeKeyResult.isSuccess()) {
                                         authSessionOpen = true;
-                                        a_2.a(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
+                                        Timber.d(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
                                     } else if (writeKeyResult.code == 3) {
-                                        a_2.b(logPrefix() + "auth operation code: " + writeKeyResult.code);
+                                        Timber.e(logPrefix() + "auth operation code: " + writeKeyResult.code);
                                         return writeKeyResult;
                                     }
                                     return lastResult;
@@ -217,7 +217,7 @@ public class ConnectionContext extends CharacteristicConnection {
             } else {
                 // Reached when a session is already open, or when the previous result failed
                 // without ignoreErrors.
-                a_2.a(logPrefix() + "skip auth calls");
+                Timber.d(logPrefix() + "skip auth calls");
                 return Observable.just(lastResult);
             }
         });

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.BluetoothConn
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public abstract class NRFConnectionBase {
         connection.setDisconnectListener(() -> {
             ConnectionKeeper.removeConnectionFor(holder);
             authSessionOpen = false;
-            a_2.a(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
+            Timber.d(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
         });
         // The three listener fields are still null at this point. The setters further down push
         // later values to the connection directly.
@@ -73,13 +73,13 @@ public abstract class NRFConnectionBase {
 
             // super.toString() is Object's identity string, not the address override, so separate
             // instances for the same address can be told apart in logs.
-            a_2.a(logPrefix() + "INIT GATT OBSERVABLE, " + super.toString());
+            Timber.d(logPrefix() + "INIT GATT OBSERVABLE, " + super.toString());
             // Get a reference to BluetoothAdapter through BluetoothManager.
             if (bluetoothManager == null) {
                 bluetoothManager = (BluetoothManager)
                         context.getSystemService(Context.BLUETOOTH_SERVICE);
                 if (bluetoothManager == null) {
-                    a_2.b(logPrefix() + "Unable to initialize BluetoothManager.");
+                    Timber.e(logPrefix() + "Unable to initialize BluetoothManager.");
 
                     // Failures are delivered as a 401 result followed by completion rather than
                     // onError, so downstream code branches on the result code.
@@ -90,7 +90,7 @@ public abstract class NRFConnectionBase {
             }
             bluetoothAdapter = bluetoothManager.getAdapter();
             if (bluetoothAdapter == null) {
-                a_2.b(logPrefix() + "Unable to obtain a BluetoothAdapter.");
+                Timber.e(logPrefix() + "Unable to obtain a BluetoothAdapter.");
                 emitter.onNext(new ConnectionResult<>(401));
                 emitter.onCompleted();
                 return;
@@ -102,7 +102,7 @@ public abstract class NRFConnectionBase {
             connection.setDisconnectListener(() -> {
                 ConnectionKeeper.removeConnectionFor(holder);
                 authSessionOpen = false;
-                a_2.a(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
+                Timber.d(logPrefix() + "isAuthSessionOpen = " + authSessionOpen);
             });
             connection.setCharacteristicListener(characteristicListener);
             connection.setBatteryListener(batteryListener);
@@ -115,11 +115,11 @@ public abstract class NRFConnectionBase {
             // reports the actual link state.
             gattActive = true;
 
-        }, Emitter.BackpressureMode.LATEST).subscribeOn(schedulers.main()).observeOn(schedulers.main()).doOnError(a_2::b).doOnUnsubscribe(() -> {
-            a_2.c(logPrefix() + "gatt emitter unsubscribed");
+        }, Emitter.BackpressureMode.LATEST).subscribeOn(schedulers.main()).observeOn(schedulers.main()).doOnError(Timber::e).doOnUnsubscribe(() -> {
+            Timber.i(logPrefix() + "gatt emitter unsubscribed");
             gattActive = false;
         }).doOnNext(result -> {
-            a_2.a(logPrefix() + "emitter.onNext: " + result.event
+            Timber.d(logPrefix() + "emitter.onNext: " + result.event
                     + ", errorCode= " + result.code + ", data = " + result.data);
         }).observeOn(schedulers.io()).share();
     }

@@ -5,7 +5,7 @@ import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -26,9 +26,9 @@ public class ReadIpAddressStep extends ConnectionOperationBase {
         return source
                 .take(1)
                 .flatMap(new LambdaFunc<>(connectionResult -> {
-                    if (CharacteristicTransformers.getCharacteristic(BleCodec.CHAR_00C0) != null) {
+                    if (connection.findCharacteristic(BleCodec.CHAR_00C0) != null) {
                         return Observable.just(connectionResult)
-                                .compose(CharacteristicTransformers.<Object>readCharacteristic(BleCodec.CHAR_00C0))
+                                .compose(connection.<Object>readCharacteristic(BleCodec.CHAR_00C0))
                                 .map(characteristicResult -> {
                                     if (characteristicResult.isSuccess()) {
                                         try {
@@ -38,7 +38,7 @@ public class ReadIpAddressStep extends ConnectionOperationBase {
                                                 ((RemoteWifiConnectable) remote).setIp(ip.substring(1, ip.length()));
                                             }
                                         } catch (UnknownHostException e) {
-                                            a_2.b(e);
+                                            Timber.e(e);
                                         }
                                     }
                                     // A failed read still goes on as a copy, and the stored IP
@@ -46,7 +46,7 @@ public class ReadIpAddressStep extends ConnectionOperationBase {
                                     return characteristicResult.copy();
                                 });
                     } else {
-                        a_2.b("Characteristic " + BleCodec.CHAR_00C0 + " equals null");
+                        Timber.e("Characteristic " + BleCodec.CHAR_00C0 + " equals null");
                         RemoteSwitchmate remote = getHolder().getRemoteSwitchmate();
                         if (remote instanceof RemoteWifiConnectable) {
                             ((RemoteWifiConnectable) remote).setIp("0.0.0.0");

@@ -9,7 +9,7 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateZip;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -23,10 +23,10 @@ public class ReadSsidPasswordStep extends ConnectionOperationBase {
      * result goes on as a copy whether or not it succeeded, and a failed read stores nothing.
      */
     public Observable<ConnectionResult<Object>> readSsidAndPass(Observable<ConnectionResult<Object>> source) {
-        a_2.a(getTag() + "readSsidAndPassAsPart");
+        Timber.d(getTag() + "readSsidAndPassAsPart");
         return source
                 .take(1)
-                .compose(CharacteristicTransformers.<Object>readCharacteristic(BleCodec.CHAR_00A0))
+                .compose(connection.<Object>readCharacteristic(BleCodec.CHAR_00A0))
                 .map(connectionResult -> {
                     if (connectionResult.isSuccess()) {
                         RemoteSwitchmate remote = getHolder().getRemoteSwitchmate();
@@ -41,7 +41,7 @@ public class ReadSsidPasswordStep extends ConnectionOperationBase {
                     }
                     return connectionResult.copy();
                 })
-                .compose(CharacteristicTransformers.<Object>readCharacteristic(BleCodec.CHAR_00B0))
+                .compose(connection.<Object>readCharacteristic(BleCodec.CHAR_00B0))
                 .map(connectionResult -> {
                     if (connectionResult.isSuccess()) {
                         // Picks the branch by holder type and casts the remote directly. A

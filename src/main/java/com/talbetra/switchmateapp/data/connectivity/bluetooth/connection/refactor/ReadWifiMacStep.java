@@ -5,7 +5,7 @@ import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -19,13 +19,13 @@ public class ReadWifiMacStep extends ConnectionOperationBase {
      * RemoteWifiConnectable remote and on the device.
      */
     public Observable<ConnectionResult<Object>> readWifiMac(Observable<ConnectionResult<Object>> source) {
-        a_2.a(getTag() + "readWifiMacAsPart");
+        Timber.d(getTag() + "readWifiMacAsPart");
         return source
                 .take(1)
                 .flatMap(new LambdaFunc<>(connectionResult -> {
-                    if (CharacteristicTransformers.getCharacteristic(BleCodec.CHAR_00C5) != null) {
+                    if (connection.findCharacteristic(BleCodec.CHAR_00C5) != null) {
                         return Observable.just(connectionResult)
-                                .compose(CharacteristicTransformers.<Object>readCharacteristic(BleCodec.CHAR_00C5))
+                                .compose(connection.<Object>readCharacteristic(BleCodec.CHAR_00C5))
                                 .map(characteristicResult -> {
                                     if (characteristicResult.isSuccess()) {
                                         // A capacity of 18 fits a text MAC such as
@@ -65,7 +65,7 @@ public class ReadWifiMacStep extends ConnectionOperationBase {
                     } else {
                         // When the characteristic is absent, an all-zero MAC is stored on both the
                         // remote and the device, and the incoming result passes through.
-                        a_2.b("Characteristic "+ BleCodec.CHAR_00C5+" equals null");
+                        Timber.e("Characteristic "+ BleCodec.CHAR_00C5+" equals null");
                         RemoteSwitchmate remote = getHolder().getRemoteSwitchmate();
                         if (remote instanceof RemoteWifiConnectable) {
                             ((RemoteWifiConnectable) remote).setWifiMacAddress("00:00:00:00:00:00");

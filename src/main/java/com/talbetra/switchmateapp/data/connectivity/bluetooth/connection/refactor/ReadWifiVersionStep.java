@@ -5,7 +5,7 @@ import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -19,7 +19,7 @@ public class ReadWifiVersionStep extends ConnectionOperationBase {
     }
 
     public Observable<ConnectionResult<Object>> apply(Observable<ConnectionResult<Object>> source) {
-        a_2.a(getTag() + "readWifiVersion");
+        Timber.d(getTag() + "readWifiVersion");
         return source
                 .take(1)
                 .flatMap(new LambdaFunc<>(lastResult -> {
@@ -49,7 +49,7 @@ public class ReadWifiVersionStep extends ConnectionOperationBase {
                                 });
                     }
 
-                    a_2.b("Characteristic " + BleCodec.FIRMWARE_REVISION + " equals null");
+                    Timber.e("Characteristic " + BleCodec.FIRMWARE_REVISION + " equals null");
                     RemoteSwitchmate remoteSwitchmate = getHolder().getRemoteSwitchmate();
 
                     if (remoteSwitchmate instanceof RemoteWifiConnectable) {

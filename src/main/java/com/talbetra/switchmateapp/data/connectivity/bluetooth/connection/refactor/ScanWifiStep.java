@@ -8,7 +8,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.Connect
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.helpers.BleCodec;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,22 +26,22 @@ public class ScanWifiStep extends ConnectionOperationBase {
      * is followed by a read of CHAR_00CA, and that value is sent to the listener.
      */
     public Observable<OperationResult> scanWifis(final GattConnection.SsidListener listener, final BehaviorSubject<Object> terminator) {
-        return CharacteristicTransformers.runWithConnection(connection -> {
-            a_2.a(getTag() + "scanNearbyWifis");
+        return connection.execute(connection -> {
+            Timber.d(getTag() + "scanNearbyWifis");
             // The listener is cleared on unsubscribe. toList emits only when the whole chain
             // completes, so the collected results arrive once at the end and not per SSID.
             return connection
                     .take(1)
-                    .compose(CharacteristicTransformers.<Object>subscribeCharacteristic(BleCodec.CHAR_00CA))
-                    .doOnNext(characteristicResult -> CharacteristicTransformers.setSsidListener(listener))
+                    .compose(this.connection.<Object>subscribeCharacteristic(BleCodec.CHAR_00CA))
+                    .doOnNext(characteristicResult -> this.connection.setSsidListener(listener))
                     .delay(200, TimeUnit.MILLISECONDS)
                     .flatMap(characteristicResult -> terminator.map(new ResultSetterFunction<>(characteristicResult)))
-                    .compose(CharacteristicTransformers.<Object>writeCharacteristic(BleCodec.CHAR_00C7, new byte[]{1}))
+                    .compose(this.connection.<Object>writeCharacteristic(BleCodec.CHAR_00C7, new byte[]{1}))
                     .concatMap(new LambdaFunc<>(characteristicResult -> connection
-                            .compose(CharacteristicTransformers.<Object>waitForEvent(BleCodec.CHAR_00CA, ConnectionEvent.ON_CHARACTERISTIC_CHANGE))
+                            .compose(this.connection.<Object>waitForEvent(BleCodec.CHAR_00CA, ConnectionEvent.ON_CHARACTERISTIC_CHANGE))
                             .flatMap(new LambdaFunc<>(result -> Observable.just(result).filter(result1 -> (result1.data != null) && (((BluetoothGattCharacteristic) result1.data).getStringValue(0).equals("ReadMe")))
                                     .map(ConnectionResult::copy)
-                                    .compose(CharacteristicTransformers.<Object>readCharacteristic(BleCodec.CHAR_00CA))
+                                    .compose(this.connection.<Object>readCharacteristic(BleCodec.CHAR_00CA))
                                     .filter(result1 -> result1.isSuccess() && (result1.data != null))
                                     .doOnNext(result1 -> {
                                         // The first character of the value is dropped and the rest
@@ -50,9 +50,9 @@ public class ScanWifiStep extends ConnectionOperationBase {
                                         String ssid = new String(result1.data).substring(1);
                                         listener.onSsid(ssid);
                                     })
-                                    .map((Func1<ConnectionResult<Object>, ConnectionResult<Object>>) ConnectionResult::copy)))))
+                                    .map((Func1<ConnectionResult<byte[]>, ConnectionResult<Object>>) ConnectionResult::copy)))))
                     .toList()
-                    .doOnUnsubscribe(() -> CharacteristicTransformers.setSsidListener(null))
+                    .doOnUnsubscribe(() -> this.connection.setSsidListener(null))
                     .map(ConnectionResult::new)
                     .map(ConnectionResult::copy);
         }, true, true)
