@@ -301,7 +301,7 @@ public abstract class DFURunnerBase {
                                 .map(new Func1<SwitchmateHolder, SwitchmateHolder>() {
                                     @Override
                                     public SwitchmateHolder call(SwitchmateHolder orig) {
-                                        return orig == null ? SwitchmateApplication.getAppComponent().getSwitchmateState().getHolder() : orig;
+                                        return orig == null ? SwitchmateApplication.getAppComponent().switchmateState().getHolder() : orig;
                                     }
                                 })
                                 .take(1)
