@@ -103,9 +103,8 @@ public class LocalDevScaner {
     }
 
     public List<LocalDeviceInfo> searchLocalDevice(){
-        // The stored search time is multiplied by 1000 here, so the default of 2000 reaches the
-        // call as 2,000,000.
-        List<LocalDeviceInfo>  listDevice = DanaDevSession.searchLanDeviceInTime(0, mSearchTime * 1000);
+        // The search time is kept in milliseconds, the unit the native search takes.
+        List<LocalDeviceInfo>  listDevice = DanaDevSession.searchLanDeviceInTime(0, mSearchTime);
         return listDevice;
     }
 

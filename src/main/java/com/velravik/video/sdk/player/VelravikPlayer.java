@@ -26,7 +26,7 @@ import com.velravik.video.sdk.helper.ScreenShotHelper;
 import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 import com.velravik.video.view.opengl.VelravikRenderer;
 import com.velravik.video.view.opengl.EapilRenderer;
-import com.eapil.lib.g_2;
+import com.eapil.lib.PanoramaRender;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
@@ -554,7 +554,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
 	 * This replaces the current EAPIL helper without checking the show mode.
 	 */
 	public void renderEapilPictureByPath(Context context, GLSurfaceView glSurfaceView, String filePath) {
-        g_2 eapilRenderer = new g_2(context);
+        PanoramaRender eapilRenderer = new PanoramaRender(context);
         mEapiRendererHelper = new EapilRenderHelper(context, glSurfaceView, eapilRenderer);
         mEapiRendererHelper.renderPicture(filePath);
     }
