@@ -8,15 +8,15 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a_2;
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.e.d.d_2;
-import com.alibaba.sdk.android.oss.e.d.e_2;
-import com.alibaba.sdk.android.oss.g.f_2;
-import com.alibaba.sdk.android.oss.g.h_2;
-import com.alibaba.sdk.android.oss.g.i_2;
-import com.alibaba.sdk.android.oss.g.u;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectResult;
+import com.alibaba.sdk.android.oss.model.Range;
 import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -53,7 +53,7 @@ public class CloudRecordDownloadHelper {
     private static final String HOST_PROTOCOL = "https://";
     private int mTotalDownloadSize = 0;
     private long mTotalSize;
-    private u mUsableRange;
+    private Range mUsableRange;
     /**
      * Index of the last byte received; starting at -1 means nothing has arrived yet.
      */
@@ -71,7 +71,7 @@ public class CloudRecordDownloadHelper {
      * download thread polls it between chunks.
      */
     private volatile boolean mContinueDownloading = true;
-    private b_2 mOssClient;
+    private OSS mOssClient;
     private int mVideoCodec;
     private int mAudioCodec;
     private boolean mIsCatchPic = false;
@@ -113,13 +113,13 @@ public class CloudRecordDownloadHelper {
     private void initOssClient() {
         // On a token failure the error callback fires and null is returned to the client instead
         // of a token.
-        d_2 credentialProvider = new d_2() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
-            public e_2 getFederationToken() {
+            public OSSFederationToken getFederationToken() {
                 try {
                     UserCloudToken userCloudToken = VelravikCloudToken.newInstance().getDeviceCloudToken();
                     DanaLog.d(TAG, "getFederationToken, success");
-                    return new e_2(userCloudToken.getCloudKeyId(), userCloudToken.getCloudKeySecret(),
+                    return new OSSFederationToken(userCloudToken.getCloudKeyId(), userCloudToken.getCloudKeySecret(),
                             userCloudToken.getCloudToken(), userCloudToken.getCloudExpireTime());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,15 +132,15 @@ public class CloudRecordDownloadHelper {
                 return null;
             }
         };
-        a_2 conf = new a_2();
-        conf.a(DEFAULT_CONNECTION_TIME_OUT);
-        conf.c(DEFAULT_MAX_ERROR_RETRY_TIMES);
-        conf.b(DEFAULT_MAX_CONCURRENT_REQ);
-        conf.d(DEFAULT_SOCKET_TIME_OUT);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(DEFAULT_CONNECTION_TIME_OUT);
+        conf.setMaxErrorRetry(DEFAULT_MAX_ERROR_RETRY_TIMES);
+        conf.setMaxConcurrentRequest(DEFAULT_MAX_CONCURRENT_REQ);
+        conf.setSocketTimeout(DEFAULT_SOCKET_TIME_OUT);
         // mHostName must be a bare host, since the scheme is prepended here.
         String endpoint = HOST_PROTOCOL + mHostName;
 
-        mOssClient = new c_2(mContext, endpoint, credentialProvider, conf);
+        mOssClient = new OSSClient(mContext, endpoint, credentialProvider, conf);
     }
 
     /**
@@ -157,7 +157,7 @@ public class CloudRecordDownloadHelper {
                 mAudioCodec = 101;
             }
 
-            boolean resultStatus = downloadObjectWithRange(new u(mOffset, mUsableRange.b()));
+            boolean resultStatus = downloadObjectWithRange(new Range(mOffset, mUsableRange.getEnd()));
             if (resultStatus) {
                 // The size is queried again so the completion check uses the object as it is now;
                 // if it reports more data than was read, the next pass fetches the rest.
@@ -220,24 +220,24 @@ public class CloudRecordDownloadHelper {
      * Returns true only when the read reached the end of the usable range (or the picture size
      * cap); a stop request or any failure returns false and leads to retryDownload.
      */
-    private boolean downloadObjectWithRange(u range) {
+    private boolean downloadObjectWithRange(Range range) {
         if (mOssClient == null || TextUtils.isEmpty(mBucketName) || TextUtils.isEmpty(mObjectName)) {
             return false;
         }
-        f_2 get = new f_2(mBucketName, mObjectName);
-        u readRange = range == null ? new u(0, -1) : range;
+        GetObjectRequest get = new GetObjectRequest(mBucketName, mObjectName);
+        Range readRange = range == null ? new Range(0, -1) : range;
         InputStream objectContent = null;
         if (mIsCatchPic) {
             // Each call queues another timeout; all of them are removed together in
             // invokeDownloadOver.
             mTolerateTimeHandler.sendEmptyMessageDelayed(MSG_CATCH_PIC_TIME_OUT, MAX_CATCH_PIC_TOLERATE_TIME);
         }
-        // Starts one below readRange.a() so that adding byte counts tracks the last index
+        // Starts one below readRange.getBegin() so that adding byte counts tracks the last index
         // received; for example 0 - 1 + 16384 gives 16383.
-        mDownloadedIndex = readRange.a() - 1;
-        get.a(range);
+        mDownloadedIndex = readRange.getBegin() - 1;
+        get.setRange(range);
         try {
-            objectContent = mOssClient.a(get).d();
+            objectContent = mOssClient.getObject(get).getObjectContent();
             byte[] buffer = new byte[16 * 1024];
             int bytesRead;
             while ((bytesRead = objectContent.read(buffer)) != -1) {
@@ -300,11 +300,11 @@ public class CloudRecordDownloadHelper {
         int video = 1;
         InputStream objectContent = null;
         try {
-            f_2 get = new f_2(mBucketName, mObjectName);
+            GetObjectRequest get = new GetObjectRequest(mBucketName, mObjectName);
             // Reads the two bytes at offsets two and three past the usable range value: audio
             // codec first, then video codec.
-            get.a(new u(mUsableRange.b() + 2, mUsableRange.b() + 3));
-            objectContent = mOssClient.a(get).d();
+            get.setRange(new Range(mUsableRange.getEnd() + 2, mUsableRange.getEnd() + 3));
+            objectContent = mOssClient.getObject(get).getObjectContent();
             // Masked to 0..255; a read at end of stream (-1) becomes 255.
             audio = objectContent.read() & 0xff;
             video = objectContent.read() & 0xff;
@@ -342,14 +342,14 @@ public class CloudRecordDownloadHelper {
             return false;
         }
         DanaLog.d(TAG, "queryObjectUsableRange , ObjectName = " + mObjectName);
-        h_2 head = new h_2(mBucketName, mObjectName);
+        HeadObjectRequest head = new HeadObjectRequest(mBucketName, mObjectName);
         try {
-            i_2 result = mOssClient.a(head);
-            DanaLog.d(TAG, "content size = " + result.d().a());
-            mTotalSize = result.d().a();
+            HeadObjectResult result = mOssClient.headObject(head);
+            DanaLog.d(TAG, "content size = " + result.getMetadata().getContentLength());
+            mTotalSize = result.getMetadata().getContentLength();
             mUsableRange = calculateUsableRange();
             if (mUsableRange != null) {
-                DanaLog.d(TAG, "queryObjectUsableRange, usableRange: start = " + mUsableRange.a() + "; end = " + mUsableRange.b());
+                DanaLog.d(TAG, "queryObjectUsableRange, usableRange: start = " + mUsableRange.getBegin() + "; end = " + mUsableRange.getEnd());
                 return true;
             } else {
                 DanaLog.d(TAG, "queryObjectUsableRange, usableRange = null");
@@ -384,20 +384,20 @@ public class CloudRecordDownloadHelper {
     };
 
     /**
-     * FILE_STORAGE example: a 10,000-byte object gives u(0, 10000 - 2048 - 1) = u(0, 7951);
+     * FILE_STORAGE example: a 10,000-byte object gives Range(0, 10000 - 2048 - 1) = Range(0, 7951);
      * anything under 2048 bytes gives null and the caller retries.
      */
-    private u calculateUsableRange() {
+    private Range calculateUsableRange() {
         DanaLog.d(TAG, "calculateUsableRange");
-        u usableRange;
+        Range usableRange;
         if (mCloudType == CloudRecordStorageType.FILE_STORAGE) {
             if (mTotalSize < FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE) {
                 DanaLog.d(TAG, "calculateUsableRange, totalSize < append tail size");
                 return null;
             }
-            usableRange = new u(0, mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE - 1);
+            usableRange = new Range(0, mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE - 1);
         } else {
-            usableRange = new u(0, mTotalSize - 1);
+            usableRange = new Range(0, mTotalSize - 1);
         }
         return usableRange;
     }
@@ -407,9 +407,9 @@ public class CloudRecordDownloadHelper {
             return false;
         }
         if (mIsCatchPic) {
-            return mDownloadedIndex >= mUsableRange.b() || mTotalDownloadSize >= DEFAULT_CATCH_PICTURE_SIZE;
+            return mDownloadedIndex >= mUsableRange.getEnd() || mTotalDownloadSize >= DEFAULT_CATCH_PICTURE_SIZE;
         } else {
-            return mDownloadedIndex >= mUsableRange.b();
+            return mDownloadedIndex >= mUsableRange.getEnd();
         }
     }
 

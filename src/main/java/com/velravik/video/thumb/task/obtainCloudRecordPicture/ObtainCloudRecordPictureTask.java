@@ -9,13 +9,13 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.velravik.sdk.cloud.callback.OnCloudRecordObtainFramesListener;
-import com.velravik.sdk.cloud.player.CloudRecordObtainFramesUtil;
-import com.velravik.sdk.cloud.player.CloudRecordPlayback;
-import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
-import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.jni.CloudPlayback;
 import com.velravik.video.jni.Decoder;
+import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
+import com.velravik.video.sdk.cloudplayer.CloudRecordObtainFramesUtil;
+import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
+import com.velravik.video.sdk.cloudplayer.listener.OnCloudRecordObtainFramesListener;
 import com.velravik.video.thumb.task.AbstractObtainFrameTask;
 import com.velravik.video.thumb.task.ThumbFileUtil;
 

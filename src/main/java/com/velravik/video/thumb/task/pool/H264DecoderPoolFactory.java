@@ -1,8 +1,7 @@
 package com.velravik.video.thumb.task.pool;
 
-import app.VelravikApplication;
-
 import com.velravik.video.jni.Decoder;
+import com.velravik.video.sdk.Velravik;
 
 import java.util.EmptyStackException;
 import java.util.Stack;
@@ -81,7 +80,7 @@ public class H264DecoderPoolFactory {
      */
     private boolean createObjectAndAdd() {
         synchronized (mPool) {
-            Decoder object = new Decoder(VelravikApplication.get(), 1);
+            Decoder object = new Decoder(Velravik.getContext(), 1);
             object.setFormat(2);
             if (mPool.size() < mMaxSize) {
                 mPool.push(object);
@@ -158,7 +157,7 @@ public class H264DecoderPoolFactory {
                 return false;
             } else {
 
-                Decoder o = new Decoder(VelravikApplication.get(), 1);
+                Decoder o = new Decoder(Velravik.getContext(), 1);
                 o.setFormat(2);
 
                 mPool.push(o);
