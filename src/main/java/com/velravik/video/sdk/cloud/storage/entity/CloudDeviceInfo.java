@@ -1,7 +1,7 @@
 package com.velravik.video.sdk.cloud.storage.entity;
 
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
-import com.velravik.video.sdk.cloud.storage.constant.DeviceType;
+import com.velravik.video.sdk.platform.constant.DeviceType;
 
 /**
  * Plain holder for one device channel's cloud-storage details. Fields keep Java defaults (null, 0,

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.cloud.storage.entity;
 
-import com.velravik.video.sdk.cloud.storage.constant.CloudRecordType;
+import com.velravik.video.sdk.platform.constant.CloudRecordType;
 
 import java.io.Serializable;
 

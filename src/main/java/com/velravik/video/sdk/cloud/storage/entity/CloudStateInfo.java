@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.cloud.storage.entity;
 
-import com.velravik.video.sdk.cloud.storage.constant.CloudState;
+import com.velravik.video.sdk.platform.constant.CloudState;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.velravik.video.sdk.cloud.storage.entity;
 
 import com.velravik.video.sdk.cloud.storage.constant.Country;
-import com.velravik.video.sdk.cloud.storage.constant.Currency;
+import com.velravik.video.sdk.platform.constant.Currency;
 import com.velravik.video.sdk.cloud.storage.constant.PayState;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceRecordType;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceType;

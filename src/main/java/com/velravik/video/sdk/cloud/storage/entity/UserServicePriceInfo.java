@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.cloud.storage.entity;
 
-import com.velravik.video.sdk.cloud.storage.constant.Currency;
+import com.velravik.video.sdk.platform.constant.Currency;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.cloud.storage.request;
 
-import com.velravik.video.sdk.cloud.storage.constant.Currency;
+import com.velravik.video.sdk.platform.constant.Currency;
 
 public class SwapUserServicesPriceRequest extends BaseCloudRequest{
 

@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.cloud.storage.constant;
+
+/**
+ * State of the payment trade of an order, as the pay service names it.
+ */
+public enum TradeStatus {
+    ;
+
+    private String value;
+
+    private TradeStatus(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
