@@ -3,6 +3,7 @@ package com.talbetra.switchmateapp;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -837,6 +838,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag is unknown.
     Integer tmpVal = LayoutTagLookup.tagToLayoutId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.isLast, "isLast");
+      sKeys.put(BR.vm, "vm");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.holder, "holder");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.editIcon, "editIcon");
+      sKeys.put(BR.order, "order");
+    }
   }
 
   /**

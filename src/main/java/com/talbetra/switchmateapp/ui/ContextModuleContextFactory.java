@@ -2,8 +2,8 @@ package com.talbetra.switchmateapp.ui;
 
 import android.content.Context;
 
-import c.c.Factory;
-import c.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContextModuleContextFactory implements Factory<Context> {
     private final ContextModule module;

@@ -20,7 +20,7 @@ import com.talbetra.switchmateapp.ui.dfu.DfuActivity;
 import com.talbetra.switchmateapp.ui.i0.UpdateDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Base presenter with the shared error dialogs, the firmware and hub update prompts, and the
@@ -125,7 +125,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
         router.openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_bluetooth), resourcesProvider.getString(R.string.btn_cancel), resourcesProvider.getString(R.string.btn_tern_on)))
                 .filter(result -> isAttached())
                 .filter(dialogResult -> !dialogResult.isFailed())
-                .subscribe(confirmationResult -> bluetoothAdapter.enable(), a_2::c);
+                .subscribe(confirmationResult -> bluetoothAdapter.enable(), Timber::c);
     }
 
     /**
@@ -170,7 +170,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
                                 actionCancel.invoke();
                             }
                         },
-                        a_2::b
+                        Timber::b
                 );
     }
 

@@ -29,7 +29,7 @@ import com.talbetra.switchmateapp.ui.LocationPresenter;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.debug.codeinput.CodeInputDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -201,7 +201,7 @@ public class DebugPresenterImpl
                 .subscribe(value -> exportLogFiles(), error -> {
                     showOutOfRangeDialog().subscribe(
                             result -> {
-                            }, a_2::b);
+                            }, Timber::b);
                 }
                 );
     }
@@ -242,7 +242,7 @@ public class DebugPresenterImpl
                                     if ("planning".equalsIgnoreCase(((String) result.getResult()).trim())) {
                                         viewModel.errorVisible.set(true);
                                     }
-                                }, a_2::c);
+                                }, Timber::c);
             }
             tapCount = 0;
         } else if ( tapCount == 0 ) {
@@ -290,7 +290,7 @@ public class DebugPresenterImpl
 
                             }
                         },
-                        a_2::b);
+                        Timber::b);
     }
 
     /**
@@ -303,7 +303,7 @@ public class DebugPresenterImpl
         boolean foldersDone = false;
         if (directory.exists()) {
             for (java.io.File element : directory.listFiles()) {
-                a_2.c("old file: " + element);
+                Timber.i("old file: " + element);
                 element.delete();
             }
             foldersDone = true;
@@ -319,20 +319,20 @@ public class DebugPresenterImpl
             java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), path);
 
 
-            a_2.c("version: " + "3.3.2");
-            a_2.c("build type: " + "release");
-            a_2.c("SystemInfo: Board: " + android.os.Build.BOARD);
-            a_2.c("SystemInfo: Brand: " + android.os.Build.BRAND);
-            a_2.c("SystemInfo: Device: " + android.os.Build.DEVICE);
-            a_2.c("SystemInfo: Model: " + android.os.Build.MODEL);
-            a_2.c("SystemInfo: Product: " + android.os.Build.PRODUCT);
-            a_2.c("SystemInfo: Display: " + android.os.Build.DISPLAY);
-            a_2.c("SystemInfo: SDK: " + Integer.toString(android.os.Build.VERSION.SDK_INT));
+            Timber.i("version: " + "3.3.2");
+            Timber.i("build type: " + "release");
+            Timber.i("SystemInfo: Board: " + android.os.Build.BOARD);
+            Timber.i("SystemInfo: Brand: " + android.os.Build.BRAND);
+            Timber.i("SystemInfo: Device: " + android.os.Build.DEVICE);
+            Timber.i("SystemInfo: Model: " + android.os.Build.MODEL);
+            Timber.i("SystemInfo: Product: " + android.os.Build.PRODUCT);
+            Timber.i("SystemInfo: Display: " + android.os.Build.DISPLAY);
+            Timber.i("SystemInfo: SDK: " + Integer.toString(android.os.Build.VERSION.SDK_INT));
 
             repository.loadSwitchmates()
                     .subscribe(switchmateHolders -> {
                         for (SwitchmateHolder holder : switchmateHolders) {
-                            a_2.c(holder.toString());
+                            Timber.i(holder.toString());
                         }
                     });
 
@@ -341,7 +341,7 @@ public class DebugPresenterImpl
                 // rotated file.
                 Runtime.getRuntime().exec("logcat -r 500 -n 1 -f " + file.getAbsolutePath());
             } catch (java.io.IOException e) {
-                a_2.b(e);
+                Timber.e(e);
             }
 
             String email [] = {"logs@vendor.example"};
@@ -355,14 +355,14 @@ public class DebugPresenterImpl
             intent.putExtra(Intent.EXTRA_SUBJECT, "Brightline 3.0 log file " + timestamp);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.putExtra(Intent.EXTRA_TEXT,"Log file attached.");
-            a_2.c("Log at " + file.getAbsolutePath());
+            Timber.i("Log at " + file.getAbsolutePath());
 
             router.openScreenWithResult(intent)
                     .subscribe(result -> {
-                    }, a_2::b);
+                    }, Timber::b);
 
         } else {
-            a_2.b("get log folder fail!!");
+            Timber.e("get log folder fail!!");
         }
     }
 

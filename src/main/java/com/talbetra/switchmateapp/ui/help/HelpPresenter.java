@@ -8,7 +8,7 @@ import com.cyvenix.core.mvpvm.BasePresenter;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.ui.recoverable.RecoverableActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 @UIScope
 public class HelpPresenter extends BasePresenter<HelpView, HelpViewModel>
@@ -22,11 +22,11 @@ public class HelpPresenter extends BasePresenter<HelpView, HelpViewModel>
     viewModel.onOpenRecoverable = () -> manager.openScreen(RecoverableActivity.createBuilder());
 
     // Each click opens a new subscription that is not kept. The result is ignored and errors go to
-    // a_2::c.
+    // Timber::c.
     viewModel.onOpenWebsite = () ->
         manager.openScreenWithResult(new Intent(Intent.ACTION_VIEW).setData(Uri.
             parse("http://www.lightcontrol.example")))
             .subscribe(aBoolean -> {
-            }, a_2::c);
+            }, Timber::c);
   }
 }

@@ -1,5 +1,8 @@
 package com.talbetra.switchmateapp.ui.home;
 
+import dagger.internal.Preconditions;
+import dagger.internal.MembersInjectors;
+import dagger.internal.DoubleCheck;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,45 +23,45 @@ import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import c.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Home screen component. Every dependency except the view model comes from AppComponent through a
  * factory that calls the component accessor on each get().
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  private a_2<ScreenRouterManager> screenRouterManagerProvider;
+  private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private a_2<SwitchmateRepository> repositoryProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
-  private a_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private a_2<RxSchedulers> rxSchedulersProvider;
+  private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<LocationProvider> locationProvider;
+  private Provider<LocationProvider> locationProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private a_2<PrefsManager> prefsManagerProvider;
+  private Provider<PrefsManager> prefsManagerProvider;
 
-  private a_2<ResourcesProvider> resourcesProviderProvider;
+  private Provider<ResourcesProvider> resourcesProviderProvider;
 
-  private a_2<HomePresenter> homePresenterProvider;
+  private Provider<HomePresenter> homePresenterProvider;
 
-  private b_2<BaseActivity<HomePresenter, HomeView, HomeComponent>> baseActivityMembersInjector;
+  private MembersInjector<BaseActivity<HomePresenter, HomeView, HomeComponent>> baseActivityMembersInjector;
 
-  private b_2<BaseFragment<HomePresenter, HomeView, HomeComponent>> baseFragmentMembersInjector;
+  private MembersInjector<BaseFragment<HomePresenter, HomeView, HomeComponent>> baseFragmentMembersInjector;
 
-  private b_2<BaseDialogFragment<HomePresenter, HomeView, HomeComponent>> baseDialogFragmentMembersInjector;
+  private MembersInjector<BaseDialogFragment<HomePresenter, HomeView, HomeComponent>> baseDialogFragmentMembersInjector;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseActivityMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseActivityMembersInjector2;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseFragmentMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseFragmentMembersInjector2;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseDialogFragmentMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseDialogFragmentMembersInjector2;
 
   /**
    * Reached only through the builder, whose build() has already rejected a missing AppComponent.
@@ -107,9 +110,9 @@ public final class DaggerHomeComponent implements HomeComponent {
     // The presenter gets providers rather than instances, so AppComponent is queried only when the
     // presenter itself is built.
     this.homePresenterProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             HomePresenterFactory.create(
-                c.c.c_2.a(),
+                MembersInjectors.noOp(),
                 HomeViewModelFactory.create(),
                 screenRouterManagerProvider,
                 repositoryProvider,
@@ -213,12 +216,12 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Deprecated
     public HomeComponentBuilder setActivityModule(ContextModule activityModule) {
-      c.c.d_2.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public HomeComponentBuilder setComponent(AppComponent component) {
-      c.c.d_2.a(component);
+      Preconditions.checkNotNull(component);
       this.component = (AppComponent) component;
       return this;
     }
@@ -228,7 +231,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * No instance is held here, so any reuse of ScreenRouterManager depends on what AppComponent
    * returns.
    */
-  private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+  private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
     private final AppComponent component;
 
     ScreenRouterManagerFactory(AppComponent component) {
@@ -238,7 +241,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public ScreenRouterManager get() {
       ScreenRouterManager provided = component.screenRouterManager();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (ScreenRouterManager) provided;
     }
   }
@@ -246,7 +249,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   /**
    * Exposes component.repository() as the SwitchmateRepository dependency.
    */
-  private static class DeviceRepositoryFactory implements a_2<SwitchmateRepository> {
+  private static class DeviceRepositoryFactory implements Provider<SwitchmateRepository> {
     private final AppComponent component;
 
     DeviceRepositoryFactory(AppComponent component) {
@@ -256,12 +259,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public SwitchmateRepository get() {
       SwitchmateRepository provided = component.repository();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (SwitchmateRepository) provided;
     }
   }
 
-  private static class SharedPreferencesFactory implements a_2<SharedPreferences> {
+  private static class SharedPreferencesFactory implements Provider<SharedPreferences> {
     private final AppComponent component;
 
     SharedPreferencesFactory(AppComponent component) {
@@ -271,12 +274,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public SharedPreferences get() {
       SharedPreferences provided = component.sharedPreferences();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (SharedPreferences) provided;
     }
   }
 
-  private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+  private static class RxSchedulersFactory implements Provider<RxSchedulers> {
     private final AppComponent component;
 
     RxSchedulersFactory(AppComponent component) {
@@ -286,12 +289,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public RxSchedulers get() {
       RxSchedulers provided = component.rxSchedulers();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (RxSchedulers) provided;
     }
   }
 
-  private static class ContextFactory implements a_2<Context> {
+  private static class ContextFactory implements Provider<Context> {
     private final AppComponent component;
 
     ContextFactory(AppComponent component) {
@@ -301,12 +304,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public Context get() {
       Context provided = component.context();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (Context) provided;
     }
   }
 
-  private static class LocationFactory implements a_2<LocationProvider> {
+  private static class LocationFactory implements Provider<LocationProvider> {
     private final AppComponent component;
 
     LocationFactory(AppComponent component) {
@@ -316,12 +319,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public LocationProvider get() {
       LocationProvider provided = component.locationProvider();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (LocationProvider) provided;
     }
   }
 
-  private static class BluetoothAdapterFactory implements a_2<BluetoothAdapter> {
+  private static class BluetoothAdapterFactory implements Provider<BluetoothAdapter> {
     private final AppComponent component;
 
     BluetoothAdapterFactory(AppComponent component) {
@@ -331,12 +334,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public BluetoothAdapter get() {
       BluetoothAdapter provided = component.bluetoothAdapter();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (BluetoothAdapter) provided;
     }
   }
 
-  private static class PrefsManagerFactory implements a_2<PrefsManager> {
+  private static class PrefsManagerFactory implements Provider<PrefsManager> {
     private final AppComponent component;
 
     PrefsManagerFactory(AppComponent component) {
@@ -346,12 +349,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public PrefsManager get() {
       PrefsManager provided = component.prefsManager();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (PrefsManager) provided;
     }
   }
 
-  private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+  private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
     private final AppComponent component;
 
     ResourcesProviderFactory(AppComponent component) {
@@ -361,7 +364,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public ResourcesProvider get() {
       ResourcesProvider provided = component.resourcesProvider();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return (ResourcesProvider) provided;
     }
   }

@@ -24,7 +24,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.recoverable.RecoverableActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,7 +85,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                         break;
                     // STATE_OFF and STATE_TURNING_ON also land here and leave the scan untouched.
                     default:
-                        a_2.a("Unknown BluetoothAdapter state");
+                        Timber.w("Unknown BluetoothAdapter state");
                         break;
                 }
             }
@@ -116,7 +116,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                         Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(rxSchedulers.main()).doOnNext(v -> this.getView().showHome()).map(new TimerListMerger(holders)) :
                         Observable.just(holders))
                 .observeOn(rxSchedulers.main())
-                .subscribe(holders -> lastHolderCount = holders.size(), a_2::b);
+                .subscribe(holders -> lastHolderCount = holders.size(), Timber::b);
         // Only true values pass, and at most one, so the device-info dialog shows once per
         // presenter.
         this.switchmateRepository.logout()
@@ -125,7 +125,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .filter(event -> this.isAttached())
                 .take(1)
                 .subscribeOn(rxSchedulers.main())
-                .subscribe(byKey -> this.showDeviceInfoUpdated(), a_2::b);
+                .subscribe(byKey -> this.showDeviceInfoUpdated(), Timber::b);
     }
 
     /**
@@ -165,7 +165,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .flatMap(r -> confirmRecovery().filter(closedInfo -> !closedInfo.isFailed()))
                 .compose(this.bindUntilEvent(3))
                 .filter(ignored -> isAttached())
-                .subscribe(homeRoute -> screenRouter.openScreen(RecoverableActivity.createBuilder()), a_2::b);
+                .subscribe(homeRoute -> screenRouter.openScreen(RecoverableActivity.createBuilder()), Timber::b);
     }
 
     private void showProfileDialog() {
@@ -212,7 +212,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                                 getView().showProfile();
                             else
                                 getView().showHome();
-                        }, a_2::b);
+                        }, Timber::b);
             } else {
                 getView().showProfile();
             }
@@ -242,7 +242,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                     .filter(closedInfo -> !closedInfo.isFailed())
                     .flatMap(ignored -> switchmateRepository.getSwitchmates(token).take(1))
                     .filter(tr -> !tr.isEmpty())
-                    .subscribe(this::showTransferErrors, a_2::b);
+                    .subscribe(this::showTransferErrors, Timber::b);
         } else {
             startRecoveryFlow();
         }
@@ -251,7 +251,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
             // because unregistering a receiver that is not registered throws.
             context.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } catch (Exception e) {
-            a_2.b("Register Receiver", e);
+            Timber.e("Register Receiver", e);
         }
     }
 
@@ -261,7 +261,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
         try {
             context.unregisterReceiver(stateReceiver);
         } catch (Exception e) {
-            a_2.b("Unregister Receiver", e);
+            Timber.e("Unregister Receiver", e);
         }
     }
 

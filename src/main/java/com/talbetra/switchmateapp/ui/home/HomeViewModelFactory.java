@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.home;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
-public final class HomeViewModelFactory implements b_2<HomeViewModel> {
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
     /**
      * A single shared factory is enough because it holds no state. Each get() still returns a new
      * HomeViewModel.
@@ -14,7 +14,7 @@ public final class HomeViewModelFactory implements b_2<HomeViewModel> {
         return new HomeViewModel();
     }
 
-    public static b_2<HomeViewModel> getInstance() {
+    public static Factory<HomeViewModel> getInstance() {
         return INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.ui.dfu.DfuActivity;
 import com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Lists nearby devices that can be recovered, naming those that match a saved switchmate, and
@@ -53,7 +53,7 @@ public class RecoverablePresenter extends BasePresenter<RecoverableView, Recover
             if (item.getName() == null) {
                 screenRouter.openDialogWithResult(RecoverableDialogFragment.createDialogBuilder())
                         .filter(result -> !result.isFailed())
-                        .subscribe(result -> screenRouter.openScreen(DfuActivity.newIntentBuilder(item.getTitle(), ((Integer) result.getResult()).intValue(), item.getData()), true), a_2::c);
+                        .subscribe(result -> screenRouter.openScreen(DfuActivity.newIntentBuilder(item.getTitle(), ((Integer) result.getResult()).intValue(), item.getData()), true), Timber::c);
             } else {
                 // Devices that match a saved switchmate go straight to the DFU screen, without the
                 // dialog.
@@ -86,7 +86,7 @@ public class RecoverablePresenter extends BasePresenter<RecoverableView, Recover
                 }))
                 .compose(bindUntilEvent(3))
                 .observeOn(rxSchedulers.main())
-                .subscribe(recoverableItem -> viewModel.devices.add(recoverableItem), a_2::b);
+                .subscribe(recoverableItem -> viewModel.devices.add(recoverableItem), Timber::b);
 
 
         // Scanning starts before the Bluetooth check. Declining the prompt closes the screen.

@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.authorization.screen.LoginFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 @UIScope
 public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> implements VerifyMvpPresenter {
@@ -81,7 +81,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> 
         ).filter(result -> isAttached())
                 .subscribe(
                 result -> {},
-                a_2::b);
+                Timber::b);
     }
 
     private void checkAccount(
@@ -145,7 +145,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> 
                 resourcesProvider.getString(R.string.btn_ok))
         ).filter(result -> isAttached()).subscribe(
                 result -> {},
-                a_2::b);
+                Timber::b);
     }
 
     private void registerAccount(String account) {

@@ -1,38 +1,39 @@
 package com.talbetra.switchmateapp.ui.authorization.di;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter, fetching every dependency from its provider at that moment.
  */
-public final class VerifyPresenterFactory implements b_2<VerifyPresenter> {
-  private final c.b_2<VerifyPresenter> membersInjector;
+public final class VerifyPresenterFactory implements Factory<VerifyPresenter> {
+  private final MembersInjector<VerifyPresenter> membersInjector;
 
-  private final a_2<VerifyViewModel> viewModelProvider;
+  private final Provider<VerifyViewModel> viewModelProvider;
 
-  private final a_2<RxSchedulers> rxSchedulersProvider;
+  private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final a_2<ScreenRouterManager> screenRouterManagerProvider;
+  private final Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private final a_2<SwitchmateRepository> accountRepositoryProvider;
+  private final Provider<SwitchmateRepository> accountRepositoryProvider;
 
-  private final a_2<ResourcesProvider> resourcesProviderProvider;
+  private final Provider<ResourcesProvider> resourcesProviderProvider;
 
   public VerifyPresenterFactory(
-      c.b_2<VerifyPresenter> membersInjector,
-      a_2<VerifyViewModel> viewModelProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<ScreenRouterManager> screenRouterManagerProvider,
-      a_2<SwitchmateRepository> accountRepositoryProvider,
-      a_2<ResourcesProvider> resourcesProviderProvider) {
+      MembersInjector<VerifyPresenter> membersInjector,
+      Provider<VerifyViewModel> viewModelProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<ScreenRouterManager> screenRouterManagerProvider,
+      Provider<SwitchmateRepository> accountRepositoryProvider,
+      Provider<ResourcesProvider> resourcesProviderProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -53,17 +54,17 @@ public final class VerifyPresenterFactory implements b_2<VerifyPresenter> {
         resourcesProviderProvider.get());
     // Runs after the constructor, so the constructor cannot rely on anything injected here. The
     // handlers it sets on the view model are already in place.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b_2<VerifyPresenter> create(
-      c.b_2<VerifyPresenter> membersInjector,
-      a_2<VerifyViewModel> viewModelProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<ScreenRouterManager> screenRouterManagerProvider,
-      a_2<SwitchmateRepository> accountRepositoryProvider,
-      a_2<ResourcesProvider> resourcesProviderProvider) {
+  public static Factory<VerifyPresenter> create(
+      MembersInjector<VerifyPresenter> membersInjector,
+      Provider<VerifyViewModel> viewModelProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<ScreenRouterManager> screenRouterManagerProvider,
+      Provider<SwitchmateRepository> accountRepositoryProvider,
+      Provider<ResourcesProvider> resourcesProviderProvider) {
     return new VerifyPresenterFactory(membersInjector, viewModelProvider, rxSchedulersProvider, screenRouterManagerProvider, accountRepositoryProvider, resourcesProviderProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.authorization.di;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
-public final class VerifyViewModelFactory implements b_2<VerifyViewModel> {
+public final class VerifyViewModelFactory implements Factory<VerifyViewModel> {
   /**
    * The factory holds no state and is shared; each get() returns a new view model.
    */
@@ -13,7 +13,7 @@ public final class VerifyViewModelFactory implements b_2<VerifyViewModel> {
     return new VerifyViewModel();
   }
 
-  public static b_2<VerifyViewModel> create() {
+  public static Factory<VerifyViewModel> create() {
     return INSTANCE;
   }
 }

@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.ui.authorization.changepassword.ChangePassword
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class ForgotPasswordPresenterImpl extends SwitchmatePresenter<ForgotPasswordView, ForgotPasswordViewModel> implements ForgotPasswordPresenter {
 
@@ -95,7 +95,7 @@ public class ForgotPasswordPresenterImpl extends SwitchmatePresenter<ForgotPassw
                 null,
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(_result -> isAttached())
-                .subscribe(result -> {}, a_2::b);
+                .subscribe(result -> {}, Timber::b);
     }
 
     private void onCancel() {

@@ -1,5 +1,9 @@
 package com.talbetra.switchmateapp.ui.authorization.registration;
 
+import dagger.internal.Preconditions;
+import dagger.internal.MembersInjectors;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
@@ -14,34 +18,34 @@ import com.talbetra.switchmateapp.binding.AuthorizationItemBinding;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the registration presenter from the dependencies exposed by the AppComponent.
  */
 public final class DaggerRegistrationComponent implements RegistrationComponent {
 
-    private a_2<ScreenRouterManager> routerProvider;
+    private Provider<ScreenRouterManager> routerProvider;
 
-    private a_2<RxSchedulers> schedulersProvider;
+    private Provider<RxSchedulers> schedulersProvider;
 
-    private a_2<SwitchmateRepository> dataProvider;
+    private Provider<SwitchmateRepository> dataProvider;
 
-    private a_2<ResourcesProvider> resourcesProvider;
+    private Provider<ResourcesProvider> resourcesProvider;
 
-    private a_2<RegistrationPresenter> presenterProvider;
+    private Provider<RegistrationPresenter> presenterProvider;
 
-    private c.b_2<BaseActivity<RegistrationPresenter, RegistrationView, RegistrationComponent>> activityInjector;
+    private MembersInjector<BaseActivity<RegistrationPresenter, RegistrationView, RegistrationComponent>> activityInjector;
 
-    private c.b_2<BaseFragment<RegistrationPresenter, RegistrationView, RegistrationComponent>> fragmentInjector;
+    private MembersInjector<BaseFragment<RegistrationPresenter, RegistrationView, RegistrationComponent>> fragmentInjector;
 
-    private c.b_2<BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationComponent>> dialogInjector;
+    private MembersInjector<BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationComponent>> dialogInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiActivityInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiActivityInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiFragmentInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiDialogInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiDialogInjector;
 
     private DaggerRegistrationComponent(Builder builder) {
         initialize(builder);
@@ -63,7 +67,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         this.resourcesProvider = new ResourcesProviderFactory(builder.component);
         // The view model factory is created here, so this component supplies its own view model.
         // It is not taken from the AppComponent.
-        this.presenterProvider = c.c.a_2.a(RegistrationPresenter_Factory.create(c.c.c_2.a(), RegistrationViewModel_Factory.create(), schedulersProvider, routerProvider, dataProvider, resourcesProvider));
+        this.presenterProvider = DoubleCheck.provider(RegistrationPresenter_Factory.create(MembersInjectors.noOp(), RegistrationViewModel_Factory.create(), schedulersProvider, routerProvider, dataProvider, resourcesProvider));
         // Activity and dialog injectors receive the router as well as the presenter. Fragment
         // injectors receive only the presenter.
         this.activityInjector =
@@ -128,7 +132,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     /**
      * Reads through to the AppComponent on every get() call. Nothing is held here.
      */
-    private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+    private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
 
         private final AppComponent component;
 
@@ -142,7 +146,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         @Override
         public ScreenRouterManager get() {
             ScreenRouterManager provided = component.screenRouterManager();
-            c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
@@ -150,7 +154,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     /**
      * Same read-through pattern as ScreenRouterManagerFactory, for the schedulers.
      */
-    private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+    private static class RxSchedulersFactory implements Provider<RxSchedulers> {
 
         private final AppComponent component;
 
@@ -161,7 +165,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         @Override
         public RxSchedulers get() {
             RxSchedulers provided = component.rxSchedulers();
-            c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
@@ -169,7 +173,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     /**
      * Same read-through pattern as ScreenRouterManagerFactory, for the repository.
      */
-    private static class RepositoryProviderFactory implements a_2<SwitchmateRepository> {
+    private static class RepositoryProviderFactory implements Provider<SwitchmateRepository> {
 
         private final AppComponent component;
 
@@ -180,7 +184,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         @Override
         public SwitchmateRepository get() {
             SwitchmateRepository provided = component.switchmateRepository();
-            c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
@@ -188,7 +192,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     /**
      * Same read-through pattern as ScreenRouterManagerFactory, for the resources provider.
      */
-    private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+    private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
 
         private final AppComponent component;
 
@@ -199,7 +203,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         @Override
         public ResourcesProvider get() {
             ResourcesProvider provided = component.resourcesProvider();
-            c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
@@ -223,7 +227,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
         @Deprecated
         public Builder setModule(ContextModule module) {
-            c.c.d_2.a(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -231,7 +235,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
          * The argument goes through d_2.a before it is stored.
          */
         public Builder setComponent(AppComponent component) {
-            c.c.d_2.a(component);
+            Preconditions.checkNotNull(component);
             this.component = component;
             return this;
         }

@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.authorization.screen.LoginFragment;
 import com.talbetra.switchmateapp.ui.authorization.di.VerifyFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 import rx.Observable;
 
 /**
@@ -142,7 +142,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView, Regis
                 .filter(v -> isAttached())
                 .subscribe(v -> {
 
-                }, a_2::b);
+                }, Timber::b);
     }
 
 }

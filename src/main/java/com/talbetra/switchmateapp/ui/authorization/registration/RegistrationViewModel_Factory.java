@@ -1,15 +1,15 @@
 package com.talbetra.switchmateapp.ui.authorization.registration;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get() returns a new view model on every call.
  */
-public final class RegistrationViewModel_Factory implements b_2<RegistrationViewModel> {
+public final class RegistrationViewModel_Factory implements Factory<RegistrationViewModel> {
 
     private static final RegistrationViewModel_Factory INSTANCE = new RegistrationViewModel_Factory();
 
-    public static b_2<RegistrationViewModel> create() {
+    public static Factory<RegistrationViewModel> create() {
         return  INSTANCE;
     }
 

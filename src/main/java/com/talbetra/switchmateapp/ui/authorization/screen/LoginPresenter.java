@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.authorization.registration.RegistrationFrag
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Validates the login form and runs sign-in. It keeps its own references to the repository, router
@@ -86,7 +86,7 @@ public class LoginPresenter extends
 	}
 
 	private void login(String account, String password) {
-		a_2.a("account=" + account);
+		Timber.w("account=" + account);
 		VelravikCredentials requestBody = new VelravikCredentials(account, password);
 
 		// The keyboard is hidden before the request starts, so it also closes when the request
@@ -130,6 +130,6 @@ public class LoginPresenter extends
 														null, resourcesProvider2.getString(R.string.btn_ok)))
 										.filter(res -> isAttached())
 										.subscribe(res -> {
-										}, a_2::b);
+										}, Timber::b);
 	}
 }

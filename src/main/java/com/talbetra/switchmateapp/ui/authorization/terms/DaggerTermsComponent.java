@@ -1,8 +1,9 @@
 package com.talbetra.switchmateapp.ui.authorization.terms;
 
-import c.b_2;
-import c.c.c_2;
-import c.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvp.BaseActivity;
@@ -15,27 +16,27 @@ import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.binding.AuthorizationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the terms screen. All six injectors and p() draw the presenter from one provider, and the
  * router is asked of the app component on each request.
  */
 public final class DaggerTermsComponent implements TermsComponent {
-  private a_2<ScreenRouterManager> screenRouterManagerProvider;
+  private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private a_2<TermsPresenter> presenterProvider;
+  private Provider<TermsPresenter> presenterProvider;
 
-  private b_2<BaseActivity<TermsPresenter, TermsView, TermsComponent>>
+  private MembersInjector<BaseActivity<TermsPresenter, TermsView, TermsComponent>>
       baseActivityInjector;
 
-  private b_2<BaseFragment<TermsPresenter, TermsView, TermsComponent>>
+  private MembersInjector<BaseFragment<TermsPresenter, TermsView, TermsComponent>>
       baseFragmentInjector;
 
-  private b_2<BaseDialogFragment<TermsPresenter, TermsView, TermsComponent>>
+  private MembersInjector<BaseDialogFragment<TermsPresenter, TermsView, TermsComponent>>
       baseDialogFragmentInjector;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
           TermsPresenter,
           TermsView,
           TermsViewModel,
@@ -43,7 +44,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsComponent>>
       baseActivityInjector2;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
           TermsPresenter,
           TermsView,
           TermsViewModel,
@@ -51,7 +52,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsComponent>>
       baseFragmentInjector2;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
           TermsPresenter,
           TermsView,
           TermsViewModel,
@@ -78,9 +79,9 @@ public final class DaggerTermsComponent implements TermsComponent {
     // The presenter provider is wrapped once here. Every injector and p() share this one instance
     // rather than calling the factory directly.
     this.presenterProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             TermsPresenterFactory.create(
-                c_2.a(),
+                MembersInjectors.noOp(),
                 TermsViewModelFactory.create()));
 
     // Each injector fixes its own argument order. The activity and dialog injectors also take the
@@ -179,12 +180,12 @@ public final class DaggerTermsComponent implements TermsComponent {
      */
     @Deprecated
     public Builder setModule(ContextModule module) {
-      d_2.a(module);
+      Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = (AppComponent)appComponent;
       return this;
     }
@@ -193,7 +194,7 @@ public final class DaggerTermsComponent implements TermsComponent {
   /**
    * Adapts the app component's router accessor to the provider type the injectors expect.
    */
-  private static class ScreenRouterProvider implements a_2<ScreenRouterManager> {
+  private static class ScreenRouterProvider implements Provider<ScreenRouterManager> {
     private final AppComponent component;
 
     ScreenRouterProvider(AppComponent component) {
@@ -203,7 +204,7 @@ public final class DaggerTermsComponent implements TermsComponent {
     @Override
     public ScreenRouterManager get() {
       ScreenRouterManager manager = component.screenRouterManager();
-      d_2.a(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }

@@ -1,22 +1,23 @@
 package com.talbetra.switchmateapp.ui.authorization.terms;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter with a view model from the provider, then runs the members
  * injector on it.
  */
-public final class TermsPresenterFactory implements b_2<TermsPresenter> {
-  private final c.b_2<TermsPresenter> membersInjector;
+public final class TermsPresenterFactory implements Factory<TermsPresenter> {
+  private final MembersInjector<TermsPresenter> membersInjector;
 
-  private final a_2<TermsViewModel> viewModelProvider;
+  private final Provider<TermsViewModel> viewModelProvider;
 
   public TermsPresenterFactory(
-      c.b_2<TermsPresenter> membersInjector,
-      a_2<TermsViewModel> viewModelProvider) {
+      MembersInjector<TermsPresenter> membersInjector,
+      Provider<TermsViewModel> viewModelProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
   }
@@ -26,13 +27,13 @@ public final class TermsPresenterFactory implements b_2<TermsPresenter> {
     TermsPresenter presenter = new TermsPresenter(viewModelProvider.get());
     // Runs after construction, so nothing it injects is available inside the TermsPresenter
     // constructor.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b_2<TermsPresenter> create(
-      c.b_2<TermsPresenter> membersInjector,
-      a_2<TermsViewModel> viewModelProvider) {
+  public static Factory<TermsPresenter> create(
+      MembersInjector<TermsPresenter> membersInjector,
+      Provider<TermsViewModel> viewModelProvider) {
     return new TermsPresenterFactory(membersInjector, viewModelProvider);
   }
 }

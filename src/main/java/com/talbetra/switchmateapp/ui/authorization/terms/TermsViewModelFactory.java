@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.authorization.terms;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
-public final class TermsViewModelFactory implements b_2<TermsViewModel> {
+public final class TermsViewModelFactory implements Factory<TermsViewModel> {
   /**
    * The factory holds no state, so one is shared; each get() still returns a new view model.
    */
@@ -13,7 +13,7 @@ public final class TermsViewModelFactory implements b_2<TermsViewModel> {
     return new TermsViewModel();
   }
 
-  public static b_2<TermsViewModel> create() {
+  public static Factory<TermsViewModel> create() {
     return INSTANCE;
   }
 }

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.ui.SwitchmatePresenter;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePasswordView, ChangePasswordViewModel>
         implements ChangePasswordPresenter {
@@ -107,6 +107,6 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
                         resourcesProvider.getString(R.string.btn_ok)))
                 .filter(ignore -> isAttached())
                 .subscribe(next -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 }

@@ -1,9 +1,10 @@
 package com.talbetra.switchmateapp.ui.home.changepassword;
 
+import dagger.MembersInjector;
 import android.bluetooth.BluetoothAdapter;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -11,34 +12,34 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-public final class ChangePasswordPresenter_Factory implements b_2<ChangePasswordPresenterImpl> {
-  private final c.b_2<ChangePasswordPresenterImpl> membersInjector;
+public final class ChangePasswordPresenter_Factory implements Factory<ChangePasswordPresenterImpl> {
+  private final MembersInjector<ChangePasswordPresenterImpl> membersInjector;
 
-  private final a_2<ChangePasswordViewModel> viewModelProvider;
+  private final Provider<ChangePasswordViewModel> viewModelProvider;
 
-  private final a_2<SwitchmateRepository> repositoryProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
-  private final a_2<ScreenRouterManager> routerProvider;
+  private final Provider<ScreenRouterManager> routerProvider;
 
-  private final a_2<RxSchedulers> schedulersProvider;
+  private final Provider<RxSchedulers> schedulersProvider;
 
-  private final a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final a_2<PrefsManager> prefsManagerProvider;
+  private final Provider<PrefsManager> prefsManagerProvider;
 
-  private final a_2<ResourcesProvider> resourcesProviderProvider;
+  private final Provider<ResourcesProvider> resourcesProviderProvider;
 
   public ChangePasswordPresenter_Factory(
-      c.b_2<ChangePasswordPresenterImpl> membersInjector,
-      a_2<ChangePasswordViewModel> viewModelProvider,
-      a_2<SwitchmateRepository> repositoryProvider,
-      a_2<ScreenRouterManager> routerProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<BluetoothAdapter> bluetoothAdapterProvider,
-      a_2<PrefsManager> prefsManagerProvider,
-      a_2<ResourcesProvider> resourcesProviderProvider) {
+      MembersInjector<ChangePasswordPresenterImpl> membersInjector,
+      Provider<ChangePasswordViewModel> viewModelProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
+      Provider<ScreenRouterManager> routerProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      Provider<PrefsManager> prefsManagerProvider,
+      Provider<ResourcesProvider> resourcesProviderProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.repositoryProvider = repositoryProvider;
@@ -60,19 +61,19 @@ public final class ChangePasswordPresenter_Factory implements b_2<ChangePassword
             bluetoothAdapterProvider.get(),
             prefsManagerProvider.get(),
             resourcesProviderProvider.get());
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b_2<ChangePasswordPresenterImpl> create(
-      c.b_2<ChangePasswordPresenterImpl> membersInjector,
-      a_2<ChangePasswordViewModel> viewModelProvider,
-      a_2<SwitchmateRepository> repositoryProvider,
-      a_2<ScreenRouterManager> routerProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<BluetoothAdapter> bluetoothAdapterProvider,
-      a_2<PrefsManager> prefsManagerProvider,
-      a_2<ResourcesProvider> resourcesProviderProvider) {
+  public static Factory<ChangePasswordPresenterImpl> create(
+      MembersInjector<ChangePasswordPresenterImpl> membersInjector,
+      Provider<ChangePasswordViewModel> viewModelProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
+      Provider<ScreenRouterManager> routerProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      Provider<PrefsManager> prefsManagerProvider,
+      Provider<ResourcesProvider> resourcesProviderProvider) {
     return new ChangePasswordPresenter_Factory(
         membersInjector,
         viewModelProvider,

@@ -1,12 +1,12 @@
 package com.talbetra.switchmateapp.ui.home.changepassword;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
-public final class ChangePasswordViewModelProvider implements b_2<ChangePasswordViewModel> {
+public final class ChangePasswordViewModelProvider implements Factory<ChangePasswordViewModel> {
 
     private static final ChangePasswordViewModelProvider INSTANCE = new ChangePasswordViewModelProvider();
 
-    public static b_2<ChangePasswordViewModel> getInstance() {
+    public static Factory<ChangePasswordViewModel> getInstance() {
         return INSTANCE;
     }
 

@@ -17,38 +17,38 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import c.b_2;
-import c.c.c_2;
-import c.c.d_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 public final class DaggerChangePasswordComponent implements ChangePasswordComponent {
-  private a_2<ScreenRouterManager> screenRouterManagerProvider;
+  private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private a_2<SwitchmateRepository> accountRepositoryProvider;
+  private Provider<SwitchmateRepository> accountRepositoryProvider;
 
-  private a_2<RxSchedulers> rxSchedulersProvider;
+  private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private a_2<PrefsManager> prefsManagerProvider;
+  private Provider<PrefsManager> prefsManagerProvider;
 
-  private a_2<ResourcesProvider> resourcesProviderProvider;
+  private Provider<ResourcesProvider> resourcesProviderProvider;
 
-  private a_2<ChangePasswordPresenterImpl> presenterProvider;
+  private Provider<ChangePasswordPresenterImpl> presenterProvider;
 
-  private b_2<BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> activityMembersInjector;
+  private MembersInjector<BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> activityMembersInjector;
 
-  private b_2<BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> fragmentMembersInjector;
+  private MembersInjector<BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> fragmentMembersInjector;
 
-  private b_2<BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> dialogFragmentMembersInjector;
+  private MembersInjector<BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> dialogFragmentMembersInjector;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmActivityMembersInjector;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmFragmentMembersInjector;
 
-  private b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmDialogFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmDialogFragmentMembersInjector;
 
   private DaggerChangePasswordComponent(Builder builder) {
     initialize(builder);
@@ -65,7 +65,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.applicationComponent);
     this.prefsManagerProvider = new PrefsManagerFactory(builder.applicationComponent);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.applicationComponent);
-    this.presenterProvider = ChangePasswordPresenter_Factory.create(c_2.a(), ChangePasswordViewModelProvider.getInstance(), accountRepositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
+    this.presenterProvider = ChangePasswordPresenter_Factory.create(MembersInjectors.noOp(), ChangePasswordViewModelProvider.getInstance(), accountRepositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
     this.activityMembersInjector = BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
     this.fragmentMembersInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.dialogFragmentMembersInjector = BaseDialogFragment_MembersInjector.create(presenterProvider, screenRouterManagerProvider);
@@ -117,12 +117,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
 
     @Deprecated
     public Builder withModule(ContextModule contextModule) {
-      d_2.a(contextModule);
+      Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public Builder withAppComponent(AppComponent appComponent) {
-      d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.applicationComponent = appComponent;
       return this;
     }
@@ -135,7 +135,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     }
   }
 
-  private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+  private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
     private final AppComponent applicationComponent;
 
     ScreenRouterManagerFactory(AppComponent applicationComponent) {
@@ -145,12 +145,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public ScreenRouterManager get() {
       ScreenRouterManager provider = applicationComponent.screenRouterManager();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (ScreenRouterManager) provider;
     }
   }
 
-  private static class AccountRepositoryFactory implements a_2<SwitchmateRepository> {
+  private static class AccountRepositoryFactory implements Provider<SwitchmateRepository> {
     private final AppComponent applicationComponent;
 
     AccountRepositoryFactory(AppComponent applicationComponent) {
@@ -160,12 +160,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public SwitchmateRepository get() {
       SwitchmateRepository provider = applicationComponent.switchmateRepository();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (SwitchmateRepository) provider;
     }
   }
 
-  private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+  private static class RxSchedulersFactory implements Provider<RxSchedulers> {
     private final AppComponent applicationComponent;
 
     RxSchedulersFactory(AppComponent applicationComponent) {
@@ -175,12 +175,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public RxSchedulers get() {
       RxSchedulers provider = applicationComponent.rxSchedulers();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (RxSchedulers) provider;
     }
   }
 
-  private static class BluetoothAdapterFactory implements a_2<BluetoothAdapter> {
+  private static class BluetoothAdapterFactory implements Provider<BluetoothAdapter> {
     private final AppComponent applicationComponent;
 
     BluetoothAdapterFactory(AppComponent applicationComponent) {
@@ -190,12 +190,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public BluetoothAdapter get() {
       BluetoothAdapter provider = applicationComponent.bluetoothAdapter();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (BluetoothAdapter) provider;
     }
   }
 
-  private static class PrefsManagerFactory implements a_2<PrefsManager> {
+  private static class PrefsManagerFactory implements Provider<PrefsManager> {
     private final AppComponent applicationComponent;
 
     PrefsManagerFactory(AppComponent applicationComponent) {
@@ -205,12 +205,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public PrefsManager get() {
       PrefsManager provider = applicationComponent.prefsManager();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (PrefsManager) provider;
     }
   }
 
-  private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+  private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
     private final AppComponent applicationComponent;
 
     ResourcesProviderFactory(AppComponent applicationComponent) {
@@ -220,7 +220,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     @Override
     public ResourcesProvider get() {
       ResourcesProvider provider = applicationComponent.resourcesProvider();
-      d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return (ResourcesProvider) provider;
     }
   }

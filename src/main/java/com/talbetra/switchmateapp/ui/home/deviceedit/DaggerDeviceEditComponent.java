@@ -2,10 +2,10 @@ package com.talbetra.switchmateapp.ui.home.deviceedit;
 
 import android.content.Context;
 
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -23,7 +23,7 @@ import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the device edit screen from an AppComponent. Only the presenter is cached per component

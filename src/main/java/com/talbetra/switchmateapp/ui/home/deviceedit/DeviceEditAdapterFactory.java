@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.home.deviceedit;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Unscoped: every get() creates a new adapter, so each fragment injection receives its own

@@ -1,10 +1,10 @@
 package com.talbetra.switchmateapp.ui.home.deviceedit;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter through the base fragment injector, then sets the package-private adapter

@@ -2,9 +2,9 @@ package com.talbetra.switchmateapp.ui.home.deviceedit;
 
 import android.content.Context;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -13,7 +13,7 @@ import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new HubsPresenter on every get(). The component wraps this factory in DoubleCheck, so

@@ -27,7 +27,7 @@ import com.talbetra.switchmateapp.ui.setting.receptacle.alexa.AlexaSetupFragment
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,12 +160,12 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                                                     } catch ( Exception ignore ) {
                                                     }
                                                 },
-                                                a_2::b);
+                                                Timber::b);
                             },
                             error -> {
                                 // Errors from the list load or the pairing request end up here and
                                 // show a generic failure dialog, but only while attached.
-                                a_2.b(error);
+                                Timber.e(error);
                                 if ( !isAttached() ) {
                                     return;
                                 }
@@ -233,7 +233,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                     } else {
                         refreshSwitchmates(switchmates);
                     }
-                }, a_2::b);
+                }, Timber::b);
         // Same one-shot hub query as in the constructor, repeated on each attach.
         repository.loadSwitchmates()
                 .take(1)
@@ -295,9 +295,9 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                                                     .subscribeOn(schedulers.io())
                                                     .observeOn(schedulers.main())
                                                     .subscribe(ignore -> {
-                                                    }, a_2::b);
+                                                    }, Timber::b);
 
-                                        }, a_2::c);
+                                        }, Timber::c);
                             } else {
                                 router.openScreen(AlexaSetupFragment.newInstance("stub"));
                             }
@@ -305,7 +305,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                 )
                 .observeOn(schedulers.main())
                 .subscribe(ignore -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     private void openSwitchmateSettings(SwitchmateItem switchmateItem) {

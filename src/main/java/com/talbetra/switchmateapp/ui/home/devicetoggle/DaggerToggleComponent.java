@@ -1,5 +1,9 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
+import dagger.internal.Preconditions;
+import dagger.internal.MembersInjectors;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
@@ -20,36 +24,36 @@ import com.talbetra.switchmateapp.ui.ContextModuleContextFactory;
 import com.talbetra.switchmateapp.wiring.DeviceRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the toggle screen from an AppComponent, a ContextModule and a HomeModule. Instances are
  * created only through Builder.build(), which enforces the required parts.
  */
 public final class DaggerToggleComponent implements ToggleComponent {
-    private a_2<ScreenRouterManager> screenRouterManagerProvider;
-    private a_2<ToggleViewModel> viewModelProvider;
-    private a_2<Context> contextProvider;
-    private a_2<SpeechIntentSource> speechIntentSourceProvider;
-    private a_2<DeviceRepository> repositoryProvider;
-    private a_2<RxSchedulers> rxSchedulersProvider;
-    private a_2<BluetoothAdapter> bluetoothAdapterProvider;
-    private a_2<PrefsManager> prefsManagerProvider;
-    private a_2<HubPairingApi> hubPairingApiProvider;
-    private a_2<ResourcesProvider> resourcesProviderProvider;
-    private a_2<TogglePresenter> presenterProvider;
+    private Provider<ScreenRouterManager> screenRouterManagerProvider;
+    private Provider<ToggleViewModel> viewModelProvider;
+    private Provider<Context> contextProvider;
+    private Provider<SpeechIntentSource> speechIntentSourceProvider;
+    private Provider<DeviceRepository> repositoryProvider;
+    private Provider<RxSchedulers> rxSchedulersProvider;
+    private Provider<BluetoothAdapter> bluetoothAdapterProvider;
+    private Provider<PrefsManager> prefsManagerProvider;
+    private Provider<HubPairingApi> hubPairingApiProvider;
+    private Provider<ResourcesProvider> resourcesProviderProvider;
+    private Provider<TogglePresenter> presenterProvider;
     /**
      * There are six base-class injectors, one for each activity, fragment and dialog variant in
      * the mvp and mvpvm packages. All of them share the same presenter provider.
      */
-    private c.b_2<BaseActivity<TogglePresenter, ToggleView, ToggleComponent>> mvpActivityMembersInjector;
-    private c.b_2<BaseFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpFragmentMembersInjector;
-    private c.b_2<BaseDialogFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpDialogFragmentMembersInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> activityMembersInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> fragmentMembersInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> dialogFragmentMembersInjector;
-    private a_2<DeviceToggleAdapter> adapterProvider;
-    private c.b_2<ToggleFragment> toggleFragmentMembersInjector;
+    private MembersInjector<BaseActivity<TogglePresenter, ToggleView, ToggleComponent>> mvpActivityMembersInjector;
+    private MembersInjector<BaseFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpFragmentMembersInjector;
+    private MembersInjector<BaseDialogFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpDialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> activityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> fragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> dialogFragmentMembersInjector;
+    private Provider<DeviceToggleAdapter> adapterProvider;
+    private MembersInjector<ToggleFragment> toggleFragmentMembersInjector;
 
     public static Builder builder() {
         return new Builder();
@@ -71,11 +75,11 @@ public final class DaggerToggleComponent implements ToggleComponent {
      */
     private void initialize(Builder builder) {
         this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.component);
-        this.viewModelProvider = ToggleViewModelFactory.create(c.c.c_2.a());
+        this.viewModelProvider = ToggleViewModelFactory.create(MembersInjectors.noOp());
         this.contextProvider = ContextModuleContextFactory.create(builder.fragmentModule);
         // Built from presenterModule and contextProvider, so contextProvider must already be
         // assigned above.
-        this.speechIntentSourceProvider = c.c.a_2.a(HomeModuleProvidesFactory.create(builder.presenterModule, this.contextProvider));
+        this.speechIntentSourceProvider = DoubleCheck.provider(HomeModuleProvidesFactory.create(builder.presenterModule, this.contextProvider));
         this.repositoryProvider = new RepositoryFactory(builder.component);
         this.rxSchedulersProvider = new RxSchedulersFactory(builder.component);
         this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.component);
@@ -84,7 +88,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         // AppComponent.hubPairingApi().
         this.hubPairingApiProvider = new DeviceStateProviderFactory(builder.component);
         this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
-        this.presenterProvider = c.c.a_2.a(TogglePresenterFactory.create(c.c.c_2.a(), this.viewModelProvider, this.screenRouterManagerProvider, this.speechIntentSourceProvider, this.repositoryProvider, this.rxSchedulersProvider, this.bluetoothAdapterProvider, this.prefsManagerProvider, this.hubPairingApiProvider, this.resourcesProviderProvider));
+        this.presenterProvider = DoubleCheck.provider(TogglePresenterFactory.create(MembersInjectors.noOp(), this.viewModelProvider, this.screenRouterManagerProvider, this.speechIntentSourceProvider, this.repositoryProvider, this.rxSchedulersProvider, this.bluetoothAdapterProvider, this.prefsManagerProvider, this.hubPairingApiProvider, this.resourcesProviderProvider));
         // The activity injector takes (router, presenter), while the dialog injectors below take
         // (presenter, router). Keep each argument order as written.
         this.mvpActivityMembersInjector = BaseActivity_MembersInjector.create(this.screenRouterManagerProvider, this.presenterProvider);
@@ -95,7 +99,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         this.dialogFragmentMembersInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(this.presenterProvider, this.screenRouterManagerProvider);
         // Not wrapped like presenterProvider. Each get() goes to the factory, which creates a new
         // adapter.
-        this.adapterProvider = DeviceToggleAdapter_Factory.create(c.c.c_2.a());
+        this.adapterProvider = DeviceToggleAdapter_Factory.create(MembersInjectors.noOp());
         // ToggleFragment gets both the presenter and the adapter from this injector.
         this.toggleFragmentMembersInjector = ToggleFragment_MembersInjector.create(this.presenterProvider, this.adapterProvider);
     }
@@ -142,7 +146,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
      * Each of these nested providers forwards one AppComponent accessor on every get(). The
      * message passed to d_2.a says the component may not return null.
      */
-    private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+    private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
         private final AppComponent component;
 
         ScreenRouterManagerFactory(AppComponent appComponent) {
@@ -152,12 +156,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final ScreenRouterManager get() {
             ScreenRouterManager screenRouterManager = this.component.screenRouterManager();
-            c.c.d_2.a(screenRouterManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(screenRouterManager, "Cannot return null from a non-@Nullable component method");
             return screenRouterManager;
         }
     }
 
-    private static class RepositoryFactory implements a_2<DeviceRepository> {
+    private static class RepositoryFactory implements Provider<DeviceRepository> {
         private final AppComponent component;
 
         RepositoryFactory(AppComponent appComponent) {
@@ -167,12 +171,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final DeviceRepository get() {
             DeviceRepository repository = this.component.repository();
-            c.c.d_2.a(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
 
-    private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+    private static class RxSchedulersFactory implements Provider<RxSchedulers> {
         private final AppComponent component;
 
         RxSchedulersFactory(AppComponent appComponent) {
@@ -182,12 +186,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final RxSchedulers get() {
             RxSchedulers rxSchedulers = this.component.rxSchedulers();
-            c.c.d_2.a(rxSchedulers, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(rxSchedulers, "Cannot return null from a non-@Nullable component method");
             return rxSchedulers;
         }
     }
 
-    private static class BluetoothAdapterFactory implements a_2<BluetoothAdapter> {
+    private static class BluetoothAdapterFactory implements Provider<BluetoothAdapter> {
         private final AppComponent component;
 
         BluetoothAdapterFactory(AppComponent appComponent) {
@@ -197,12 +201,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final BluetoothAdapter get() {
             BluetoothAdapter bluetoothAdapter = this.component.bluetoothAdapter();
-            c.c.d_2.a(bluetoothAdapter, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(bluetoothAdapter, "Cannot return null from a non-@Nullable component method");
             return bluetoothAdapter;
         }
     }
 
-    private static class PrefsManagerFactory implements a_2<PrefsManager> {
+    private static class PrefsManagerFactory implements Provider<PrefsManager> {
         private final AppComponent component;
 
         PrefsManagerFactory(AppComponent appComponent) {
@@ -212,12 +216,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final PrefsManager get() {
             PrefsManager prefsManager = this.component.prefsManager();
-            c.c.d_2.a(prefsManager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(prefsManager, "Cannot return null from a non-@Nullable component method");
             return prefsManager;
         }
     }
 
-    private static class DeviceStateProviderFactory implements a_2<HubPairingApi> {
+    private static class DeviceStateProviderFactory implements Provider<HubPairingApi> {
         private final AppComponent component;
 
         DeviceStateProviderFactory(AppComponent appComponent) {
@@ -227,12 +231,12 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final HubPairingApi get() {
             HubPairingApi hubPairingApi = this.component.hubPairingApi();
-            c.c.d_2.a(hubPairingApi, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(hubPairingApi, "Cannot return null from a non-@Nullable component method");
             return hubPairingApi;
         }
     }
 
-    private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+    private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
         private final AppComponent component;
 
         ResourcesProviderFactory(AppComponent appComponent) {
@@ -242,7 +246,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         @Override
         public final ResourcesProvider get() {
             ResourcesProvider resourcesProvider = this.component.resourcesProvider();
-            c.c.d_2.a(resourcesProvider, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(resourcesProvider, "Cannot return null from a non-@Nullable component method");
             return resourcesProvider;
         }
     }
@@ -278,19 +282,19 @@ public final class DaggerToggleComponent implements ToggleComponent {
          * value, and the builder is returned for chaining.
          */
         public Builder setFragmentModule(ContextModule fragmentModule) {
-            c.c.d_2.a(fragmentModule);
+            Preconditions.checkNotNull(fragmentModule);
             this.fragmentModule = fragmentModule;
             return this;
         }
 
         public Builder setPresenterModule(HomeModule presenterModule) {
-            c.c.d_2.a(presenterModule);
+            Preconditions.checkNotNull(presenterModule);
             this.presenterModule = presenterModule;
             return this;
         }
 
         public Builder setComponent(AppComponent component) {
-            c.c.d_2.a(component);
+            Preconditions.checkNotNull(component);
             this.component = component;
             return this;
         }

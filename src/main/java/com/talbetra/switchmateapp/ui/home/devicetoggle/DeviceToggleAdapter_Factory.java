@@ -1,26 +1,27 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Creates a new DeviceToggleAdapter on every get() and returns what c_2.a gives for it together
+ * Creates a new DeviceToggleAdapter on every get() and returns what MembersInjectors.a gives for it together
  * with membersInjector. The adapter constructor is package-private, so this factory has to stay in
  * the same package.
  */
-public final class DeviceToggleAdapter_Factory implements b_2<DeviceToggleAdapter> {
-    private final c.b_2<DeviceToggleAdapter> membersInjector;
+public final class DeviceToggleAdapter_Factory implements Factory<DeviceToggleAdapter> {
+    private final MembersInjector<DeviceToggleAdapter> membersInjector;
 
-    public DeviceToggleAdapter_Factory(c.b_2<DeviceToggleAdapter> membersInjector) {
+    public DeviceToggleAdapter_Factory(MembersInjector<DeviceToggleAdapter> membersInjector) {
         this.membersInjector = membersInjector;
     }
 
     @Override
     public DeviceToggleAdapter get() {
-        return c_2.a(this.membersInjector, new DeviceToggleAdapter());
+        return MembersInjectors.injectMembers(this.membersInjector, new DeviceToggleAdapter());
     }
 
-    public static b_2<DeviceToggleAdapter> create(c.b_2<DeviceToggleAdapter> membersInjector) {
+    public static Factory<DeviceToggleAdapter> create(MembersInjector<DeviceToggleAdapter> membersInjector) {
         return new DeviceToggleAdapter_Factory(membersInjector);
     }
 }

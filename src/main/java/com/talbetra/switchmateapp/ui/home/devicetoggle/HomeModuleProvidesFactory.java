@@ -2,35 +2,35 @@ package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
 import android.content.Context;
 
-import c.c.b_2;
-import c.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SpeechIntentSource from HomeModule using the context provider.
  */
-public final class HomeModuleProvidesFactory implements b_2<SpeechIntentSource> {
+public final class HomeModuleProvidesFactory implements Factory<SpeechIntentSource> {
   private final HomeModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public HomeModuleProvidesFactory(HomeModule module, a_2<Context> contextProvider) {
+  public HomeModuleProvidesFactory(HomeModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static b_2<SpeechIntentSource> create(HomeModule module,
-      a_2<Context> contextProvider) {
+  public static Factory<SpeechIntentSource> create(HomeModule module,
+      Provider<Context> contextProvider) {
     return new HomeModuleProvidesFactory(module, contextProvider);
   }
 
   @Override
   public SpeechIntentSource get() {
     SpeechIntentSource result = module.provideVoiceRecognizer(contextProvider.get());
-    // The module result goes to d_2.a with a message saying a non-@Nullable @Provides method
+    // The module result goes to Preconditions.a with a message saying a non-@Nullable @Provides method
     // cannot return null.
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

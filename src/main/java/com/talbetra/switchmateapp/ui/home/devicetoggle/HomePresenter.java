@@ -40,7 +40,7 @@ import com.talbetra.switchmateapp.ui.setting.SettingActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     .subscribe(action -> {
                         prefsManager.setUTCDialogShown();
                         viewModel.onOpenRooms.invoke();
-                    }, a_2::b);
+                    }, Timber::b);
         }
     }
 
@@ -169,7 +169,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     // More than five quick taps open the debug screen
@@ -212,7 +212,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .doOnNext(this::showTutorialIfNeeded)
                 .doOnNext(this::storeHolders)
                 .doOnNext(this::refreshHolders)
-                .subscribe(switchmateHolders -> lastHolderCount = switchmateHolders.size(), a_2::b);
+                .subscribe(switchmateHolders -> lastHolderCount = switchmateHolders.size(), Timber::b);
 
         if (featureFlags.isGoogleHomeInstalled() && featureFlags.isEnabled()) {
         }
@@ -265,7 +265,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     .switchMap(router::openScreenWithResult)
                     .doOnNext(this::handleVoiceResult)
                     .subscribe(activityResult -> {
-                    }, a_2::b);
+                    }, Timber::b);
         else showBluetoothDisabledError();
     }
 
@@ -276,7 +276,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     private void showZipConnectDialog(SwitchmateHolder holder, SwitchmateItem item) {
@@ -287,7 +287,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
         if (BleCodec.isValidFirmwareVersion(hostname))
             router.openDialogWithResult(DiscoveryDialog.createBuilderForDevice(hostname, item.getAddress(), holder.getDevice().getType()))
                     .subscribe(result -> {
-                    }, a_2::a);
+                    }, Timber::a);
         else getView().showInformationToast(R.string.text_zip_bot_connected);
     }
 
@@ -342,7 +342,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     private void storeHolders(List<SwitchmateHolder> holders) {
@@ -411,7 +411,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     switch (deviceType) {
                         case 9:
                             router.openDialogWithResult(SelectCubesDialog.newDialog(h.getDevice().getAddress(), true)).subscribe(o -> {
-                            }, a_2::b);
+                            }, Timber::b);
                             break;
                         case 5:
                             // The camera path needs VELRAVIK visibility. The remote is then cast to
@@ -495,12 +495,12 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                                 showWifiUnavailableDialog();
                             else showErrorRetryDialog()
                                         .filter(r -> !r.isFailed())
-                                        .subscribe(action -> routeHolderAction(holder, position), a_2::b);
+                                        .subscribe(action -> routeHolderAction(holder, position), Timber::b);
                         }, stateError -> {
                             // In test mode the raw message is shown only when present, with a
                             // literal "OK" button. Otherwise the message is shown with the general
                             // error text.
-                            a_2.b(stateError);
+                            Timber.e(stateError);
                             if (SwitchmateApplication.isTestMode()) {
                                 if (stateError != null && stateError.getMessage() != null) {
                                     router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
@@ -534,7 +534,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_retry)))
                 .filter(r -> isAttached())
                 .filter(r -> !r.isFailed())
-                .subscribe(r -> action.invoke(), a_2::b);
+                .subscribe(r -> action.invoke(), Timber::b);
     }
 
     private void showErrorMessage(String message) {
@@ -542,7 +542,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(r -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     private void showToggleWifiDialog(boolean hasZip, boolean hasHub) {
@@ -557,7 +557,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, a_2::b);
+                }, Timber::b);
     }
 
     private void handleVoiceResult(ScreenRouterManager.ActivityResult result) {
@@ -609,7 +609,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .observeOn(schedulers.main())
                 .filter(errors -> isAttached())
                 .doOnTerminate(() -> viewModel.isLoading.a(false))
-                .subscribe(this::showErrorMessage, a_2::b);
+                .subscribe(this::showErrorMessage, Timber::b);
 
     }
 

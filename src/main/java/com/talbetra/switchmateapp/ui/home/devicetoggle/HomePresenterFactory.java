@@ -1,9 +1,10 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
+import dagger.MembersInjector;
 import android.bluetooth.BluetoothAdapter;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -12,47 +13,47 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HomePresenter from the current provider values. It then passes the
- * instance with membersInjector to c_2.a before returning it.
+ * instance with membersInjector to MembersInjectors.a before returning it.
  */
-public final class HomePresenterFactory implements b_2<HomePresenter> {
-  private final c.b_2<HomePresenter> membersInjector;
+public final class HomePresenterFactory implements Factory<HomePresenter> {
+  private final MembersInjector<HomePresenter> membersInjector;
 
-  private final a_2<HomeViewModel> homeViewModelProvider;
+  private final Provider<HomeViewModel> homeViewModelProvider;
 
-  private final a_2<ScreenRouterManager> routerProvider;
+  private final Provider<ScreenRouterManager> routerProvider;
 
-  private final a_2<SpeechIntentSource> voiceRecognizerProvider;
+  private final Provider<SpeechIntentSource> voiceRecognizerProvider;
 
-  private final a_2<SwitchmateRepository> appRepositoryProvider;
+  private final Provider<SwitchmateRepository> appRepositoryProvider;
 
-  private final a_2<RxSchedulers> schedulersProvider;
+  private final Provider<RxSchedulers> schedulersProvider;
 
-  private final a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final a_2<PrefsManager> prefsProvider;
+  private final Provider<PrefsManager> prefsProvider;
 
-  private final a_2<HubPairingApi> featureFlagsProvider;
+  private final Provider<HubPairingApi> featureFlagsProvider;
 
-  private final a_2<ResourcesProvider> resourcesProvider;
+  private final Provider<ResourcesProvider> resourcesProvider;
 
   /**
    * Providers are stored in the same order as the HomePresenter constructor arguments used in
    * get().
    */
-  public HomePresenterFactory(c.b_2<HomePresenter> membersInjector,
-      a_2<HomeViewModel> homeViewModelProvider,
-      a_2<ScreenRouterManager> routerProvider,
-      a_2<SpeechIntentSource> voiceRecognizerProvider,
-      a_2<SwitchmateRepository> appRepositoryProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<BluetoothAdapter> bluetoothAdapterProvider,
-      a_2<PrefsManager> prefsProvider,
-      a_2<HubPairingApi> featureFlagsProvider,
-      a_2<ResourcesProvider> resourcesProvider) {
+  public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector,
+      Provider<HomeViewModel> homeViewModelProvider,
+      Provider<ScreenRouterManager> routerProvider,
+      Provider<SpeechIntentSource> voiceRecognizerProvider,
+      Provider<SwitchmateRepository> appRepositoryProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      Provider<PrefsManager> prefsProvider,
+      Provider<HubPairingApi> featureFlagsProvider,
+      Provider<ResourcesProvider> resourcesProvider) {
     this.membersInjector = membersInjector;
     this.homeViewModelProvider = homeViewModelProvider;
     this.routerProvider = routerProvider;
@@ -65,27 +66,27 @@ public final class HomePresenterFactory implements b_2<HomePresenter> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static b_2<HomePresenter> create(
-      c.b_2<HomePresenter> membersInjector,
-      a_2<HomeViewModel> homeViewModelProvider,
-      a_2<ScreenRouterManager> routerProvider,
-      a_2<SpeechIntentSource> voiceRecognizerProvider,
-      a_2<SwitchmateRepository> appRepositoryProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<BluetoothAdapter> bluetoothAdapterProvider,
-      a_2<PrefsManager> prefsProvider,
-      a_2<HubPairingApi> featureFlagsProvider,
-      a_2<ResourcesProvider> resourcesProvider) {
+  public static Factory<HomePresenter> create(
+      MembersInjector<HomePresenter> membersInjector,
+      Provider<HomeViewModel> homeViewModelProvider,
+      Provider<ScreenRouterManager> routerProvider,
+      Provider<SpeechIntentSource> voiceRecognizerProvider,
+      Provider<SwitchmateRepository> appRepositoryProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      Provider<PrefsManager> prefsProvider,
+      Provider<HubPairingApi> featureFlagsProvider,
+      Provider<ResourcesProvider> resourcesProvider) {
     return new HomePresenterFactory(membersInjector, homeViewModelProvider, routerProvider, voiceRecognizerProvider, appRepositoryProvider, schedulersProvider, bluetoothAdapterProvider, prefsProvider, featureFlagsProvider, resourcesProvider);
   }
 
   @Override
   public HomePresenter get() {
-    c.b_2<HomePresenter> membersInjector = this.membersInjector;
+    MembersInjector<HomePresenter> membersInjector = this.membersInjector;
     // Argument order must match the HomePresenter constructor. Both the router and the prefs go to
     // it, not only to the superclass.
     HomePresenter instance = new HomePresenter(homeViewModelProvider.get(), routerProvider.get(), voiceRecognizerProvider.get(), appRepositoryProvider.get(), schedulersProvider.get(), bluetoothAdapterProvider.get(), prefsProvider.get(), featureFlagsProvider.get(), resourcesProvider.get());
-    c_2.a(membersInjector, instance);
+    MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
 }

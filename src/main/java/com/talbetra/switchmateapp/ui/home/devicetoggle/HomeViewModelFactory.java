@@ -1,28 +1,29 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Each get() creates a new HomeViewModel and passes it with membersInjector to c_2.a before
+ * Each get() creates a new HomeViewModel and passes it with membersInjector to MembersInjectors.a before
  * returning it.
  */
-public final class HomeViewModelFactory implements b_2<HomeViewModel> {
-  private final c.b_2<HomeViewModel> membersInjector;
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
+  private final MembersInjector<HomeViewModel> membersInjector;
 
-  public HomeViewModelFactory(c.b_2<HomeViewModel> membersInjector) {
+  public HomeViewModelFactory(MembersInjector<HomeViewModel> membersInjector) {
     this.membersInjector = membersInjector;
   }
 
-  public static b_2<HomeViewModel> create(c.b_2<HomeViewModel> membersInjector) {
+  public static Factory<HomeViewModel> create(MembersInjector<HomeViewModel> membersInjector) {
     return new HomeViewModelFactory(membersInjector);
   }
 
   @Override
   public HomeViewModel get() {
-    c.b_2<HomeViewModel> membersInjector = this.membersInjector;
+    MembersInjector<HomeViewModel> membersInjector = this.membersInjector;
     HomeViewModel instance = new HomeViewModel();
-    c_2.a(membersInjector, instance);
+    MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
 }

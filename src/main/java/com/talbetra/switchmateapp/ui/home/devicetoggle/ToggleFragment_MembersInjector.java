@@ -1,19 +1,19 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter through the base fragment injector, then assigns the public adapter field.
  */
-public final class ToggleFragment_MembersInjector implements b_2<ToggleFragment> {
-    private final a_2<TogglePresenter> presenterProvider;
-    private final a_2<DeviceToggleAdapter> adapterProvider;
+public final class ToggleFragment_MembersInjector implements MembersInjector<ToggleFragment> {
+    private final Provider<TogglePresenter> presenterProvider;
+    private final Provider<DeviceToggleAdapter> adapterProvider;
 
-    public ToggleFragment_MembersInjector(a_2<TogglePresenter> presenterProvider, a_2<DeviceToggleAdapter> adapterProvider) {
+    public ToggleFragment_MembersInjector(Provider<TogglePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
         this.presenterProvider = presenterProvider;
         this.adapterProvider = adapterProvider;
     }
@@ -29,7 +29,7 @@ public final class ToggleFragment_MembersInjector implements b_2<ToggleFragment>
         instance.adapter = adapterProvider.get();
     }
 
-    public static b_2<ToggleFragment> create(a_2<TogglePresenter> presenterProvider, a_2<DeviceToggleAdapter> adapterProvider) {
+    public static MembersInjector<ToggleFragment> create(Provider<TogglePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
         return new ToggleFragment_MembersInjector(presenterProvider, adapterProvider);
     }
 }

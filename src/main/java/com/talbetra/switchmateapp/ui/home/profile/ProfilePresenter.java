@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.home.changepassword.ChangePasswordFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -69,12 +69,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                 .doOnNext(holder -> ((VisibilityHolder.VelravikVisibility) holder.getAdvertisement()
                         .getVisibility(ConnectionType.VELRAVIK)).setVisible(false))
                 .flatMap(repository::updateSwitchmate)
-                .subscribe(ignore -> {}, a_2::a);
+                .subscribe(ignore -> {}, Timber::a);
 
         Velravik.get()
                 .getAccountService()
                 .logout(logoutRequestId)
-                .subscribe(ignore -> {}, a_2::b);
+                .subscribe(ignore -> {}, Timber::b);
 
         // The cleared properties are saved first. A sync is started only if they still need one
         // after clearing.
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
         properties.clear();
         prefs.updateNotificationProperties(properties);
         if ( properties.isNeedToSync() ) {
-            repository.sync().subscribe(ignore -> {}, a_2::a);
+            repository.sync().subscribe(ignore -> {}, Timber::a);
         }
 
         // The view is notified at once, without waiting for the requests above to finish.
@@ -97,7 +97,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                 .filter(response -> isAttached())
                 .filter(response -> !response.isFailed())
                 .subscribe(response -> {
-                }, a_2::a);
+                }, Timber::a);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                         resourcesProvider.getString(R.string.text_log_out)))
                 .filter(response -> isAttached())
                 .filter(response -> !response.isFailed())
-                .subscribe(response -> action.invoke(), a_2::a);
+                .subscribe(response -> action.invoke(), Timber::a);
     }
 
 }
