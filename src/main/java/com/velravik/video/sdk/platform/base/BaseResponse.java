@@ -1,16 +1,16 @@
 package com.velravik.video.sdk.platform.base;
 
 import com.velravik.video.sdk.http.data.Json;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaseResponse {
     public int request_id;
-    public l code_msg;
+    public JsonElement code_msg;
     public int code;
-    public l body;
+    public JsonElement body;
     public int count;
 
 
@@ -40,16 +40,16 @@ public class BaseResponse {
     }
 
     /**
-     * Never returns null. The list is empty when code_msg is null or f() is false. Elements whose
+     * Never returns null. The list is empty when code_msg is null or not a JSON array. Elements whose
      * text is "{}" are skipped, and an element that fails to convert is logged and dropped, so the
      * list can be shorter than the source.
      */
     public <T> List<T> getCodeMsgAsList(Class<T> clazz) {
         List<T> list = new ArrayList<T>();
-        if (code_msg == null || !code_msg.f()) {
+        if (code_msg == null || !code_msg.isJsonArray()) {
             return list;
         }
-        for (l jo : this.code_msg.b()) {
+        for (JsonElement jo : this.code_msg.getAsJsonArray()) {
             try {
                 if ("{}".equals(jo.toString())) {
                     continue;
@@ -68,10 +68,10 @@ public class BaseResponse {
      */
     public <T> List<T> getBodyAsList(Class<T> clazz) {
         List<T> list = new ArrayList<T>();
-        if (body == null || !body.f()) {
+        if (body == null || !body.isJsonArray()) {
             return list;
         }
-        for (l jo : this.body.b()) {
+        for (JsonElement jo : this.body.getAsJsonArray()) {
             try {
                 if ("{}".equals(jo.toString())) {
                     continue;

@@ -295,5 +295,6 @@ public enum PlatformCmd {
      * The last constant ends with the semicolon. Add new constants just before it so the ordinals
      * of existing ones stay the same.
      */
+    setDevMsgReadTime,
     DeleteSystemMsg;
 }

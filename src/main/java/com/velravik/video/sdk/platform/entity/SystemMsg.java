@@ -3,7 +3,7 @@ package com.velravik.video.sdk.platform.entity;
 import com.velravik.video.sdk.http.data.Json;
 import com.velravik.video.sdk.platform.constant.SystemMsgType;
 import com.velravik.video.sdk.platform.response.GetSysPushListResponse;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
@@ -16,10 +16,10 @@ public class SystemMsg implements Serializable {
 	protected String deviceId; // 设备ID
 	protected boolean hasRead; // 是否已读
 	protected int id; // 系统消息 ID
-	protected l msgBody; // 消息内容
+	protected JsonElement msgBody; // 消息内容
 	protected SystemMsgType systemMsgType; // 系统消息类型
 
-	private l getMsgBody() {
+	private JsonElement getMsgBody() {
 		return this.msgBody;
 	}
 
@@ -45,7 +45,7 @@ public class SystemMsg implements Serializable {
 		}
 		
 		GetSysPushListResponse.SysShareMsgResponse
-				shareMsgResponse = Json.get().toObject(this.msgBody.e(),
+				shareMsgResponse = Json.get().toObject(this.msgBody.getAsString(),
 				GetSysPushListResponse.SysShareMsgResponse.class );
 		
 		ShareSystemMsg sysShareMsg = null;
@@ -84,7 +84,7 @@ public class SystemMsg implements Serializable {
 		this.id = id;
 	}
 
-	public void setMsgBody(l msgBody) {
+	public void setMsgBody(JsonElement msgBody) {
 		this.msgBody = msgBody;
 	}
 

@@ -5,7 +5,7 @@ import com.velravik.video.sdk.platform.constant.MsgStatus;
 import com.velravik.video.sdk.platform.constant.ShareActionTypeNew;
 import com.velravik.video.sdk.platform.constant.SysMsgType;
 import com.velravik.video.sdk.platform.response.GetSysMsgListV2Response;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * Fields use the snake_case names as they stand. Note that is_read is an int, not a boolean.
@@ -14,7 +14,7 @@ public class SystemMsgNew {
 
     String msg_id;
     SysMsgType msg_type;
-    l msg_body;
+    JsonElement msg_body;
     MsgStatus status;
     /**
      * Only 1 counts as read in is_read(); 0 or any other value counts as unread. setIs_read only
@@ -31,7 +31,7 @@ public class SystemMsgNew {
         return status;
     }
 
-    public l getMsg_body() {
+    public JsonElement getMsg_body() {
         return msg_body;
     }
 
@@ -52,7 +52,7 @@ public class SystemMsgNew {
             return null;
         }
         // msg_type is not checked here, so any non-null body is parsed as a share message.
-        GetSysMsgListV2Response.ShareMsgResponse response = Json.get().toObject(msg_body.e(), GetSysMsgListV2Response.ShareMsgResponse.class);
+        GetSysMsgListV2Response.ShareMsgResponse response = Json.get().toObject(msg_body.getAsString(), GetSysMsgListV2Response.ShareMsgResponse.class);
         ShareMessage msg = null;
         // If the parse result is null, msg stays null and null is returned here as well.
         if (response != null) {
@@ -83,7 +83,7 @@ public class SystemMsgNew {
         this.status = status;
     }
 
-    public void setMsg_body(l msg_body) {
+    public void setMsg_body(JsonElement msg_body) {
         this.msg_body = msg_body;
     }
 

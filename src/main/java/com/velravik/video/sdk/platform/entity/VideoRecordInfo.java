@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.entity;
 
-import com.velravik.video.comm.constant.RecordStoreSite;
+import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
 import com.velravik.video.sdk.platform.constant.RecordType;
 
 import java.io.Serializable;

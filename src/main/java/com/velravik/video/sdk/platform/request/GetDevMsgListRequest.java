@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.request;
 
-import com.velravik.video.comm.constant.PushMsgType;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 
 public class GetDevMsgListRequest extends BaseVideoRequest{
 

@@ -1,8 +1,8 @@
 package com.velravik.video.sdk.platform.response;
 
 import com.velravik.video.comm.constant.AlarmLevel;
-import com.velravik.video.comm.constant.PushMsgType;
-import com.velravik.video.comm.constant.RecordStoreSite;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
 import com.velravik.video.comm.entity.PushMsg;
 
 /**

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.response;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * 服务器响应系统推送列表
@@ -12,9 +12,9 @@ public class GetSysMsgListV2Response {
 	public int is_read;
 	public int status;  //0：已经读  1：通过  2：拒绝
 	/**
-	 * Kept as an l and not decoded here.
+	 * Kept as a JsonElement and not decoded here.
 	 */
-	public l msg_body;
+	public JsonElement msg_body;
 
     /**
      * Static, so it can be built without an enclosing GetSysMsgListV2Response instance.

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.response;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * 服务器响应
@@ -12,9 +12,9 @@ public class GetSysPushListResponse {
 	public long create_time;
 	public int is_read;
 	/**
-	 * Kept as an l; decoding it is left to the caller.
+	 * Kept as a JsonElement; decoding it is left to the caller.
 	 */
-	public l msg_body;
+	public JsonElement msg_body;
 
     /**
      * Static nested, so instances need no enclosing response.

@@ -1,0 +1,51 @@
+package com.velravik.video.sdk.http.async;
+
+import com.velravik.video.sdk.http.VelravikHttpClient;
+import com.velravik.video.sdk.http.request.Request;
+import com.velravik.video.sdk.http.response.Response;
+import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Sends requests on background threads; the handler is called on the thread that sent the request.
+ */
+public class HttpAsyncExecutor {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "velravik-http");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    private final VelravikHttpClient client;
+
+    private HttpAsyncExecutor(VelravikHttpClient client) {
+        this.client = client;
+    }
+
+    public static HttpAsyncExecutor newInstance() {
+        return new HttpAsyncExecutor(VelravikHttpClient.newApacheHttpClient(null));
+    }
+
+    public static HttpAsyncExecutor newInstance(VelravikHttpClient client) {
+        return new HttpAsyncExecutor(client);
+    }
+
+    public void execute(final Request request, final HttpModelHandler<?> handler) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Response response = client.execute(request);
+                if (handler != null) {
+                    handler.handleResponse(response);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.velravik.video.sdk.http.request.param;
+
+/**
+ * Marks an object whose fields are sent as the request's query parameters.
+ */
+public interface HttpParam {
+}

@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+import java.util.List;
+
+public class DeviceCheckIsAddedRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public DeviceCheckIsAddedRequest(int requestId, List<String> deviceIds, int pageNo, int pageSize) {
+        super("DeviceCheckIsAdded", requestId, pageNo, pageSize);
+        body.device_ids = deviceIds;
+    }
+
+    class Body {
+        List<String> device_ids;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+
+public class QuiteHomeRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public QuiteHomeRequest(int requestId, String homeGuid) {
+        super("QuiteHome", requestId);
+        body.home_guid = homeGuid;
+    }
+
+    class Body {
+        String home_guid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velravik.video.sdk.platform.response;
+
+public class GetPosInfoResponse {
+    public String location;
+    public String ipaddr;
+    public String address;
+}

@@ -1,0 +1,8 @@
+package com.velravik.video.sdk.platform.response;
+
+public class UserInfoResponse {
+    public String user_name;
+    public String like_name;
+    public String sign_text;
+    public String photo_url;
+}

@@ -1,0 +1,12 @@
+package com.velravik.video.sdk.platform.result;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+
+public class SetDeviceServiceResult extends PlatformResult {
+
+    public SetDeviceServiceResult(int requestId) {
+        this.requestId = requestId;
+        this.reqCmd = PlatformCmd.setDeviceService;
+    }
+}

@@ -1,0 +1,12 @@
+package com.velravik.video.sdk.platform.result.v4;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+
+public class SetHomeAreaResult extends PlatformResult {
+
+    public SetHomeAreaResult(int requestId) {
+        this.requestId = requestId;
+        this.reqCmd = PlatformCmd.setHomeArea;
+    }
+}
