@@ -9,10 +9,8 @@ import com.velravik.video.sdk.http.exception.HttpNetException;
 import com.velravik.video.sdk.http.exception.HttpServerException;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.request.content.HttpBody;
-import com.velravik.video.sdk.http.request.content.StringBody;
 import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.platform.base.ServerPorts;
-import com.velravik.video.sdk.platform.logput.LogPut;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -34,12 +32,12 @@ import okhttp3.RequestBody;
 public class VelravikHttpClient {
 
     /**
-     * Setting (system property): "host:port" of the stand-in platform on this machine. When it is
-     * set, every request and name look-up of the video SDK goes there over plain HTTP, whatever host
-     * or address its URL names; a URL on one of the CMS ports keeps that port, as the SDK rotates
-     * over them.
+     * Setting (system property, shared with com.velravik.sdk): the base URL of the stand-in platform
+     * on this machine, "http://host:port". When it is set, every request and name look-up of the video
+     * SDK goes there over plain HTTP, whatever host or address its URL names; a URL on one of the CMS
+     * ports keeps that port, as the SDK rotates over them.
      */
-    public static final String SERVER_SETTING = "velravik.video.server";
+    public static final String SERVER_SETTING = "velravik.server";
 
     private static final VelravikHttpClient INSTANCE = new VelravikHttpClient();
 
@@ -57,14 +55,19 @@ public class VelravikHttpClient {
 
     /** The stand-in's host from the setting, or null when requests go where their URLs say. */
     public static String getSettingHost() {
-        String server = System.getProperty(SERVER_SETTING);
-        return TextUtils.isEmpty(server) ? null : server.substring(0, server.lastIndexOf(':'));
+        HttpUrl server = setting();
+        return server == null ? null : server.host();
     }
 
     /** The stand-in's port from the setting, or null. */
     public static String getSettingPort() {
+        HttpUrl server = setting();
+        return server == null ? null : String.valueOf(server.port());
+    }
+
+    private static HttpUrl setting() {
         String server = System.getProperty(SERVER_SETTING);
-        return TextUtils.isEmpty(server) ? null : server.substring(server.lastIndexOf(':') + 1);
+        return TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
     }
 
     public Response execute(Request request) {
@@ -107,9 +110,6 @@ public class VelravikHttpClient {
             try {
                 String text = reply.body() == null ? null : reply.body().string();
                 HttpException exception = reply.isSuccessful() ? null : new HttpServerException(reply.code());
-                if (body instanceof StringBody && text != null) {
-                    LogPut.putLog(((StringBody) body).string, text);
-                }
                 return new Response(request, reply.code(), text, exception);
             } finally {
                 reply.close();

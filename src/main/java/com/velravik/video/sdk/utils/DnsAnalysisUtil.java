@@ -54,8 +54,8 @@ public class DnsAnalysisUtil {
         }
         Map<String, String> addresses = new HashMap<String, String>();
         for (DomainAddress answer : reply.getBodyAsList(DomainAddress.class)) {
-            if (answer.ip != null && !answer.ip.isEmpty()) {
-                addresses.put(answer.domain_name, answer.ip.get(0));
+            if (!TextUtils.isEmpty(answer.ip)) {
+                addresses.put(answer.domain_name, answer.ip);
             }
         }
         return addresses;
@@ -89,6 +89,6 @@ public class DnsAnalysisUtil {
 
     static class DomainAddress {
         String domain_name;
-        List<String> ip;
+        String ip;
     }
 }
