@@ -3,14 +3,14 @@ package com.velravik.video.view.opengl;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
-import fisheye.render.gl.engine.FisheyeEngine;
-import fisheye.render.gl.engine.FisheyeEngine.CameraType;
-import fisheye.render.gl.engine.FisheyeEngine.Projection;
+import app.fisheye.render2.FisheyeRenderer;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
+import app.fisheye.render2.FisheyeRenderer.Projection;
 
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.video.sdk.helper.ScreenShotHelper;
 import com.velravik.video.sdk.player.ShowMode;
-import com.eapil.lib.g_2;
+import com.eapil.lib.PanoramaRender;
 
 import java.nio.ByteBuffer;
 
@@ -18,18 +18,18 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Adapter that satisfies VelravikRenderer while all drawing is done by the wrapped g_2 instance;
+ * Adapter that satisfies VelravikRenderer while all drawing is done by the wrapped PanoramaRender instance;
  * every interface method below is an empty body or returns null/0.
  */
 public class EapilRenderer implements VelravikRenderer {
-    private g_2 mRender;
+    private PanoramaRender mRender;
 
     /**
      * Only the view's Context is taken here; the view is not wired up until bindGlSurfaceView is
      * called.
      */
     public EapilRenderer(GLSurfaceView glSurfaceView) {
-        mRender = new g_2(glSurfaceView.getContext());
+        mRender = new PanoramaRender(glSurfaceView.getContext());
     }
 
     /**
@@ -38,16 +38,16 @@ public class EapilRenderer implements VelravikRenderer {
      * view, so call this at most once per GLSurfaceView.
      */
     public void bindGlSurfaceView(GLSurfaceView glSurfaceView) {
-        glSurfaceView.setEGLContextFactory(mRender.new s());
+        glSurfaceView.setEGLContextFactory(mRender.new ContextFactory());
         // The view renders through this inner object, not through this class, so the GL callbacks
         // below are never invoked by the view.
-        glSurfaceView.setRenderer(mRender.new t());
+        glSurfaceView.setRenderer(mRender.new SurfaceRenderer());
     }
 
     /**
      * Exposes the wrapped instance for calls that this adapter does not forward.
      */
-    public g_2 getEapilRenderer() {
+    public PanoramaRender getEapilRenderer() {
         return mRender;
     }
 
@@ -99,12 +99,12 @@ public class EapilRenderer implements VelravikRenderer {
     }
 
     @Override
-    public void setFishConfigure(FisheyeEngine.InputSource source, FisheyeEngine.RenderConfig config) {
+    public void setFishConfigure(FisheyeRenderer.InputSource source, FisheyeRenderer.RenderConfig config) {
 
     }
 
     @Override
-    public void setFishConfigure(FisheyeEngine.InputSource source, String textConfig) {
+    public void setFishConfigure(FisheyeRenderer.InputSource source, String textConfig) {
 
     }
 

@@ -5,12 +5,11 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 
-import fisheye.render.gl.engine.FisheyeEngine;
-import fisheye.render.gl.engine.FisheyeEngine.CameraType;
-import fisheye.render.gl.engine.FisheyeEngine.CompleteCallback;
-import fisheye.render.gl.engine.FisheyeEngine.InputSource;
-import fisheye.render.gl.engine.FisheyeEngine.Projection;
-import fisheye.render.gl.engine.FisheyeEngine.RenderConfig;
+import app.fisheye.render2.FisheyeRenderer.CameraType;
+import app.fisheye.render2.FisheyeRenderer.CompleteCallback;
+import app.fisheye.render2.FisheyeRenderer.InputSource;
+import app.fisheye.render2.FisheyeRenderer.Projection;
+import app.fisheye.render2.FisheyeRenderer.RenderConfig;
 
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.video.sdk.helper.ScreenShotHelper;
@@ -22,12 +21,12 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Delegates rendering, touch handling and fisheye configuration to a FisheyeEngine bound to one
+ * Delegates rendering, touch handling and fisheye configuration to the fisheye engine bound to one
  * GLSurfaceView, and receives screenshot completion through CompleteCallback.
  */
 public class FisheyeRenderer implements VelravikRenderer, CompleteCallback {
 
-    private FisheyeEngine mRenderer;
+    private app.fisheye.render2.FisheyeRenderer mRenderer;
 
     private GLSurfaceView mGlView;
     private ScreenShotHelper.OnScreenshotCallback mScreenShotCallback;
@@ -71,7 +70,7 @@ public class FisheyeRenderer implements VelravikRenderer, CompleteCallback {
     }
 
     protected void init(GLSurfaceView view) {
-        mRenderer = FisheyeEngine.create(view);
+        mRenderer = app.fisheye.render2.FisheyeRenderer.create(view);
         // Replaces any touch listener already on the view; the engine's return value decides
         // whether the event is consumed.
         view.setOnTouchListener(new View.OnTouchListener() {

@@ -3,8 +3,9 @@ package com.velravik.video.view.opengl;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 
-import lib.fisheye.render.core.Fisheye;
+import app.fisheye.render2.FisheyeRenderer.Projection;
 
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.video.sdk.player.ShowMode;
@@ -86,19 +87,19 @@ public class VelravikGlSurfaceView extends GLSurfaceView {
         return mDevType;
     }
 
-    public void setFishEyeOrientation(Fisheye.Projection orientation){
+    public void setFishEyeOrientation(Projection orientation){
         if (mShowMode == ShowMode.FISHEYE){
             mRenderer.setFishEyeOrientation(orientation);
         }
     }
 
-    public Fisheye.Projection getFishEyeOrientation(){
+    public Projection getFishEyeOrientation(){
         if (mShowMode == ShowMode.FISHEYE){
             return mRenderer.getFishEyeOrientation();
         }
 
         // Default reported for every non-fisheye mode.
-        return Fisheye.Projection.DOME_HORIZONTAL;
+        return Projection.DOME_HORIZONTAL;
     }
 
     public void setSurfaceCallBack(GlSurfaceCallback callback){
@@ -109,6 +110,34 @@ public class VelravikGlSurfaceView extends GLSurfaceView {
 
     public GlSurfaceCallback getSurfaceCallBack(){
         return callback;
+    }
+
+    /*
+     * Surface changes reach the renderer through GLSurfaceView, then the surface callback
+     */
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        super.surfaceCreated(holder);
+        if (callback != null) {
+            callback.surfaceCreated();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+        super.surfaceChanged(holder, format, w, h);
+        if (callback != null) {
+            callback.surfaceChanged(w, h);
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (callback != null) {
+            callback.surfaceDestroyed();
+        }
+        super.surfaceDestroyed(holder);
     }
 
     /*
