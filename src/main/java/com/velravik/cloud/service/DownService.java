@@ -1,8 +1,6 @@
 package com.velravik.cloud.service;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,23 +20,18 @@ import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Downloads cloud files to the phone: keeps their transfer records in the module's database, asks
  * the platform where each object is and fetches it from OSS. Tells the transfer list how each
  * download goes by broadcast.
  */
-public class DownService extends Service {
+public class DownService extends TransferService {
     public static final String ACTION_STATE = "com.velravik.cloud.fragment.TransportListFragment.TransportDownBroadcastReciever";
 
-    /** Running downloads by local id. */
-    private final Map<Long, OssHttpClient.Handler> mTasks = new ConcurrentHashMap<>();
-
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    protected String stateAction() {
+        return ACTION_STATE;
     }
 
     @Override
@@ -64,10 +57,10 @@ public class DownService extends Service {
                 cancel(localId);
                 sendState("delete", localId);
             }
-            sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+            sendCountChange();
         } else if (Constants.ACTION_HANDLE_UNPLANNED_OUTAGES_TASKS.equals(action)) {
-            TransferStates.pauseOrphans(DBService.getDownloadingTransportFileList(
-                    VelravikCloud.getVelravikCloud().getUserName(), DBCloudTransportEntity.TRANSPORT_TYPE_DOWNLOAD), mTasks);
+            pauseOrphans(DBService.getDownloadingTransportFileList(
+                    VelravikCloud.getVelravikCloud().getUserName(), DBCloudTransportEntity.TRANSPORT_TYPE_DOWNLOAD));
         }
         return START_NOT_STICKY;
     }
@@ -78,9 +71,9 @@ public class DownService extends Service {
                 entity.getCloud_file_name(), entity.getLocal_path(), entity.getTransfer_size(), localId,
                 DBCloudTransportEntity.TRANSPORT_TYPE_DOWNLOAD, DBCloudTransportEntity.TRANSPORT_UNSTART,
                 System.currentTimeMillis() / 1000));
-        TransferStates.setState(localId, DBCloudTransportEntity.TRANSPORT_RUNNING, -1);
+        setState(localId, DBCloudTransportEntity.TRANSPORT_RUNNING, -1);
         sendState("start", localId);
-        sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+        sendCountChange();
 
         List<String> ids = new ArrayList<>();
         ids.add(entity.getReal_id());
@@ -112,61 +105,26 @@ public class DownService extends Service {
                 entity.getLocal_id(), new UploadUtils.LoadCallback() {
                     @Override
                     public void onFailure(long uniId, String msg) {
-                        mTasks.remove(uniId);
                         fail(uniId);
                     }
 
                     @Override
                     public void onProgress(long uniId, int speed, int currentSize, int totalSize) {
-                        TransferStates.setState(uniId, DBCloudTransportEntity.TRANSPORT_RUNNING, currentSize);
-                        sendBroadcast(stateIntent("progress", uniId).putExtra("progress", currentSize)
-                                .putExtra("total_size", totalSize).putExtra("rate", speed));
+                        sendProgress(uniId, speed, currentSize, totalSize);
                     }
 
                     @Override
                     public void onSuccess(long uniId) {
                         mTasks.remove(uniId);
-                        TransferStates.setState(uniId, DBCloudTransportEntity.TRANSPORT_COMPLETE, entity.getFile_size());
+                        setState(uniId, DBCloudTransportEntity.TRANSPORT_COMPLETE, entity.getFile_size());
                         sendState("complete", uniId);
-                        sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+                        sendCountChange();
                     }
 
                     @Override
                     public void onTaskHandler(OssHttpClient.Handler handler) {
-                        // a transfer that has already ended needs no handle
-                        if (TransferStates.isRunning(entity.getLocal_id())) {
-                            mTasks.put(entity.getLocal_id(), handler);
-                        }
+                        keep(entity.getLocal_id(), handler);
                     }
                 });
-    }
-
-    private void cancel(long localId) {
-        OssHttpClient.Handler handler = mTasks.remove(localId);
-        if (handler != null) {
-            handler.cancel();
-        }
-    }
-
-    private void pause(long localId) {
-        cancel(localId);
-        fail(localId);
-    }
-
-    /**
-     * A failed or stopped download waits paused, to be started again from the list.
-     */
-    private void fail(long localId) {
-        TransferStates.setState(localId, DBCloudTransportEntity.TRANSPORT_PAUSE, -1);
-        sendState("fail", localId);
-        sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
-    }
-
-    private Intent stateIntent(String state, long localId) {
-        return new Intent(ACTION_STATE).setPackage(getPackageName()).putExtra("state", state).putExtra("local_id", localId);
-    }
-
-    private void sendState(String state, long localId) {
-        sendBroadcast(stateIntent(state, localId));
     }
 }

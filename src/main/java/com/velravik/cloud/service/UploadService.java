@@ -1,8 +1,6 @@
 package com.velravik.cloud.service;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,24 +25,19 @@ import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Uploads local files to the user's cloud folder: asks the platform where each file goes, keeps the
  * file and transfer records in the module's database, sends the file to OSS, then adds the object
  * to the folder. Tells the transfer list how each upload goes by broadcast.
  */
-public class UploadService extends Service {
+public class UploadService extends TransferService {
     public static final String ACTION_STATE = "com.velravik.cloud.fragment.TransportListFragment.TransportBroadcastReciever";
     private static final String ACTION_DELETE_LIST = "TRANSPORTATION_UPLOAD_DELETE_LIST_ACTION";
 
-    /** Running uploads by local id. */
-    private final Map<Long, OssHttpClient.Handler> mTasks = new ConcurrentHashMap<>();
-
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    protected String stateAction() {
+        return ACTION_STATE;
     }
 
     @Override
@@ -73,10 +66,10 @@ public class UploadService extends Service {
                 DBService.deleteAFile(localId);
                 sendState("delete", localId);
             }
-            sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+            sendCountChange();
         } else if (Constants.ACTION_HANDLE_UNPLANNED_OUTAGES_TASKS.equals(action)) {
-            TransferStates.pauseOrphans(DBService.getUploadingTransportFileList(
-                    VelravikCloud.getVelravikCloud().getUserName(), DBCloudTransportEntity.TRANSPORT_TYPE_UPLOAD), mTasks);
+            pauseOrphans(DBService.getUploadingTransportFileList(
+                    VelravikCloud.getVelravikCloud().getUserName(), DBCloudTransportEntity.TRANSPORT_TYPE_UPLOAD));
         }
         return START_NOT_STICKY;
     }
@@ -142,22 +135,19 @@ public class UploadService extends Service {
             fail(localId);
             return;
         }
-        TransferStates.setState(localId, DBCloudTransportEntity.TRANSPORT_RUNNING, -1);
+        setState(localId, DBCloudTransportEntity.TRANSPORT_RUNNING, -1);
         sendState("start", localId);
-        sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+        sendCountChange();
         new UploadUtils().resumableUploadFromVelravik(info, null, null, null, path, this, info.getBucket(),
                 localId, true, new UploadUtils.LoadCallback() {
                     @Override
                     public void onFailure(long uniId, String msg) {
-                        mTasks.remove(uniId);
                         fail(uniId);
                     }
 
                     @Override
                     public void onProgress(long uniId, int speed, int currentSize, int totalSize) {
-                        TransferStates.setState(uniId, DBCloudTransportEntity.TRANSPORT_RUNNING, currentSize);
-                        sendBroadcast(stateIntent("progress", uniId).putExtra("progress", currentSize)
-                                .putExtra("total_size", totalSize).putExtra("rate", speed));
+                        sendProgress(uniId, speed, currentSize, totalSize);
                     }
 
                     @Override
@@ -167,10 +157,7 @@ public class UploadService extends Service {
 
                     @Override
                     public void onTaskHandler(OssHttpClient.Handler handler) {
-                        // a transfer that has already ended needs no handle
-                        if (TransferStates.isRunning(localId)) {
-                            mTasks.put(localId, handler);
-                        }
+                        keep(localId, handler);
                     }
                 });
     }
@@ -190,55 +177,22 @@ public class UploadService extends Service {
                             file.setReal_id(((ObjectAddResult) result).getId());
                             file.setIn_transport(DBCloudFileEntity.IN_TRANSPORT_FALSE);
                             DBService.modifyFile(file);
-                            TransferStates.setState(localId, DBCloudTransportEntity.TRANSPORT_UPLOAD_COMPLETE, file.getFile_size());
+                            setState(localId, DBCloudTransportEntity.TRANSPORT_UPLOAD_COMPLETE, file.getFile_size());
                         }
                         sendState("complete", localId);
                         sendBroadcast(new Intent(Constants.ACITON_LOAD_COMPLETE).setPackage(getPackageName()).putExtra("local_id", localId));
-                        sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
+                        sendCountChange();
                     }
 
                     @Override
                     public void onCommandExecFailure(PlatformResult result, int errorCode) {
-                        mTasks.remove(localId);
                         fail(localId);
                     }
 
                     @Override
                     public void onOtherFailure(PlatformResult result, HttpException e) {
-                        mTasks.remove(localId);
                         fail(localId);
                     }
                 });
-    }
-
-    private void cancel(long localId) {
-        OssHttpClient.Handler handler = mTasks.remove(localId);
-        if (handler != null) {
-            handler.cancel();
-        }
-    }
-
-    private void pause(long localId) {
-        cancel(localId);
-        fail(localId);
-    }
-
-    /**
-     * A failed or stopped upload waits paused, to be started again from the list.
-     */
-    private void fail(long localId) {
-        if (localId > 0) {
-            TransferStates.setState(localId, DBCloudTransportEntity.TRANSPORT_PAUSE, -1);
-            sendState("fail", localId);
-            sendBroadcast(new Intent(Constants.ACTION_LOAD_COUNT_CHANGE).setPackage(getPackageName()));
-        }
-    }
-
-    private Intent stateIntent(String state, long localId) {
-        return new Intent(ACTION_STATE).setPackage(getPackageName()).putExtra("state", state).putExtra("local_id", localId);
-    }
-
-    private void sendState(String state, long localId) {
-        sendBroadcast(stateIntent(state, localId));
     }
 }
