@@ -121,6 +121,11 @@ public class AuthFormBinding extends AuthFormBindingBase implements ClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
@@ -459,8 +464,8 @@ public class AuthFormBinding extends AuthFormBindingBase implements ClickListene
             this.titleText.setOnClickListener(this.titleClick);
             this.submitButton.setOnClickListener(this.submitClick);
             this.forgotPasswordText.setOnClickListener(this.forgotPasswordClick);
-            // backButton is the view at index 1, held by the base class.
-            this.backButton.setOnClickListener(this.backClick);
+            // formLayout is the back button, the view at index 1, held by the base class.
+            this.formLayout.setOnClickListener(this.backClick);
         }
         if ((0xD0L & mDirtyFlags) != 0x0L) {
             this.submitButton.setTextColor(submitTextColor);
@@ -493,7 +498,7 @@ public class AuthFormBinding extends AuthFormBindingBase implements ClickListene
 
     @Override
     public final void onItemClick(final int n, final View view) {
-        // n is the id given to ClickListener in the constructor: 1 backButton runs closeAction, 2
+        // n is the id given to ClickListener in the constructor: 1 formLayout (back) runs closeAction, 2
         // titleText runs forgotPasswordAction, 3 submitButton runs loginAction, 4
         // forgotPasswordText runs createAccountAction. A missing view model or action makes the
         // click a no-op.
@@ -567,7 +572,7 @@ public class AuthFormBinding extends AuthFormBindingBase implements ClickListene
         this.forgotPasswordText.setTag(null);
         this.progressContainer = (FrameLayout)array[7];
         this.progressContainer.setTag(null);
-        this.backButton.setTag(null);
+        this.formLayout.setTag(null);
         this.setRootTag(view);
         this.forgotPasswordClick = new ClickListener(this, 4);
         this.titleClick = new ClickListener(this, 2);

@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.ui.authorization.di.VerifyViewModel;
 
 /**
  * Binds VerifyViewModel to the verification layout. Dirty bits: 0x1 viewModel.loading, 0x2
- * viewModel.input, 0x4 view model replaced, 0x8 full rebind. Bits 0x10 and above exist only on the
+ * viewModel.account, 0x4 view model replaced, 0x8 full rebind. Bits 0x10 and above exist only on the
  * local copy in executeBindings.
  */
 public class AuthorizationBinding2 extends AuthBinding implements ClickListener.ClickHandler {
@@ -64,7 +64,7 @@ public class AuthorizationBinding2 extends AuthBinding implements ClickListener.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private AuthorizationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observable slots: 0 for viewModel.loading and 1 for viewModel.input.
+        // 2 observable slots: 0 for viewModel.loading and 1 for viewModel.account.
         super(bindingComponent, root, 2
                 , (RelativeLayout) bindings[7], (TextView) bindings[10], (RelativeLayout) bindings[1], (ImageView) bindings[8], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11]
         );
@@ -105,6 +105,11 @@ public class AuthorizationBinding2 extends AuthBinding implements ClickListener.
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -218,8 +223,8 @@ public class AuthorizationBinding2 extends AuthBinding implements ClickListener.
 
 
                     if (viewModel != null) {
-                        // read viewModel.input
-                        viewModelInput = viewModel.input;
+                        // read viewModel.account
+                        viewModelInput = viewModel.account;
                     }
 
 
@@ -227,12 +232,12 @@ public class AuthorizationBinding2 extends AuthBinding implements ClickListener.
 
 
                     if (viewModelInput != null) {
-                        // read viewModel.input.get()
+                        // read viewModel.account.get()
                         viewModelInputGet = viewModelInput.get();
                     }
 
 
-                    // read viewModel.input.get() != null ? viewModel.input.get().isEmpty() : false
+                    // read viewModel.account.get() != null ? viewModel.account.get().isEmpty() : false
                     viewModelInputGetNullviewModelInputGetIsEmptyViewModelInputGetIsEmptyViewModelInputGetNullViewModelInputGetIsEmpty =
                         viewModelInputGet != null ?
                             viewModelInputGet.isEmpty():
@@ -259,7 +264,7 @@ public class AuthorizationBinding2 extends AuthBinding implements ClickListener.
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // The text, the enabled state and the color all derive from viewModel.input, so they
+            // The text, the enabled state and the color all derive from viewModel.account, so they
             // update together under 0xe.
             TextViewBindingAdapter.setText(this.inputField, viewModelInputGet);
             this.submitButton.setEnabled(viewModelInputGetNullviewModelInputGetIsEmpty);

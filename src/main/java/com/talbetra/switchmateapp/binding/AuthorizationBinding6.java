@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.bindingadapter.BindingAdapters;
+import com.talbetra.switchmateapp.helpers.ViewBindings;
 import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.ui.authorization.forgotpassword.ForgotPasswordViewModel;
 
@@ -119,6 +119,11 @@ public class AuthorizationBinding6 extends AuthorizationBinding5 implements Clic
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -356,7 +361,7 @@ public class AuthorizationBinding6 extends AuthorizationBinding5 implements Clic
             TextViewBindingAdapter.setText(this.editText, viewModelTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setColor(this.editText, editTextColor);
+            ViewBindings.setBackgroundTint(this.editText, editTextColor);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Both callbacks run on each edit: the view model's onTextChanged, and

@@ -157,6 +157,11 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 8:
@@ -392,12 +397,12 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
             if ((dirtyFlags & 0x610L) != 0) {
 
-                // read viewModel.isTermsPrivacyAccepted
-                ObservableBoolean viewModelIsTermsPrivacyAccepted = viewModel != null ? viewModel.isTermsPrivacyAccepted : null;
+                // read viewModel.termsAccepted
+                ObservableBoolean viewModelIsTermsPrivacyAccepted = viewModel != null ? viewModel.termsAccepted : null;
                 updateRegistration(4, viewModelIsTermsPrivacyAccepted);
 
 
-                // read viewModel.isTermsPrivacyAccepted.get()
+                // read viewModel.termsAccepted.get()
                 viewModelIsTermsPrivacyAcceptedGet = viewModelIsTermsPrivacyAccepted != null ? viewModelIsTermsPrivacyAccepted.get() : false;
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -412,12 +417,12 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
-                // read viewModel.isLoading
-                ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
+                // read viewModel.loading
+                ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.loading : null;
                 updateRegistration(6, viewModelIsLoading);
 
 
-                // read viewModel.isLoading.get()
+                // read viewModel.loading.get()
                 boolean viewModelIsLoadingGet = viewModelIsLoading != null ? viewModelIsLoading.get() : false;
                 if ((dirtyFlags & 0x640L) != 0) {
                     if (viewModelIsLoadingGet) {
@@ -428,17 +433,17 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
                 }
 
 
-                // read viewModel.isLoading.get() ? View.VISIBLE : View.GONE
+                // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                 viewModelIsLoadingVISIBLEGONE = viewModelIsLoadingGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
-                // read viewModel.isButtonEnabled
-                ObservableBoolean viewModelIsButtonEnabled = viewModel != null ? viewModel.isButtonEnabled : null;
+                // read viewModel.submitEnabled
+                ObservableBoolean viewModelIsButtonEnabled = viewModel != null ? viewModel.submitEnabled : null;
                 updateRegistration(7, viewModelIsButtonEnabled);
 
 
-                // read viewModel.isButtonEnabled.get()
+                // read viewModel.submitEnabled.get()
                 viewModelIsButtonEnabledGet = viewModelIsButtonEnabled != null ? viewModelIsButtonEnabled.get() : false;
                 if ((dirtyFlags & 0x680L) != 0) {
                     if (viewModelIsButtonEnabledGet) {
@@ -451,7 +456,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
                 }
 
 
-                // read viewModel.isButtonEnabled.get() ? @color/white : @color/text_btn
+                // read viewModel.submitEnabled.get() ? @color/white : @color/text_btn
                 viewModelIsButtonEnabledWhiteTextBtn = viewModelIsButtonEnabledGet ? getColorFromResource(this.actionButton, R.color.white) : getColorFromResource(this.actionButton, R.color.text_btn);
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -589,7 +594,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
         if ((dirtyFlags & 0x704L) != 0) {
 
-            ViewBindings.setTextColor(this.firstInput, emailColor);
+            ViewBindings.setBackgroundTint(this.firstInput, emailColor);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
@@ -612,7 +617,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
         }
         if ((dirtyFlags & 0x621L) != 0) {
 
-            ViewBindings.setTextColor(this.secondInput, passwordColor);
+            ViewBindings.setBackgroundTint(this.secondInput, passwordColor);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -620,7 +625,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
         }
         if ((dirtyFlags & 0x60aL) != 0) {
 
-            ViewBindings.setTextColor(this.thirdInput, confirmPasswordColor);
+            ViewBindings.setBackgroundTint(this.thirdInput, confirmPasswordColor);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -643,7 +648,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            // containerLayout is VISIBLE only while isLoading is true; otherwise it is GONE.
+            // containerLayout is VISIBLE only while loading is true; otherwise it is GONE.
             this.containerLayout.setVisibility(viewModelIsLoadingVISIBLEGONE);
         }
         if ((dirtyFlags & 0x610L) != 0) {
@@ -665,7 +670,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onActionClick = viewModel.onActionClick;
+                    Functions.Function0 onActionClick = viewModel.onRegister;
                     if (onActionClick != null) {
 
                         onActionClick.invoke();
@@ -677,7 +682,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onHelpClick = viewModel.onHelpClick;
+                    Functions.Function0 onHelpClick = viewModel.onSignIn;
                     if (onHelpClick != null) {
 
                         onHelpClick.invoke();
@@ -689,7 +694,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onBackClick = viewModel.onBackClick;
+                    Functions.Function0 onBackClick = viewModel.onClose;
                     if (onBackClick != null) {
 
                         onBackClick.invoke();
@@ -701,7 +706,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onLinkClick = viewModel.onLinkClick;
+                    Functions.Function0 onLinkClick = viewModel.onTerms;
                     if (onLinkClick != null) {
 
                         onLinkClick.invoke();

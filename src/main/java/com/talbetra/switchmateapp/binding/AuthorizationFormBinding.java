@@ -360,6 +360,11 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.ui.result.ResultViewModel;
  */
 public class ButtonPairBinding extends BaseButtonPairBinding implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long dirtyFlags = -1L;
@@ -31,8 +31,8 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
     private final View.OnClickListener primaryClickListener;
     private final View.OnClickListener secondaryClickListener;
 
-    public ButtonPairBinding(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ButtonPairBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -41,12 +41,12 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags_0 = 0;
         synchronized (this) {
             dirtyFlags_0 = this.dirtyFlags;
@@ -68,7 +68,7 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
      */
     private void main(long dirtyFlags_0, ResultViewModel viewModel) {
         // observable values
-        android.databinding.l<ResultViewModel.ResultArgs> titleState = null;
+        android.databinding.ObservableField<ResultViewModel.ResultArgs> titleState = null;
         // computed values
         int negativeVisibility = 0;
         int title = 0;
@@ -79,14 +79,14 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
         String positiveText = null;
 
         titleState = viewModel != null ? viewModel.args : null;
-        a(0, titleState);
-        ResultViewModel.ResultArgs titleStateResultArgs = titleState != null ? titleState.b() : null;
+        updateRegistration(0, titleState);
+        ResultViewModel.ResultArgs titleStateResultArgs = titleState != null ? titleState.get() : null;
         if (titleStateResultArgs != null) {
             result = titleStateResultArgs.getResult();
             title = titleStateResultArgs.getTitle();
             negativeText = titleStateResultArgs.getNegative();
             positiveText = titleStateResultArgs.getPositive();
-            subtitle = titleStateResultArgs.getSubtitle();
+            subtitle = titleStateResultArgs.getText();
         }
         // A null label hides its button: negative text belongs to primaryButton, positive text to
         // secondaryButton.
@@ -107,10 +107,10 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
             // stay 0 when args is null.
             titleText.setText(title);
             subtitleText.setText(subtitle);
-            android.databinding.r.e_2.a(statusText, result);
-            android.databinding.r.e_2.a(primaryButton, negativeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusText, result);
+            android.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, negativeText);
             primaryButton.setVisibility(negativeVisibility);
-            android.databinding.r.e_2.a(secondaryButton, positiveText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(secondaryButton, positiveText);
             secondaryButton.setVisibility(positiveVisibility);
         }
     }
@@ -122,7 +122,7 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,26 +132,31 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 0x4 falls inside 0x7, so one pass both fills the texts and
             // attaches the listeners.
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 /* titleState */:
-                return onChangeTitleState((android.databinding.l<ResultViewModel.ResultArgs>) object, fieldId);
+                return onChangeTitleState((android.databinding.ObservableField<ResultViewModel.ResultArgs>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitleState(android.databinding.l<ResultViewModel.ResultArgs> titleState, int fieldId) {
+    private boolean onChangeTitleState(android.databinding.ObservableField<ResultViewModel.ResultArgs> titleState, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -163,8 +168,8 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
         }
     }
 
-    private ButtonPairBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // One local field, the args observable, which maps to id 0 in a(int, Object, int).
+    private ButtonPairBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field, the args observable, which maps to id 0 in onFieldChange.
         super(bindingComponent, root, 1);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -178,13 +183,13 @@ public class ButtonPairBinding extends BaseButtonPairBinding implements ClickLis
         primaryButton.setTag(null);
         secondaryButton = (Button) bindings[5];
         secondaryButton.setTag(null);
-        a(root);
+        setRootTag(root);
 
         // Id 1 (primary button) runs onNegative and id 2 (secondary button) runs onPositive,
         // matching the cases in onItemClick.
         this.primaryClickListener = new ClickListener(this, 1);
         this.secondaryClickListener = new ClickListener(this, 2);
-        f();
+        invalidateAll();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,34 +16,34 @@ import com.talbetra.switchmateapp.ui.setting.dialog.option.OptionViewModel;
  * with that option.
  */
 public class CameraOptionBinding2 extends CameraOptionBinding implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final TextView nameText;
     private final View.OnClickListener clickListener;
 
-    public CameraOptionBinding2(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+    public CameraOptionBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private CameraOptionBinding2(e_2 bindingComponent, View view, Object[] bindings) {
+    private CameraOptionBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         this.nameText = (TextView) bindings[0];
         this.nameText.setTag(null);
-        a(view);
+        setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full rebind: it refreshes the name and attaches the listener. The name
             // also refreshes on bit 2, through mask 6.
             this.mDirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     static {
@@ -69,12 +69,17 @@ public class CameraOptionBinding2 extends CameraOptionBinding implements ClickLi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         Option option3;
         long dirtyFlags;
         synchronized (this) {
@@ -89,7 +94,7 @@ public class CameraOptionBinding2 extends CameraOptionBinding implements ClickLi
             name = option3.getName();
         }
         if ((dirtyFlags & 6L) != 0) {
-            android.databinding.r.e_2.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.nameText.setOnClickListener(this.clickListener);
@@ -97,7 +102,7 @@ public class CameraOptionBinding2 extends CameraOptionBinding implements ClickLi
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -18,7 +18,7 @@ import com.talbetra.switchmateapp.ui.debug.codeinput.CodeInputViewModel;
  */
 public class DebugBindingImpl extends DebugBinding implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private DebugTextWatcher mTextWatcher;
     /**
@@ -32,16 +32,16 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
 
-    public DebugBindingImpl(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DebugBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     /**
      * bindings holds the views by index: 0 root layout, 1 edit text, 2 secondary button, 3 primary
      * button.
      */
-    private DebugBindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DebugBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two observed local fields are codeText (id 0) and hintText (id 1), matching the
-        // switch in a(int, Object, int).
+        // switch in onFieldChange.
         super(bindingComponent, root, 2
             , (EditText) bindings[1]
             );
@@ -52,17 +52,17 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         this.secondaryButton.setTag(null);
         this.primaryButton = (Button) bindings[3];
         this.primaryButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
         // f() sets only bit 8, forcing the first pass to bind everything, including click
         // listeners.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,24 +72,29 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstTextChanged((android.databinding.l<String>) object, fieldId);
+                return onFirstTextChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onSecondTextChanged((android.databinding.l<String>) object, fieldId);
+                return onSecondTextChanged((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstTextChanged(android.databinding.l<String> ViewModelCodeText, int fieldId) {
+    private boolean onFirstTextChanged(android.databinding.ObservableField<String> ViewModelCodeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -98,7 +103,7 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         }
         return false;
     }
-    private boolean onSecondTextChanged(android.databinding.l<String> ViewModelHintText, int fieldId) {
+    private boolean onSecondTextChanged(android.databinding.ObservableField<String> ViewModelHintText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -114,12 +119,12 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a change arriving mid-bind marks a
@@ -134,17 +139,17 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         boolean codeTooLong;
         DebugTextWatcher textWatcher;
         if (viewModelFlags != 0L) {
-            android.databinding.l<String> ViewModelCodeText;
+            android.databinding.ObservableField<String> ViewModelCodeText;
             if (ViewModel != null) {
                 // read ViewModel.codeText
                 ViewModelCodeText = ViewModel.codeText;
             } else {
                 ViewModelCodeText = null;
             }
-            a(0, ViewModelCodeText);
+            updateRegistration(0, ViewModelCodeText);
             if (ViewModelCodeText != null) {
                 // read ViewModel.codeText.get()
-                codeText = ViewModelCodeText.b();
+                codeText = ViewModelCodeText.get();
             } else {
                 codeText = null;
             }
@@ -212,18 +217,18 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         // The hint is read and observed only when at least one length check passed (bits 0x10 or
         // 0x4000). Otherwise hintNotEmpty stays false.
         if ((0x4010L & dirtyFlags) != 0L) {
-            android.databinding.l<String> ViewModelHintText;
+            android.databinding.ObservableField<String> ViewModelHintText;
             if (ViewModel != null) {
                 // read ViewModel.hintText
                 ViewModelHintText = ViewModel.hintText;
             } else {
                 ViewModelHintText = null;
             }
-            a(1, ViewModelHintText);
+            updateRegistration(1, ViewModelHintText);
             String hintText;
             if (ViewModelHintText != null) {
                 // read ViewModel.hintText.get()
-                hintText = ViewModelHintText.b();
+                hintText = ViewModelHintText.get();
             } else {
                 hintText = null;
             }
@@ -254,7 +259,7 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
             if ((dirtyFlags & 0xfL) != 0L) {
                 dirtyFlags |= disabled ? 512L : 256L;
             }
-            buttonTextColor = ViewDataBinding.a(this.primaryButton, grayedOut ? R.color.gray : R.color.duskBlue);
+            buttonTextColor = ViewDataBinding.getColorFromResource(this.primaryButton, grayedOut ? R.color.gray : R.color.duskBlue);
             buttonEnabled = !disabled;
         } else {
             buttonEnabled = false;
@@ -263,10 +268,10 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         // 0xd covers codeText, view model and full rebind, so a hint change alone does not rewrite
         // the text.
         if ((0xdL & dirtyFlags) != 0L) {
-            android.databinding.r.e_2.a(this.editText, codeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.editText, codeText);
         }
         if ((0xcL & dirtyFlags) != 0L) {
-            android.databinding.r.e_2.a(this.editText, null, textWatcher, null, null);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, textWatcher, null, null);
         }
         if ((8L & dirtyFlags) != 0L) {
             this.secondaryButton.setOnClickListener(mCallback1);
@@ -305,7 +310,7 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
             }
         }
     }
-    public static class DebugTextWatcher implements android.databinding.r.e_2.d_2 {
+    public static class DebugTextWatcher implements android.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private CodeInputViewModel value;
         public DebugTextWatcher bind(CodeInputViewModel value) {
             this.value = value;

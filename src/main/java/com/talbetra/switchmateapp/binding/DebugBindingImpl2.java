@@ -62,7 +62,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             // model.autoUpdateEnabled
             android.databinding.ObservableBoolean autoUpdateEnabledModel = null;
             // model
-            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
             // model != null
             boolean modelJavaLangObjectNull = false;
 
@@ -99,7 +99,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             // model.debugEnabled
             android.databinding.ObservableBoolean debugEnabledModel = null;
             // model
-            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
             // model != null
             boolean modelJavaLangObjectNull = false;
 
@@ -135,7 +135,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             // model.notificationsEnabled
             android.databinding.ObservableBoolean notificationsEnabledModel = null;
             // model
-            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
             // model != null
             boolean modelJavaLangObjectNull = false;
 
@@ -171,7 +171,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             // model.offlineEnabled
             android.databinding.ObservableBoolean offlineEnabledModel = null;
             // model
-            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+            com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
             // model != null
             boolean modelJavaLangObjectNull = false;
 
@@ -290,7 +290,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         // The field is written before the dirty bit is raised, so the pass that sees 0x2000 reads
         // the new model. Null is accepted: that pass unregisters every observable and resets the
         // views to their defaults (unchecked, empty, GONE).
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -303,6 +303,11 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
      * raises bit 1 << n. Changing one side without the other stops that field's views from
      * refreshing. Ids outside 0 to 12 are ignored and return false.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -491,7 +496,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             mDirtyFlags = 0;
         }
         android.databinding.ObservableField<String> codeText = null;
-        com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+        com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
         android.databinding.ObservableField<String> durationText = null;
         SecondFieldTextWatcher codeTextWatcher = null;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnLoadingChanged = null;
@@ -862,7 +867,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
 
         // Bit 0x4000 is set only by invalidateAll, so these click and inverse listeners are
-        // installed once and setModel does not reinstall them. They read mModel at the moment they
+        // installed once and setModel does not reinstall them. They read model at the moment they
         // fire, so they follow whichever model is current.
         if ((dirtyFlags & 0x4000L) != 0) {
 
@@ -887,24 +892,24 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         if ((dirtyFlags & 0x6000L) != 0) {
 
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mFirstSpinner, viewModelNewVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnVersionSelected(this.mFirstSpinner, viewModelOnVersionChecked);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedChanged(this.mToggleSwitch, viewModelOnLoadingChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mFirstSpinner, viewModelOnVersionChecked);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.mToggleSwitch, viewModelOnLoadingChanged);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mFirstEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, codeTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mSecondEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, durationTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mSecondSpinner, viewModelOldVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnVersionSelected(this.mSecondSpinner, viewModelOnVersionSelected);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mSecondSpinner, viewModelOnVersionSelected);
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mThirdSpinner, viewModelVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnVersionSelected(this.mThirdSpinner, viewModelOnVersionDeleted);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedChanged(this.toggleA, viewModelOnAutoUpdateChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedChanged(this.toggleB, viewModelOnDebugChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedChanged(this.toggleC, viewModelOnNotificationsChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedChanged(this.toggleD, viewModelOnOfflineChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mThirdSpinner, viewModelOnVersionDeleted);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleA, viewModelOnAutoUpdateChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleB, viewModelOnDebugChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleC, viewModelOnNotificationsChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleD, viewModelOnOfflineChanged);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
             // In a full pass this runs after setVersions has given the spinner its list. On a lone
             // 0x200 change only the selection is updated.
-            com.talbetra.switchmateapp.helpers.ViewBindings.setSelectedVersion(this.mFirstSpinner, modelCurrentVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mFirstSpinner, modelCurrentVersionGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
@@ -929,11 +934,11 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            com.talbetra.switchmateapp.helpers.ViewBindings.setSelectedVersion(this.mSecondSpinner, modelMinVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mSecondSpinner, modelMinVersionGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            com.talbetra.switchmateapp.helpers.ViewBindings.setSelectedVersion(this.mThirdSpinner, modelMaxVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mThirdSpinner, modelMaxVersionGet);
         }
         // errorVisible true shows section2 and hides footer, and false does the opposite. With a
         // null model the value is false, so section2 is GONE and footer VISIBLE.
@@ -963,7 +968,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg) {
         // sourceId is the id given to each ClickListener in the constructor, 1 to 5; any other id
-        // does nothing. Each case reads mModel once into a local, so a setModel on another thread
+        // does nothing. Each case reads model once into a local, so a setModel on another thread
         // cannot null it between the check and the call. A null model or a null handler makes the
         // click a no-op.
         switch(sourceId) {
@@ -974,7 +979,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 // model.onClearClick
                 com.cyvenix.core.util.Functions.Function0 modelOnClearClick = null;
                 // model
-                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
 
@@ -1004,7 +1009,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 // model.onSaveClick
                 com.cyvenix.core.util.Functions.Function0 modelOnSaveClick = null;
                 // model
-                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
 
@@ -1034,7 +1039,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 // model.onResetClick
                 com.cyvenix.core.util.Functions.Function0 modelOnResetClick = null;
                 // model
-                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
 
@@ -1064,7 +1069,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 // model.onDeleteClick
                 com.cyvenix.core.util.Functions.Function0 modelOnDeleteClick = null;
                 // model
-                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
 
@@ -1094,7 +1099,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 // model.onRefreshClick
                 com.cyvenix.core.util.Functions.Function0 modelOnRefreshClick = null;
                 // model
-                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = mModel;
+                com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
 

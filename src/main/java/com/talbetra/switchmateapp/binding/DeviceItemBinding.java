@@ -57,7 +57,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
     }
 
     /**
-     * This handles slot 1, the view model's draggedItem field, not the bound item.
+     * This handles slot 1, the view model's selectedItem field, not the bound item.
      */
     private boolean onChangeViewModelItem(ObservableField<SwitchmateItem> viewModel, int fieldId) {
         if (fieldId == 0) {
@@ -101,10 +101,10 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
 
     private DeviceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 covers the properties registration (slot 0) and the
-        // draggedItem registration (slot 1).
+        // selectedItem registration (slot 1).
         super(bindingComponent, root, 2, (ImageView) bindings[13], (ImageView) bindings[4],
                 (FrameLayout) bindings[12], (TextView) bindings[9], (TextView) bindings[10]);
-        this.iconView.setTag(null);
+        this.secondIcon.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.iconBackground = (View) bindings[1];
@@ -162,14 +162,14 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
         // left untouched.
         if ((dirtyFlags & 0x1eL) != 0L && (itemFlags = dirtyFlags & 0x14L) != 0L) {
             if (Item != null) {
-                subtitle = Item.getSubtitle();
-                state = Item.getState();
-                inProgress = Item.isInProgress();
-                note = Item.getNote();
-                connected = Item.isConnected();
+                subtitle = Item.getRoomName();
+                state = Item.getConnectionState();
+                inProgress = Item.isOtaUpdating();
+                note = Item.getLabel();
+                connected = Item.isAddressValid();
                 name = Item.getName();
-                iconRes = Item.getIconRes();
-                outletIndex = Item.getOutletIndex();
+                iconRes = Item.getIconResource();
+                outletIndex = Item.getDragState();
             } else {
                 name = null;
                 subtitle = null;
@@ -267,11 +267,11 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
             if (propertiesFlags != 0L) {
                 ObservableField<AppProperties> propertiesField;
                 if (viewModel != null) {
-                    propertiesField = viewModel.properties;
+                    propertiesField = viewModel.appProperties;
                 } else {
                     propertiesField = null;
                 }
-                // Slot 0 follows the current model's properties field. With no model the
+                // Slot 0 follows the current model's appProperties field. With no model the
                 // registration is dropped and showConnected stays false.
                 updateRegistration(0, propertiesField);
                 AppProperties properties;
@@ -286,7 +286,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
                     showConnected = false;
                 }
                 if (propertiesFlags != 0L) {
-                    // Bit 0x10000000000 is set only when showConnected is true, so Item.isActive
+                    // Bit 0x10000000000 is set only when showConnected is true, so Item.isAddressValid
                     // is read only in that case.
                     dirtyFlags |= showConnected ? 1099511627776L : 549755813888L;
                 }
@@ -297,7 +297,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
             if (draggedFlags != 0L) {
                 ObservableField<SwitchmateItem> draggedItemField;
                 if (viewModel != null) {
-                    draggedItemField = viewModel.draggedItem;
+                    draggedItemField = viewModel.selectedItem;
                 } else {
                     draggedItemField = null;
                 }
@@ -381,7 +381,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
         if ((dirtyFlags & 0x30080002200L) != 0L) {
             if ((dirtyFlags & 0x20080002200L) != 0L) {
                 if (Item != null) {
-                    state = Item.getState();
+                    state = Item.getConnectionState();
                 }
                 // State 2 selects gray backgrounds and the out stroke colour. Any other non-auth
                 // state gets blue and the on colour.
@@ -436,7 +436,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
                 strokeColor = 0;
             }
             if ((dirtyFlags & 0x10000000000L) != 0L && Item != null) {
-                active = Item.isActive();
+                active = Item.isAddressValid();
             } else {
                 active = false;
             }
@@ -561,7 +561,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
                 ? clearState ? ViewDataBinding.getDrawableFromResource(this.iconOff, R.drawable.bg_circle_transparent) : stateDrawable
                 : noDrawable;
         if (viewFlags != 0L) {
-            ViewBindings.setIcon(this.iconView, iconRes);
+            ViewBindings.setImageResourceIfSet(this.secondIcon, iconRes);
             this.iconBackground.setVisibility(iconBackgroundVisibility);
             ViewBindingAdapter.setBackground(this.iconBackground, iconBackgroundDrawable);
             TextViewBindingAdapter.setText(this.titleView, noteText);
@@ -569,7 +569,7 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
             ViewBindingAdapter.setBackground(this.statusBackground, statusBackgroundDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.iconOff, iconDrawable);
             this.iconOn.setVisibility(onIconVisibility);
-            ViewBindings.setTint(this.iconStroke, strokeColor);
+            ViewBindings.tintImage(this.iconStroke, strokeColor);
             this.iconStroke.setVisibility(strokeVisibility);
             this.iconStatus.setVisibility(statusIconVisibility);
             this.progressBar.setVisibility(progressVisibility);
@@ -600,6 +600,11 @@ public class DeviceItemBinding extends HomeCardBinding implements ClickListener.
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

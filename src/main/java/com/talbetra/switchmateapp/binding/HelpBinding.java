@@ -123,7 +123,7 @@ public class HelpBinding extends HelpPageBinding implements ClickListener.ClickH
                 HelpViewModel helpViewModel = this.viewModel;
                 if ((helpViewModel != null ? 1 : 0) != 0) {
                     Functions.Function0 openRecoverableCallback =
-                            helpViewModel.openRecoverableCallback;
+                            helpViewModel.onOpenRecoverable;
                     if ((openRecoverableCallback != null ? 1 : 0) != 0) {
                         openRecoverableCallback.invoke();
                     }
@@ -134,7 +134,7 @@ public class HelpBinding extends HelpPageBinding implements ClickListener.ClickH
                 HelpViewModel helpViewModel = this.viewModel;
                 if ((helpViewModel != null ? 1 : 0) != 0) {
                     Functions.Function0 closeCallback =
-                            helpViewModel.closeCallback;
+                            helpViewModel.onClose;
                     if ((closeCallback != null ? 1 : 0) != 0) {
                         closeCallback.invoke();
                     }
@@ -145,7 +145,7 @@ public class HelpBinding extends HelpPageBinding implements ClickListener.ClickH
                 HelpViewModel helpViewModel = this.viewModel;
                 if ((helpViewModel != null ? 1 : 0) != 0) {
                     Functions.Function0 openWebsiteCallback =
-                            helpViewModel.openWebsiteCallback;
+                            helpViewModel.onOpenWebsite;
                     if ((openWebsiteCallback != null ? 1 : 0) != 0) {
                         openWebsiteCallback.invoke();
                     }
@@ -153,6 +153,11 @@ public class HelpBinding extends HelpPageBinding implements ClickListener.ClickH
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.ui.home.profile.ProfileViewModel;
 
 /**
- * Binds the profile view model's title to the label and sends taps on three option rows to the
+ * Binds the profile view model's email to the label and sends taps on three option rows to the
  * model's handlers. Dirty bits: 1 means the title changed, 2 means the view model was replaced,
  * and 4 means a full rebind.
  */
@@ -66,7 +66,7 @@ public class HomeActionsBinding extends HomeItemBinding2 implements ClickListene
         ProfileViewModel profileViewModel = this.viewModel;
         if ((dirtyFlags & 7L) != 0) {
             if (profileViewModel != null) {
-                presenterTitle = profileViewModel.title;
+                presenterTitle = profileViewModel.email;
             } else {
                 presenterTitle = null;
             }
@@ -132,6 +132,11 @@ public class HomeActionsBinding extends HomeItemBinding2 implements ClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -167,7 +172,7 @@ public class HomeActionsBinding extends HomeItemBinding2 implements ClickListene
                     viewModelJavaLangObjectNull = false;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function0 onOptionOneClick = profileViewModel.onOptionOneClick;
+                    Functions.Function0 onOptionOneClick = profileViewModel.onAccountClick;
                     if (onOptionOneClick != null) {
                         viewModelFun0NotNull = true;
                     } else {
@@ -188,7 +193,7 @@ public class HomeActionsBinding extends HomeItemBinding2 implements ClickListene
                     viewModelJavaLangObjectNull = false;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function0 onOptionTwoClick = profileViewModel.onOptionTwoClick;
+                    Functions.Function0 onOptionTwoClick = profileViewModel.onPlanClick;
                     if (onOptionTwoClick != null) {
                         viewModelFun0NotNull = true;
                     } else {
@@ -209,7 +214,7 @@ public class HomeActionsBinding extends HomeItemBinding2 implements ClickListene
                     viewModelJavaLangObjectNull = false;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function0 onOptionThreeClick = profileViewModel.onOptionThreeClick;
+                    Functions.Function0 onOptionThreeClick = profileViewModel.onLogoutClick;
                     if (onOptionThreeClick != null) {
                         viewModelFun0NotNull = true;
                     } else {

@@ -149,6 +149,11 @@ public class HomeDeviceBinding extends HomeItemBinding implements ClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. Only fieldId 0, a change of the

@@ -114,6 +114,11 @@ public class HomeDeviceItemBinding extends HomeTileBinding implements com.talbet
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -486,16 +491,16 @@ public class HomeDeviceItemBinding extends HomeTileBinding implements com.talbet
         // Tile-derived views change only when the tile was set or on a full rebind. A selection
         // change alone leaves them as they are.
         if (bindFlags != 0L) {
-            com.talbetra.switchmateapp.helpers.ViewBindings.setImageResource(this.iconView, iconResource);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setTint(this.iconView, iconViewTint);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setImageResourceIfSet(this.iconView, iconResource);
+            com.talbetra.switchmateapp.helpers.ViewBindings.tintImage(this.iconView, iconViewTint);
             ViewBindingAdapter.setBackground(this.strokeView, strokeBackground);
             this.strokeView.setVisibility(strokeVisibility);
             ViewBindingAdapter.setBackground(this.strokeBottomView, bottomStrokeBackground);
             this.strokeBottomView.setVisibility(bottomStrokeVisibility);
             ImageViewBindingAdapter.setImageDrawable(this.solidImage, solidDrawable);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setTint(this.strokeImage, strokeTint);
+            com.talbetra.switchmateapp.helpers.ViewBindings.tintImage(this.strokeImage, strokeTint);
             this.cornerImage.setVisibility(cornerVisibility);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setTint(this.iconImage, iconImageTint);
+            com.talbetra.switchmateapp.helpers.ViewBindings.tintImage(this.iconImage, iconImageTint);
             TextViewBindingAdapter.setText(this.titleView, name);
             TextViewBindingAdapter.setText(this.subtitleView, roomName);
         }

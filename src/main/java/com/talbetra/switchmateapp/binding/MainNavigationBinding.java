@@ -11,11 +11,11 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.ui.home.HomeViewModel;
 
 /**
- * Binds no expressions: b() only clears the flags, and no observable field is tracked.
+ * Binds no expressions: executeBindings() only clears the flags, and no observable field is tracked.
  */
 public class MainNavigationBinding extends BaseMainNavigationBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,25 +29,25 @@ public class MainNavigationBinding extends BaseMainNavigationBinding {
     private long dirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public MainNavigationBinding(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public MainNavigationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
     public void setViewModel(HomeViewModel viewModel) {
-        // Stores the model without marking anything dirty, since b() reads nothing from it.
+        // Stores the model without marking anything dirty, since executeBindings() reads nothing from it.
         this.viewModel = viewModel;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,29 +57,34 @@ public class MainNavigationBinding extends BaseMainNavigationBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit this binding sets; it replaces the initial -1 so e() turns false
-            // after b() runs.
+            // 0x2 is the only bit this binding sets; it replaces the initial -1 so hasPendingBindings() turns false
+            // after executeBindings() runs.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields (count 0), so every change notification is ignored.
         return false;
     }
 
-    private MainNavigationBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainNavigationBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                         , (FrameLayout) bindings[1]
                         , (BottomNavigationView) bindings[2]
         );
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -101,13 +101,13 @@ public class ModelButtonsBinding extends ModelBinding implements
                 viewModelContentGet = viewModelContent.get();
             }
             if (viewModelContentGet != null) {
-                countHidden = viewModelContentGet.isCountHidden();
-                primaryButtonText = viewModelContentGet.getPrimaryButtonText();
-                tertiaryButtonText = viewModelContentGet.getTertiaryButtonText();
-                subtitle = viewModelContentGet.getSubtitle();
+                countHidden = viewModelContentGet.isNoTextRes();
+                primaryButtonText = viewModelContentGet.getNeutral();
+                tertiaryButtonText = viewModelContentGet.getPositive();
+                subtitle = viewModelContentGet.getText();
                 title = viewModelContentGet.getTitle();
-                countTextRes = viewModelContentGet.getCountTextRes();
-                secondaryButtonText = viewModelContentGet.getSecondaryButtonText();
+                countTextRes = viewModelContentGet.getTextRes();
+                secondaryButtonText = viewModelContentGet.getNegative();
             }
             if ((dirtyFlags & 7L) != 0) {
                 dirtyFlags |= countHidden ? 16L : 8L;
@@ -272,6 +272,11 @@ public class ModelButtonsBinding extends ModelBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -296,7 +301,7 @@ public class ModelButtonsBinding extends ModelBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.onNegative

@@ -104,6 +104,11 @@ public class MyDevicesBinding extends HomeListBinding implements ClickListener.C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids outside 0 to 3 return false and schedule nothing.
         switch (localFieldId) {
@@ -115,7 +120,7 @@ public class MyDevicesBinding extends HomeListBinding implements ClickListener.C
                 return onChangeThirdObservable((ObservableBoolean) object, fieldId);
             case 3:
                 // This cast must match the type registered at id 3 in executeBindings.
-                return onChangeFourthObservable((ObservableField<android.support.v7.widget.h1.a_2>) object, fieldId);
+                return onChangeFourthObservable((ObservableField<android.support.v7.widget.helper.ItemTouchHelper>) object, fieldId);
 
         }
         return false;
@@ -152,7 +157,7 @@ public class MyDevicesBinding extends HomeListBinding implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeFourthObservable(ObservableField<android.support.v7.widget.h1.a_2> observable, int fieldId) {
+    private boolean onChangeFourthObservable(ObservableField<android.support.v7.widget.helper.ItemTouchHelper> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -180,11 +185,11 @@ public class MyDevicesBinding extends HomeListBinding implements ClickListener.C
         int checkedVisibility = 0;
         int loadingVisibleVisibility = 0;
         int enabledVisibility = 0;
-        android.support.v7.widget.h1.a_2 adaptersGet = null;
+        android.support.v7.widget.helper.ItemTouchHelper adaptersGet = null;
         ObservableBoolean loadingVisible = null;
         ObservableBoolean checked = null;
         ObservableBoolean enabled = null;
-        ObservableField<android.support.v7.widget.h1.a_2> adapters = null;
+        ObservableField<android.support.v7.widget.helper.ItemTouchHelper> adapters = null;
 
         // Snapshot and clear under the lock, so changes arriving during binding are kept for the
         // next pass.
@@ -281,13 +286,13 @@ public class MyDevicesBinding extends HomeListBinding implements ClickListener.C
             if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.adapters
-                    adapters = viewModel.adapters;
+                    // read viewModel.swipeEvents
+                    adapters = viewModel.swipeEvents;
                 }
                 updateRegistration(3, adapters);
 
                 if (adapters != null) {
-                    // read viewModel.adapters.get()
+                    // read viewModel.swipeEvents.get()
                     adaptersGet = adapters.get();
                 }
             }

@@ -8,6 +8,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,10 +25,10 @@ import com.talbetra.switchmateapp.ui.home.devicetoggle.HomeViewModel;
 
 /**
  * Binds the device list screen to a HomeViewModel. Bits 0x1, 0x2, 0x4 and 0x8 mark slots 0 to 3
- * (flag, progressDevicesFlag, subtitle, holders). 0x10 marks a new view model and 0x20 a full
+ * (isLoading, loading, swipeEvents, holders). 0x10 marks a new view model and 0x20 a full
  * rebind.
  */
-public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener.ClickHandler {
+public class MyDevicesBinding2 extends HomeDeviceListBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -60,7 +61,7 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
         super(bindingComponent, root, 4, (RecyclerView) bindings[4],
                 (LinearLayout) bindings[8], (ImageView) bindings[3], (ImageView) bindings[1]);
 
-        this.editText.setTag(null);
+        this.recyclerView.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         this.mVersionClick = (TextView) bindings[2];
@@ -71,8 +72,8 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
         this.mHeaderFrame.setTag(null);
         this.mEmptyState = (LinearLayout) bindings[7];
         this.mEmptyState.setTag(null);
-        this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.leftImage.setTag(null);
+        this.rightImage.setTag(null);
         setRootTag(root);
 
         // Source ids 1, 2 and 3 must match the cases in onItemClick.
@@ -96,6 +97,11 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             mDirtyFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -133,7 +139,7 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<android.support.v7.widget.h1.a_2> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(ObservableField<ItemTouchHelper> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -176,30 +182,30 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
         Functions.Function1 viewModelShowDeviceOverlay = null;
         int headerFrameVisibility = 0;
         int emptyStateVisibility = 0;
-        android.support.v7.widget.h1.a_2 viewModelSubtitleGet = null;
+        ItemTouchHelper viewModelSubtitleGet = null;
         boolean viewModelHoldersNotEmpty = false;
         int buttonsVisibility = 0;
 
         // 0x3f covers every stored bit.
         if ((dirtyFlags & 0x3fL) != 0) {
 
-            // 0x30 means new view model or full rebind. The overlay callback is a plain field, so
+            // 0x30 means new view model or full rebind. The touch callback is a plain field, so
             // it is not observed.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                // read viewModel.showDeviceOverlay
-                viewModelShowDeviceOverlay = viewModel.showDeviceOverlay;
+                // read viewModel.onTouch
+                viewModelShowDeviceOverlay = viewModel.onTouch;
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableBoolean viewModelFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.flag
-                    viewModelFlag = viewModel.flag;
+                    // read viewModel.isLoading
+                    viewModelFlag = viewModel.isLoading;
                 }
 
                 updateRegistration(0, viewModelFlag);
                 boolean viewModelFlagGet = false;
                 if (viewModelFlag != null) {
-                    // read viewModel.flag.get()
+                    // read viewModel.isLoading.get()
                     viewModelFlagGet = viewModelFlag.get();
                 }
 
@@ -210,7 +216,7 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // The header is visible only while flag is true, otherwise GONE (8).
+                // The header is visible only while isLoading is true, otherwise GONE (8).
                 if (viewModelFlagGet) {
                     headerFrameVisibility = 0;
                 } else {
@@ -220,14 +226,14 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean viewModelDevicesFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.progressDevicesFlag
-                    viewModelDevicesFlag = viewModel.progressDevicesFlag;
+                    // read viewModel.loading
+                    viewModelDevicesFlag = viewModel.loading;
                 }
 
                 updateRegistration(1, viewModelDevicesFlag);
                 boolean viewModelDevicesFlagGet = false;
                 if (viewModelDevicesFlag != null) {
-                    // read viewModel.progressDevicesFlag.get()
+                    // read viewModel.loading.get()
                     viewModelDevicesFlagGet = viewModelDevicesFlag.get();
                 }
 
@@ -238,7 +244,7 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
                         dirtyFlags |= 0x400L;
                     }
                 }
-                // The empty state shows only while progressDevicesFlag is true.
+                // The empty state shows only while loading (an empty list) is true.
                 if (viewModelDevicesFlagGet) {
                     emptyStateVisibility = 0;
                 } else {
@@ -246,15 +252,15 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableField<android.support.v7.widget.h1.a_2> viewModelSubtitle = null;
+                ObservableField<ItemTouchHelper> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.swipeEvents
+                    viewModelSubtitle = viewModel.swipeEvents;
                 }
 
                 updateRegistration(2, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.swipeEvents.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
@@ -300,7 +306,7 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             dirtyFlags |= 0x40L;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindings.applyRecyclerCallback(this.editText, viewModelSubtitleGet);
+            ViewBindings.applyRecyclerCallback(this.recyclerView, viewModelSubtitleGet);
         }
         // Runs once per full rebind. The version text is fixed and its view is hidden.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -308,10 +314,10 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             TextViewBindingAdapter.setText(this.mVersionText, "App version: 3.3.2 (204)");
             this.mVersionText.setVisibility(View.GONE);
         }
-        // On a full rebind this runs after the click listener above, so whatever bindCallback
+        // On a full rebind this runs after the click listener above, so the touch callback setOnTouchCallback
         // installs on mVersionClick comes later.
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindings.bindCallback(this.mVersionClick, viewModelShowDeviceOverlay);
+            ViewBindings.setOnTouchCallback(this.mVersionClick, viewModelShowDeviceOverlay);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mHeaderFrame.setVisibility(headerFrameVisibility);
@@ -320,12 +326,12 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             this.mEmptyState.setVisibility(emptyStateVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.rootLayout.setVisibility(buttonsVisibility);
+            this.leftImage.setVisibility(buttonsVisibility);
             // The third argument sets clickability. With an empty list the view is both invisible
             // and not clickable.
-            ViewBindingAdapter.setOnClick(this.rootLayout, mCallbackThree, viewModelHoldersNotEmpty);
-            this.recyclerView.setVisibility(buttonsVisibility);
-            ViewBindingAdapter.setOnClick(this.recyclerView, mCallbackOne, viewModelHoldersNotEmpty);
+            ViewBindingAdapter.setOnClick(this.leftImage, mCallbackThree, viewModelHoldersNotEmpty);
+            this.rightImage.setVisibility(buttonsVisibility);
+            ViewBindingAdapter.setOnClick(this.rightImage, mCallbackOne, viewModelHoldersNotEmpty);
         }
     }
 
@@ -335,9 +341,9 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             case 1: {
                 HomeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 viewModelVoiceRecognition = viewModel.voiceRecognition;
+                    Functions.Function0 viewModelVoiceRecognition = viewModel.onVoiceSearch;
                     if (viewModelVoiceRecognition != null) {
-                        // viewModel.voiceRecognition.invoke()
+                        // viewModel.onVoiceSearch.invoke()
                         viewModelVoiceRecognition.invoke();
                     }
                 }
@@ -346,9 +352,9 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             case 2: {
                 HomeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 viewModelDebugTap = viewModel.debugTap;
+                    Functions.Function0 viewModelDebugTap = viewModel.onDebugTap;
                     if (viewModelDebugTap != null) {
-                        // viewModel.debugTap.invoke()
+                        // viewModel.onDebugTap.invoke()
                         viewModelDebugTap.invoke();
                     }
                 }
@@ -357,9 +363,9 @@ public class MyDevicesBinding2 extends MyDevicesBinding implements ClickListener
             case 3: {
                 HomeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 viewModelOpenRooms = viewModel.openRooms;
+                    Functions.Function0 viewModelOpenRooms = viewModel.onOpenRooms;
                     if (viewModelOpenRooms != null) {
-                        // viewModel.openRooms.invoke()
+                        // viewModel.onOpenRooms.invoke()
                         viewModelOpenRooms.invoke();
                     }
                 }

@@ -112,6 +112,11 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -213,7 +218,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function0 onButton1Click = viewModel.onButton1Click;
+                    Functions.Function0 onButton1Click = viewModel.closeScreenAction;
                     if (onButton1Click != null) {
                         onButton1Click.invoke();
                     }
@@ -225,7 +230,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function0 onButton2Click = viewModel.onButton2Click;
+                    Functions.Function0 onButton2Click = viewModel.dismissAction;
                     if (onButton2Click != null) {
                         onButton2Click.invoke();
                     }
@@ -238,7 +243,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(4);
                     }
@@ -250,7 +255,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(5);
                     }
@@ -262,7 +267,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(2);
                     }
@@ -274,7 +279,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(3);
                     }
@@ -286,7 +291,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(0);
                     }
@@ -298,7 +303,7 @@ public class RecoverableBinding3 extends RecoverableBinding2 implements ClickLis
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Functions.Function1<Integer> onCheckedListener = viewModel.onCheckedListener;
+                    Functions.Function1<Integer> onCheckedListener = viewModel.onResultCode;
                     if (onCheckedListener != null) {
                         onCheckedListener.invoke(1);
                     }

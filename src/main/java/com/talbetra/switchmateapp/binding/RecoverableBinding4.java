@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talbetra.switchmateapp.ui.recoverable.RecoverableViewModel;
-import com.talbetra.switchmateapp.ui.recoverable.RecoverableItem;
+import com.talbetra.switchmateapp.ui.recoverable.RecoverableAdapter.RecoverableItem;
 
 /**
  * Base with two bound objects: viewModelB is the RecoverableViewModel and viewModelA the

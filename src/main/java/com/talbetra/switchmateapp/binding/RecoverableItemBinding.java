@@ -40,14 +40,14 @@ public class RecoverableItemBinding extends RecoverableBinding4 implements Click
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.noSsid.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstIcon = (ImageView) bindings[3];
         this.firstIcon.setTag(null);
         this.secondIcon = (ImageView) bindings[4];
         this.secondIcon.setTag(null);
-        this.name.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
@@ -98,6 +98,11 @@ public class RecoverableItemBinding extends RecoverableBinding4 implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -128,12 +133,12 @@ public class RecoverableItemBinding extends RecoverableBinding4 implements Click
             // With no item, dBm stays 0 and both icons show. The network name stays null and shows
             // as "Unknown".
             if (viewModelA != null) {
-                // read viewModelA.dBm
-                viewModelDBm = viewModelA.getDbm();
+                // read viewModelA.level
+                viewModelDBm = viewModelA.getLevel();
                 // read viewModelA.name
                 viewModelName = viewModelA.getName();
-                // read viewModelA.networkName
-                viewModelNetworkName = viewModelA.getNetworkName();
+                // read viewModelA.title
+                viewModelNetworkName = viewModelA.getTitle();
             }
 
 
@@ -180,15 +185,15 @@ public class RecoverableItemBinding extends RecoverableBinding4 implements Click
 
 
         if ((dirtyFlags & 0x5L) != 0) {
-            // noSsid receives the item name, and name receives the network name.
-            TextViewBindingAdapter.setText(this.noSsid, viewModelName);
+            // titleText receives the item name, and subtitleText receives the network name (its title).
+            TextViewBindingAdapter.setText(this.titleText, viewModelName);
             this.firstIcon.setVisibility(viewModelFirstIconVISIBLE);
             this.secondIcon.setVisibility(viewModelDRoomDBm1Room2);
             // Only null becomes "Unknown". An empty network name is shown as empty.
             if (viewModelNetworkNameJavaLangStringEmptyJavaLangStringUnknownViewModelNetworkName) {
                 viewModelNetworkName = "Unknown";
             }
-            TextViewBindingAdapter.setText(this.name, viewModelNetworkName);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelNetworkName);
         }
         // The listener is attached only on a full rebind. It needs no re-attaching when the item
         // changes, because the click reads the fields at that moment.

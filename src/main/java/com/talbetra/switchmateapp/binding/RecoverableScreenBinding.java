@@ -21,7 +21,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
   private final View.OnClickListener clickListener1;
   private final View.OnClickListener clickListener2;
   private final View.OnClickListener clickListener5;
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Ids 8 to 16 have no binding expressions and only fill their slots in the 17-entry bindings
@@ -39,12 +39,12 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
   // views
   private final android.widget.LinearLayout rootLayout;
 
-  public RecoverableScreenBinding(android.databinding.e_2 bindingComponent, View root) {
+  public RecoverableScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 17 slots: 0 to 7 are the views used in the constructor, 8 to 16 the ids above.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
-  private RecoverableScreenBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-    // 0 matches the empty switch in a(int, Object, int); this layout observes no fields.
+  private RecoverableScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 0 matches the empty switch in onFieldChange; this layout observes no fields.
     super(bindingComponent, root, 0
       , (android.widget.ImageView) bindings[15]
       , (android.widget.LinearLayout) bindings[3]
@@ -63,16 +63,16 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       , (android.widget.TextView) bindings[13]
       , (android.widget.LinearLayout) bindings[5]
       );
-    this.resultCode2Button.setTag(null);
-    this.closeButton.setTag(null);
-    this.resultCode3Button.setTag(null);
-    this.resultCode1Button.setTag(null);
-    this.resultCode4Button.setTag(null);
-    this.resultCode5Button.setTag(null);
-    this.resultCode0Button.setTag(null);
+    this.actionLayout.setTag(null);
+    this.closeLayout.setTag(null);
+    this.messageLayout.setTag(null);
+    this.headerLayout.setTag(null);
+    this.bodyLayout.setTag(null);
+    this.iconLayout.setTag(null);
+    this.footerLayout.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
     clickListener6 = new ClickListener(this, 6);
     clickListener3 = new ClickListener(this, 3);
@@ -82,25 +82,25 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
     clickListener2 = new ClickListener(this, 2);
     clickListener5 = new ClickListener(this, 5);
     // Must run after the listeners are created, since its 0x2 pass attaches them.
-    f();
+    invalidateAll();
   }
 
   @Override
   public void setRecoverableModel(RecoverableDialogViewModel recoverableModel) {
-    this.mRecoverableModel = recoverableModel;
+    this.recoverableModel = recoverableModel;
     synchronized(this) {
-        // Bit 0x1 is never tested in b(), so a new model triggers no view update. The click
-        // handlers read mRecoverableModel on every click and pick up the new model.
+        // Bit 0x1 is never tested in executeBindings(), so a new model triggers no view update. The click
+        // handlers read recoverableModel on every click and pick up the new model.
         mDirtyFlags |= 0x1L;
     }
-    a(3);
-    super.g();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (RecoverableScreenBinding.this) {
-        // Any set bit, 0x1 included, counts as pending even though b() then changes nothing for
+        // Any set bit, 0x1 included, counts as pending even though executeBindings() then changes nothing for
         // it.
         if (mDirtyFlags != 0) {
             return true;
@@ -110,16 +110,21 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (RecoverableScreenBinding.this) {
-        // Replaces the all-ones start value with 0x2, the only bit b() acts on.
+        // Replaces the all-ones start value with 0x2, the only bit executeBindings() acts on.
         mDirtyFlags = 0x2L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so every change notification reports false.
     switch (localFieldId) {
     }
@@ -127,7 +132,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Snapshot and clear under the lock so bits set during the pass survive for the next one.
@@ -137,13 +142,13 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
     // Listeners are wired only on this full refresh. No model data is bound, so no other view is
     // touched here.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.resultCode2Button.setOnClickListener(clickListener7);
-      this.closeButton.setOnClickListener(clickListener1);
-      this.resultCode3Button.setOnClickListener(clickListener5);
-      this.resultCode1Button.setOnClickListener(clickListener3);
-      this.resultCode4Button.setOnClickListener(clickListener4);
-      this.resultCode5Button.setOnClickListener(clickListener6);
-      this.resultCode0Button.setOnClickListener(clickListener2);
+      this.actionLayout.setOnClickListener(clickListener7);
+      this.closeLayout.setOnClickListener(clickListener1);
+      this.messageLayout.setOnClickListener(clickListener5);
+      this.headerLayout.setOnClickListener(clickListener3);
+      this.bodyLayout.setOnClickListener(clickListener4);
+      this.iconLayout.setOnClickListener(clickListener6);
+      this.footerLayout.setOnClickListener(clickListener2);
     }
   }
   // callback impls
@@ -154,7 +159,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
     switch(sourceId) {
       case 6: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.onResultCode
@@ -172,7 +177,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
 
             recoverableModelOnResultCodeJavaLangObjectNull = (recoverableModelOnResultCode) != (null);
             if (recoverableModelOnResultCodeJavaLangObjectNull) {
-                // resultCode5Button carries listener 6, so this case passes 5.
+                // iconLayout carries listener 6, so this case passes 5.
                 recoverableModelOnResultCode.invoke(5);
             }
         }
@@ -180,7 +185,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 2: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.onResultCode != null
@@ -205,7 +210,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 1: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.closeScreenAction != null
@@ -230,7 +235,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 7: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.onResultCode
@@ -248,7 +253,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
 
             recoverableModelOnResultCodeJavaLangObjectNull = (recoverableModelOnResultCode) != (null);
             if (recoverableModelOnResultCodeJavaLangObjectNull) {
-                // resultCode2Button carries listener 7, so this case passes 2, not 7.
+                // actionLayout carries listener 7, so this case passes 2, not 7.
                 recoverableModelOnResultCode.invoke(2);
             }
         }
@@ -256,7 +261,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 3: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel.onResultCode != null
         boolean recoverableModelOnResultCodeJavaLangObjectNull = false;
         // recoverableModel.onResultCode
@@ -281,7 +286,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 4: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.onResultCode
@@ -306,7 +311,7 @@ public class RecoverableScreenBinding extends RecoverableBinding implements Clic
       }
       case 5: {
         // recoverableModel
-        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = mRecoverableModel;
+        com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogViewModel recoverableModel = this.recoverableModel;
         // recoverableModel != null
         boolean recoverableModelJavaLangObjectNull = false;
         // recoverableModel.onResultCode

@@ -42,7 +42,7 @@ public class RecoverableScreenBindingImpl extends RecoverableScreenBinding2 impl
     // listeners
     private final View.OnClickListener backClickListener;
     /**
-     * Dirty bits: 0x1 the items list changed, 0x2 the view model was replaced, 0x4 full rebind
+     * Dirty bits: 0x1 the devices list changed, 0x2 the view model was replaced, 0x4 full rebind
      * including listeners. The initial -1 marks every bit dirty.
      */
     private long dirtyFlags = -1;
@@ -101,7 +101,7 @@ public class RecoverableScreenBindingImpl extends RecoverableScreenBinding2 impl
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.items;
+                viewModelItems = viewModel.devices;
             }
             // Listens to the current model's list; a replaced model moves the registration, and a
             // null list drops it.
@@ -149,6 +149,11 @@ public class RecoverableScreenBindingImpl extends RecoverableScreenBinding2 impl
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -62,6 +62,11 @@ public class SettingOptionsBinding extends RecyclerBindingBase implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }

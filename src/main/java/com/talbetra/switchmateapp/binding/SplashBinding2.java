@@ -91,6 +91,11 @@ public class SplashBinding2 extends SplashBinding implements ClickListener.Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the index given to updateRegistration: 0 is permissionDenied and 1
         // is locationDisabled.
@@ -267,9 +272,9 @@ public class SplashBinding2 extends SplashBinding implements ClickListener.Click
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
-        // A click with no view model, or with no onButtonClick set, does nothing.
+        // A click with no view model, or with no onPermissionsChecked set, does nothing.
         if (viewModelJavaLangObjectNull) {
-            Functions.Function0 onButtonClick = viewModel.onButtonClick;
+            Functions.Function0 onButtonClick = viewModel.onPermissionsChecked;
             if (onButtonClick != null) {
                 onButtonClick.invoke();
             }

@@ -58,7 +58,7 @@ public class ToolbarBinding extends ListItemBinding
 		this.mboundView2.setTag(null);
 		this.listContainer.setTag(null);
 		this.headerLayout.setTag(null);
-		this.toolbarBack.setTag(null);
+		this.footerLayout.setTag(null);
 		setRootTag(root);
 		// listeners
 		mCallback23 = new ClickListener(this, 4);
@@ -81,7 +81,7 @@ public class ToolbarBinding extends ListItemBinding
 			this.mboundView2.setOnClickListener(mCallback20);
 			this.listContainer.setOnClickListener(mCallback21);
 			this.headerLayout.setOnClickListener(mCallback18);
-			this.toolbarBack.setOnClickListener(mCallback23);
+			this.footerLayout.setOnClickListener(mCallback23);
 		}
 	}
 
@@ -93,6 +93,11 @@ public class ToolbarBinding extends ListItemBinding
 	private final View.OnClickListener mCallback20;
 	private final View.OnClickListener mCallback21;
 	private final View.OnClickListener mCallback18;
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
 @Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;

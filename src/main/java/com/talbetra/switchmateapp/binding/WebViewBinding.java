@@ -41,7 +41,7 @@ public class WebViewBinding extends AuthorizationBinding implements ClickListene
 
     @Override
     public void setViewModel(TermsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -59,7 +59,7 @@ public class WebViewBinding extends AuthorizationBinding implements ClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TermsViewModel viewModel = this.viewModel;
+        TermsViewModel viewModel = this.mViewModel;
         // 7 is all three bits, so any change, including the first pass, refreshes the loading
         // state.
         long changedFlags = dirtyFlags & 7;
@@ -136,6 +136,11 @@ public class WebViewBinding extends AuthorizationBinding implements ClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -165,7 +170,7 @@ public class WebViewBinding extends AuthorizationBinding implements ClickListene
         Functions.Function0 webViewOnClose;
         switch (index) {
             case 1:
-                TermsViewModel viewModel = this.viewModel;
+                TermsViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     webViewModel = true;
                 }
@@ -180,7 +185,7 @@ public class WebViewBinding extends AuthorizationBinding implements ClickListene
                 }
                 return;
             case 2:
-                TermsViewModel webViewModel1 = this.viewModel;
+                TermsViewModel webViewModel1 = this.mViewModel;
                 if (webViewModel1 != null) {
                     webViewModel = true;
                 }

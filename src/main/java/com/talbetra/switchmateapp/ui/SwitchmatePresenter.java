@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.ui;
 
 import android.bluetooth.BluetoothAdapter;
+import android.util.Pair;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.mvpvm.BasePresenter;
@@ -125,7 +126,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
         router.openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_bluetooth), resourcesProvider.getString(R.string.btn_cancel), resourcesProvider.getString(R.string.btn_tern_on)))
                 .filter(result -> isAttached())
                 .filter(dialogResult -> !dialogResult.isFailed())
-                .subscribe(confirmationResult -> bluetoothAdapter.enable(), Timber::c);
+                .subscribe(confirmationResult -> bluetoothAdapter.enable(), Timber::i);
     }
 
     /**
@@ -151,7 +152,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
     protected void showUpdateDialog(String currentVersion, String mac, boolean required, boolean isHub, Functions.Function0 actionOK, Functions.Function0 actionCancel) {
         // Failed results, or results that arrive after detach, are dropped: neither action runs
         // and no preference is written.
-        router.openDialogWithResult(UpdateDialogFragment.newInstance(currentVersion, required, isHub))
+        router.<Pair<Boolean, Boolean>>openDialogWithResult(UpdateDialogFragment.newInstance(currentVersion, required, isHub))
                 .filter(result -> isAttached())
                 .filter(dialogResult -> !dialogResult.isFailed())
                 .subscribe(
@@ -170,7 +171,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
                                 actionCancel.invoke();
                             }
                         },
-                        Timber::b
+                        Timber::e
                 );
     }
 

@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * factory writes all seven keys because ConfirmationPresenterImpl and onPostCreate read them
  * without checking. A text_res of -1 means the message comes from the text string.
  */
-public class ConfirmationDialogFragment extends BaseDialogFragment implements ConfirmationView {
+public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent> implements ConfirmationView {
     /**
      * Untitled, no neutral button, always cancelable.
      */
@@ -122,7 +122,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Co
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected ConfirmationView getMvpView() {
         return this;
     }
 
@@ -151,13 +151,6 @@ public class ConfirmationDialogFragment extends BaseDialogFragment implements Co
     protected void onPostCreate(ViewModel viewModel) {
         // Every factory stores cancelable. Bundle.getBoolean would give false for a missing key.
         setCancelable(getArguments().getBoolean("cancelable"));
-    }
-
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        // The cast picks the ConfirmationViewModel overload at compile time, so this does not
-        // recurse. Any other ViewModel throws ClassCastException.
-        setViewModel((ConfirmationViewModel) viewModel);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
 
   private final Provider<DebugViewModel> viewModelProvider;
 
-  private final Provider<RootComponent> dataProvider;
+  private final Provider<SwitchmateRepository> dataProvider;
 
   private final Provider<ScreenRouterManager> screenRouterManagerProvider;
 
@@ -48,7 +48,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
   public DebugPresenterFactory(
       MembersInjector<DebugPresenterImpl> membersInjector,
       Provider<DebugViewModel> viewModelProvider,
-      Provider<RootComponent> dataProvider,
+      Provider<SwitchmateRepository> dataProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,
@@ -86,7 +86,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
   public static Factory<DebugPresenterImpl> create(
       MembersInjector<DebugPresenterImpl> membersInjector,
       Provider<DebugViewModel> viewModelProvider,
-      Provider<RootComponent> dataProvider,
+      Provider<SwitchmateRepository> dataProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,

@@ -201,7 +201,7 @@ public class DebugPresenterImpl
                 .subscribe(value -> exportLogFiles(), error -> {
                     showOutOfRangeDialog().subscribe(
                             result -> {
-                            }, Timber::b);
+                            }, Timber::e);
                 }
                 );
     }
@@ -242,7 +242,7 @@ public class DebugPresenterImpl
                                     if ("planning".equalsIgnoreCase(((String) result.getResult()).trim())) {
                                         viewModel.errorVisible.set(true);
                                     }
-                                }, Timber::c);
+                                }, Timber::i);
             }
             tapCount = 0;
         } else if ( tapCount == 0 ) {
@@ -290,7 +290,7 @@ public class DebugPresenterImpl
 
                             }
                         },
-                        Timber::b);
+                        Timber::e);
     }
 
     /**
@@ -359,7 +359,7 @@ public class DebugPresenterImpl
 
             router.openScreenWithResult(intent)
                     .subscribe(result -> {
-                    }, Timber::b);
+                    }, Timber::e);
 
         } else {
             Timber.e("get log folder fail!!");

@@ -54,6 +54,6 @@ public class HelpActivity extends BaseActivity<HelpPresenter, HelpView, HelpView
    * callback.
    */
   @Override public void changeScreen(Fragment fragment) {
-    beginFragmentTransaction(R.id.container, fragment, ft -> ft.a(fragment.toString()));
+    beginFragmentTransaction(R.id.container, fragment, ft -> ft.addToBackStack(fragment.toString()));
   }
 }

@@ -22,11 +22,11 @@ public class HelpPresenter extends BasePresenter<HelpView, HelpViewModel>
     viewModel.onOpenRecoverable = () -> manager.openScreen(RecoverableActivity.createBuilder());
 
     // Each click opens a new subscription that is not kept. The result is ignored and errors go to
-    // Timber::c.
+    // Timber::i.
     viewModel.onOpenWebsite = () ->
         manager.openScreenWithResult(new Intent(Intent.ACTION_VIEW).setData(Uri.
             parse("http://www.lightcontrol.example")))
             .subscribe(aBoolean -> {
-            }, Timber::c);
+            }, Timber::i);
   }
 }

@@ -2,8 +2,8 @@ package com.talbetra.switchmateapp.ui.home;
 
 import rx.functions.Func1;
 
-// Hands the value to the presenter and passes it on unchanged.
-public final class BooleanPassthroughFunc implements Func1 {
+// Passes the value on unchanged, so a filter keeps only true values.
+public final class BooleanPassthroughFunc implements Func1<Boolean, Boolean> {
     /**
      * Stateless, so one shared instance serves every subscriber.
      */
@@ -13,10 +13,7 @@ public final class BooleanPassthroughFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        // A non-Boolean argument throws ClassCastException here.
-        Boolean bool = (Boolean) obj;
-        HomePresenter.access$3300(bool);
+    public final Boolean call(Boolean bool) {
         return bool;
     }
 }

@@ -113,7 +113,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         DoubleCheck.provider(
             HomePresenterFactory.create(
                 MembersInjectors.noOp(),
-                HomeViewModelFactory.create(),
+                HomeViewModelFactory.getInstance(),
                 screenRouterManagerProvider,
                 repositoryProvider,
                 sharedPreferencesProvider,

@@ -8,7 +8,7 @@ import rx.functions.Func1;
  * Maps any emission back to the list captured at construction, restoring the full holder list
  * after a filtered side branch.
  */
-public final class HolderListMerger implements Func1 {
+public final class HolderListMerger implements Func1<Object, List> {
     private final List holders;
 
     public HolderListMerger(List holders) {
@@ -17,7 +17,7 @@ public final class HolderListMerger implements Func1 {
 
     // The emitted value is ignored; the captured list is passed on unchanged
     @Override
-    public final Object call(Object event) {
+    public final List call(Object event) {
         return this.holders;
     }
 }

@@ -101,12 +101,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeView, HomeView
         // back returns below them.
         if (fragment instanceof DeviceEditFragment || fragment instanceof ChangePasswordFragment || fragment instanceof AlexaSetupFragment) {
             beginFragmentTransaction(R.id.container, fragment, transaction -> {
-                transaction.a(fragment.toString());
+                transaction.addToBackStack(fragment.toString());
             });
         } else {
             // Root screens replace the whole back stack
-            while (getSupportFragmentManager().c() > 0) {
-                getSupportFragmentManager().g();
+            while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStackImmediate();
             }
             beginFragmentTransaction(R.id.container, fragment);
         }

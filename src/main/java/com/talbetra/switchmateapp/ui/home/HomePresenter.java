@@ -116,7 +116,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                         Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(rxSchedulers.main()).doOnNext(v -> this.getView().showHome()).map(new TimerListMerger(holders)) :
                         Observable.just(holders))
                 .observeOn(rxSchedulers.main())
-                .subscribe(holders -> lastHolderCount = holders.size(), Timber::b);
+                .subscribe(holders -> lastHolderCount = holders.size(), Timber::e);
         // Only true values pass, and at most one, so the device-info dialog shows once per
         // presenter.
         this.switchmateRepository.logout()
@@ -125,7 +125,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .filter(event -> this.isAttached())
                 .take(1)
                 .subscribeOn(rxSchedulers.main())
-                .subscribe(byKey -> this.showDeviceInfoUpdated(), Timber::b);
+                .subscribe(byKey -> this.showDeviceInfoUpdated(), Timber::e);
     }
 
     /**
@@ -165,7 +165,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .flatMap(r -> confirmRecovery().filter(closedInfo -> !closedInfo.isFailed()))
                 .compose(this.bindUntilEvent(3))
                 .filter(ignored -> isAttached())
-                .subscribe(homeRoute -> screenRouter.openScreen(RecoverableActivity.createBuilder()), Timber::b);
+                .subscribe(homeRoute -> screenRouter.openScreen(RecoverableActivity.createBuilder()), Timber::e);
     }
 
     private void showProfileDialog() {
@@ -212,7 +212,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                                 getView().showProfile();
                             else
                                 getView().showHome();
-                        }, Timber::b);
+                        }, Timber::e);
             } else {
                 getView().showProfile();
             }
@@ -242,7 +242,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                     .filter(closedInfo -> !closedInfo.isFailed())
                     .flatMap(ignored -> switchmateRepository.getSwitchmates(token).take(1))
                     .filter(tr -> !tr.isEmpty())
-                    .subscribe(this::showTransferErrors, Timber::b);
+                    .subscribe(this::showTransferErrors, Timber::e);
         } else {
             startRecoveryFlow();
         }

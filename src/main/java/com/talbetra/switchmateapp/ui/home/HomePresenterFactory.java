@@ -13,7 +13,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
-import com.talbetra.switchmateapp.wiring.DeviceRepository;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     private final MembersInjector<HomePresenter> membersInjector;
     private final Provider<HomeViewModel> viewModelProvider;
     private final Provider<ScreenRouterManager> screenRouterManagerProvider;
-    private final Provider<DeviceRepository> repositoryProvider;
+    private final Provider<SwitchmateRepository> repositoryProvider;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
     private final Provider<Context> contextProvider;
@@ -38,7 +38,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
      * The arguments are stored as given and none is checked here. A null provider only fails
      * later, when get() dereferences it.
      */
-    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<DeviceRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
+    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
         this.membersInjector = membersInjector;
         this.viewModelProvider = viewModelProvider;
         this.screenRouterManagerProvider = screenRouterManagerProvider;
@@ -63,7 +63,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     /**
      * Static equivalent of the constructor that hands the factory back typed as Factory.
      */
-    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<DeviceRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
+    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
         return new HomePresenterFactory(membersInjector, viewModelProvider, screenRouterManagerProvider, repositoryProvider, sharedPreferencesProvider, rxSchedulersProvider, contextProvider, locationManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 /**
  * Maps a timer tick to the captured list, so a delayed branch still emits the holders.
  */
-public final class TimerListMerger implements Func1 {
+public final class TimerListMerger implements Func1<Object, List> {
     private final List items;
 
     public TimerListMerger(List items) {
@@ -16,7 +16,7 @@ public final class TimerListMerger implements Func1 {
 
     // The timer tick is ignored; the captured list is passed on unchanged
     @Override
-    public final Object call(Object event) {
+    public final List call(Object event) {
         return this.items;
     }
 }

@@ -5,11 +5,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.RecoverableActivityBinding;
+import com.talbetra.switchmateapp.binding.RecoverableScreenBinding2;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class RecoverableActivity
-        extends BaseActivity<RecoverablePresenter, RecoverableView, RecoverableViewModel, RecoverableActivityBinding,
+        extends BaseActivity<RecoverablePresenter, RecoverableView, RecoverableViewModel, RecoverableScreenBinding2,
         RecoverableComponent>
         implements RecoverableView {
 
@@ -30,13 +30,13 @@ public class RecoverableActivity
     @Override
     public void setViewModel(RecoverableViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((RecoverableActivityBinding) binding).setViewModel(viewModel);
+        ((RecoverableScreenBinding2) binding).setViewModel(viewModel);
 
         adapter.updateData(viewModel.devices);
         adapter.setItemLayout(R.layout.item_recoverable);
         adapter.setViewModel(viewModel);
 
-        ((RecoverableActivityBinding) binding).recyclerView.setAdapter(adapter);
+        ((RecoverableScreenBinding2) binding).recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -24,8 +24,8 @@ public class RecoverableAdapter extends BaseListAdapter<RecoverableAdapter.Recov
 
     @Override
     public void onBindViewHolder(ViewHolder<RecoverableItemBinding> holder, int position) {
-        holder.getBinding().setItem(getItem(position));
-        holder.getBinding().setViewModel(viewModel);
+        holder.getBinding().setViewModelA(getItem(position));
+        holder.getBinding().setViewModelB(viewModel);
     }
 
     public void setViewModel(RecoverableViewModel viewModel) {

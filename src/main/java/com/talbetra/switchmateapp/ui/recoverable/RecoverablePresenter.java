@@ -53,7 +53,7 @@ public class RecoverablePresenter extends BasePresenter<RecoverableView, Recover
             if (item.getName() == null) {
                 screenRouter.openDialogWithResult(RecoverableDialogFragment.createDialogBuilder())
                         .filter(result -> !result.isFailed())
-                        .subscribe(result -> screenRouter.openScreen(DfuActivity.newIntentBuilder(item.getTitle(), ((Integer) result.getResult()).intValue(), item.getData()), true), Timber::c);
+                        .subscribe(result -> screenRouter.openScreen(DfuActivity.newIntentBuilder(item.getTitle(), ((Integer) result.getResult()).intValue(), item.getData()), true), Timber::i);
             } else {
                 // Devices that match a saved switchmate go straight to the DFU screen, without the
                 // dialog.
@@ -86,7 +86,7 @@ public class RecoverablePresenter extends BasePresenter<RecoverableView, Recover
                 }))
                 .compose(bindUntilEvent(3))
                 .observeOn(rxSchedulers.main())
-                .subscribe(recoverableItem -> viewModel.devices.add(recoverableItem), Timber::b);
+                .subscribe(recoverableItem -> viewModel.devices.add(recoverableItem), Timber::e);
 
 
         // Scanning starts before the Bluetooth check. Declining the prompt closes the screen.

@@ -12,23 +12,15 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.BaseButtonPairBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class ResultDialogFragment extends BaseDialogFragment implements ResultView {
+public class ResultDialogFragment extends BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent> implements ResultView {
 
-  @Override protected MvpView getMvpView() {
+  @Override protected ResultView getMvpView() {
     return getSelf();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
-  }
-
-  /**
-   * The cast sends callers using the base type to the typed overload below. A view model of any
-   * other type throws ClassCastException.
-   */
-  @Override public void setViewModel(ViewModel viewModel) {
-    setViewModel((ResultViewModel) viewModel);
   }
 
   @Override protected ResultComponent buildComponent(ApplicationComponent applicationComponent) {

@@ -18,7 +18,7 @@ public class ResultPresenter extends BasePresenter<ResultView, ResultViewModel>
    * Missing int keys come back as 0 and missing string keys as null.
    */
   @Override public void setIntentExtras(Bundle args) {
-    viewModel.args.a(new ResultViewModel.ResultArgs(
+    viewModel.args.set(new ResultViewModel.ResultArgs(
         args.getInt("title"),
         args.getInt("text"),
         args.getString("result"),

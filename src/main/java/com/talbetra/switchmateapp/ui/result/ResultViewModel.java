@@ -8,7 +8,7 @@ public class ResultViewModel implements ViewModel {
   /**
    * Holds the dialog's arguments. The presenter fills it from the bundle in setIntentExtras.
    */
-  public android.databinding.l<ResultArgs> args = new android.databinding.l<>();
+  public android.databinding.ObservableField<ResultArgs> args = new android.databinding.ObservableField<>();
   /**
    * Both callbacks default to no-ops, so a click before the presenter replaces them does nothing.
    */

@@ -2,12 +2,12 @@ package com.talbetra.switchmateapp.ui.authorization.changepassword;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding;
+import com.talbetra.switchmateapp.binding.AuthorizationBinding4;
 
 /**
  * Implemented by ChangePasswordComponentImpl, which overrides the inject methods and p() that
  * UIComponent declares.
  */
 @UIScope
-interface ChangePasswordComponent extends UIComponent<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, AuthorizationBinding, ChangePasswordComponent> {
+interface ChangePasswordComponent extends UIComponent<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, AuthorizationBinding4, ChangePasswordComponent> {
 }

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding;
+import com.talbetra.switchmateapp.binding.AuthorizationBinding4;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -52,13 +52,13 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
       ChangePasswordView,ChangePasswordComponent>> baseDialogInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent>> mvpvmActivityInjector;
+      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmActivityInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent>> mvpvmFragmentInjector;
+      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent>> mvpvmDialogInjector;
+      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmDialogInjector;
 
   private ChangePasswordComponentImpl(ComponentBuilder builder) {
     initialize(builder);
@@ -116,17 +116,17 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding,ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> fragment) {
     mvpvmDialogInjector.injectMembers(fragment);
   }
 
@@ -175,7 +175,7 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
 
     @Override
     public ScreenRouterManager get() {
-      return Preconditions.checkNotNull(appComponent.router(),
+      return Preconditions.checkNotNull(appComponent.getScreenRouterManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.AuthBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class VerifyFragment extends BaseFragment implements VerifyView {
+public class VerifyFragment extends BaseFragment<VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent> implements VerifyView {
 
     /**
      * These keys must match the ones VerifyPresenter reads in setIntentExtras.
@@ -69,20 +69,12 @@ public class VerifyFragment extends BaseFragment implements VerifyView {
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected VerifyView getMvpView() {
         return getVerifyView();
     }
 
     protected VerifyView getVerifyView() {
         return this;
-    }
-
-    /**
-     * Forwards to the typed overload; any other view model type throws ClassCastException.
-     */
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        setViewModel((VerifyViewModel) viewModel);
     }
 
     public void setViewModel(VerifyViewModel viewModel) {

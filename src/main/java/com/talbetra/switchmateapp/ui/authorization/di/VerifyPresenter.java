@@ -81,7 +81,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> 
         ).filter(result -> isAttached())
                 .subscribe(
                 result -> {},
-                Timber::b);
+                Timber::e);
     }
 
     private void checkAccount(
@@ -145,7 +145,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> 
                 resourcesProvider.getString(R.string.btn_ok))
         ).filter(result -> isAttached()).subscribe(
                 result -> {},
-                Timber::b);
+                Timber::e);
     }
 
     private void registerAccount(String account) {

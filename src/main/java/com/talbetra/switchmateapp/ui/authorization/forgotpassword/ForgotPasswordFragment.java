@@ -10,11 +10,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.FragmentAuthorizationForgotPasswordBinding;
+import com.talbetra.switchmateapp.binding.AuthorizationBinding5;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class ForgotPasswordFragment
-        extends BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent>
+        extends BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent>
         implements ForgotPasswordView {
 
     /**
@@ -42,7 +42,7 @@ public class ForgotPasswordFragment
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected ForgotPasswordView getMvpView() {
         return asMvpView();
     }
 

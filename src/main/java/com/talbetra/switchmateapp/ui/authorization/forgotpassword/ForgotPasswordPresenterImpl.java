@@ -95,7 +95,7 @@ public class ForgotPasswordPresenterImpl extends SwitchmatePresenter<ForgotPassw
                 null,
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(_result -> isAttached())
-                .subscribe(result -> {}, Timber::b);
+                .subscribe(result -> {}, Timber::e);
     }
 
     private void onCancel() {

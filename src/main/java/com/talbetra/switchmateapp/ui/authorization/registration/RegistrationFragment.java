@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 /**
  * Registration screen. The layout binding is treated as AuthorizationItemBinding throughout.
  */
-public class RegistrationFragment extends BaseFragment implements RegistrationView {
+public class RegistrationFragment extends BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent> implements RegistrationView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new RegistrationFragment());
@@ -31,21 +31,13 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected RegistrationView getMvpView() {
         return getRegistrationView();
     }
-
 
     @Override
     protected int getLayoutResource() {
         return R.layout.fragment_authorization_registration;
-    }
-
-
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        // Narrows to the typed overload. Any other ViewModel type throws ClassCastException.
-        this.setViewModel(((RegistrationViewModel)viewModel));
     }
 
     /**

@@ -142,7 +142,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView, Regis
                 .filter(v -> isAttached())
                 .subscribe(v -> {
 
-                }, Timber::b);
+                }, Timber::e);
     }
 
 }

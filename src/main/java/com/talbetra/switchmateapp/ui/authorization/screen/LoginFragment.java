@@ -20,12 +20,11 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Extends the raw BaseFragment, so the typed setViewModel overload below does the cast.
  */
 public class LoginFragment
-				extends BaseFragment
+				extends BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>
 				implements LoginView {
 	public static ScreenRouterManager.FragmentBuilder newFragmentBuilder() {
 		return new ScreenRouterManager.FragmentBuilder(new LoginFragment());
 	}
-
 
 	@Override
 	protected int getLayoutResource() {
@@ -33,7 +32,7 @@ public class LoginFragment
 	}
 
 	@Override
-	protected MvpView getMvpView() {
+	protected LoginView getMvpView() {
 		return getLoginView();
 	}
 
@@ -47,12 +46,6 @@ public class LoginFragment
 						.uiModule(new ContextModule(getContext()))
 						.component((AppComponent) applicationComponent)
 						.build();
-	}
-
-	@Override
-	public void setViewModel(ViewModel viewModel) {
-		 // Any view model other than LoginViewModel throws ClassCastException here.
-		 setViewModel( (LoginViewModel) viewModel);
 	}
 
 	/**

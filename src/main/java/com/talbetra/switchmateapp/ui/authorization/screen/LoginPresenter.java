@@ -130,6 +130,6 @@ public class LoginPresenter extends
 														null, resourcesProvider2.getString(R.string.btn_ok)))
 										.filter(res -> isAttached())
 										.subscribe(res -> {
-										}, Timber::b);
+										}, Timber::e);
 	}
 }

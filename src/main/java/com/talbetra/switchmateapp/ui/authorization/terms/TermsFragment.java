@@ -18,7 +18,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Shows the terms page in a web view. The view model's loading flag is raised when a page starts
  * and cleared when it finishes.
  */
-public class TermsFragment extends BaseFragment implements TermsView {
+public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent> implements TermsView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new TermsFragment());
@@ -30,7 +30,7 @@ public class TermsFragment extends BaseFragment implements TermsView {
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected TermsView getMvpView() {
         return getTermsView();
     }
 
@@ -53,15 +53,6 @@ public class TermsFragment extends BaseFragment implements TermsView {
 
     protected TermsView getTermsView() {
         return this;
-    }
-
-    /**
-     * Framework entry point. It forwards to the typed overload, so a view model of any other type
-     * throws ClassCastException.
-     */
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        setViewModel((TermsViewModel) viewModel);
     }
 
     public void setViewModel(TermsViewModel viewModel) {

@@ -21,9 +21,9 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Dialog for entering a code. The entered value is handed back through setResult before the dialog
  * closes.
  */
-public class CodeInputDialogFragment extends BaseDialogFragment implements CodeInputView {
+public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DebugBinding, CodeInputComponent> implements CodeInputView {
   @Override
-  protected MvpView getMvpView() {
+  protected CodeInputView getMvpView() {
     return getSelfView();
   }
 
@@ -57,11 +57,6 @@ public class CodeInputDialogFragment extends BaseDialogFragment implements CodeI
 
   public static ScreenRouterManager.DialogBuilder newInstance() {
     return new ScreenRouterManager.DialogBuilder(new CodeInputDialogFragment());
-  }
-
-  @Override
-  public void setViewModel(ViewModel viewModel) {
-    setViewModel((CodeInputViewModel) viewModel);
   }
 
   public void setViewModel(CodeInputViewModel viewModel) {

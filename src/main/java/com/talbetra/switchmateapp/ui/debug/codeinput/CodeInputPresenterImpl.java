@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.ui.debug.codeinput;
 import com.cyvenix.core.di.scope.UIScope;
 import com.cyvenix.core.mvpvm.BasePresenter;
 import com.cyvenix.core.reactive.RxSchedulers;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 /**
  * Wires the view model's actions to the attached view.
@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.wiring.RootComponent;
 public class CodeInputPresenterImpl extends BasePresenter<CodeInputView, CodeInputViewModel> implements CodeInputPresenter {
   public CodeInputPresenterImpl(
       CodeInputViewModel viewModel,
-      RootComponent dataManager,
+      SwitchmateRepository dataManager,
       RxSchedulers rxSchedulers) {
     super(viewModel);
 

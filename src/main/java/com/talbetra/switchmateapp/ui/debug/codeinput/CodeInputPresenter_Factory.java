@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.reactive.RxSchedulers;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import javax.inject.Provider;
 
@@ -17,14 +17,14 @@ public final class CodeInputPresenter_Factory implements Factory<CodeInputPresen
 
   private final Provider<CodeInputViewModel> viewModelProvider;
 
-  private final Provider<RootComponent> dataProvider;
+  private final Provider<SwitchmateRepository> dataProvider;
 
   private final Provider<RxSchedulers> schedulersProvider;
 
   public CodeInputPresenter_Factory(
       MembersInjector<CodeInputPresenterImpl> membersInjector,
       Provider<CodeInputViewModel> viewModelProvider,
-      Provider<RootComponent> dataProvider,
+      Provider<SwitchmateRepository> dataProvider,
       Provider<RxSchedulers> schedulersProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
@@ -48,7 +48,7 @@ public final class CodeInputPresenter_Factory implements Factory<CodeInputPresen
   public static Factory<CodeInputPresenterImpl> create(
       MembersInjector<CodeInputPresenterImpl> membersInjector,
       Provider<CodeInputViewModel> viewModelProvider,
-      Provider<RootComponent> dataProvider,
+      Provider<SwitchmateRepository> dataProvider,
       Provider<RxSchedulers> schedulersProvider) {
     return new CodeInputPresenter_Factory(
         membersInjector, viewModelProvider, dataProvider, schedulersProvider);

@@ -16,7 +16,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class DaggerCodeInputComponent implements CodeInputComponent {
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<RootComponent> dataProvider;
+  private Provider<SwitchmateRepository> dataProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -80,7 +80,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
         new ScreenRouterManagerProvider(builder.applicationComponent);
     this.dataProvider = new DataManagerProvider(builder.applicationComponent);
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.applicationComponent);
-    // DoubleCheck caches the first presenter it creates. presenter() and every injector therefore
+    // DoubleCheck caches the first presenter it creates. p() and every injector therefore
     // share one presenter, and with it one view model, for this component's lifetime.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -90,7 +90,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
                 dataProvider,
                 rxSchedulersProvider));
     // Injectors receive the caching presenter provider, so injected screens get the same presenter
-    // instance that presenter() returns.
+    // instance that p() returns.
     this.baseActivityMembersInjector =
         BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
     this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(presenterProvider);
@@ -156,7 +156,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   }
 
   @Override
-  public CodeInputPresenterImpl presenter() {
+  public CodeInputPresenterImpl p() {
     // Creates the presenter on the first call and returns the cached instance afterwards.
     return presenterProvider.get();
   }
@@ -219,7 +219,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
    * Adapts AppComponent.rootComponent() to a Provider; a null result throws just as in
    * ScreenRouterManagerProvider.
    */
-  private static class DataManagerProvider implements Provider<RootComponent> {
+  private static class DataManagerProvider implements Provider<SwitchmateRepository> {
     private final AppComponent applicationComponent;
 
     DataManagerProvider(AppComponent applicationComponent) {
@@ -227,8 +227,8 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
     }
 
     @Override
-    public RootComponent get() {
-      RootComponent provided = applicationComponent.rootComponent();
+    public SwitchmateRepository get() {
+      SwitchmateRepository provided = applicationComponent.rootComponent();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.HomeItemBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class ChangePasswordFragment extends BaseFragment implements ChangePasswordView {
+public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent> implements ChangePasswordView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new ChangePasswordFragment());
@@ -28,7 +28,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected ChangePasswordView getMvpView() {
         return asMvpView();
     }
 
@@ -38,10 +38,6 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     @Override
-    public void setViewModel(ViewModel viewModel) {
-        this.setViewModel((ChangePasswordViewModel) viewModel);
-    }
-
     public void setViewModel(ChangePasswordViewModel viewModel) {
         super.setViewModel(viewModel);
         ((HomeItemBinding) binding).setViewModel(viewModel);

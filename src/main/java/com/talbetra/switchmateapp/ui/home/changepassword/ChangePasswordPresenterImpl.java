@@ -107,6 +107,6 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
                         resourcesProvider.getString(R.string.btn_ok)))
                 .filter(ignore -> isAttached())
                 .subscribe(next -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 }

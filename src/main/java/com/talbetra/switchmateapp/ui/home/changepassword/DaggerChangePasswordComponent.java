@@ -90,7 +90,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   }
 
   @Override
-  public ChangePasswordPresenterImpl presenter() {
+  public ChangePasswordPresenterImpl p() {
     return presenterProvider.get();
   }
 

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.home.deviceedit;
 
-import android.support.v7.widget.h1.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
 import com.talbetra.switchmateapp.binding.HomeTileBinding;
@@ -18,7 +18,7 @@ public class DeviceEditAdapter extends SwitchmateListAdapter<HomeTileBinding> {
    */
   public void bindViewModel(DeviceEditViewModel viewModel) {
     this.viewModel = viewModel;
-    viewModel.swipeEvents.a(new ItemTouchHelper(new SwitchmateDragCallback<>(this, viewModel)));
+    viewModel.swipeEvents.set(new ItemTouchHelper(new SwitchmateDragCallback<>(this, viewModel)));
   }
   
   @Override
@@ -26,6 +26,6 @@ public class DeviceEditAdapter extends SwitchmateListAdapter<HomeTileBinding> {
     // Each row gets its own tile and shares the screen view model.
     holder.getBinding().setTileViewModel(getItem(position));
     holder.getBinding().setItemViewModel(this.viewModel);
-    holder.getBinding().a();
+    holder.getBinding().executePendingBindings();
   }
 }

@@ -75,10 +75,10 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
         viewModel.onItemsReordered = items -> saveSwitchmatesOrder(items);
         // Whether Google Home is installed is read only at construction, so an install made later
         // is not picked up here.
-        viewModel.enabled.a(googleHomeRepository.isGoogleHomeInstalled());
+        viewModel.enabled.set(googleHomeRepository.isGoogleHomeInstalled());
         // The true passed here is an initial value. The hub query below, and the one in onAttach,
         // pass their own result once the first switchmate list arrives.
-        viewModel.checked.a(true);
+        viewModel.checked.set(true);
         viewModel.onPrimaryClick = () -> getView().closeScreen();
         // linkGoogleHome() is called here only to build the handler. Its body runs on each
         // secondary click.
@@ -94,7 +94,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                 .filter(holder -> holder.isOneOf(3, 4))
                 .toList()
                 .subscribe(hubHolders -> {
-                            viewModel.checked.a(!hubHolders.isEmpty());
+                            viewModel.checked.set(!hubHolders.isEmpty());
                         },
                         error -> {
                             //nothing
@@ -129,8 +129,8 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                     .filter(result -> isAttached())
                     .take(1)
                     .observeOn(schedulers.main())
-                    .doOnSubscribe(() -> viewModel.loadingVisible.a(true))
-                    .doOnTerminate(() -> viewModel.loadingVisible.a(false))
+                    .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
+                    .doOnTerminate(() -> viewModel.loadingVisible.set(false))
                     .subscribe(result -> {
                                 // The view may detach between the emission and this callback, so
                                 // attachment is checked again here.
@@ -160,7 +160,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                                                     } catch ( Exception ignore ) {
                                                     }
                                                 },
-                                                Timber::b);
+                                                Timber::e);
                             },
                             error -> {
                                 // Errors from the list load or the pairing request end up here and
@@ -233,7 +233,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                     } else {
                         refreshSwitchmates(switchmates);
                     }
-                }, Timber::b);
+                }, Timber::e);
         // Same one-shot hub query as in the constructor, repeated on each attach.
         repository.loadSwitchmates()
                 .take(1)
@@ -241,7 +241,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                 .filter(holder -> holder.isOneOf(3, 4))
                 .toList()
                 .subscribe(hubHolders -> {
-                            viewModel.checked.a(!hubHolders.isEmpty());
+                            viewModel.checked.set(!hubHolders.isEmpty());
                         },
                         error -> {
                             //nothing
@@ -295,9 +295,9 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                                                     .subscribeOn(schedulers.io())
                                                     .observeOn(schedulers.main())
                                                     .subscribe(ignore -> {
-                                                    }, Timber::b);
+                                                    }, Timber::e);
 
-                                        }, Timber::c);
+                                        }, Timber::i);
                             } else {
                                 router.openScreen(AlexaSetupFragment.newInstance("stub"));
                             }
@@ -305,7 +305,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                 )
                 .observeOn(schedulers.main())
                 .subscribe(ignore -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     private void openSwitchmateSettings(SwitchmateItem switchmateItem) {

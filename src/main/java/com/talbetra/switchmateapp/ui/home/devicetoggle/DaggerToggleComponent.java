@@ -21,7 +21,7 @@ import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.ContextModuleContextFactory;
-import com.talbetra.switchmateapp.wiring.DeviceRepository;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 
 import javax.inject.Provider;
@@ -32,26 +32,26 @@ import javax.inject.Provider;
  */
 public final class DaggerToggleComponent implements ToggleComponent {
     private Provider<ScreenRouterManager> screenRouterManagerProvider;
-    private Provider<ToggleViewModel> viewModelProvider;
+    private Provider<HomeViewModel> viewModelProvider;
     private Provider<Context> contextProvider;
     private Provider<SpeechIntentSource> speechIntentSourceProvider;
-    private Provider<DeviceRepository> repositoryProvider;
+    private Provider<SwitchmateRepository> repositoryProvider;
     private Provider<RxSchedulers> rxSchedulersProvider;
     private Provider<BluetoothAdapter> bluetoothAdapterProvider;
     private Provider<PrefsManager> prefsManagerProvider;
     private Provider<HubPairingApi> hubPairingApiProvider;
     private Provider<ResourcesProvider> resourcesProviderProvider;
-    private Provider<TogglePresenter> presenterProvider;
+    private Provider<HomePresenter> presenterProvider;
     /**
      * There are six base-class injectors, one for each activity, fragment and dialog variant in
      * the mvp and mvpvm packages. All of them share the same presenter provider.
      */
-    private MembersInjector<BaseActivity<TogglePresenter, ToggleView, ToggleComponent>> mvpActivityMembersInjector;
-    private MembersInjector<BaseFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpFragmentMembersInjector;
-    private MembersInjector<BaseDialogFragment<TogglePresenter, ToggleView, ToggleComponent>> mvpDialogFragmentMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> activityMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> fragmentMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent>> dialogFragmentMembersInjector;
+    private MembersInjector<BaseActivity<HomePresenter, ToggleView, ToggleComponent>> mvpActivityMembersInjector;
+    private MembersInjector<BaseFragment<HomePresenter, ToggleView, ToggleComponent>> mvpFragmentMembersInjector;
+    private MembersInjector<BaseDialogFragment<HomePresenter, ToggleView, ToggleComponent>> mvpDialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> activityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> fragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> dialogFragmentMembersInjector;
     private Provider<DeviceToggleAdapter> adapterProvider;
     private MembersInjector<ToggleFragment> toggleFragmentMembersInjector;
 
@@ -60,7 +60,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
     }
 
     @Override
-    public final void inject(BaseActivity<TogglePresenter, ToggleView, ToggleComponent> baseActivity) {
+    public final void inject(BaseActivity<HomePresenter, ToggleView, ToggleComponent> baseActivity) {
         this.mvpActivityMembersInjector.injectMembers(baseActivity);
     }
 
@@ -75,7 +75,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
      */
     private void initialize(Builder builder) {
         this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.component);
-        this.viewModelProvider = ToggleViewModelFactory.create(MembersInjectors.noOp());
+        this.viewModelProvider = HomeViewModelFactory.create(MembersInjectors.noOp());
         this.contextProvider = ContextModuleContextFactory.create(builder.fragmentModule);
         // Built from presenterModule and contextProvider, so contextProvider must already be
         // assigned above.
@@ -88,7 +88,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         // AppComponent.hubPairingApi().
         this.hubPairingApiProvider = new DeviceStateProviderFactory(builder.component);
         this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
-        this.presenterProvider = DoubleCheck.provider(TogglePresenterFactory.create(MembersInjectors.noOp(), this.viewModelProvider, this.screenRouterManagerProvider, this.speechIntentSourceProvider, this.repositoryProvider, this.rxSchedulersProvider, this.bluetoothAdapterProvider, this.prefsManagerProvider, this.hubPairingApiProvider, this.resourcesProviderProvider));
+        this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(MembersInjectors.noOp(), this.viewModelProvider, this.screenRouterManagerProvider, this.speechIntentSourceProvider, this.repositoryProvider, this.rxSchedulersProvider, this.bluetoothAdapterProvider, this.prefsManagerProvider, this.hubPairingApiProvider, this.resourcesProviderProvider));
         // The activity injector takes (router, presenter), while the dialog injectors below take
         // (presenter, router). Keep each argument order as written.
         this.mvpActivityMembersInjector = BaseActivity_MembersInjector.create(this.screenRouterManagerProvider, this.presenterProvider);
@@ -105,7 +105,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
     }
 
     @Override
-    public final void inject(BaseFragment<TogglePresenter, ToggleView, ToggleComponent> baseFragment) {
+    public final void inject(BaseFragment<HomePresenter, ToggleView, ToggleComponent> baseFragment) {
         this.mvpFragmentMembersInjector.injectMembers(baseFragment);
     }
 
@@ -113,27 +113,27 @@ public final class DaggerToggleComponent implements ToggleComponent {
      * Exposes the same presenter provider that every injector above uses.
      */
     @Override
-    public final TogglePresenter p() {
+    public final HomePresenter p() {
         return this.presenterProvider.get();
     }
 
     @Override
-    public final void inject(BaseDialogFragment<TogglePresenter, ToggleView, ToggleComponent> baseDialogFragment) {
+    public final void inject(BaseDialogFragment<HomePresenter, ToggleView, ToggleComponent> baseDialogFragment) {
         this.mvpDialogFragmentMembersInjector.injectMembers(baseDialogFragment);
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> baseActivity) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseActivity) {
         this.activityMembersInjector.injectMembers(baseActivity);
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> baseFragment) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseFragment) {
         this.fragmentMembersInjector.injectMembers(baseFragment);
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> baseDialogFragment) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseDialogFragment) {
         this.dialogFragmentMembersInjector.injectMembers(baseDialogFragment);
     }
 
@@ -161,7 +161,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         }
     }
 
-    private static class RepositoryFactory implements Provider<DeviceRepository> {
+    private static class RepositoryFactory implements Provider<SwitchmateRepository> {
         private final AppComponent component;
 
         RepositoryFactory(AppComponent appComponent) {
@@ -169,8 +169,8 @@ public final class DaggerToggleComponent implements ToggleComponent {
         }
 
         @Override
-        public final DeviceRepository get() {
-            DeviceRepository repository = this.component.repository();
+        public final SwitchmateRepository get() {
+            SwitchmateRepository repository = this.component.repository();
             Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }

@@ -8,18 +8,18 @@ import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.binding.HomeCardBinding;
-import com.talbetra.switchmateapp.ui.home.list.DeviceDragCallback;
-import com.talbetra.switchmateapp.ui.home.list.DeviceListAdapter;
+import com.talbetra.switchmateapp.ui.home.list.SwitchmateDragCallback;
+import com.talbetra.switchmateapp.ui.home.list.SwitchmateListAdapter;
 
 /**
  * Device list adapter for the toggle screen. It binds each card to its item and the view model,
  * then tints the card's two icons by device state.
  */
-public class DeviceToggleAdapter extends DeviceListAdapter<HomeCardBinding> {
+public class DeviceToggleAdapter extends SwitchmateListAdapter<HomeCardBinding> {
     /**
      * Stays null until setPresenter runs. Cards bound before that get a null view model.
      */
-    private ToggleViewModel presenter;
+    private HomeViewModel presenter;
 
     DeviceToggleAdapter() {
     }
@@ -31,7 +31,7 @@ public class DeviceToggleAdapter extends DeviceListAdapter<HomeCardBinding> {
         // Only states 0–4 set a tint. States 1 and 4 use identical colours, and state 0 alone
         // tints the second icon white. Any other state sets no filter, so a reused holder keeps
         // the tint of its previous item.
-        switch (getItem(position).getState()) {
+        switch (getItem(position).getConnectionState()) {
             case 0:
                 holder.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
                 holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
@@ -53,16 +53,16 @@ public class DeviceToggleAdapter extends DeviceListAdapter<HomeCardBinding> {
                 holder.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(SwitchmateApplication.getAppContext(), R.color.swm_stroke_on), PorterDuff.Mode.MULTIPLY);
                 break;
         }
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
      * Each call creates a new ItemTouchHelper over this adapter and the given view model and hands
-     * it to presenter.holders. ToggleFragment calls this only while its binding has no view model
+     * it to presenter.swipeEvents. ToggleFragment calls this only while its binding has no view model
      * yet.
      */
-    public void setPresenter(ToggleViewModel presenter) {
+    public void setPresenter(HomeViewModel presenter) {
         this.presenter = presenter;
-        presenter.holders.a(new ItemTouchHelper(new DeviceDragCallback<>(this, presenter)));
+        presenter.swipeEvents.set(new ItemTouchHelper(new SwitchmateDragCallback<>(this, presenter)));
     }
 }

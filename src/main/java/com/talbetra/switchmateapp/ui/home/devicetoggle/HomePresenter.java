@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
 import android.bluetooth.BluetoothAdapter;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.speech.RecognizerIntent;
 import android.util.Pair;
 import android.view.MotionEvent;
@@ -155,7 +155,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     .subscribe(action -> {
                         prefsManager.setUTCDialogShown();
                         viewModel.onOpenRooms.invoke();
-                    }, Timber::b);
+                    }, Timber::e);
         }
     }
 
@@ -169,7 +169,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     // More than five quick taps open the debug screen
@@ -212,7 +212,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .doOnNext(this::showTutorialIfNeeded)
                 .doOnNext(this::storeHolders)
                 .doOnNext(this::refreshHolders)
-                .subscribe(switchmateHolders -> lastHolderCount = switchmateHolders.size(), Timber::b);
+                .subscribe(switchmateHolders -> lastHolderCount = switchmateHolders.size(), Timber::e);
 
         if (featureFlags.isGoogleHomeInstalled() && featureFlags.isEnabled()) {
         }
@@ -265,7 +265,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     .switchMap(router::openScreenWithResult)
                     .doOnNext(this::handleVoiceResult)
                     .subscribe(activityResult -> {
-                    }, Timber::b);
+                    }, Timber::e);
         else showBluetoothDisabledError();
     }
 
@@ -276,7 +276,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     private void showZipConnectDialog(SwitchmateHolder holder, SwitchmateItem item) {
@@ -287,7 +287,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
         if (BleCodec.isValidFirmwareVersion(hostname))
             router.openDialogWithResult(DiscoveryDialog.createBuilderForDevice(hostname, item.getAddress(), holder.getDevice().getType()))
                     .subscribe(result -> {
-                    }, Timber::a);
+                    }, Timber::d);
         else getView().showInformationToast(R.string.text_zip_bot_connected);
     }
 
@@ -327,8 +327,8 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .filter(o -> isAttached())
                 .take(1)
                 .observeOn(schedulers.main())
-                .doOnSubscribe(() -> viewModel.isLoading.a(true))
-                .doOnTerminate(() -> viewModel.isLoading.a(false))
+                .doOnSubscribe(() -> viewModel.isLoading.set(true))
+                .doOnTerminate(() -> viewModel.isLoading.set(false))
                 .filter(isSuccessful -> !isSuccessful)
                 .subscribe(isSuccessful -> showOtaFailedDialog(() -> toggleHolderWithRetry(holder)),
                         error -> getView().showInformationToast(error.getMessage()));
@@ -342,7 +342,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     private void storeHolders(List<SwitchmateHolder> holders) {
@@ -411,7 +411,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     switch (deviceType) {
                         case 9:
                             router.openDialogWithResult(SelectCubesDialog.newDialog(h.getDevice().getAddress(), true)).subscribe(o -> {
-                            }, Timber::b);
+                            }, Timber::e);
                             break;
                         case 5:
                             // The camera path needs VELRAVIK visibility. The remote is then cast to
@@ -435,8 +435,8 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                                         .filter(r -> isAttached())
                                         .take(1)
                                         .observeOn(schedulers.main())
-                                        .doOnSubscribe(() -> viewModel.isLoading.a(true))
-                                        .doOnTerminate(() -> viewModel.isLoading.a(false))
+                                        .doOnSubscribe(() -> viewModel.isLoading.set(true))
+                                        .doOnTerminate(() -> viewModel.isLoading.set(false))
                                         .subscribe(opResult -> {
                                             if (opResult.isSuccess()) {
                                                 handleFirmwareVersion(
@@ -473,8 +473,8 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .onErrorResumeNext(error -> error instanceof OperationResult.OperationException ?
                         Observable.just(((OperationResult.OperationException) error).toResult()) : Observable.error(error))
                 .observeOn(schedulers.main())
-                .doOnSubscribe(() -> viewModel.isLoading.a(true))
-                .doOnTerminate(() -> viewModel.isLoading.a(false))
+                .doOnSubscribe(() -> viewModel.isLoading.set(true))
+                .doOnTerminate(() -> viewModel.isLoading.set(false))
                 .filter(r -> isAttached())
                 .subscribe(operationResult -> {
                             // Order of result checks: success, then 407 auth, then rejected (DFU),
@@ -495,7 +495,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                                 showWifiUnavailableDialog();
                             else showErrorRetryDialog()
                                         .filter(r -> !r.isFailed())
-                                        .subscribe(action -> routeHolderAction(holder, position), Timber::b);
+                                        .subscribe(action -> routeHolderAction(holder, position), Timber::e);
                         }, stateError -> {
                             // In test mode the raw message is shown only when present, with a
                             // literal "OK" button. Otherwise the message is shown with the general
@@ -534,7 +534,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_retry)))
                 .filter(r -> isAttached())
                 .filter(r -> !r.isFailed())
-                .subscribe(r -> action.invoke(), Timber::b);
+                .subscribe(r -> action.invoke(), Timber::e);
     }
 
     private void showErrorMessage(String message) {
@@ -542,7 +542,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(r -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     private void showToggleWifiDialog(boolean hasZip, boolean hasHub) {
@@ -557,7 +557,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 null, resourcesProvider.getString(R.string.btn_ok)))
                 .filter(r -> isAttached())
                 .subscribe(action -> {
-                }, Timber::b);
+                }, Timber::e);
     }
 
     private void handleVoiceResult(ScreenRouterManager.ActivityResult result) {
@@ -571,7 +571,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
         repository
                 .loadSwitchmates()
                 .take(1)
-                .doOnSubscribe(() -> viewModel.isLoading.a(true))
+                .doOnSubscribe(() -> viewModel.isLoading.set(true))
                 .flatMap(switchmateHolders ->
                         repository.getRooms(1).take(1).flatMap(Observable::from)
                                 .map(Room::getName)
@@ -608,8 +608,8 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .map(s -> s.substring(0, s.length() - 1))
                 .observeOn(schedulers.main())
                 .filter(errors -> isAttached())
-                .doOnTerminate(() -> viewModel.isLoading.a(false))
-                .subscribe(this::showErrorMessage, Timber::b);
+                .doOnTerminate(() -> viewModel.isLoading.set(false))
+                .subscribe(this::showErrorMessage, Timber::e);
 
     }
 
@@ -617,7 +617,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
      * source must be at least as long as target; refreshHolders calls this only when the sizes
      * match. Only positions whose items differ are set.
      */
-    private void syncObservableList(n<SwitchmateItem> target, List<SwitchmateItem> source) {
+    private void syncObservableList(ObservableList<SwitchmateItem> target, List<SwitchmateItem> source) {
         for (int i = 0; i < target.size(); i++) {
             if (!target.get(i).equals(source.get(i))) {
                 target.set(i, source.get(i));

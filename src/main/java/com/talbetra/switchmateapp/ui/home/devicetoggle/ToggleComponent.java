@@ -9,6 +9,6 @@ import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
  * UIComponent.
  */
 @UIScope
-interface ToggleComponent extends UIComponent<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> {
+interface ToggleComponent extends UIComponent<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> {
     void inject(ToggleFragment fragment);
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Device toggle screen. The adapter field is filled by ToggleFragment_MembersInjector and must be
  * set before onViewCreated runs.
  */
-public class ToggleFragment extends BaseFragment<TogglePresenter, ToggleView, ToggleViewModel, HomeDeviceListBinding, ToggleComponent> implements ToggleView {
+public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> implements ToggleView {
     public DeviceToggleAdapter adapter;
 
     @Override
@@ -39,7 +39,7 @@ public class ToggleFragment extends BaseFragment<TogglePresenter, ToggleView, To
         ((HomeDeviceListBinding) binding).recyclerView.setAdapter(adapter);
     }
 
-    public void setViewModel(ToggleViewModel viewModel) {
+    public void setViewModel(HomeViewModel viewModel) {
         super.setViewModel(viewModel);
         // Only the first view model is bound to the list. Later calls still reach
         // super.setViewModel but skip setPresenter, so the touch helper is attached once per
@@ -98,7 +98,7 @@ public class ToggleFragment extends BaseFragment<TogglePresenter, ToggleView, To
         // Needs the fragment's view to exist, so this only works while the view is created.
         Snackbar snack = Snackbar.make(getView(), "Your Lumora is ready for use", Snackbar.LENGTH_LONG);
         snack.setAction("Go to Settings", (view) -> action.invoke());
-        snack.g();
+        snack.show();
     }
 
     // Shows the settings, voice and device hints one after another
@@ -153,39 +153,39 @@ public class ToggleFragment extends BaseFragment<TogglePresenter, ToggleView, To
 
     /**
      * All three listener callbacks behave the same way: each runs onClick and then calls
-     * view.a(false). This is how the next tutorial step starts.
+     * view.dismiss(false). This is how the next tutorial step starts.
      */
     private void showTapTarget(View view, String title, String description, final Functions.Function0 onClick) {
         TapTarget target = TapTarget.forView(view, title, description);
-        target.c(R.color.duskBlue);
-        target.a(0.96F);
-        target.d(R.color.white);
-        target.h(20);
-        target.g(R.color.white);
-        target.b(17);
-        target.a(R.color.white);
-        target.f(R.color.white);
-        target.a(true);
-        target.b(true);
-        target.c(false);
-        target.e(40);
+        target.outerCircleColor(R.color.duskBlue);
+        target.outerCircleAlpha(0.96F);
+        target.targetCircleColor(R.color.white);
+        target.titleTextSize(20);
+        target.titleTextColor(R.color.white);
+        target.descriptionTextSize(17);
+        target.descriptionTextColor(R.color.white);
+        target.textColor(R.color.white);
+        target.drawShadow(true);
+        target.cancelable(true);
+        target.tintTarget(false);
+        target.targetRadius(40);
         TapTargetView.Listener listener = new TapTargetView.Listener() {
             @Override
-            public void a(TapTargetView view) {
+            public void onTargetClick(TapTargetView view) {
                 onClick.invoke();
-                view.a(false);
+                view.dismiss(false);
             }
 
             @Override
-            public void b(TapTargetView view) {
+            public void onTargetCancel(TapTargetView view) {
                 onClick.invoke();
-                view.a(false);
+                view.dismiss(false);
             }
 
             @Override
-            public void c(TapTargetView view) {
+            public void onOuterCircleClick(TapTargetView view) {
                 onClick.invoke();
-                view.a(false);
+                view.dismiss(false);
             }
         };
         TapTargetView.showFor(getActivity(), target, listener);

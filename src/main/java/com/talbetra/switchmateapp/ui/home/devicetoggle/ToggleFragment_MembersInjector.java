@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Injects the presenter through the base fragment injector, then assigns the public adapter field.
  */
 public final class ToggleFragment_MembersInjector implements MembersInjector<ToggleFragment> {
-    private final Provider<TogglePresenter> presenterProvider;
+    private final Provider<HomePresenter> presenterProvider;
     private final Provider<DeviceToggleAdapter> adapterProvider;
 
-    public ToggleFragment_MembersInjector(Provider<TogglePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
+    public ToggleFragment_MembersInjector(Provider<HomePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
         this.presenterProvider = presenterProvider;
         this.adapterProvider = adapterProvider;
     }
@@ -29,7 +29,7 @@ public final class ToggleFragment_MembersInjector implements MembersInjector<Tog
         instance.adapter = adapterProvider.get();
     }
 
-    public static MembersInjector<ToggleFragment> create(Provider<TogglePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
+    public static MembersInjector<ToggleFragment> create(Provider<HomePresenter> presenterProvider, Provider<DeviceToggleAdapter> adapterProvider) {
         return new ToggleFragment_MembersInjector(presenterProvider, adapterProvider);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Screen actions the toggle presenter can trigger. Each Function0 runs on the user's choice or
  * when the sequence ends.
  */
-public interface ToggleView extends MvpVmView<ToggleViewModel> {
+public interface ToggleView extends MvpVmView<HomeViewModel> {
     void showReadySnackbar(Functions.Function0 function0);
 
     void showTextMatches(List<String> list);

@@ -33,8 +33,8 @@ public class SwitchmateDragCallback<VT extends ViewDataBinding> extends ItemTouc
         // Equals the item count when there is no footer, so then no row matches and every row is
         // draggable. The footer gets no movement flags.
         int flags = hasFooter() ? adapter.getItemCount() - 1 : adapter.getItemCount();
-        return position != flags ? ItemTouchHelper.Callback.d(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0)
-                : ItemTouchHelper.Callback.d(0, 0);
+        return position != flags ? ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0)
+                : ItemTouchHelper.Callback.makeMovementFlags(0, 0);
     }
 
     @Override
@@ -46,18 +46,18 @@ public class SwitchmateDragCallback<VT extends ViewDataBinding> extends ItemTouc
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Unregisters on every state change, idle included. The selection is set only for non-idle
         // states.
         adapter.unregisterListener();
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             viewModel.selectedItem.set(adapter.getData().get(viewHolder.getAdapterPosition()));
         }
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class SwitchmateDragCallback<VT extends ViewDataBinding> extends ItemTouc
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         int fromPosition = from.getAdapterPosition();
         int toPosition = to.getAdapterPosition();
         int footerPosition = hasFooter() ? adapter.getItemCount() - 1 : adapter.getItemCount();
@@ -161,6 +161,6 @@ public class SwitchmateDragCallback<VT extends ViewDataBinding> extends ItemTouc
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
     }
 }

@@ -61,7 +61,7 @@ public abstract class SwitchmateListAdapter<VT extends ViewDataBinding> extends 
      * Called when a drag selection changes. registerListener is called when the drag ends.
      */
     public void unregisterListener() {
-        items.a(listChangedCallback);
+        items.removeOnListChangedCallback(listChangedCallback);
     }
 
     public List<SwitchmateItem> getData() {
@@ -91,7 +91,7 @@ public abstract class SwitchmateListAdapter<VT extends ViewDataBinding> extends 
      */
     public void updateData(ObservableList<SwitchmateItem> items) {
         this.items = items;
-        this.items.b(listChangedCallback);
+        this.items.addOnListChangedCallback(listChangedCallback);
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class SwitchmateListAdapter<VT extends ViewDataBinding> extends 
     }
 
     public void registerListener() {
-        items.b(listChangedCallback);
+        items.addOnListChangedCallback(listChangedCallback);
 
         // Rebinds every row so that changes made while the listener was unregistered show up.
         notifyItemRangeChanged(0, items.size());

@@ -1,11 +1,10 @@
 package com.talbetra.switchmateapp.ui.home.list;
 
-import a.b.f.h.b_2;
-
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.cyvenix.core.mvpvm.ViewModel;
@@ -43,21 +42,21 @@ public class SwitchmateListViewModel implements ViewModel {
      * and new list sizes.
      */
     public void updateItems(ObservableList<SwitchmateItem> oldItems, List<SwitchmateItem> newItems) {
-        ObservableFieldsUtils.applyDiff(oldItems, newItems, new b_2.b_3() {
+        ObservableFieldsUtils.applyDiff(oldItems, newItems, new DiffUtil.Callback() {
             @Override
-            public int b() {
+            public int getOldListSize() {
                 return oldItems.size();
             }
 
             @Override
-            public int a() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             // True only when every shown field matches: state, icon, validity, OTA, update flags,
             // name and room. A null name or room throws.
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return oldItems.get(oldItemPosition).getConnectionState()
                         == newItems.get(newItemPosition).getConnectionState()
                         && oldItems.get(oldItemPosition).getIconResource()
@@ -79,7 +78,7 @@ public class SwitchmateListViewModel implements ViewModel {
 
             // Row identity is address plus drag state, the same as SwitchmateItem.equals.
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
             }
         });

@@ -107,7 +107,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
         DoubleCheck.provider(
             DeviceInfoPresenter_Factory.create(
                 MembersInjectors.noOp(),
-                DeviceInfoViewModel_Factory.getInstance(),
+                DeviceInfoViewModel_Factory.create(),
                 rxSchedulersProvider,
                 repositoryProvider,
                 screenRouterManagerProvider,

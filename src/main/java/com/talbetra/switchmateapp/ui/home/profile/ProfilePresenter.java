@@ -69,12 +69,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                 .doOnNext(holder -> ((VisibilityHolder.VelravikVisibility) holder.getAdvertisement()
                         .getVisibility(ConnectionType.VELRAVIK)).setVisible(false))
                 .flatMap(repository::updateSwitchmate)
-                .subscribe(ignore -> {}, Timber::a);
+                .subscribe(ignore -> {}, Timber::d);
 
         Velravik.get()
                 .getAccountService()
                 .logout(logoutRequestId)
-                .subscribe(ignore -> {}, Timber::b);
+                .subscribe(ignore -> {}, Timber::e);
 
         // The cleared properties are saved first. A sync is started only if they still need one
         // after clearing.
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
         properties.clear();
         prefs.updateNotificationProperties(properties);
         if ( properties.isNeedToSync() ) {
-            repository.sync().subscribe(ignore -> {}, Timber::a);
+            repository.sync().subscribe(ignore -> {}, Timber::d);
         }
 
         // The view is notified at once, without waiting for the requests above to finish.
@@ -97,7 +97,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                 .filter(response -> isAttached())
                 .filter(response -> !response.isFailed())
                 .subscribe(response -> {
-                }, Timber::a);
+                }, Timber::d);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView, ProfileViewMode
                         resourcesProvider.getString(R.string.text_log_out)))
                 .filter(response -> isAttached())
                 .filter(response -> !response.isFailed())
-                .subscribe(response -> action.invoke(), Timber::a);
+                .subscribe(response -> action.invoke(), Timber::d);
     }
 
 }

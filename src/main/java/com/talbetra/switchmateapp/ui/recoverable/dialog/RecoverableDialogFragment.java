@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Full-screen dialog in which the user picks an option. The resulting code becomes the dialog
  * result.
  */
-public class RecoverableDialogFragment extends BaseDialogFragment implements RecoverableMvpView {
+public class RecoverableDialogFragment extends BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent> implements RecoverableMvpView {
 
     public static ScreenRouterManager.DialogBuilder createDialogBuilder() {
         return new ScreenRouterManager.DialogBuilder(new RecoverableDialogFragment());
@@ -49,14 +49,8 @@ public class RecoverableDialogFragment extends BaseDialogFragment implements Rec
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected RecoverableMvpView getMvpView() {
         return getSelfView();
-    }
-
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        // Narrows to the typed overload. Any other ViewModel type throws ClassCastException.
-        setViewModel((RecoverableDialogViewModel) viewModel);
     }
 
     public void setViewModel(RecoverableDialogViewModel model) {
