@@ -10,7 +10,7 @@ import rx.Observable;
 
 /**
  * The two-socket receptacle on Wi-Fi: the hub's Wi-Fi operations plus two switch slots, timers
- * 1 and 2 of socket 1 and 4 and 5 of socket 2, revert and welcome home.
+ * 1 and 2 of socket 1 and 4 and 5 of socket 2, and welcome home; it has no revert.
  */
 public class ReceptacleSettingsConnection extends WifiSettingsConnection {
 
@@ -32,12 +32,11 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
     public Observable<OperationResult> syncRemote(RemoteSwitchmate remoteSwitchmate) {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "setAllSettings");
-            return revertSettings.writeRevert(remoteSwitchmate.isRevert(),
-                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_FOUR),
-                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_THREE),
-                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(2),
-                                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(1),
-                                                    statusSettings.writeStatus(lastResult))))))
+            return timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_FOUR),
+                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_THREE),
+                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(2),
+                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(1),
+                                            statusSettings.writeStatus(lastResult)))))
                     .compose(context::readFirmwareVersion);
         }));
     }
@@ -47,9 +46,9 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
             return context.readFirmwareVersion(readWifiSettings(deviceInfoStep.readDeviceInfo(
-                    bootloaderReader.readBootloaderVersion(revertSettings.readRevert(
+                    bootloaderReader.readBootloaderVersion(
                             timerSettings.readTimer(Timer.ID_FOUR, timerSettings.readTimer(Timer.ID_THREE,
-                                    timerSettings.readTimer(2, timerSettings.readTimer(1, lastResult)))))))));
+                                    timerSettings.readTimer(2, timerSettings.readTimer(1, lastResult))))))));
         }));
     }
 }

@@ -7,7 +7,6 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 
 import timber.log.Timber;
 
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -55,7 +54,7 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     @Override
     public Observable<OperationResult> authenticate(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
         return toOperationResult(context.execute(result ->
-                wifiConnectStep.connectWifi(ssid, password, oneTimeAction, result.take(1).delay(4, TimeUnit.SECONDS))));
+                wifiConnectStep.connectWifi(ssid, password, oneTimeAction, result.take(1))));
     }
 
     @Override
