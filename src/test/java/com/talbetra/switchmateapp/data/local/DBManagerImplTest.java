@@ -1,0 +1,98 @@
+package com.talbetra.switchmateapp.data.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.j256.ormlite.table.TableUtils;
+import com.talbetra.switchmateapp.model.Device;
+import com.talbetra.switchmateapp.model.Room;
+import com.talbetra.switchmateapp.model.Time;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
+import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The local database on ORMLite as the application module opens it: rooms per room type with
+ * their defaults, and devices saved and loaded with their switchmates, settings and order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DBManagerImplTest {
+    private DBManager db;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DBHelper helper = new DBHelper(context);
+        for (Class<?> table : new Class<?>[]{SwitchmateDB.class, OrderDB.class, LocationDB.class, LocationCubeDB.class,
+                LocationDoorbellDB.class, DeviceDB.class, SettingsDB.class}) {
+            TableUtils.createTableIfNotExists(helper.getConnectionSource(), table);
+        }
+        db = new DBManagerImpl(context, helper.getDao(SwitchmateDB.class), helper.getDao(DeviceDB.class),
+                helper.getDao(OrderDB.class), helper.getDao(LocationDB.class), helper.getDao(LocationCubeDB.class),
+                helper.getDao(LocationDoorbellDB.class), helper.getDao(SettingsDB.class));
+    }
+
+    @Test
+    public void roomsStartWithTheDefaultsOfTheirTypeAndKeepAddedOnes() {
+        List<Room> rooms = db.getRooms(1);
+        assertEquals("Living room", rooms.get(0).getName());
+        assertTrue(rooms.get(0).isDefault());
+        assertEquals(11, rooms.size());
+
+        db.addRoom(new Room("Attic"), 1);
+        List<Room> again = db.getRooms(1);
+        assertEquals(12, again.size());
+        assertEquals("Attic", again.get(11).getName());
+        assertFalse(again.get(11).isDefault());
+        assertEquals(rooms.get(0), again.get(0));
+
+        assertEquals("Front door", db.getRooms(Room.getType(9)).get(0).getName());
+        assertEquals(4, db.getRooms(Room.getType(5)).size());
+    }
+
+    @Test
+    public void savedReceptacleComesBackWithBothSocketsAndItsSettings() {
+        List<Room> rooms = db.getRooms(1);
+        SwitchmateHolder holder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(3, "AA:BB:CC:00:00:03"));
+        holder.getDevice().setWifiMacAddress("0A:0B:0C:0D:0E:0F");
+        holder.getLocalSwitchmate(0).setName("Lamp");
+        holder.getLocalSwitchmate(0).setRoom(rooms.get(2));
+        holder.getLocalSwitchmate(1).setName("Fan");
+        holder.getLocalSwitchmate(1).setRoom(rooms.get(5));
+        ((RemoteSwitchmateReceptacle) holder.getRemoteSwitchmate()).getTimerFour().setTurnOffAt(new Time(22, 15));
+
+        assertTrue(db.addSwitchmate(holder));
+        assertTrue(db.updateSwichmatesOrder(Collections.singletonMap("AA:BB:CC:00:00:03", 0)));
+        List<SwitchmateHolder> devices = db.getDevices();
+
+        assertEquals(1, devices.size());
+        SwitchmateHolder loaded = devices.get(0);
+        assertEquals(3, loaded.getDevice().getType());
+        assertEquals("Fan", loaded.getLocalSwitchmate(1).getName());
+        assertEquals(rooms.get(5), loaded.getLocalSwitchmate(1).getRoom());
+        assertEquals("0A:0B:0C:0D:0E:0F", loaded.getDevice().getWifiMacAddress());
+        assertEquals(new Time(22, 15), loaded.getRemoteSwitchmate().getTimerById(5).getTurnOffAt());
+    }
+
+    @Test
+    public void switchmateWithoutAStoredRoomIsNotSaved() {
+        SwitchmateHolder holder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(7, "AA:BB:CC:00:00:07"));
+        holder.getLocalSwitchmate(0).setName("Hall");
+        holder.getLocalSwitchmate(0).setRoom(new Room("Nowhere"));
+
+        assertFalse(db.addSwitchmate(holder));
+        assertTrue(db.getDevices().isEmpty());
+    }
+}
