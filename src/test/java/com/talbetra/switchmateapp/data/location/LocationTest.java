@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,6 +16,7 @@ import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
+import com.talbetra.switchmateapp.services.GeofenceService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,8 @@ public class LocationTest {
         assertTrue(Await.first(manager.addGeofence(holder, 200)));
         assertEquals(Arrays.asList("AA:BB:CC:00:00:07exit", "AA:BB:CC:00:00:07enter"),
                 new java.util.ArrayList<>(client.geofences.keySet()));
+        assertEquals(GeofenceService.class.getName(), shadowOf(client.transitions).getSavedIntent().getComponent().getClassName());
+        assertTrue((shadowOf(client.transitions).getFlags() & PendingIntent.FLAG_MUTABLE) != 0);
 
         assertTrue(Await.first(manager.removeGeofence(holder)));
         assertTrue(client.geofences.isEmpty());

@@ -1,5 +1,6 @@
 package com.talbetra.switchmateapp.data.location;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -26,12 +27,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the Google Play services location service behind a GoogleApiClient, which
  * Robolectric has no process for: once connected it keeps the geofences added through the
- * geofencing API (by request id, with their pending intent) and drops those removed, and answers
+ * geofencing API (by request id, and the pending intent of their transitions) and drops those removed, and answers
  * each call with success.
  */
 public class StandInGoogleApiClient extends GoogleApiClient {
     final Context context;
     final Map<String, Geofence> geofences = new LinkedHashMap<>();
+    PendingIntent transitions;
     boolean connected;
     private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
@@ -42,7 +44,9 @@ public class StandInGoogleApiClient extends GoogleApiClient {
     @Override
     public <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T call) {
         for (Object value : fields(call)) {
-            if (value instanceof GeofencingRequest) {
+            if (value instanceof PendingIntent) {
+                transitions = (PendingIntent) value;
+            } else if (value instanceof GeofencingRequest) {
                 for (Geofence geofence : ((GeofencingRequest) value).getGeofences()) {
                     geofences.put(geofence.getRequestId(), geofence);
                 }

@@ -21,12 +21,12 @@ public class HubResponse {
 
     /**
      * The pattern has no zone, so the time is read in the default time zone. Text after the
-     * seconds is ignored.
+     * seconds is ignored. Hours are 0-23 (HH), as in the ISO time.
      */
     public long getExpiresAt() {
         // A parse failure is logged and returns 0, the epoch start, which lies in the past.
         long timestampInMs = 0;
-        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
             timestampInMs = isoFormat.parse(pairingCodeExpiresAt).getTime();
         } catch (ParseException e) {
