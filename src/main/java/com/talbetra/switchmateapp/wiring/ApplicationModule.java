@@ -63,6 +63,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApplicationModule {
 
+    /**
+     * The URL given, or, when the system property switchmate.server names a server (such as a
+     * stand-in on http://127.0.0.1:8080), the same path on that server.
+     */
+    static String baseUrl(String url) {
+        String server = System.getProperty("switchmate.server");
+        return server == null ? url : url.replaceFirst("^https://[^/]+", server);
+    }
+
 
 
     @ApplicationScope
@@ -93,7 +102,7 @@ public class ApplicationModule {
         // Retrofit requires a base URL ending in a slash, and relative endpoint paths resolve
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dev.api.example/")
+                .baseUrl(baseUrl("https://dev.api.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(httpClient)
@@ -189,7 +198,7 @@ public class ApplicationModule {
         OkHttpClient httpClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dev.api.example/auto-stage/test/")
+                .baseUrl(baseUrl("https://dev.api.example/auto-stage/test/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(httpClient)
@@ -213,7 +222,7 @@ public class ApplicationModule {
         OkHttpClient httpClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dev.api.example/")
+                .baseUrl(baseUrl("https://dev.api.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(httpClient)
@@ -238,7 +247,7 @@ public class ApplicationModule {
 
         // The only provider that uses this base URL.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://control.api.example/v1/")
+                .baseUrl(baseUrl("https://control.api.example/v1/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(httpClient)
@@ -294,7 +303,7 @@ public class ApplicationModule {
         // Same interceptor and base URL as provideAutoStageApi; only the Retrofit interface
         // created differs.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dev.api.example/auto-stage/test/")
+                .baseUrl(baseUrl("https://dev.api.example/auto-stage/test/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(httpClient)
