@@ -127,7 +127,7 @@ public final class SdkRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject record : records(call, deviceId)) {
                 long start = record.get("start_time").getAsLong();
-                if (day <= 0 || (start >= day && start < day + 24 * 3600)) {
+                if (day <= 0 || (start >= day && start < day + 24 * 3600 * 1000L)) {
                     list.add(record);
                 }
             }

@@ -4,7 +4,7 @@ import com.velravik.oss.manager.ThreadManager;
 import com.velravik.oss.task.AsynUploadRunnableNew;
 import com.velravik.oss.task.LoadRunnableNew;
 import com.velravik.oss.task.UploadRunnableNew;
-import com.velravik.sdk.platform.entity.cloud.FileObjectInfo;
+import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
 
 /**
  * 上传网络请求类

@@ -42,9 +42,15 @@ public class AnalysisUtil {
         return buffer.readUtf8();
     }
 
+    /**
+     * Reads a copy of the body, so the caller can still read the response.
+     */
     public static String getResponseBody(Response response) {
-        response.body().contentLength();
-        return "";
+        try {
+            return response.peekBody(Long.MAX_VALUE).string();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     public static void reportExceptionResult(Request request, Response response) {

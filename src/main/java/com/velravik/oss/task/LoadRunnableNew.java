@@ -4,7 +4,7 @@ import com.velravik.oss.OssHttpClientNew;
 import com.velravik.oss.exception.TokenFaileException;
 import com.velravik.oss.manager.OssManager;
 import com.velravik.sdk.cloud.token.VelravikCloudToken;
-import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 
 import rx.Observable;
 

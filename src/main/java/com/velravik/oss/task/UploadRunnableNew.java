@@ -12,8 +12,8 @@ import com.velravik.oss.OssHttpClientNew;
 import com.velravik.oss.exception.TokenFaileException;
 import com.velravik.oss.test.App;
 import com.velravik.oss.util.LogUtil;
-import com.velravik.sdk.platform.entity.cloud.FileObjectInfo;
-import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
+import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 
 import rx.functions.Action1;
 

@@ -1,14 +1,14 @@
 package com.velravik.sdk.forcelogout;
 
 import android.content.Intent;
-import android.support.v4.content.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velravik.sdk.Velravik;
 
 public class ForceLogoutUtil {
     public static void sentForceLogoutBroadcast() {
         Intent intent = new Intent("com.velravik.video.force_logout");
-        d_2.a(Velravik.get().getBuilder().getContext()).a(intent);
+        LocalBroadcastManager.getInstance(Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
     }
 
     public static boolean isForceLogout(int retcode) {

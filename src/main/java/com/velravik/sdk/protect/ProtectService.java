@@ -10,7 +10,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 
 import com.velravik.sdk.utils.AppUtil;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 public class ProtectService extends Service {
     private static final String TAG = ProtectService.class.getSimpleName();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
 import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 

@@ -2,8 +2,8 @@ package com.velravik.sdk.cloud.v5;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.entity.cloud.PayWebServer;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.video.sdk.cloud.storage.entity.PayWebServer;
+import com.velravik.oss.util.LogUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;

@@ -5,9 +5,9 @@ import com.velravik.sdk.dns.VelravikDns;
 import com.velravik.sdk.dns.DnsParseResult;
 import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientFactory;
 import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientType;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class DnsManager {
     private List<VelravikDns> totalDns;
     private List<VelravikDns> failedDns;
 
-    private w okHttpClient;
+    private OkHttpClient okHttpClient;
     private ExecutorService executor;
 
     private String mainHost;

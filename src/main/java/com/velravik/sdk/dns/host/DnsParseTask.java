@@ -3,24 +3,24 @@ package com.velravik.sdk.dns.host;
 import com.velravik.sdk.dns.DnsParseRequest;
 import com.velravik.sdk.dns.DnsParseResponse;
 import com.velravik.sdk.dns.DnsParseResult;
-import com.velravik.sdk.utils.LogUtil;
-import com.google.gson.f_2;
+import com.velravik.oss.util.LogUtil;
+import com.google.gson.Gson;
 
-import f.a0;
-import f.b0;
-import f.e_2;
-import f.u;
-import f.w;
-import f.z;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public class DnsParseTask {
-    private final w mOkHttpClient;
+    private final OkHttpClient mOkHttpClient;
     private String mHost;
 
 
-    public DnsParseTask(w okHttpClient, String host) {
+    public DnsParseTask(OkHttpClient okHttpClient, String host) {
         mOkHttpClient = okHttpClient;
         mHost = host;
     }
@@ -29,23 +29,23 @@ public class DnsParseTask {
 
         if (mOkHttpClient != null && mHost != null) {
             LogUtil.d("dnsParse", "into parse， host = " + mHost);
-            b0 response = null;
-            e_2 call = null;
+            Response response = null;
+            Call call = null;
             DnsParseResult result = null;
             try {
-                f_2 gson = new f_2();
-                a0 body = a0.create(u.a("application/json"), gson.a(new DnsParseRequest(0)));
-                z.b_2 builder = new z.b_2();
-                builder.b(mHost);
-                builder.b(body);
-                z request = builder.a();
-                call = mOkHttpClient.a(request);
+                Gson gson = new Gson();
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(new DnsParseRequest(0)));
+                Request.Builder builder = new Request.Builder();
+                builder.url(mHost);
+                builder.post(body);
+                Request request = builder.build();
+                call = mOkHttpClient.newCall(request);
                 response = call.execute();
-                LogUtil.d("dnsParse", "res code  = " + response.p());
-                if (response.s()) {
-                    String resultStr = response.n().string();
+                LogUtil.d("dnsParse", "res code  = " + response.code());
+                if (response.isSuccessful()) {
+                    String resultStr = response.body().string();
                     LogUtil.d("dnsParse", "dns parse host = " + mHost + "; dns parse result = " + resultStr);
-                    DnsParseResponse dnsParseResponse = gson.a(resultStr, DnsParseResponse.class);
+                    DnsParseResponse dnsParseResponse = gson.fromJson(resultStr, DnsParseResponse.class);
                     result = new DnsParseResult(dnsParseResponse);
                 } else {
                     LogUtil.d("dnsParse", "dns parse failed, host = " + mHost);

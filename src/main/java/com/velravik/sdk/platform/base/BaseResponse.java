@@ -6,6 +6,7 @@ public class BaseResponse {
     protected int request_id;
     protected int code;
     protected int count;
+    protected String msg;
 
     public int getCode() {
         return code;

@@ -1,10 +1,10 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Each call returns a client; OkHttpClientFactory picks the implementation by type.
  */
 public interface CustomOkHttpClientInterface {
-    public w newOkHttpClient();
+    public OkHttpClient newOkHttpClient();
 }

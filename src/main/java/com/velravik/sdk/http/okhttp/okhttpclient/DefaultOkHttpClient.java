@@ -1,12 +1,12 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 public class DefaultOkHttpClient implements CustomOkHttpClientInterface {
     @Override
-    public w newOkHttpClient() {
+    public OkHttpClient newOkHttpClient() {
         // Built with no settings applied; wrappers add interceptors and timeouts afterwards.
-        w client = new w();
+        OkHttpClient client = new OkHttpClient();
         return client;
     }
 }

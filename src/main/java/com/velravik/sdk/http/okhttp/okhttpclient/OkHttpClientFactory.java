@@ -1,13 +1,13 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 public class OkHttpClientFactory {
     /**
      * Creates a new client on every call; OkHttpClientManager caches the results.
      */
-    public static w createClient(OkHttpClientType type) {
-        w client;
+    public static OkHttpClient createClient(OkHttpClientType type) {
+        OkHttpClient client;
         switch (type) {
             case DEFAULT:
                 client = new DefaultOkHttpClient().newOkHttpClient();

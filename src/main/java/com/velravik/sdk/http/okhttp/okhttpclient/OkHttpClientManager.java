@@ -9,7 +9,7 @@ import com.velravik.sdk.http.okhttp.okhttpwraper.InterceptOkHttpClient;
 import com.velravik.sdk.http.okhttp.okhttpwraper.LoggerOkHttpClient;
 import com.velravik.sdk.http.okhttp.okhttpwraper.TimeOutOkHttpClient;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide holder that builds each client lazily, once, and then reuses it; every client here
@@ -20,10 +20,10 @@ public class OkHttpClientManager {
      * Volatile, so the double-checked lock in getInstance never hands out a partly built instance.
      */
     private volatile static OkHttpClientManager mInstance;
-    private w mDefaultClient;
-    private w mPlatformV3Client;
-    private w mPlatformV4Client;
-    private w mPlatformV5Client;
+    private OkHttpClient mDefaultClient;
+    private OkHttpClient mPlatformV3Client;
+    private OkHttpClient mPlatformV4Client;
+    private OkHttpClient mPlatformV5Client;
 
     /**
      * Milliseconds: 7 * 1000 = 7000, so every timeout set by TimeOutOkHttpClient is 7 seconds.
@@ -48,7 +48,7 @@ public class OkHttpClientManager {
      * Synchronized so concurrent first calls build only one client; this client has logging but no
      * API interceptor and no timeout wrapper.
      */
-    public synchronized w getDefaultClient() {
+    public synchronized OkHttpClient getDefaultClient() {
         if (mDefaultClient == null) {
             mDefaultClient = new LoggerOkHttpClient(
                     OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS),
@@ -61,7 +61,7 @@ public class OkHttpClientManager {
      * Wrappers nest inside out: API interceptor first, then logging, then timeout, so the timeouts
      * are applied last on top of the others.
      */
-    public synchronized w getPlatformApiClient(ApiVersion.Version platFromVersion) {
+    public synchronized OkHttpClient getPlatformApiClient(ApiVersion.Version platFromVersion) {
         switch (platFromVersion) {
             // DEFAULT, CMS_V2 and CMS_V3 share one client built with the V3 interceptor.
             case DEFAULT:

@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -75,12 +75,12 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
     }
 
     @Override
-    public w newOkHttpClient() {
-        w.b_2 builder = new w.b_2();
+    public OkHttpClient newOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both settings come from the platform defaults, so a certificate or host name the system
         // rejects is rejected here too.
-        builder.a(getAllTrustSSLSocketFactory());
-        builder.a(getAllTrustHostnameVerifier());
-        return builder.a();
+        builder.sslSocketFactory(getAllTrustSSLSocketFactory());
+        builder.hostnameVerifier(getAllTrustHostnameVerifier());
+        return builder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +14,9 @@ public class CustomTimeoutOkHttpClient extends OkHttpClientWraper {
     private static final long DEFAULT_READ_TIME_OUT = 8000;
     private long mConnectTimeout = DEFAULT_CONNECT_TIME_OUT;
     private long mReadTimeout = DEFAULT_READ_TIME_OUT;
-    private w mClient;
+    private OkHttpClient mClient;
 
-    public CustomTimeoutOkHttpClient(w client, long connectTimeout, long readTimeout) {
+    public CustomTimeoutOkHttpClient(OkHttpClient client, long connectTimeout, long readTimeout) {
         super();
         mConnectTimeout = connectTimeout;
         mReadTimeout = readTimeout;
@@ -29,20 +29,20 @@ public class CustomTimeoutOkHttpClient extends OkHttpClientWraper {
     }
 
     @Override
-    public w getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 
     @Override
-    protected w wrapClient(w client) {
+    protected OkHttpClient wrapClient(OkHttpClient client) {
         // A null client throws here, unlike TimeOutOkHttpClient, which returns null.
         if (client == null) {
             throw new NullPointerException("OkHttpClient is null");
         }
 
-        w.b_2 builder = client.o();
-        builder.a(mConnectTimeout, TimeUnit.MILLISECONDS);
-        builder.b(mReadTimeout, TimeUnit.MILLISECONDS);
-        return builder.a();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.connectTimeout(mConnectTimeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(mReadTimeout, TimeUnit.MILLISECONDS);
+        return builder.build();
     }
 }

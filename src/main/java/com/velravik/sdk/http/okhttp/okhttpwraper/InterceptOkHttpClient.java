@@ -2,7 +2,7 @@ package com.velravik.sdk.http.okhttp.okhttpwraper;
 
 import com.velravik.sdk.http.okhttp.intercept.http.AbstractHttpInterceptor;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Adds one API interceptor to a rebuilt client; a null client throws NullPointerException.
@@ -11,7 +11,7 @@ public class InterceptOkHttpClient extends OkHttpClientWraper {
 
     private AbstractHttpInterceptor mInterceptor;
 
-    public InterceptOkHttpClient(w okHttpClient, AbstractHttpInterceptor interceptor) {
+    public InterceptOkHttpClient(OkHttpClient okHttpClient, AbstractHttpInterceptor interceptor) {
         super();
         // Set before wrapClient, which reads it; a null interceptor yields a rebuilt client with
         // nothing added.
@@ -24,16 +24,16 @@ public class InterceptOkHttpClient extends OkHttpClientWraper {
     }
 
     @Override
-    protected w wrapClient(w client) {
+    protected OkHttpClient wrapClient(OkHttpClient client) {
         if (client == null) {
             throw new NullPointerException("okHttpClient is null");
         }
 
-        w.b_2 builder = client.o();
+        OkHttpClient.Builder builder = client.newBuilder();
         if (mInterceptor != null) {
-            builder.a(mInterceptor);
+            builder.addInterceptor(mInterceptor);
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

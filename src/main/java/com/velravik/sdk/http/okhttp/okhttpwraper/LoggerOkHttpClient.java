@@ -2,8 +2,8 @@ package com.velravik.sdk.http.okhttp.okhttpwraper;
 
 import com.velravik.sdk.http.okhttp.intercept.log.HttpLogInterceptorInterface;
 
-import f.g0.a_2;
-import f.w;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Adds a logging interceptor to a rebuilt client; a null client throws NullPointerException.
@@ -11,7 +11,7 @@ import f.w;
 public class LoggerOkHttpClient extends OkHttpClientWraper {
     private HttpLogInterceptorInterface mLogInterceptor;
 
-    public LoggerOkHttpClient(w okHttpClient, HttpLogInterceptorInterface logInterceptor) {
+    public LoggerOkHttpClient(OkHttpClient okHttpClient, HttpLogInterceptorInterface logInterceptor) {
         super();
         // Must be set before wrapClient, which reads it through getHttpLoggingInterceptor.
         mLogInterceptor = logInterceptor;
@@ -25,30 +25,30 @@ public class LoggerOkHttpClient extends OkHttpClientWraper {
     /**
      * Without a supplier, this falls back to BODY level regardless of the SDK state.
      */
-    private a_2 getHttpLoggingInterceptor() {
-        a_2 loggingInterceptor;
+    private HttpLoggingInterceptor getHttpLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor;
         if (mLogInterceptor != null) {
             loggingInterceptor = mLogInterceptor.getHttpLogInterceptor();
         } else {
-            loggingInterceptor = new a_2();
-            loggingInterceptor.a(a_2.a_3.BODY);
+            loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
 
         return loggingInterceptor;
     }
 
     @Override
-    protected w wrapClient(w client) {
+    protected OkHttpClient wrapClient(OkHttpClient client) {
         if (client == null) {
             throw new NullPointerException("okHttpClient is null");
         }
 
-        w.b_2 builder = client.o();
+        OkHttpClient.Builder builder = client.newBuilder();
 
         if (getHttpLoggingInterceptor() != null) {
-            builder.b().add(getHttpLoggingInterceptor());
+            builder.interceptors().add(getHttpLoggingInterceptor());
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

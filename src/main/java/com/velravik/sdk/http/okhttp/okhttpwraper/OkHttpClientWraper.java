@@ -1,22 +1,22 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Subclasses set mClient in their constructor from the result of wrapClient.
  */
 public abstract class OkHttpClientWraper {
-    protected w mClient;
+    protected OkHttpClient mClient;
 
     /**
      * Throws if the subclass left mClient unset.
      */
-    public w getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         if (mClient == null) {
             throw new NullPointerException("OkHttpClientWraper is null");
         }
         return mClient;
     }
 
-    protected abstract w wrapClient(w client);
+    protected abstract OkHttpClient wrapClient(OkHttpClient client);
 }

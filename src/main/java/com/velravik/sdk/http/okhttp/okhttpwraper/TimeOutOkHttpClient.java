@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
 public class TimeOutOkHttpClient extends OkHttpClientWraper {
 
     private final long mTimeOut;
-    private w mClient;
+    private OkHttpClient mClient;
 
-    public TimeOutOkHttpClient(w okHttpClient, long timeOut) {
+    public TimeOutOkHttpClient(OkHttpClient okHttpClient, long timeOut) {
         super();
         mTimeOut = timeOut;
         mClient = wrapClient(okHttpClient);
@@ -23,22 +23,22 @@ public class TimeOutOkHttpClient extends OkHttpClientWraper {
     }
 
     @Override
-    public w getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 
     @Override
-    protected w wrapClient(w client) {
+    protected OkHttpClient wrapClient(OkHttpClient client) {
         // Unlike the other wrappers, a null client gives a null result instead of throwing.
         if (client == null) {
             return null;
         }
 
-        w.b_2 builder = client.o();
-        builder.a(mTimeOut, TimeUnit.MILLISECONDS);
-        builder.b(mTimeOut, TimeUnit.MILLISECONDS);
-        builder.c(mTimeOut, TimeUnit.MILLISECONDS);
-        return builder.a();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.connectTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        builder.readTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        return builder.build();
     }
 
 }

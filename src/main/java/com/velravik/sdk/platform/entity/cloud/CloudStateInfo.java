@@ -1,6 +1,6 @@
 package com.velravik.sdk.platform.entity.cloud;
 
-import com.velravik.sdk.platform.constant.cloud.CloudState;
+import com.velravik.video.sdk.platform.constant.CloudState;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.constant.cloud.Country;
 import com.velravik.sdk.platform.constant.cloud.SaveSite;
 import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
-import com.velravik.sdk.platform.constant.cloud.UseType;
+import com.velravik.video.sdk.cloud.storage.constant.UseType;
 
 import java.io.Serializable;
 

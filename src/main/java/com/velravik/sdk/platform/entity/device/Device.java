@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.constant.device.AssuranceServState;
 import com.velravik.sdk.platform.constant.device.CollectionType;
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.constant.device.GetType;
-import com.velravik.sdk.platform.constant.device.LocationBaseInfo;
+import com.velravik.video.sdk.platform.entity.LocationBaseInfo;
 import com.velravik.sdk.platform.constant.device.NetworkConfigureMethod;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.ProductType;
@@ -108,7 +108,7 @@ public class Device extends LanDevice implements Serializable{
 	protected RomCheckEntity entity;
 	
 	public boolean isEapilDevice(){
-		return true;
+		return isEapilDevice;
 	}
 	
 	/**

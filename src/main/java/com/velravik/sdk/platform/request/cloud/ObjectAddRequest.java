@@ -1,7 +1,7 @@
 package com.velravik.sdk.platform.request.cloud;
 
 import com.velravik.sdk.platform.base.V3BaseRequest;
-import com.velravik.sdk.platform.entity.cloud.FileObject;
+import com.velravik.video.sdk.cloud.storage.entity.FileObject;
 
 public class ObjectAddRequest extends V3BaseRequest {
     public Body body;

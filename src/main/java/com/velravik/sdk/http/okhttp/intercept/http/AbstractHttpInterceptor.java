@@ -1,7 +1,7 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
-import f.t;
+import okhttp3.Interceptor;
 
-public abstract class AbstractHttpInterceptor implements t {
+public abstract class AbstractHttpInterceptor implements Interceptor {
 
 }

@@ -1,7 +1,7 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
 import android.content.Intent;
-import android.support.v4.content.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velravik.analysis.google.AnalysisUtil;
 import com.velravik.sdk.Velravik;
@@ -10,13 +10,13 @@ import com.velravik.sdk.netport.NetPortManager;
 import com.velravik.sdk.netstate.util.NetStateBaseUtil;
 import com.velravik.sdk.netstate.util.NetStateDetailUtil;
 import com.velravik.sdk.throwable.NetworkDisconnectedError;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
-import f.a0;
-import f.b0;
-import f.s;
-import f.t;
-import f.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -24,22 +24,22 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor {
 
-	public abstract Map<String, String> getHeaders(a0 body);
+	public abstract Map<String, String> getHeaders(RequestBody body);
 	private boolean mCurrentUrl = true;
 
 	@Override
-	public b0 intercept(t.a_2 chain) {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		if(!NetStateBaseUtil.isConnected()){
 			sendNetworkDisconnectedBroadCast();
 			throw new NetworkDisconnectedError();
 		}else{
-			z request = chain.request();
+			Request request = chain.request();
 			//添加header
-			z routeReq = addHeader(request, getHeaders(request.a()));
+			Request routeReq = addHeader(request, getHeaders(request.body()));
 			//补充url
 			routeReq = supplementUrl(routeReq);
 
-			b0 response = null;
+			Response response = null;
 
 			try {
 				//先做DNS解析,成功就走解析出来的IP,失败走域名
@@ -47,13 +47,14 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 					//将URL替换成IP,走端口请求,第一遍走域名，出现504，重试走端点
 					response = getRetryPortResponse(chain, convertRequest(routeReq));
 				}else{
-					response = chain.a(routeReq);
+					response = chain.proceed(routeReq);
 				}
 
 				AnalysisUtil.reportNormalResult(routeReq , response);
 			}catch (IOException e){
 				e.printStackTrace();
 				AnalysisUtil.reportExceptionResult(routeReq , response);
+				throw e;
 			}
 
 			return response;
@@ -64,7 +65,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	/**
 	 * @desc 补充URL
 	 */
-	public z supplementUrl(z request){
+	public Request supplementUrl(Request request){
 
 		return request;
 	}
@@ -73,13 +74,13 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	/**
 	 * @desc 添加请求头
 	 */
-	private z addHeader(z request, Map<String, String> existHeaders) {
+	private Request addHeader(Request request, Map<String, String> existHeaders) {
 		if (existHeaders == null || existHeaders.size() == 0) return request;
-		z.b_2 newRequestBuilder = request.f();
+		Request.Builder newRequestBuilder = request.newBuilder();
 		for (Map.Entry<String ,String> stringStringEntry : existHeaders.entrySet()) {
-			newRequestBuilder.a(stringStringEntry.getKey() , stringStringEntry.getValue());
+			newRequestBuilder.header(stringStringEntry.getKey() , stringStringEntry.getValue());
 		}
-		return newRequestBuilder.a();
+		return newRequestBuilder.build();
 
 	}
 
@@ -110,23 +111,23 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	}
 
 
-	private z convertRequest(z originRequest){
+	private Request convertRequest(Request originRequest){
 		//拿出原来请求URL的域名
-		String originHost = originRequest.g().g();
+		String originHost = originRequest.url().host();
 		Map<String ,String> dnsResult = DnsManager.getInstance().getDnsResult();
 		//判断这个域名是否基础服务器的域名
 
 		if(dnsResult.keySet().contains(originHost)){
 			String ip = dnsResult.get(originHost);
 			//替换url的域名
-			s.b_2 strBuilder = originRequest.g().i();
-			strBuilder.b(ip);
-			s newUrl = strBuilder.a();
+			HttpUrl.Builder strBuilder = originRequest.url().newBuilder();
+			strBuilder.host(ip);
+			HttpUrl newUrl = strBuilder.build();
 			//替换域名之后的请求
-			z.b_2 reqBuilder = originRequest.f();
-			reqBuilder.a(newUrl);
+			Request.Builder reqBuilder = originRequest.newBuilder();
+			reqBuilder.url(newUrl);
 
-			return reqBuilder.a();
+			return reqBuilder.build();
 		}
 		else{
 			if(dnsResult.values().contains(originHost)){
@@ -140,15 +141,17 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	/**
 	 * @desc 先走IP,后走端点
 	 */
-	private b0 getRetryPortResponse(t.a_2 chain, z originRequest) throws IOException{
-		b0 response = null;
+	private Response getRetryPortResponse(Interceptor.Chain chain, Request originRequest) throws IOException{
+		Response response = null;
+		IOException failure = null;
 		boolean needRetry = true;
 		try{
 			//域名
-			response = chain.a(originRequest);
-			needRetry = !response.s();
+			response = chain.proceed(originRequest);
+			needRetry = !response.isSuccessful();
 		}catch (IOException e){
 			e.printStackTrace();
+			failure = e;
 		}
 
 		if(needRetry){
@@ -156,19 +159,25 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 			LogUtil.e("netport" , originRequest);
 			int port = NetPortManager.get().newTask(originRequest, NetStateDetailUtil.getCurrentNetId()).syncExecute();
 			if(port == -1){
+				if (response == null) {
+					throw failure;
+				}
 				return response;
 			}
 
-			s.b_2 b = originRequest.g().i();
-			b.a(port);
-			s reqUrl = b.a();
+			HttpUrl.Builder b = originRequest.url().newBuilder();
+			b.port(port);
+			HttpUrl reqUrl = b.build();
 
-			z.b_2 reqBuilder = originRequest.f();
-			reqBuilder.a(reqUrl);
+			if (response != null) {
+				response.close();
+			}
+			Request.Builder reqBuilder = originRequest.newBuilder();
+			reqBuilder.url(reqUrl);
 
-			originRequest = reqBuilder.a();
+			originRequest = reqBuilder.build();
 
-			return chain.a(originRequest);
+			return chain.proceed(originRequest);
 		}else{
 			return response;
 		}
@@ -176,6 +185,6 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 
 	private void sendNetworkDisconnectedBroadCast(){
 		Intent intent = new Intent("com.velravik.video.network_disconnected");
-		d_2.a(Velravik.get().getBuilder().getContext()).a(intent);
+		LocalBroadcastManager.getInstance(Velravik.get().getBuilder().getContext()).sendBroadcast(intent);
 	}
 }

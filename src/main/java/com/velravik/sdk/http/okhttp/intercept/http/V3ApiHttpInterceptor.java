@@ -1,12 +1,12 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 public class V3ApiHttpInterceptor extends PlatformApiHttpInterceptor {
     @Override
-    public Map<String, String> getHeaders(a0 body) {
+    public Map<String, String> getHeaders(RequestBody body) {
         return null;
     }
 }

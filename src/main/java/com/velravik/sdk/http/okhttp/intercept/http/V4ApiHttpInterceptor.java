@@ -1,13 +1,12 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 import com.velravik.sdk.utils.MD5Util;
 
-import f.a0;
-import f.u;
-
-import g.c_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -18,19 +17,19 @@ public class V4ApiHttpInterceptor extends PlatformApiHttpInterceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
-    public Map<String, String> getHeaders(a0 body) {
+    public Map<String, String> getHeaders(RequestBody body) {
         Map<String, String> headers = new LinkedHashMap<String, String>();
         long time = System.currentTimeMillis();
         String userToken = UserCache.getCache().getUser().getUserToken();
-        c_2 buffer = new c_2();
+        Buffer buffer = new Buffer();
         try {
             body.writeTo(buffer);
             Charset charset = UTF8;
-            u contentType = body.contentType();
+            MediaType contentType = body.contentType();
             if (contentType!= null) {
-                charset = contentType.a(UTF8);
+                charset = contentType.charset(UTF8);
             }
-            String content = buffer.a(charset);
+            String content = buffer.readString(charset);
             String sign = createSignature(time, content);
             headers.put(String.valueOf("Dana-Time"), String.valueOf(time));
             headers.put("Auth", userToken);

@@ -2,9 +2,9 @@ package com.velravik.sdk.http.okhttp.intercept.http;
 
 import com.velravik.sdk.platform.cache.UserCache;
 
-import f.a0;
-import f.s;
-import f.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
     }
 
     @Override
-    public z supplementUrl(z request) {
-        s url = request.g();
-        if(url.o().toString().contains(DEFAULT_TOKEN)){
+    public Request supplementUrl(Request request) {
+        HttpUrl url = request.url();
+        if(url.toString().contains(DEFAULT_TOKEN)){
             return request;
         }
 
@@ -29,15 +29,15 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
          * 但是现在发现这样子情况似乎是不存在的，现在不论URL带没带token，都需要重新拼接token
          */
         if(UserCache.getCache().getUser().isLogin()){
-            z.b_2 b = request.f();
-            b.b(url.o().toString() + UserCache.getCache().getUser().getToken());
-            request = b.a();
+            Request.Builder b = request.newBuilder();
+            b.url(url.toString() + UserCache.getCache().getUser().getToken());
+            request = b.build();
         }
         return request;
     }
 
     @Override
-    public Map<String, String> getHeaders(a0 body) {
+    public Map<String, String> getHeaders(RequestBody body) {
         return null;
     }
 }

@@ -3,12 +3,12 @@ package com.velravik.sdk.http.okhttp.intercept.log;
 import android.text.TextUtils;
 
 import com.velravik.sdk.VelravikSDKConfig;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.g_2;
-import com.google.gson.o;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
 
-import f.g0.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds a logging interceptor whose level follows the SDK state and whose messages are
@@ -16,8 +16,8 @@ import f.g0.a_2;
  */
 public class DefaultHttpLogInterceptor implements HttpLogInterceptorInterface {
     @Override
-    public a_2 getHttpLogInterceptor() {
-        a_2 interceptor = new a_2(new a_2.b_2() {
+    public HttpLoggingInterceptor getHttpLogInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 String jsonFormatStr = formatJsonStr(message);
@@ -29,13 +29,13 @@ public class DefaultHttpLogInterceptor implements HttpLogInterceptorInterface {
         });
         switch (VelravikSDKConfig.SDK_STATE) {
             case DEBUG:
-                interceptor.a(a_2.a_3.BODY);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 break;
             case RELEASE:
-                interceptor.a(a_2.a_3.NONE);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 break;
             default:
-                interceptor.a(a_2.a_3.BASIC);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 break;
         }
         return interceptor;
@@ -47,9 +47,9 @@ public class DefaultHttpLogInterceptor implements HttpLogInterceptorInterface {
      */
     private String formatJsonStr(String srcJsonStr) {
         try {
-            g_2 gson = new g_2();
-            gson.c();
-            return gson.a().a(new o().a(srcJsonStr));
+            GsonBuilder gson = new GsonBuilder();
+            gson.setPrettyPrinting();
+            return gson.create().toJson(new JsonParser().parse(srcJsonStr));
         } catch (JsonSyntaxException e) {
             // not JSON, log the message as it is
         }

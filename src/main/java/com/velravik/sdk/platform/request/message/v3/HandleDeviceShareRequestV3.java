@@ -1,7 +1,7 @@
 package com.velravik.sdk.platform.request.message.v3;
 
 import com.velravik.sdk.platform.base.V3BaseRequest;
-import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
+import com.velravik.video.sdk.platform.constant.HandleShareType;
 
 public class HandleDeviceShareRequestV3 extends V3BaseRequest {
 

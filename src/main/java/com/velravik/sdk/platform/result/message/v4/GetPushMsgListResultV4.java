@@ -48,7 +48,7 @@ public class GetPushMsgListResultV4 extends PlatformApiResult<GetPushMsgListResp
                 item.setMsgType(PushMsgType.getMsgType(msg.msg_type));
                 item.setPushId(msg.push_id);
 
-                item.setRead(msg.record_flag != 0);
+                item.setRead(msg.read_flag != 0);
 
                 item.setReporterAcc(msg.reporter_name);
                 item.setReporterAccLikeName(msg.reporter_like_name);

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.push;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetMsgPushStatusRequest extends V5BaseRequest {
+    public GetMsgPushStatusRequest(int request_id) {
+        super("GetMsgPushStatus", request_id);
+    }
+}

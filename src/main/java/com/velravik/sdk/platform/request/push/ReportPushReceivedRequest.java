@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.push;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class ReportPushReceivedRequest extends V5BaseRequest {
+    public ReportPushReceivedRequest(int request_id) {
+        super("ReportPushReceived", request_id);
+    }
+}

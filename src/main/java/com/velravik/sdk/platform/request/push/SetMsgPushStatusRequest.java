@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.push;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class SetMsgPushStatusRequest extends V5BaseRequest {
+    public SetMsgPushStatusRequest(int request_id) {
+        super("SetMsgPushStatus", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.client;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetRegionCodesRequest extends V5BaseRequest {
+    public GetRegionCodesRequest(int request_id) {
+        super("GetRegionCodes", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class UserDeviceDetailInfoRequest extends V5BaseRequest {
+    public UserDeviceDetailInfoRequest(int request_id) {
+        super("UserDeviceDetailInfo", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.ephone;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetPhonePutInfoRequest extends V5BaseRequest {
+    public GetPhonePutInfoRequest(int request_id) {
+        super("GetPhonePutInfo", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.message;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class DelDevMsgRequest extends V5BaseRequest {
+    public DelDevMsgRequest(int request_id) {
+        super("DelDevMsg", request_id);
+    }
+}

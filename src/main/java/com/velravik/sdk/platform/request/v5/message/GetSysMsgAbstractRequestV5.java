@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.message;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetSysMsgAbstractRequestV5 extends V5BaseRequest {
+    public GetSysMsgAbstractRequestV5(int request_id) {
+        super("GetSysMsgAbstract", request_id);
+    }
+}

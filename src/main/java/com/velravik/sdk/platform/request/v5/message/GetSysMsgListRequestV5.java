@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.message;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetSysMsgListRequestV5 extends V5BaseRequest {
+    public GetSysMsgListRequestV5(int request_id) {
+        super("GetSysMsgList", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.message;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class ReportDoorBellStateRequest extends V5BaseRequest {
+    public ReportDoorBellStateRequest(int request_id) {
+        super("ReportDoorBellState", request_id);
+    }
+}

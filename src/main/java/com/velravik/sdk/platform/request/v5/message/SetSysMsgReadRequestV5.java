@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.message;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class SetSysMsgReadRequestV5 extends V5BaseRequest {
+    public SetSysMsgReadRequestV5(int request_id) {
+        super("SetSysMsgRead", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.reg;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class VerifyUserNameRequest extends V5BaseRequest {
+    public VerifyUserNameRequest(int request_id) {
+        super("VerifyUserName", request_id);
+    }
+}

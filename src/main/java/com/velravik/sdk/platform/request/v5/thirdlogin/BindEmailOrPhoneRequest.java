@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class BindEmailOrPhoneRequest extends V5BaseRequest {
+    public BindEmailOrPhoneRequest(int request_id) {
+        super("BindEmailOrPhone", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class DeleteDeviceRecordRequest extends V5BaseRequest {
+    public DeleteDeviceRecordRequest(int request_id) {
+        super("DeleteDeviceRecord", request_id);
+    }
+}

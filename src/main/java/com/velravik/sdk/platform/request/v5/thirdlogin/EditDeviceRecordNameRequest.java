@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class EditDeviceRecordNameRequest extends V5BaseRequest {
+    public EditDeviceRecordNameRequest(int request_id) {
+        super("EditDeviceRecordName", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class EmailOrPhoneCheckRequest extends V5BaseRequest {
+    public EmailOrPhoneCheckRequest(int request_id) {
+        super("EmailOrPhoneCheck", request_id);
+    }
+}

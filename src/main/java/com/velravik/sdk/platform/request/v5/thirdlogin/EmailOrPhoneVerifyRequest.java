@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class EmailOrPhoneVerifyRequest extends V5BaseRequest {
+    public EmailOrPhoneVerifyRequest(int request_id) {
+        super("EmailOrPhoneVerify", request_id);
+    }
+}

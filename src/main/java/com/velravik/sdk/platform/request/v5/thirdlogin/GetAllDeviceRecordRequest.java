@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetAllDeviceRecordRequest extends V5BaseRequest {
+    public GetAllDeviceRecordRequest(int request_id) {
+        super("GetAllDeviceRecord", request_id);
+    }
+}

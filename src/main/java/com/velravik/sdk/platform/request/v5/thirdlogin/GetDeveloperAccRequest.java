@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetDeveloperAccRequest extends V5BaseRequest {
+    public GetDeveloperAccRequest(int request_id) {
+        super("GetDeveloperAcc", request_id);
+    }
+}

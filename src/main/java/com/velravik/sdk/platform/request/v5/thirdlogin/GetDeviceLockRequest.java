@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class GetDeviceLockRequest extends V5BaseRequest {
+    public GetDeviceLockRequest(int request_id) {
+        super("GetDeviceLock", request_id);
+    }
+}

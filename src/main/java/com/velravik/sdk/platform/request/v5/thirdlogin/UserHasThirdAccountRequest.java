@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.thirdlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class UserHasThirdAccountRequest extends V5BaseRequest {
+    public UserHasThirdAccountRequest(int request_id) {
+        super("UserHasThirdAccount", request_id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.userinfo;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class UserInfosRequest extends V5BaseRequest {
+    public UserInfosRequest(int request_id) {
+        super("UserInfos", request_id);
+    }
+}

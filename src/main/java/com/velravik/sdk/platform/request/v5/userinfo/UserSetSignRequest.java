@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.userinfo;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class UserSetSignRequest extends V5BaseRequest {
+    public UserSetSignRequest(int request_id) {
+        super("UserSetSign", request_id);
+    }
+}

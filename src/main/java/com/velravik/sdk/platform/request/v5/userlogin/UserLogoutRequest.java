@@ -1,0 +1,9 @@
+package com.velravik.sdk.platform.request.v5.userlogin;
+
+import com.velravik.sdk.platform.base.V5BaseRequest;
+
+public class UserLogoutRequest extends V5BaseRequest {
+    public UserLogoutRequest(int request_id) {
+        super("UserLogout", request_id);
+    }
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetUserCloudInfoResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.response.v5.client;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class GetAppManualUrlResponse extends BaseResponse {
+}
