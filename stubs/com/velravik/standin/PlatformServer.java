@@ -58,9 +58,9 @@ public final class PlatformServer {
     }
 
     /** Error codes the stand-in answers with. */
-    public static final int ERR_PARAM = 1001, ERR_NO_CMD = 1002, ERR_TOKEN = 1003, ERR_SIGN = 1004,
-            ERR_USER_EXISTS = 2001, ERR_NO_USER = 2002, ERR_PASSWORD = 2003, ERR_CODE = 2004,
-            ERR_NO_DEVICE = 3001, ERR_DEVICE_OWNED = 3002, ERR_NO_OBJECT = 4001;
+    public static final int ERR_PARAM = 100001, ERR_NO_CMD = 100002, ERR_TOKEN = 100003, ERR_SIGN = 100004,
+            ERR_USER_EXISTS = 100005, ERR_NO_USER = 100006, ERR_PASSWORD = 100007, ERR_CODE = 100008,
+            ERR_DEVICE_OWNED = 100009, ERR_NO_DEVICE = 100010;
 
     /** One JSON call: the request's path, query, headers and JSON. */
     public final class Call {

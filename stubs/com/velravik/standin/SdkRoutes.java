@@ -1,7 +1,8 @@
 /*
  * Stand-in for the video platform cloud (see PlatformServer): the routes com.velravik.sdk calls. DNS
- * QueryA, the V5 account calls on /v5/user, the V5 device calls on /v5/device, the V3 device calls on
- * /apiv3/user and the V3 cloud-recording calls on /apiv3/dana_cloud_service, on the shared state.
+ * QueryA, the V5 account calls on /v5/user, the V5 device calls on /v5/device, the V4 camera firmware
+ * calls, the V3 device delete on /apiv3/user and the V3 cloud-recording calls on
+ * /apiv3/dana_cloud_service, on the shared state.
  */
 package com.velravik.standin;
 
@@ -108,13 +109,42 @@ public final class SdkRoutes {
         });
 
         // V3 devices
-        server.on("/apiv3/user", "UserDeviceAdd", call -> addDevice(call, v3Account(call)));
         server.on("/apiv3/user", "UserDeviceDel", call -> {
             PlatformState.Account account = v3Account(call);
             String deviceId = call.need("device_id");
             call.state().deviceOf(account, deviceId);
             call.state().devices.remove(deviceId);
             call.state().cloudRecords.remove(deviceId);
+            return null;
+        });
+
+        // V4 camera firmware: a device record may carry rom_cur_ver and rom_new_ver
+        server.on("/v4/user/device", "IpcRomCheck", call -> {
+            PlatformState.Account account = call.v4Account();
+            JsonArray ids = call.body().getAsJsonArray("device_ids");
+            JsonArray list = new JsonArray();
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                JsonObject device = call.state().deviceOf(account, ids.get(i).getAsString());
+                String current = PlatformServer.string(device, "rom_cur_ver");
+                String newest = PlatformServer.string(device, "rom_new_ver");
+                JsonObject entry = new JsonObject();
+                entry.add("device_id", device.get("device_id"));
+                entry.addProperty("rom_cur_ver", current);
+                entry.addProperty("rom_ver", newest != null ? newest : current);
+                entry.addProperty("rom_status", device.has("rom_status") ? device.get("rom_status").getAsInt()
+                        : newest != null && !newest.equals(current) ? 1 : 0);
+                list.add(entry);
+            }
+            return list;
+        });
+        server.on("/v4/iot_user_device", "IpcRomDownload", call -> {
+            JsonObject device = call.state().deviceOf(call.v4Account(), call.need("device_id"));
+            device.addProperty("rom_status", 3);
+            return null;
+        });
+        server.on("/v4/iot_user_device", "IpcRomUpdate", call -> {
+            JsonObject device = call.state().deviceOf(call.v4Account(), call.need("device_id"));
+            device.addProperty("rom_status", 4);
             return null;
         });
 

@@ -65,7 +65,7 @@ import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.ContextUtil;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.sdk.helper.EapilInstance;
 import com.velravik.video.sdk.helper.EapilRenderHelper;

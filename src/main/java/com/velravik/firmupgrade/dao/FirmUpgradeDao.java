@@ -11,7 +11,7 @@ import com.velravik.firmupgrade.db.UpgradeEntity;
 import com.velravik.firmupgrade.db.UserEntity;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.entity.FirmwaveInfo;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.util.ArrayList;
 

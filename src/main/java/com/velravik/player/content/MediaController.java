@@ -11,7 +11,7 @@ import com.velravik.sdk.device.constant.ConnectWay;
 import com.velravik.sdk.device.constant.LiveType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 
 import rx.Subscriber;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.velravik.player.listener.OnScreenTouchListener;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.PTZ;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 public class TouchEventHandler {
     private OnScreenTouchListener mOnScreenTouchListener;

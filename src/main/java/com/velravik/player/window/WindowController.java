@@ -17,7 +17,7 @@ import com.velravik.player.listener.OnConnectListener;
 import com.velravik.player.listener.OnDoubleClickListener;
 import com.velravik.player.listener.OnScreenTouchListener;
 import com.velravik.player.listener.OnSingleClickListener;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 import com.velravik.video.sdk.player.ShowMode;
 import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 import com.google.android.flexbox.FlexboxLayout;

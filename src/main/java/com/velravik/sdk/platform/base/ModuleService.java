@@ -1,9 +1,11 @@
 package com.velravik.sdk.platform.base;
 
+import com.velravik.sdk.platform.constant.base.ResultCode;
+import com.velravik.sdk.platform.func.PlatformApiFunc0;
+import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Base of the platform services.
@@ -11,18 +13,18 @@ import rx.functions.Func1;
 public class ModuleService {
 
     /**
-     * Passes on the results whose code is OK; any other code ends the stream with a PlatformApiError
-     * that carries the code and the platform's message.
+     * The wrapper's results; a response whose code is not OK ends the stream with a PlatformApiError
+     * carrying the code and the platform's message, before any result is made from it.
      */
-    protected static <K extends PlatformApiResult<?>> Observable<K> checkResult(Observable<K> results) {
-        return results.flatMap(new Func1<K, Observable<K>>() {
+    protected static <T extends BaseResponse, K extends PlatformApiResult<T>> Observable<K> checkResult(
+            PlatformObservableWrapper<T, K> wrapper) {
+        return wrapper.doOnResponseBackFunc0(new PlatformApiFunc0<T>() {
             @Override
-            public Observable<K> call(K result) {
-                if (result.success()) {
-                    return Observable.just(result);
+            public void doWithResponse(T response) {
+                if (!ResultCode.resultOk(response.code)) {
+                    throw new PlatformApiError(response.code, response.msg);
                 }
-                return Observable.error(new PlatformApiError(result.getResponseCode(), result.t.msg));
             }
-        });
+        }).get();
     }
 }

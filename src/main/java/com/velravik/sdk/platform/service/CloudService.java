@@ -58,7 +58,7 @@ public class CloudService extends ModuleService {
     public Observable<GetCloudRecordListResult> getCloudRecordList(int seq, String deviceId, int channel, long dateTime, int page, int pageSize) {
         UserDeviceRecordListRequest request = new UserDeviceRecordListRequest(seq, deviceId, channel, dateTime, page, pageSize);
         return checkResult(new PlatformObservableWrapper<UserDeviceRecordListResponse, GetCloudRecordListResult>(api().getCloudRecordList(request), request, true) {
-        }.get());
+        });
     }
 
     /**
@@ -67,7 +67,7 @@ public class CloudService extends ModuleService {
     public Observable<GetDeviceServersResult> getDeviceServers(int seq, List<String> deviceIds) {
         GetDeviceServersRequest request = new GetDeviceServersRequest(seq, deviceIds);
         return checkResult(new PlatformObservableWrapper<GetDeviceServersResponse, GetDeviceServersResult>(api().getDeviceServers(request), request, true) {
-        }.get()).doOnNext(new Action1<GetDeviceServersResult>() {
+        }).doOnNext(new Action1<GetDeviceServersResult>() {
             @Override
             public void call(GetDeviceServersResult result) {
                 mDeviceServerPaths.putAll(result.getServerPaths());
@@ -88,24 +88,24 @@ public class CloudService extends ModuleService {
                     + CloudServiceInterface.path;
         }
         return checkResult(new PlatformObservableWrapper<UserDeviceGetRecordInfoResponse, GetCloudRecordPlayInfoResult>(api().getCloudRecordPlayInfo(url, request), request, true) {
-        }.get());
+        });
     }
 
     public Observable<GetUserCloudTokenResult> getUserCloudToken(int seq) {
         GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(seq);
         return checkResult(new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(api().getUserCloudToken(request), request, true) {
-        }.get());
+        });
     }
 
     public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int seq) {
         GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(seq);
         return checkResult(new PlatformObservableWrapper<GetUserDeviceCloudTokenResponse, GetUserDeviceCloudTokenResult>(api().getUserDeviceCloudToken(request), request, true) {
-        }.get());
+        });
     }
 
     public Observable<GetPayWebServersResult> getPayWebServers(int seq) {
         GetPayWebServersRequest request = new GetPayWebServersRequest(seq);
         return checkResult(new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(api().getPayWebServers(request), request, true) {
-        }.get());
+        });
     }
 }

@@ -26,6 +26,6 @@ public class PlatformDeviceInfoService extends ModuleService {
         GetProductConfigRequest request = new GetProductConfigRequest(seq, deviceIds);
         DeviceInfoInterface api = new PlatformApiRetrofit<>(DeviceInfoInterface.class).getRxCallService();
         return checkResult(new PlatformObservableWrapper<GetProductConfigResponse, GetProductConfigResult>(api.getProductConfig(request), request, true) {
-        }.get());
+        });
     }
 }

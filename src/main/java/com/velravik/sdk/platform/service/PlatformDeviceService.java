@@ -32,7 +32,7 @@ public class PlatformDeviceService extends ModuleService {
         UserDeviceListRequest request = new UserDeviceListRequest(seq, page, pageSize);
         DeviceServiceInterface api = new PlatformApiRetrofit<>(DeviceServiceInterface.class).getRxCallService();
         return checkResult(new PlatformObservableWrapper<UserDeviceListResponse, GetDeviceListResult>(api.getDeviceList(request), request, true) {
-        }.get());
+        });
     }
 
     public Observable<AddDeviceResult> addDevice(int seq, String deviceId, String name, String coreCode, String location,
@@ -40,13 +40,13 @@ public class PlatformDeviceService extends ModuleService {
         UserDeviceAddRequest request = new UserDeviceAddRequest(seq, deviceId, name, coreCode, location, subscripType);
         DeviceServiceInterface api = new PlatformApiRetrofit<>(DeviceServiceInterface.class).getRxCallService();
         return checkResult(new PlatformObservableWrapper<UserDeviceAddResponse, AddDeviceResult>(api.addDevice(request), request, true) {
-        }.get());
+        });
     }
 
     public Observable<DeleteDeviceResult> deleteDevice(int seq, String deviceId) {
         UserDeviceDelRequest request = new UserDeviceDelRequest(seq, deviceId);
         PlatformDeviceServiceInterface api = new PlatformApiRetrofit<>(PlatformDeviceServiceInterface.class).getRxCallService();
         return checkResult(new PlatformObservableWrapper<UserDeviceDelResponse, DeleteDeviceResult>(api.deleteDevice(request), request, true) {
-        }.get());
+        });
     }
 }

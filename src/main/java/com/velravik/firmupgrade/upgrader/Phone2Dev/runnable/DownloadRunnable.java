@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.db.FirmwaveFileEntity;
 import com.velravik.firmupgrade.util.FirmUtil;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -53,7 +53,7 @@ public class AccountService extends ModuleService {
     public Observable<UserRegResult> register(int seq, String userName, UserType userType, String phoneCode, String regionCode) {
         UserRegRequest request = new UserRegRequest(seq, userName, userType, phoneCode, regionCode);
         return checkResult(new PlatformObservableWrapper<UserRegResponse, UserRegResult>(api().register(request), request, true) {
-        }.get());
+        });
     }
 
     /**
@@ -62,7 +62,7 @@ public class AccountService extends ModuleService {
     public Observable<UserRegCheckResult> checkUserRegister(int seq, String userName, String userPass, String phoneCode, String vCode, String location) {
         UserRegCheckRequest request = new UserRegCheckRequest(seq, phoneCode, userName, userPass, vCode, location);
         return checkResult(new PlatformObservableWrapper<UserRegCheckResponse, UserRegCheckResult>(api().checkUserReg(request), request, true) {
-        }.get());
+        });
     }
 
     /**
@@ -73,7 +73,7 @@ public class AccountService extends ModuleService {
         UserLoginRequest request = new UserLoginRequest(userName, userPass, userType, deviceToken, appDid, location, loginDetect.getNum(), appLang);
         request.request_id = seq;
         return checkResult(new PlatformObservableWrapper<UserLoginResponse, UserLoginResult>(api().login(request), request, true) {
-        }.get()).doOnNext(new Action1<UserLoginResult>() {
+        }).doOnNext(new Action1<UserLoginResult>() {
             @Override
             public void call(UserLoginResult result) {
                 UserCache.getCache().login(result.getUserId(), userName, userPass, result.getToken());
@@ -87,7 +87,7 @@ public class AccountService extends ModuleService {
     public Observable<UserForgetPwdResult> forgetPassword(int seq, String phoneCode, String userName) {
         UserForgetPwdRequest request = new UserForgetPwdRequest(seq, phoneCode, userName);
         return checkResult(new PlatformObservableWrapper<UserForgetPwdResponse, UserForgetPwdResult>(api().forgetPassword(request), request, true) {
-        }.get());
+        });
     }
 
     /**
@@ -96,7 +96,7 @@ public class AccountService extends ModuleService {
     public Observable<UserForgetPwdCheckResult> checkForgetPassword(int seq, String phoneCode, String userName, String checkCode, String newPass) {
         UserForgetPwdCheckRequest request = new UserForgetPwdCheckRequest(seq, phoneCode, userName, checkCode, newPass);
         return checkResult(new PlatformObservableWrapper<UserForgetPwdCheckResponse, UserForgetPwdCheckResult>(api().checkForgetPassword(request), request, true) {
-        }.get());
+        });
     }
 
     /**
@@ -105,7 +105,7 @@ public class AccountService extends ModuleService {
     public Observable<UserEditResult> modifyPassword(int seq, final String newPassword) {
         UserEditRequest request = new UserEditRequest(seq, newPassword);
         return checkResult(new PlatformObservableWrapper<UserEditResponse, UserEditResult>(api().modifyPassword(request), request, true) {
-        }.get()).doOnNext(new Action1<UserEditResult>() {
+        }).doOnNext(new Action1<UserEditResult>() {
             @Override
             public void call(UserEditResult result) {
                 UserCache.getCache().setPassword(newPassword);
@@ -116,7 +116,7 @@ public class AccountService extends ModuleService {
     public Observable<UserLogoutResult> logout(int seq) {
         UserLogoutRequest request = new UserLogoutRequest(seq);
         return checkResult(new PlatformObservableWrapper<UserLogoutResponse, UserLogoutResult>(api().logout(request), request, true) {
-        }.get()).doOnNext(new Action1<UserLogoutResult>() {
+        }).doOnNext(new Action1<UserLogoutResult>() {
             @Override
             public void call(UserLogoutResult result) {
                 UserCache.getCache().logout();

@@ -1,0 +1,59 @@
+package com.velravik.sdk;
+
+import com.google.gson.JsonObject;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.entity.cloud.CloudRecord;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.service.CloudService;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CloudServiceTest extends PlatformTestBase {
+
+    private static JsonObject record(String deviceId, long start, long length, String path) {
+        JsonObject record = new JsonObject();
+        record.addProperty("device_id", deviceId);
+        record.addProperty("chan_no", 1);
+        record.addProperty("start_time", start);
+        record.addProperty("time_len", length);
+        record.addProperty("save_path", path);
+        return record;
+    }
+
+    @Test
+    public void recordingsAreListedByDayAndPlayedFromTheDeviceServer() {
+        registerAndLogin("gus@example.com", "pw");
+        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-3", "Yard", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().single();
+        long day = 1_700_000_000_000L;
+        List<JsonObject> records = new ArrayList<>();
+        records.add(record("cam-3", day + 60_000, 30_000, "cam-3/b"));
+        records.add(record("cam-3", day + 1_000, 20_000, "cam-3/a"));
+        records.add(record("cam-3", day + 2 * 86_400_000L, 10_000, "cam-3/c"));
+        server.state.cloudRecords.put("cam-3", records);
+
+        CloudService cloud = Velravik.get().getCloudService();
+        List<CloudRecord> list = cloud.getCloudRecordList(2, "cam-3", 1, day, 1, Integer.MAX_VALUE).toBlocking().single()
+                .getCloudRecordList();
+        assertEquals(2, list.size());
+        assertEquals(day + 1_000, list.get(0).getStartTime());
+        assertEquals(30_000, list.get(1).getLength());
+
+        cloud.getDeviceServers(3, Collections.singletonList("cam-3")).toBlocking().single();
+        List<CloudRecordPlayInfo> infos = cloud.getCloudRecordPlayInfo(4, "cam-3", 1, day + 70_000).toBlocking().single()
+                .getCloudRecordPlayInfoList();
+        assertEquals("cam-3/b", infos.get(0).getPath());
+        assertEquals(10_000, infos.get(0).getOffset());
+
+        UserCloudToken token = cloud.getUserCloudToken(5).toBlocking().single().getUserCloudTokenList().get(0);
+        assertTrue(token.getCloudExpireTime() > System.currentTimeMillis() / 1000);
+    }
+}
