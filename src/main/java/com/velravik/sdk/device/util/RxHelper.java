@@ -37,7 +37,7 @@ public class RxHelper<T extends BaseCmdResponse> {
 
 
         // This block runs once per subscription, so each subscriber triggers a fresh command call.
-        final Observable<T> cmdObservable = (Observable<T>) Observable.create(new Observable.OnSubscribe<Object>() {
+        final Observable<T> cmdObservable = (Observable<T>) (Observable) Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
 

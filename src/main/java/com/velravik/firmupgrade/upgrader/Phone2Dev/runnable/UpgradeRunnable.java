@@ -126,7 +126,7 @@ public class UpgradeRunnable implements Runnable, OnProgressListener, OnUpgradeF
             mProgressCallback.onProgress(totalSize, currentSize);
         }
         Log.e("CHECKROM","手机到设备升级 ------手机传输固件至设备 传输进度 正在传输  "+totalSize+"totalSize : "+currentSize);
-        if (totalSize >= currentSize) {
+        if (currentSize >= totalSize) {
             if (mUpgrade != null) {
                 mUpgrade.confirmUpgrade()
                         .subscribe(new Subscriber<Upgrade>() {

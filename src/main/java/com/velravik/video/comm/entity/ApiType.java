@@ -1,0 +1,1 @@
+package com.velravik.video.comm.entity; public enum ApiType { VIDEO; public int getNum() { return 1; } }
