@@ -1,0 +1,175 @@
+package com.velravik.video.sdk.device.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velravik.video.sdk.device.constant.RecordListGetType;
+import com.velravik.video.sdk.device.extend.DeviceExtendJsonResult;
+import com.velravik.video.sdk.device.extend.DeviceExtendJsonResultHandler;
+import com.velravik.video.sdk.device.extend.garagedoor.GarageDoorControlResult;
+import com.velravik.video.sdk.device.extend.garagedoor.constant.GarageDoorState;
+import com.velravik.video.sdk.device.extend.psp.GetPresetPointsResult;
+import com.velravik.video.sdk.device.extend.psp.PresetPoint;
+import com.velravik.video.sdk.device.handler.DeviceResultHandler;
+import com.velravik.video.sdk.device.result.DeviceResult;
+import com.velravik.video.sdk.device.result.GetChannelNameResult;
+import com.velravik.video.sdk.device.result.GetRecordListResult;
+import com.velravik.video.sdk.device.result.GetTimeInfoResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Device commands through Connection, answered by the stand-in camera. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionTest {
+
+    /** Records one answer; await runs the main looper until it has come. */
+    static final class Reply implements DeviceResultHandler, DeviceExtendJsonResultHandler {
+        volatile Object result;
+        volatile Integer code;
+
+        public void onSuccess(DeviceResult r) { result = r; code = 0; }
+        public void onFailure(DeviceResult r, int c) { result = r; code = c; }
+        public void onSuccess(DeviceExtendJsonResult r) { result = r; code = 0; }
+        public void onFailure(DeviceExtendJsonResult r, int c) { result = r; code = c; }
+
+        Reply await() {
+            until(() -> code != null);
+            return this;
+        }
+    }
+
+    static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the device");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Connection connected(String deviceId) {
+        Connection connection = new Connection(deviceId);
+        Reply reply = new Reply();
+        assertTrue(connection.connect(1, reply));
+        assertEquals(Integer.valueOf(0), reply.await().code);
+        return connection;
+    }
+
+    @Test
+    public void aSettingWrittenIsReadBack() {
+        Connection connection = connected("cam-settings");
+        Reply set = new Reply();
+        assertTrue(connection.setOsdChannelName(2, 0, "Porch", set));
+        assertEquals(Integer.valueOf(0), set.await().code);
+        Reply get = new Reply();
+        connection.getOsdChannelName(3, 0, get);
+        assertEquals("Porch", ((GetChannelNameResult) get.await().result).getChannelName());
+
+        TimeInfo time = new TimeInfo();
+        time.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        Reply setTime = new Reply();
+        connection.setTimeInfo(4, 0, time, setTime);
+        assertEquals(Integer.valueOf(0), setTime.await().code);
+        Reply getTime = new Reply();
+        connection.getTimeInfo(5, 0, getTime);
+        assertEquals("GMT+08:00", ((GetTimeInfoResult) getTime.await().result).getTimeInfo().getTimeZone().getID());
+
+        Reply quality = new Reply();
+        connection.setVideoQuality(6, 0, 80, quality);
+        quality.await();
+        assertEquals(80, connection.getVideoQuality());
+    }
+
+    @Test
+    public void badArgumentsAndAMissingConnectionFail() {
+        Connection connection = new Connection("cam-offline");
+        assertFalse(connection.setVideoQuality(1, 0, 101, new Reply()));
+        assertFalse(connection.getRecordList(1, 0, 0, RecordListGetType.NEXT, 34, new Reply()));
+        Reply reboot = new Reply();
+        connection.reboot(2, 0, reboot);
+        assertNotEquals(Integer.valueOf(0), reboot.await().code);
+    }
+
+    @Test
+    public void formattingTheSdCardEmptiesTheRecordList() {
+        Connection connection = connected("cam-sd");
+        Reply before = new Reply();
+        connection.getRecordList(1, 0, 0, RecordListGetType.NEXT, 33, before);
+        assertEquals(33, ((GetRecordListResult) before.await().result).getRecordInfo().size());
+        Reply format = new Reply();
+        connection.formatSdcard(2, 0, format);
+        format.await();
+        Reply after = new Reply();
+        connection.getRecordList(3, 0, 0, RecordListGetType.NEXT, 33, after);
+        assertTrue(((GetRecordListResult) after.await().result).getRecordInfo().isEmpty());
+    }
+
+    @Test
+    public void liveVideoKeepsFlowingToTheOtherViewWhenOneStops() {
+        Connection connection = connected("cam-live");
+        List<byte[]> first = new CopyOnWriteArrayList<>();
+        List<Boolean> keys = new CopyOnWriteArrayList<>();
+        List<byte[]> second = new CopyOnWriteArrayList<>();
+        Connection.RawLiveVideoReceiver one = (ch, format, ts, key, data) -> { first.add(data); keys.add(key); };
+        Connection.RawLiveVideoReceiver two = (ch, format, ts, key, data) -> second.add(data);
+        Reply start = new Reply();
+        connection.startLiveVideo(1, 0, 60, one, start);
+        assertEquals(Integer.valueOf(0), start.await().code);
+        connection.startLiveVideo(2, 0, 60, two, new Reply());
+        until(() -> second.size() > 2);
+        assertTrue(keys.get(0));
+        Reply stop = new Reply();
+        connection.stopLiveVideo(3, 0, one, stop);
+        stop.await();
+        int seen = second.size();
+        until(() -> second.size() > seen + 2);
+        connection.stopLiveVideo(4, 0, two, new Reply());
+        connection.destroy();
+    }
+
+    @Test
+    public void extendCommandsAreAnsweredThroughTheDispatcher() {
+        Connection connection = connected("cam-extend");
+        Reply door = new Reply();
+        connection.garageDoorControl(901, "cam-extend", 0, door);
+        assertEquals(Integer.valueOf(0), door.await().code);
+        assertEquals(GarageDoorState.OPEN, ((GarageDoorControlResult) door.result).getGarageDoorState());
+
+        PresetPoint point = new PresetPoint();
+        point.setId(3);
+        point.setName("Gate");
+        Reply set = new Reply();
+        connection.setPresetPoints(902, 0, Collections.singletonList(point), set);
+        set.await();
+        Reply get = new Reply();
+        connection.getPresetPoints(0, 903, get);
+        List<PresetPoint> points = ((GetPresetPointsResult) get.await().result).getPresetPointList();
+        assertEquals("Gate", points.get(0).getName());
+        assertTrue(points.get(0).isValid());
+
+        Reply missing = new Reply();
+        connection.goPresetPoint(7, 0, 904, missing);
+        assertNotEquals(Integer.valueOf(0), missing.await().code);
+        assertNotNull(missing.result);
+    }
+}
