@@ -37,16 +37,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ConnectionTest {
 
     /** Records one answer; await runs the main looper until it has come. */
-    static final class Reply implements DeviceResultHandler, DeviceExtendJsonResultHandler {
-        volatile Object result;
-        volatile Integer code;
+    public static final class Reply implements DeviceResultHandler, DeviceExtendJsonResultHandler {
+        public volatile Object result;
+        public volatile Integer code;
 
         public void onSuccess(DeviceResult r) { result = r; code = 0; }
         public void onFailure(DeviceResult r, int c) { result = r; code = c; }
         public void onSuccess(DeviceExtendJsonResult r) { result = r; code = 0; }
         public void onFailure(DeviceExtendJsonResult r, int c) { result = r; code = c; }
 
-        Reply await() {
+        public Reply await() {
             until(() -> code != null);
             return this;
         }
