@@ -9,8 +9,6 @@ package com.velravik.video.jni;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.velravik.video.sdk.device.extend.DeviceExtendDispatcher;
-
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.common.VideoEncoder;
 import org.jcodec.common.model.ColorSpace;
@@ -20,6 +18,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -583,13 +582,24 @@ final class StandInCamera {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DeviceExtendDispatcher.getInstance().handerData(reply.toString().getBytes());
+                deliver(reply);
                 if (notice != null) {
-                    DeviceExtendDispatcher.getInstance().handerData(notice.toString().getBytes());
+                    deliver(notice);
                 }
             }
         }, "stand-in-camera-extend").start();
         return 0;
+    }
+
+    /** Hands a message from the device to the SDK's extend dispatcher, as the native layer calls up. */
+    private static void deliver(JSONObject message) {
+        try {
+            Class<?> dispatcher = Class.forName("com.velravik.video.sdk.device.extend.DeviceExtendDispatcher");
+            Method handerData = dispatcher.getMethod("handerData", byte[].class);
+            handerData.invoke(dispatcher.getMethod("getInstance").invoke(null), (Object) message.toString().getBytes());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject findPoint(JSONArray points, int id) throws Exception {
