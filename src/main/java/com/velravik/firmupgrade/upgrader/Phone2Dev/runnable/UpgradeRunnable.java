@@ -11,7 +11,7 @@ import com.velravik.sdk.device.upgrade.OnProgressListener;
 import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
 import com.velravik.sdk.device.upgrade.Upgrade;
 import com.velravik.sdk.device.upgrade.UpgradeManger;
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.oss.util.LogUtil;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -126,7 +126,7 @@ public class UpgradeRunnable implements Runnable, OnProgressListener, OnUpgradeF
             mProgressCallback.onProgress(totalSize, currentSize);
         }
         Log.e("CHECKROM","手机到设备升级 ------手机传输固件至设备 传输进度 正在传输  "+totalSize+"totalSize : "+currentSize);
-        if (totalSize >= currentSize) {
+        if (currentSize >= totalSize) {
             if (mUpgrade != null) {
                 mUpgrade.confirmUpgrade()
                         .subscribe(new Subscriber<Upgrade>() {
