@@ -9,8 +9,10 @@ import com.velravik.video.sdk.http.exception.HttpNetException;
 import com.velravik.video.sdk.http.exception.HttpServerException;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.request.content.HttpBody;
+import com.velravik.video.sdk.http.request.content.StringBody;
 import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.platform.base.ServerPorts;
+import com.velravik.video.sdk.platform.logput.LogPut;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -110,6 +112,9 @@ public class VelravikHttpClient {
             try {
                 String text = reply.body() == null ? null : reply.body().string();
                 HttpException exception = reply.isSuccessful() ? null : new HttpServerException(reply.code());
+                if (body instanceof StringBody && text != null) {
+                    LogPut.putLog(((StringBody) body).string, text);
+                }
                 return new Response(request, reply.code(), text, exception);
             } finally {
                 reply.close();
