@@ -28,7 +28,7 @@ import com.velravik.cloud.utils.ToastUtil;
 import com.velravik.cloud.utils.ViewUtils;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.Country;
-import com.velravik.video.sdk.cloud.storage.constant.Currency;
+import com.velravik.video.sdk.platform.constant.Currency;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
 import com.velravik.video.sdk.cloud.storage.entity.DanaService;
 import com.velravik.video.sdk.cloud.storage.entity.UserOrderCloudAdd;

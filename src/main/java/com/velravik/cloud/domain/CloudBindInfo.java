@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
 import com.velravik.video.sdk.cloud.storage.constant.Country;
-import com.velravik.video.sdk.cloud.storage.constant.DeviceType;
+import com.velravik.video.sdk.platform.constant.DeviceType;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceRecordType;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
 import com.velravik.video.sdk.cloud.storage.constant.UseType;

@@ -1,7 +1,7 @@
 package com.velravik.cloud.domain;
 
 import com.velravik.video.sdk.cloud.storage.constant.Country;
-import com.velravik.video.sdk.cloud.storage.constant.Currency;
+import com.velravik.video.sdk.platform.constant.Currency;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceRecordType;
 import com.velravik.video.sdk.cloud.storage.entity.DanaService;
 import com.velravik.video.sdk.cloud.storage.entity.UserOrderCloudAdd;

@@ -7,7 +7,7 @@ import com.velravik.cloud.R;
 import com.velravik.cloud.database.DBCloudFileEntity;
 import com.velravik.cloud.domain.CloudBindInfo;
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
-import com.velravik.video.sdk.cloud.storage.constant.DeviceType;
+import com.velravik.video.sdk.platform.constant.DeviceType;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceRecordType;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceState;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
