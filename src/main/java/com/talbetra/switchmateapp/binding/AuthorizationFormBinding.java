@@ -23,7 +23,7 @@ import com.talbetra.switchmateapp.ui.authorization.changepassword.ChangePassword
 
 /**
  * Binds a ChangePasswordViewModel to three edit texts, a submit button, a progress overlay and the
- * toolbar title. Bits 0x1..0x40 mark slots 0..6 (newPassword, submitEnabled, verificationCode,
+ * toolbar title. Bits 0x1..0x40 mark slots 0..6 (verificationCode, submitEnabled, newPassword,
  * repeatPassword, newPasswordError, repeatError, loading). 0x80 marks a replaced view model and
  * 0x100 a full rebind.
  */
@@ -134,15 +134,15 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
       if ((dirtyFlags & 0x181L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.newPassword
-          viewModelNewPassword1 = viewModel.newPassword;
+          // read viewModel.verificationCode
+          viewModelNewPassword1 = viewModel.verificationCode;
         }
         // A different or null field moves the listener off the previous view model's field.
         updateRegistration(0, viewModelNewPassword1);
 
 
         if (viewModelNewPassword1 != null) {
-          // read viewModel.newPassword.get()
+          // read viewModel.verificationCode.get()
           viewModelNewPassword = viewModelNewPassword1.get();
         }
       }
@@ -190,14 +190,14 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
       if ((dirtyFlags & 0x184L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.verificationCode
-          viewModelVerificationCode1 = viewModel.verificationCode;
+          // read viewModel.newPassword
+          viewModelVerificationCode1 = viewModel.newPassword;
         }
         updateRegistration(2, viewModelVerificationCode1);
 
 
         if (viewModelVerificationCode1 != null) {
-          // read viewModel.verificationCode.get()
+          // read viewModel.newPassword.get()
           viewModelVerificationCode = viewModelVerificationCode1.get();
         }
       }
@@ -608,7 +608,7 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
   }
 
   /**
-   * Two-way path that copies firstEdit text into viewModel.newPassword. It reads the view model at
+   * Two-way path that copies firstEdit text into viewModel.verificationCode. It reads the view model at
    * change time, and with no view model or field the edit is not stored.
    */
   private InverseBindingListener firstEditChangeListener = new InverseBindingListener() {
@@ -630,7 +630,7 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
 
 
 
-      ObservableField<String> viewModelNewPassword = viewModel.newPassword;
+      ObservableField<String> viewModelNewPassword = viewModel.verificationCode;
 
       boolean viewModelNewPasswordJavaLangObjectNull = false;
 
@@ -649,7 +649,7 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
   }
 };
   /**
-   * Copies secondEdit text into viewModel.verificationCode; with no view model or field the edit
+   * Copies secondEdit text into viewModel.newPassword; with no view model or field the edit
    * is not stored.
    */
   private InverseBindingListener secondEditChangeListener = new InverseBindingListener() {
@@ -671,7 +671,7 @@ public class AuthorizationFormBinding extends AuthorizationBinding4 implements C
 
 
 
-      ObservableField<String> viewModelVerificationCode = viewModel.verificationCode;
+      ObservableField<String> viewModelVerificationCode = viewModel.newPassword;
 
       boolean viewModelVerificationCodeJavaLangObjectNull = false;
 

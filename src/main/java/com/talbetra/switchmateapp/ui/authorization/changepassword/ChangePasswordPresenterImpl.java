@@ -52,14 +52,14 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
         // inclusive, so a 5-character value sets newPasswordError.
         viewModel.repeatListener = (repeat)-> {
             isPasswordValid = repeat.length() >= 6 && repeat.length() <= 20;
-            isPasswordMatching = repeat.equals(viewModel.repeatPassword.get());
+            isPasswordMatching = repeat.equals(viewModel.newPassword.get());
             this.viewModel.newPasswordError.set(!isPasswordValid);
             updateSubmitState();
         };
         viewModel.passwordListener = (password)-> {
             // Empty text leaves the match flag, the error and the submit state as they were.
             if (!password.isEmpty()) {
-                isPasswordMatching = viewModel.verificationCode.get().equals(password);
+                isPasswordMatching = viewModel.repeatPassword.get().equals(password);
                 this.viewModel.repeatError.set(!isPasswordMatching);
                 updateSubmitState();
             }
