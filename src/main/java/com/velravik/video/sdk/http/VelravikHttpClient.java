@@ -11,7 +11,6 @@ import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.request.content.HttpBody;
 import com.velravik.video.sdk.http.request.content.StringBody;
 import com.velravik.video.sdk.http.response.Response;
-import com.velravik.video.sdk.platform.base.ServerPorts;
 import com.velravik.video.sdk.platform.logput.LogPut;
 
 import java.io.IOException;
@@ -19,7 +18,6 @@ import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.Proxy;
 import java.net.UnknownHostException;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -36,8 +34,7 @@ public class VelravikHttpClient {
     /**
      * Setting (system property, shared with com.velravik.sdk): the base URL of the stand-in platform
      * on this machine, "http://host:port". When it is set, every request and name look-up of the video
-     * SDK goes there over plain HTTP, whatever host or address its URL names; a URL on one of the CMS
-     * ports keeps that port, as the SDK rotates over them.
+     * SDK goes there over plain HTTP, whatever host, address or port its URL names.
      */
     public static final String SERVER_SETTING = "velravik.server";
 
@@ -61,12 +58,6 @@ public class VelravikHttpClient {
         return server == null ? null : server.host();
     }
 
-    /** The stand-in's port from the setting, or null. */
-    public static String getSettingPort() {
-        HttpUrl server = setting();
-        return server == null ? null : String.valueOf(server.port());
-    }
-
     private static HttpUrl setting() {
         String server = System.getProperty(SERVER_SETTING);
         return TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
@@ -79,11 +70,9 @@ public class VelravikHttpClient {
                 throw new HttpClientException(HttpClientException.ClientException.ParameterException);
             }
             OkHttpClient httpClient = client;
-            String host = getSettingHost();
-            if (host != null) {
-                boolean cmsPort = Arrays.asList(ServerPorts.CMS_SERVER_PORTS_ARRAY).contains(String.valueOf(url.port()));
-                url = url.newBuilder().scheme("http").host(host)
-                        .port(cmsPort ? url.port() : Integer.parseInt(getSettingPort())).build();
+            HttpUrl server = setting();
+            if (server != null) {
+                url = url.newBuilder().scheme("http").host(server.host()).port(server.port()).build();
                 httpClient = client.newBuilder().proxy(Proxy.NO_PROXY).build();
             }
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);

@@ -40,7 +40,7 @@ public class NetWorkUtil {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        return info.getTypeName().toUpperCase();
+        return info.getTypeName() == null ? "" : info.getTypeName().toUpperCase();
     }
 
     /** The Wi-Fi signal as a level from 0 to 4. */

@@ -1,0 +1,211 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velravik.standin.PlatformServer;
+import com.velravik.standin.VideoPlatformRoutes;
+import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.http.exception.HttpException;
+import com.velravik.video.sdk.http.exception.HttpNetException;
+import com.velravik.video.sdk.http.request.Request;
+import com.velravik.video.sdk.http.request.content.JsonBody;
+import com.velravik.video.sdk.http.response.Response;
+import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
+import com.velravik.video.sdk.platform.base.BaseResponse;
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.base.ServerPorts;
+import com.velravik.video.sdk.platform.constant.GetType;
+import com.velravik.video.sdk.platform.constant.SessionState;
+import com.velravik.video.sdk.platform.constant.UserType;
+import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+import com.velravik.video.sdk.platform.request.UserHbRequest;
+import com.velravik.video.sdk.platform.result.GetDeviceListResult;
+import com.velravik.video.sdk.platform.result.LoginResult;
+import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.ConnectException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/** The video SDK's platform session against the stand-in platform, started as the app does it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SessionTest {
+    private static PlatformServer server;
+    private static final AtomicInteger names = new AtomicInteger();
+
+    /** Records the one answer a call gets. */
+    static final class Answer implements PlatformResultHandler {
+        volatile PlatformResult result;
+        volatile Integer code;
+        volatile HttpException exception;
+
+        public void onSuccess(PlatformResult r) { result = r; code = 0; }
+        public void onCommandExecFailure(PlatformResult r, int c) { result = r; code = c; }
+        public void onOtherFailure(PlatformResult r, HttpException e) { result = r; exception = e; code = -1; }
+
+        Answer await() {
+            until(() -> code != null);
+            return this;
+        }
+    }
+
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the platform");
+            }
+            Thread.yield();
+        }
+    }
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        server = PlatformServer.start(0);
+        System.setProperty("velravik.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        server.stop();
+    }
+
+    /** Initializes the SDK, registers a new account with the code the platform mailed and logs in. */
+    private static String registerAndLogin(String password) {
+        Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
+        String name = "user" + names.incrementAndGet() + "@example.com";
+        Answer code = new Answer();
+        Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", code);
+        assertEquals(Integer.valueOf(0), code.await().code);
+        Answer regist = new Answer();
+        Session.regist(2, name, password, UserType.EMAIL, server.state.lastCode(name, "register"), regist);
+        assertEquals(Integer.valueOf(0), regist.await().code);
+        Answer login = new Answer();
+        Session.login(3, name, password, AppType.ANDROID, null, login);
+        assertEquals(Integer.valueOf(0), login.await().code);
+        assertNotNull(((LoginResult) login.result).getSession());
+        return name;
+    }
+
+    @Test
+    public void registeredAccountLogsInAndAWrongPasswordIsRefused() {
+        String name = registerAndLogin("secret1");
+        assertEquals(SessionState.ONLINE, Session.getSession().getSessionState());
+        assertEquals(name, Session.getSession().getUsername());
+
+        Answer wrong = new Answer();
+        Session.login(4, name, "not-it", AppType.ANDROID, null, wrong);
+        assertEquals(Integer.valueOf(PlatformServer.ERR_PASSWORD), wrong.await().code);
+    }
+
+    @Test
+    public void anAddedDeviceIsListed() {
+        registerAndLogin("secret2");
+        Answer add = new Answer();
+        Session.getSession().addDevice(5, "CAM-0001", "Front door", null, add);
+        assertEquals(Integer.valueOf(0), add.await().code);
+
+        Answer list = new Answer();
+        Session.getSession().getDeviceList(6, GetType.MINE, 1, 10, list);
+        List<Device> devices = ((GetDeviceListResult) list.await().result).getDeviceList();
+        assertEquals(1, devices.size());
+        assertEquals("CAM-0001", devices.get(0).getDeviceId());
+        assertEquals("Front door", devices.get(0).getAlias());
+    }
+
+    @Test
+    public void signedV4CallsAddAndListDevices() {
+        registerAndLogin("secret3");
+        Answer add = new Answer();
+        Session.getSession().userDeviceAddV4(7, "CAM-0002", "Garage", null, add);
+        assertEquals(Integer.valueOf(0), add.await().code);
+
+        Answer list = new Answer();
+        Session.getSession().myDeviceListV4(8, 10, 0, list);
+        assertEquals(Integer.valueOf(0), list.await().code);
+        assertEquals("CAM-0002", ((MyDeviceListResult) list.result).getMyDeviceList().get(0).getDeviceId());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerTakesRaisesTheSessionErrorBroadcast() {
+        String name = registerAndLogin("secret4");
+        server.state.accounts.get(name).password = "changed elsewhere";
+
+        Answer beat = new Answer();
+        Session.getSession().sendHearbit(9, beat);
+        assertEquals(Integer.valueOf(1001), beat.await().code);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent error = sent.get(sent.size() - 1);
+        assertEquals(Session.ACTION_SESSION_ERROR, error.getAction());
+        assertEquals(1001, error.getIntExtra(Session.EXTRA_SESSION_ERROR_CODE, 0));
+        assertEquals(SessionState.EXPIRE, Session.getSession().getSessionState());
+    }
+
+    @Test
+    public void anUnreachablePortMovesTheServersToTheNextPortAndResends() throws Exception {
+        registerAndLogin("secret5");
+        String[] ports = ServerPorts.CMS_SERVER_PORTS_ARRAY;
+        String next = ports[(Arrays.asList(ports).indexOf(ServerPorts.CMS_SERVER_PORT) + 1) % ports.length];
+        Request request = new Request(Session.SERVER);
+        request.setHttpBody(new JsonBody(new UserHbRequest(10)));
+        final Answer resent = new Answer();
+        HttpModelHandler<BaseResponse> handler = new HttpModelHandler<BaseResponse>() {
+            @Override
+            protected void onSuccess(BaseResponse response, Response raw) {
+                resent.onSuccess(null);
+            }
+
+            @Override
+            protected void onFailure(HttpException e, Response raw) {
+                resent.onOtherFailure(null, e);
+            }
+        };
+
+        Session.handlePortsUnreachException(request, null, null, handler,
+                new HttpNetException(HttpNetException.NetException.UnReachable, new ConnectException()));
+
+        assertEquals(next, ServerPorts.CMS_SERVER_PORT);
+        assertTrue(Session.SERVER.contains(":" + next + "/"));
+        assertTrue(Session.V4_DEVICE_SERVER.contains(":" + next + "/"));
+        assertEquals(Session.SERVER, request.getUrl());
+        assertEquals(1, request.getReSendTimes());
+        assertEquals(Integer.valueOf(0), resent.await().code);
+    }
+
+    @Test
+    public void aFailedCallIsReportedToTheLogServerWhenReportsAreOn() {
+        registerAndLogin("secret6");
+        Velravik.setReportLog(true);
+        try {
+            Answer unknown = new Answer();
+            Session.getUserInfo(11, "nobody@example.com", unknown);
+            assertEquals(Integer.valueOf(PlatformServer.ERR_NO_USER), unknown.await().code);
+            until(() -> !VideoPlatformRoutes.logs(server).isEmpty());
+            assertEquals("PutLogs", VideoPlatformRoutes.logs(server).get(0).get("cmd").getAsString());
+        } finally {
+            Velravik.setReportLog(false);
+        }
+    }
+}
