@@ -102,7 +102,7 @@ public class DanaPushManager {
         }
         Map<String, String> dnsResult = DnsManager.getInstance().getDnsResult();
         if(dnsResult != null) {
-            String videoPolicy = dnsResult.get("video-policy.ictun.com");
+            String videoPolicy = dnsResult.get("video-policy.example");
             if (videoPolicy != null && !videoPolicy.equals(getVideoPolicy())) {
                 LogUtil.d("PushManager", "checkArgsEquals videoPolicy, ret = false");
                 return false;
@@ -129,7 +129,7 @@ public class DanaPushManager {
         }
         Map<String, String> dnsResult = DnsManager.getInstance().getDnsResult();
         if(dnsResult != null) {
-            String videoPolicy = dnsResult.get("video-policy.ictun.com");
+            String videoPolicy = dnsResult.get("video-policy.example");
             if (videoPolicy != null) {
                 setVideoPolicy(videoPolicy);
                 DanaPush.nativeSetVideoPolicy(videoPolicy);

@@ -21,7 +21,7 @@ public class PushMsg implements Serializable {
     private long createTime;
     private int channel;
     private String attPath;
-    private int attType;
+    private String attType;
     private boolean hasAttachment;
     private boolean hasRecord;
     private boolean read;
@@ -86,7 +86,7 @@ public class PushMsg implements Serializable {
         this.attPath = attPath;
     }
 
-    public void setAttType(int attType) {
+    public void setAttType(String attType) {
         this.attType = attType;
     }
 

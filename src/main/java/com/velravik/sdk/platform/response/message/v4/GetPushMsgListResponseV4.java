@@ -20,7 +20,7 @@ public class GetPushMsgListResponseV4 extends BaseResponse {
         public long create_time;
         public int chan_no;
         public String att_path;
-        public int att_type;
+        public String att_type;
         public int att_flag;
         public int record_flag;
         public int read_flag;

@@ -1,0 +1,8 @@
+package com.velravik.sdk.push.permission;
+
+/**
+ * Whether pushes may be received now.
+ */
+public interface IPermission {
+    boolean isPushable();
+}
