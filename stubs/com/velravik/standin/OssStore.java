@@ -6,8 +6,6 @@
  */
 package com.velravik.standin;
 
-import com.sun.net.httpserver.HttpExchange;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -16,10 +14,11 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import fi.iki.elonen.NanoHTTPD;
 
 public final class OssStore {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -37,30 +36,28 @@ public final class OssStore {
     /** Serves one more bucket. */
     public static void bucket(PlatformServer server, String bucket) {
         final OssStore store = new OssStore();
-        server.onRaw("/" + bucket + "/", (exchange, srv) -> {
+        server.onRaw("/" + bucket + "/", (request, srv) -> {
             synchronized (srv.state) {
-                store.handle(exchange, srv.state);
+                return store.handle(request, srv.state);
             }
         });
     }
 
-    private void handle(HttpExchange exchange, PlatformState state) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> query = PlatformServer.query(exchange.getRequestURI().getRawQuery());
-        String method = exchange.getRequestMethod();
-        byte[] input = PlatformServer.readAll(exchange.getRequestBody());
+    private NanoHTTPD.Response handle(PlatformServer.Request request, PlatformState state) throws IOException {
+        String name = request.path.substring(1);
+        Map<String, String> query = PlatformServer.query(request.rawQuery);
+        String method = request.method;
         String uploadId = query.get("uploadId");
         if ("POST".equals(method) && query.containsKey("uploads")) {
             uploadId = PlatformState.newToken();
             uploads.put(uploadId, new TreeMap<Integer, byte[]>());
-            xml(exchange, 200, "InitiateMultipartUploadResult", "<Bucket>" + bucketOf(name) + "</Bucket><Key>"
+            return xml(200, "InitiateMultipartUploadResult", "<Bucket>" + bucketOf(name) + "</Bucket><Key>"
                     + keyOf(name) + "</Key><UploadId>" + uploadId + "</UploadId>");
         } else if (uploadId != null && !uploads.containsKey(uploadId)) {
-            error(exchange, 404, "NoSuchUpload", "no such upload");
+            return error(404, "NoSuchUpload", "no such upload");
         } else if ("PUT".equals(method) && uploadId != null) {
-            uploads.get(uploadId).put(Integer.valueOf(query.get("partNumber")), input);
-            exchange.getResponseHeaders().set("ETag", etag(input));
-            PlatformServer.reply(exchange, 200, null, new byte[0]);
+            uploads.get(uploadId).put(Integer.valueOf(query.get("partNumber")), request.body);
+            return withETag(PlatformServer.reply(200, null, new byte[0]), request.body);
         } else if ("GET".equals(method) && uploadId != null) {
             StringBuilder parts = new StringBuilder("<Bucket>" + bucketOf(name) + "</Bucket><Key>" + keyOf(name)
                     + "</Key><UploadId>" + uploadId + "</UploadId><IsTruncated>false</IsTruncated>");
@@ -69,49 +66,53 @@ public final class OssStore {
                         .append(date()).append("</LastModified><ETag>").append(etag(part.getValue()))
                         .append("</ETag><Size>").append(part.getValue().length).append("</Size></Part>");
             }
-            xml(exchange, 200, "ListPartsResult", parts.toString());
+            return xml(200, "ListPartsResult", parts.toString());
         } else if ("POST".equals(method) && uploadId != null) {
             ByteArrayOutputStream whole = new ByteArrayOutputStream();
             for (byte[] part : uploads.remove(uploadId).values()) {
                 whole.write(part);
             }
             state.objects.put(name, whole.toByteArray());
-            xml(exchange, 200, "CompleteMultipartUploadResult", "<Bucket>" + bucketOf(name) + "</Bucket><Key>"
+            return xml(200, "CompleteMultipartUploadResult", "<Bucket>" + bucketOf(name) + "</Bucket><Key>"
                     + keyOf(name) + "</Key><ETag>" + etag(whole.toByteArray()) + "</ETag>");
         } else if ("DELETE".equals(method) && uploadId != null) {
             uploads.remove(uploadId);
-            PlatformServer.reply(exchange, 204, null, new byte[0]);
+            return PlatformServer.reply(204, null, new byte[0]);
         } else if ("PUT".equals(method)) {
-            state.objects.put(name, input);
-            exchange.getResponseHeaders().set("ETag", etag(input));
-            PlatformServer.reply(exchange, 200, null, new byte[0]);
+            state.objects.put(name, request.body);
+            return withETag(PlatformServer.reply(200, null, new byte[0]), request.body);
         } else if ("DELETE".equals(method)) {
             state.objects.remove(name);
-            PlatformServer.reply(exchange, 204, null, new byte[0]);
+            return PlatformServer.reply(204, null, new byte[0]);
         } else if (!state.objects.containsKey(name)) {
-            error(exchange, 404, "NoSuchKey", "The specified key does not exist.");
-        } else {
-            byte[] data = state.objects.get(name);
-            exchange.getResponseHeaders().set("ETag", etag(data));
-            exchange.getResponseHeaders().set("Last-Modified", date());
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            Matcher matcher = range == null ? null : RANGE.matcher(range);
-            if (matcher != null && matcher.matches() && data.length > 0) {
-                int from = matcher.group(1).isEmpty() ? 0 : (int) Math.min(Long.parseLong(matcher.group(1)), data.length - 1);
-                int to = matcher.group(2).isEmpty() ? data.length - 1
-                        : (int) Math.min(Long.parseLong(matcher.group(2)), data.length - 1);
-                byte[] part = new byte[Math.max(0, to - from + 1)];
-                System.arraycopy(data, from, part, 0, part.length);
-                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-                PlatformServer.reply(exchange, 206, "application/octet-stream", part);
-            } else if ("HEAD".equals(method)) {
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
-                exchange.sendResponseHeaders(200, -1);
-            } else {
-                PlatformServer.reply(exchange, 200, "application/octet-stream", data);
-            }
+            return error(404, "NoSuchKey", "The specified key does not exist.");
         }
+        byte[] data = state.objects.get(name);
+        String range = request.header("Range");
+        Matcher matcher = range == null ? null : RANGE.matcher(range);
+        NanoHTTPD.Response response;
+        if (matcher != null && matcher.matches() && data.length > 0) {
+            int from = matcher.group(1).isEmpty() ? 0 : (int) Math.min(Long.parseLong(matcher.group(1)), data.length - 1);
+            int to = matcher.group(2).isEmpty() ? data.length - 1
+                    : (int) Math.min(Long.parseLong(matcher.group(2)), data.length - 1);
+            byte[] part = new byte[Math.max(0, to - from + 1)];
+            System.arraycopy(data, from, part, 0, part.length);
+            response = PlatformServer.reply(206, "application/octet-stream", part);
+            response.addHeader("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        } else if ("HEAD".equals(method)) {
+            response = PlatformServer.reply(200, "application/octet-stream", new byte[0]);
+            response.addHeader("Content-Length", String.valueOf(data.length));
+        } else {
+            response = PlatformServer.reply(200, "application/octet-stream", data);
+        }
+        response.addHeader("Last-Modified", date());
+        return withETag(response, data);
+    }
+
+    private static NanoHTTPD.Response withETag(NanoHTTPD.Response response, byte[] data) {
+        response.addHeader("ETag", etag(data));
+        response.addHeader("x-oss-request-id", PlatformState.newToken());
+        return response;
     }
 
     private static String bucketOf(String name) {
@@ -128,18 +129,19 @@ public final class OssStore {
 
     private static String date() {
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
         return format.format(new Date());
     }
 
-    private static void xml(HttpExchange exchange, int status, String root, String inner) throws IOException {
-        exchange.getResponseHeaders().set("x-oss-request-id", PlatformState.newToken());
-        PlatformServer.reply(exchange, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><"
+    private static NanoHTTPD.Response xml(int status, String root, String inner) {
+        NanoHTTPD.Response response = PlatformServer.reply(status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><"
                 + root + ">" + inner + "</" + root + ">").getBytes(UTF8));
+        response.addHeader("x-oss-request-id", PlatformState.newToken());
+        return response;
     }
 
-    private static void error(HttpExchange exchange, int status, String code, String message) throws IOException {
-        xml(exchange, status, "Error", "<Code>" + code + "</Code><Message>" + message
+    private static NanoHTTPD.Response error(int status, String code, String message) {
+        return xml(status, "Error", "<Code>" + code + "</Code><Message>" + message
                 + "</Message><RequestId>0</RequestId><HostId>127.0.0.1</HostId>");
     }
 }

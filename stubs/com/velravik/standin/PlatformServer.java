@@ -2,7 +2,8 @@
  * Stand-in for the video platform cloud that the SDKs talk to: the CMS API (V3 /apiv3/..., V4 /v4/...,
  * V5 /v5/... and /apiv5/...; every call a JSON POST whose "cmd" picks the operation), the DNS query
  * service (QueryA on /query) and the Aliyun OSS object store. One small HTTP server on 127.0.0.1
- * (com.sun.net.httpserver), with one shared PlatformState (accounts, devices, cloud records, objects).
+ * (NanoHTTPD, which sends header names as given, as the OSS client needs), with one shared
+ * PlatformState (accounts, devices, cloud records, objects).
  * Not started by production code: tests and the app's start command start it, and a setting points the
  * SDKs at url() (com.velravik.sdk.Velravik.Builder.setServer, or the system property velravik.server).
  *
@@ -10,7 +11,7 @@
  * with a static method register(PlatformServer); start() calls each one present. A JSON route is
  * on(path, cmd, route): the route returns the response's "body" (or throws Failure for an error code)
  * and the server wraps it as {"cmd","request_id","code":0,"msg","count","body"}. onRaw(pathPrefix, ...)
- * takes the whole exchange (as OSS does).
+ * takes the whole request and makes the whole response (as OSS does).
  */
 package com.velravik.standin;
 
@@ -18,20 +19,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
+
+import fi.iki.elonen.NanoHTTPD;
 
 public final class PlatformServer {
     /** Route classes of this package, one per part; each has a static register(PlatformServer). */
@@ -44,7 +41,28 @@ public final class PlatformServer {
     }
 
     public interface RawRoute {
-        void handle(HttpExchange exchange, PlatformServer server) throws IOException;
+        NanoHTTPD.Response handle(Request request, PlatformServer server) throws IOException;
+    }
+
+    /** A request as it came: method, path, raw query, headers (names in lower case) and body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String rawQuery;
+        public final Map<String, String> headers;
+        public final byte[] body;
+
+        Request(String method, String path, String rawQuery, Map<String, String> headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.rawQuery = rawQuery;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
     }
 
     /** A platform error: the response carries this code (not 0) and message. */
@@ -66,13 +84,13 @@ public final class PlatformServer {
     public final class Call {
         public final String path;
         public final Map<String, String> query;
-        public final HttpExchange exchange;
+        public final Request request;
         public final String text;
         public final JsonObject json;
         final JsonObject top = new JsonObject();
 
-        Call(HttpExchange exchange, String path, Map<String, String> query, String text, JsonObject json) {
-            this.exchange = exchange;
+        Call(Request request, String path, Map<String, String> query, String text, JsonObject json) {
+            this.request = request;
             this.path = path;
             this.query = query;
             this.text = text;
@@ -92,7 +110,7 @@ public final class PlatformServer {
         }
 
         public String header(String name) {
-            return exchange.getRequestHeaders().getFirst(name);
+            return request.header(name);
         }
 
         /** The request's "body" object (empty when absent). */
@@ -144,23 +162,26 @@ public final class PlatformServer {
     }
 
     public final PlatformState state = new PlatformState();
-    private final HttpServer http;
+    private final NanoHTTPD http;
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final Map<String, RawRoute> rawRoutes = new ConcurrentHashMap<String, RawRoute>();
 
-    private PlatformServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/", exchange -> {
-            try {
-                dispatch(exchange);
-            } catch (Throwable e) {
-                e.printStackTrace();
-                reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(UTF8));
-            } finally {
-                exchange.close();
+    private PlatformServer(int port) {
+        http = new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                try {
+                    String length = session.getHeaders().get("content-length");
+                    byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+                    new DataInputStream(session.getInputStream()).readFully(body);
+                    return dispatch(new Request(session.getMethod().name(), session.getUri(),
+                            session.getQueryParameterString(), session.getHeaders(), body));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return reply(500, "text/plain", String.valueOf(e).getBytes(UTF8));
+                }
             }
-        });
+        };
     }
 
     /** Starts a server with every route class present; port 0 takes a free port. */
@@ -176,12 +197,12 @@ public final class PlatformServer {
                 throw new IllegalStateException(name, e);
             }
         }
-        server.http.start();
+        server.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return server;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http.getListeningPort();
     }
 
     /** The base URL, http://127.0.0.1:port, with no slash at the end. */
@@ -190,7 +211,7 @@ public final class PlatformServer {
     }
 
     public void stop() {
-        http.stop(0);
+        http.stop();
     }
 
     /** Adds a JSON route; a second route for the same path and cmd is refused. */
@@ -205,30 +226,27 @@ public final class PlatformServer {
         rawRoutes.put(pathPrefix, route);
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+    private NanoHTTPD.Response dispatch(Request request) throws IOException {
         for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {
-            if (path.startsWith(raw.getKey())) {
-                raw.getValue().handle(exchange, this);
-                return;
+            if (request.path.startsWith(raw.getKey())) {
+                return raw.getValue().handle(request, this);
             }
         }
-        String text = new String(readAll(exchange.getRequestBody()), UTF8);
+        String text = new String(request.body, UTF8);
         JsonObject json;
         try {
             json = new JsonParser().parse(text).getAsJsonObject();
         } catch (RuntimeException notJson) {
-            reply(exchange, 400, "text/plain", "JSON expected".getBytes(UTF8));
-            return;
+            return reply(400, "text/plain", "JSON expected".getBytes(UTF8));
         }
-        Call call = new Call(exchange, path, query(exchange.getRequestURI().getRawQuery()), text, json);
+        Call call = new Call(request, request.path, query(request.rawQuery), text, json);
         JsonObject response = new JsonObject();
         response.addProperty("cmd", call.cmd());
         response.add("request_id", json.get("request_id"));
-        Route route = routes.get(path + "#" + call.cmd());
+        Route route = routes.get(request.path + "#" + call.cmd());
         try {
             if (route == null) {
-                throw new Failure(ERR_NO_CMD, "no such cmd on " + path);
+                throw new Failure(ERR_NO_CMD, "no such cmd on " + request.path);
             }
             JsonElement body;
             synchronized (state) {
@@ -247,29 +265,25 @@ public final class PlatformServer {
             response.addProperty("code", failure.code);
             response.addProperty("msg", failure.getMessage());
         }
-        reply(exchange, 200, "application/json; charset=utf-8", response.toString().getBytes(UTF8));
+        return reply(200, "application/json; charset=utf-8", response.toString().getBytes(UTF8));
     }
 
-    public static void reply(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
-        if (type != null) {
-            exchange.getResponseHeaders().set("Content-Type", type);
-        }
-        boolean head = "HEAD".equals(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(status, head || data.length == 0 ? -1 : data.length);
-        if (!head && data.length > 0) {
-            OutputStream out = exchange.getResponseBody();
-            out.write(data);
-            out.close();
-        }
-    }
+    /** A response with this status, content type (or none) and body. */
+    public static NanoHTTPD.Response reply(final int status, String type, byte[] data) {
+        NanoHTTPD.Response.IStatus code = new NanoHTTPD.Response.IStatus() {
+            @Override
+            public String getDescription() {
+                return status + " " + (status < 300 ? "OK" : "Error");
+            }
 
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+            @Override
+            public int getRequestStatus() {
+                return status;
+            }
+        };
+        NanoHTTPD.Response response = NanoHTTPD.newFixedLengthResponse(code, type, new ByteArrayInputStream(data), data.length);
+        response.setGzipEncoding(false);
+        return response;
     }
 
     public static Map<String, String> query(String raw) throws IOException {

@@ -186,7 +186,7 @@ public final class SdkRoutes {
                 long start = record.get("start_time").getAsLong();
                 if (start + record.get("time_len").getAsLong() > time) {
                     JsonObject info = record.deepCopy();
-                    info.addProperty("host_name", "127.0.0.1:" + server.port());
+                    info.addProperty("host_name", server.url());
                     info.addProperty("bucket", BUCKET);
                     info.addProperty("pos_offset", Math.max(0, time - start));
                     list.add(info);
@@ -203,7 +203,7 @@ public final class SdkRoutes {
             entry.addProperty("cloud_keySecret", PlatformState.md5(account.userId + account.token));
             entry.addProperty("cloud_token", account.token);
             entry.addProperty("cloud_expireTime", format.format(new Date(System.currentTimeMillis() + 3600 * 1000L)));
-            entry.addProperty("host_name", "127.0.0.1:" + server.port());
+            entry.addProperty("host_name", server.url());
             entry.addProperty("bucket", BUCKET);
             JsonArray list = new JsonArray();
             list.add(entry);

@@ -43,14 +43,14 @@ public class OssHttpClient {
         }
 
         pool.execute(task);
-        return new Handler(task);
+        return new Handler(task, pool);
     }
 
     public  Handler download(TokenType tokenType, String objectID, String saveFile, DownLoadObjectInfo objInfo, boolean isOverWritten, RequestCallBack callBack){
         ThreadManager.ThreadPoolProxy pool = ThreadManager.getDownloadPool();
         DownloadRunnable task = new DownloadRunnable(tokenType, objectID, saveFile, objInfo, isOverWritten, callBack);
         pool.execute(task);
-        return new Handler(task);
+        return new Handler(task, pool);
     }
 
     /**
@@ -61,7 +61,7 @@ public class OssHttpClient {
         ThreadManager.ThreadPoolProxy pool = ThreadManager.getSinglePool();
         DownloadRunnable task = new DownloadRunnable(TokenType.CLOUD_TOKEN, objectID, saveFile, objInfo, isOverWritten, callBack);
         pool.execute(task);
-        return new Handler(task);
+        return new Handler(task, pool);
     }
 
 
@@ -77,19 +77,20 @@ public class OssHttpClient {
     public class Handler{
 
         private LoadRunnable mTask;
+        private ThreadManager.ThreadPoolProxy mPool;
 
-        private Handler(LoadRunnable task){
+        private Handler(LoadRunnable task, ThreadManager.ThreadPoolProxy pool){
             mTask = task;
+            mPool = pool;
         }
 
         /**
-         * The task is cancelled first, then removed from the download pool.
+         * The task is cancelled first, then removed from the pool it was queued on.
          */
         public void cancel(){
             mTask.cancel();
 
-            ThreadManager.ThreadPoolProxy pool = ThreadManager.getDownloadPool();
-            pool.cancel(mTask);
+            mPool.cancel(mTask);
         }
     }
 }

@@ -42,7 +42,7 @@ public class OssHttpClientNew {
         }
 
         pool.execute(task);
-        return new Handler(task);
+        return new Handler(task, pool);
     }
 
 
@@ -55,19 +55,20 @@ public class OssHttpClientNew {
     public class Handler{
 
         private LoadRunnableNew mTask;
+        private ThreadManager.ThreadPoolProxy mPool;
 
-        private Handler(LoadRunnableNew task){
+        private Handler(LoadRunnableNew task, ThreadManager.ThreadPoolProxy pool){
             mTask = task;
+            mPool = pool;
         }
 
         /**
-         * Cancels the task itself, then asks the download pool, not the upload pool, to drop it.
+         * Cancels the task itself, then asks the pool it was queued on to drop it.
          */
         public void cancel(){
             mTask.cancel();
 
-            ThreadManager.ThreadPoolProxy pool = ThreadManager.getDownloadPool();
-            pool.cancel(mTask);
+            mPool.cancel(mTask);
         }
     }
 }

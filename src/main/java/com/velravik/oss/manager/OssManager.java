@@ -2,9 +2,9 @@ package com.velravik.oss.manager;
 
 import android.content.Context;
 
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.e.d.d_2;
-import com.alibaba.sdk.android.oss.e.d.e_2;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 
 /**
@@ -29,15 +29,7 @@ public class OssManager {
 		return mInstance;
 	}
 
-	public c_2 getOssClient(Context context, UserCloudToken tokenInfo, String host) {
-		final String cloudKeyId = tokenInfo.getCloudKeyId();
-		final String cloudKeySecret = tokenInfo.getCloudKeySecret();
-		final String cloudToken = tokenInfo.getCloudToken();
-		final long expireTime = tokenInfo.getCloudExpireTime();
-		return getOssClient(context, cloudKeyId, cloudKeySecret, cloudToken, expireTime, host);
-	}
-
-	public c_2 getOssClient(Context context, com.velravik.sdk.platform.entity.cloud.UserCloudToken tokenInfo, String host) {
+	public OSSClient getOssClient(Context context, UserCloudToken tokenInfo, String host) {
 		final String cloudKeyId = tokenInfo.getCloudKeyId();
 		final String cloudKeySecret = tokenInfo.getCloudKeySecret();
 		final String cloudToken = tokenInfo.getCloudToken();
@@ -46,19 +38,19 @@ public class OssManager {
 	}
 
 
-	public c_2 getOssClient(Context context, String cloudKeyId, String cloudKeySecret, String cloudToken, long expireTime, String host) {
+	public OSSClient getOssClient(Context context, String cloudKeyId, String cloudKeySecret, String cloudToken, long expireTime, String host) {
 		// Every call returns the same key, secret, token and expiry captured here, so fresh
 		// credentials need a new client.
-		d_2 credentialProvider = new d_2() {
+		OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
 
 			@Override
-			public e_2 getFederationToken() {
-				return new e_2(cloudKeyId, cloudKeySecret, cloudToken,
+			public OSSFederationToken getFederationToken() {
+				return new OSSFederationToken(cloudKeyId, cloudKeySecret, cloudToken,
 						expireTime);
 			}
 
 		};
-		return new c_2(context, "https://" + host,
+		return new OSSClient(context, host.contains("://") ? host : "https://" + host,
 				credentialProvider);
 
 	}

@@ -2,14 +2,14 @@ package com.velravik.oss.task;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.d.a_2;
-import com.alibaba.sdk.android.oss.d.b_2;
-import com.alibaba.sdk.android.oss.f.c_2;
-import com.alibaba.sdk.android.oss.g.v;
-import com.alibaba.sdk.android.oss.g.w;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.velravik.oss.OssHttpClientNew;
 import com.velravik.oss.exception.TokenFaileException;
-import com.velravik.oss.test.App;
+import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.oss.util.LogUtil;
 import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -26,11 +26,11 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
     
     private FileObjectInfo mObjectInfo;
 
-    private com.alibaba.sdk.android.oss.c_2 ossClient;
+    private com.alibaba.sdk.android.oss.OSSClient ossClient;
     
     private OssHttpClientNew.RequestCallBack mCallBack;
 
-    private c_2<w> mTask;
+    private OSSAsyncTask<ResumableUploadResult> mTask;
     
     public AsynUploadRunnableNew(OssHttpClientNew.TokenType type, String localFilepath, FileObjectInfo objectInfo, OssHttpClientNew.RequestCallBack callBack) {
         super(type);
@@ -45,7 +45,7 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
         // mTask is assigned only inside the token subscriber, so a cancel before the token is
         // emitted only sets the flag.
         if (mTask != null) {
-            mTask.a();// cancel
+            mTask.cancel();// cancel
         }
     }
 
@@ -72,30 +72,30 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
                     // appended without a separator, e.g. "/a/b/" + "x.mp4" gives "a/b/x.mp4".
                     String objectKey = folder.substring(1) + fileName;
 
-                    ossClient = mOssManager.getOssClient(App.getContext(), token, host);
+                    ossClient = mOssManager.getOssClient(VelravikCloudModule.getContext(), token, host);
 
-                    v put = new v(bucketName, objectKey, mUploadFilePath);
-                    put.a(new b_2<v>() {
+                    ResumableUploadRequest put = new ResumableUploadRequest(bucketName, objectKey, mUploadFilePath);
+                    put.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
 
                         @Override
-                        public void onProgress(v request, long currentSize, long totalSize) {
+                        public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
                             LogUtil.i("UploadRunnable", "onProgress : current =" + currentSize + ", total = " + totalSize);
                             if (mCallBack != null) {
                                 mCallBack.onProgress(mObjectInfo.getCloudFileName(), totalSize, currentSize);
                             }
                         }
                     });
-                    mTask = ossClient.a(put, new a_2<v, w>() {
+                    mTask = ossClient.asyncResumableUpload(put, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
 
                         @Override
-                        public void onFailure(v request, ClientException clientExcepion, ServiceException serviceException) {
+                        public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             if (mCallBack != null) {
                                 mCallBack.onFailure(mObjectInfo.getCloudFileName(), clientExcepion, clientExcepion.getMessage());
                             }
                         }
 
                         @Override
-                        public void onSuccess(v request, w result) {
+                        public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
                             if (mCallBack != null) {
                                 mCallBack.onSuccess(mObjectInfo.getCloudFileName());
                             }
@@ -105,7 +105,7 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
 
                     // This call is made from within the subscriber, after the client and request
                     // have been built from the emitted token.
-                    mTask.c();
+                    mTask.waitUntilFinished();
                 }
             }, new Action1<Throwable>() {
                 @Override

@@ -2,14 +2,14 @@ package com.velravik.oss.task;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.g.f_2;
-import com.alibaba.sdk.android.oss.g.g_2;
-import com.alibaba.sdk.android.oss.g.h_2;
-import com.alibaba.sdk.android.oss.g.u;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
+import com.alibaba.sdk.android.oss.model.Range;
 import com.velravik.oss.OssHttpClient;
 import com.velravik.oss.exception.TokenFaileException;
-import com.velravik.oss.test.App;
+import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.oss.util.LogUtil;
 import com.velravik.video.sdk.cloud.storage.entity.DownLoadObjectInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -68,13 +68,13 @@ public class DownloadRunnable extends LoadRunnable {
 
             LogUtil.i("DownLoadRunnable", "objectName = " + objectKey);
 
-            c_2 ossClient = mOssManager.getOssClient(App.getContext(), tokenInfo, mObjectInfo.getHostName());
-            h_2 headRequest = new h_2(bucketName, objectKey);
+            OSSClient ossClient = mOssManager.getOssClient(VelravikCloudModule.getContext(), tokenInfo, mObjectInfo.getHostName());
+            HeadObjectRequest headRequest = new HeadObjectRequest(bucketName, objectKey);
 
             // 得到文件大小
-            long contentLength = ossClient.a(headRequest).d().a();
+            long contentLength = ossClient.headObject(headRequest).getMetadata().getContentLength();
 
-            f_2 getRequest = new f_2(bucketName, objectKey);
+            GetObjectRequest getRequest = new GetObjectRequest(bucketName, objectKey);
 
             int startIndex = 0;
 
@@ -100,16 +100,16 @@ public class DownloadRunnable extends LoadRunnable {
                 LogUtil.i("DownLoadRunnable", "temp startIndex = " + startIndex + "/contentLength = " + contentLength);
                 // The second value is contentLength - 1. For example, a 10000-byte object resumed
                 // at 4096 passes 4096 and 9999.
-                getRequest.a(new u(startIndex, (int) contentLength - 1));
+                getRequest.setRange(new Range(startIndex, (int) contentLength - 1));
             }
-            g_2 getRequestResult = ossClient.a(getRequest);
-            int statusCode = getRequestResult.c();
+            GetObjectResult getRequestResult = ossClient.getObject(getRequest);
+            int statusCode = getRequestResult.getStatusCode();
             LogUtil.i("DownLoadRunnable", "statusCode = " + statusCode);
 
             // Only status 206 writes data; any other status, including 200, is reported to the
             // callback as a failure.
             if (statusCode == 206) {
-                InputStream ins = getRequestResult.d();
+                InputStream ins = getRequestResult.getObjectContent();
                 File downTempFile = new File(downLoadTemp);
                 if (!downTempFile.exists()) {
                     File parentFile = downTempFile.getParentFile();
@@ -195,7 +195,7 @@ public class DownloadRunnable extends LoadRunnable {
             }
         } catch (ServiceException e) {
             if (mCallBack != null) {
-                mCallBack.onFailure(mObjectInfo.getCloudObjectName(), e, e.c());
+                mCallBack.onFailure(mObjectInfo.getCloudObjectName(), e, e.getRawMessage());
             }
         } catch (FileNotFoundException e) {
             if (mCallBack != null) {

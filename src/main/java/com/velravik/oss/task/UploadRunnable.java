@@ -2,13 +2,13 @@ package com.velravik.oss.task;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.d.b_2;
-import com.alibaba.sdk.android.oss.g.p;
-import com.alibaba.sdk.android.oss.g.s;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.velravik.oss.OssHttpClient;
 import com.velravik.oss.exception.TokenFaileException;
-import com.velravik.oss.test.App;
+import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.oss.util.LogUtil;
 import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -23,7 +23,7 @@ public class UploadRunnable extends LoadRunnable {
 
 	private FileObjectInfo mObjectInfo;
 
-	private c_2 ossClient;
+	private OSSClient ossClient;
 
 	private OssHttpClient.RequestCallBack mCallBack;
 
@@ -65,24 +65,24 @@ public class UploadRunnable extends LoadRunnable {
 			// without a separator, e.g. "/a/b/" + "x.mp4" gives "a/b/x.mp4".
 			String objectKey = folder.substring(1) + fileName;
 			
-			ossClient = mOssManager.getOssClient(App.getContext(), tokenInfo,
+			ossClient = mOssManager.getOssClient(VelravikCloudModule.getContext(), tokenInfo,
 					host);
 
-			s  put = new s(bucketName, objectKey,
+			PutObjectRequest  put = new PutObjectRequest(bucketName, objectKey,
 					mUploadFilePath);
 			// Only public uploads add the x-oss-object-acl header with the value
 			// public-read-write.
 			if (isPublic) {
 
-				p  _p=new p();
-				_p.a("x-oss-object-acl",(Object) "public-read-write");
-				put.a(_p);
+				ObjectMetadata  _p=new ObjectMetadata();
+				_p.setHeader("x-oss-object-acl",(Object) "public-read-write");
+				put.setMetadata(_p);
 				LogUtil.d("public","here");
 			}
-			put.a(new b_2<s>() {
+			put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 
 				@Override
-				public void onProgress(s request, long currentSize,
+				public void onProgress(PutObjectRequest request, long currentSize,
 					long totalSize) {
 						if (mCallBack != null) {
 							mCallBack.onProgress(mObjectInfo.getCloudFileName(), totalSize,
@@ -90,10 +90,10 @@ public class UploadRunnable extends LoadRunnable {
 						}
 				}
 			});
-			put.a(new b_2<s>() {
+			put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 
 				@Override
-				public void onProgress(s request, long currentSize,
+				public void onProgress(PutObjectRequest request, long currentSize,
                     long totalSize) {
 					LogUtil.i("UploadRunnable", "onProgress : current =" + currentSize + ", total = " + totalSize);
 					if (mCallBack != null) {
@@ -104,7 +104,7 @@ public class UploadRunnable extends LoadRunnable {
 			});
 			// This call blocks until the request completes, so run() must not be called on a
 			// thread that has to stay responsive.
-			int statusCode = ossClient.a(put).c();
+			int statusCode = ossClient.putObject(put).getStatusCode();
 			LogUtil.i("UploadRunnable", "statusCode = " + statusCode);
 			// Only status 200 counts as success; every other status is turned into a
 			// ServiceException for the failure callback.
@@ -129,7 +129,7 @@ public class UploadRunnable extends LoadRunnable {
 			}
 		} catch (ServiceException e) {
 			if (mCallBack != null) {
-				mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.c());
+				mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.getRawMessage());
 			}
 		}
 

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.d.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.g.ObjectMetadata;
-import com.alibaba.sdk.android.oss.g.s;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.velravik.oss.OssHttpClientNew;
 import com.velravik.oss.exception.TokenFaileException;
-import com.velravik.oss.test.App;
+import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.oss.util.LogUtil;
 import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -24,7 +24,7 @@ import rx.functions.Action1;
  */
 public class UploadRunnableNew extends LoadRunnableNew {
     private FileObjectInfo mObjectInfo;
-    private c_2 ossClient;
+    private OSSClient ossClient;
     private OssHttpClientNew.RequestCallBack mCallBack;
     private String mUploadFilePath;
     private boolean isPublic = false;
@@ -67,22 +67,22 @@ public class UploadRunnableNew extends LoadRunnableNew {
                         String fileName = filePath.substring(1) + fileAbsName;
 
                         //开始上传
-                        ossClient = mOssManager.getOssClient(App.getContext(), token, bucket);
-                        s putObjectRequest = new s(bucketName, fileName, mUploadFilePath);
+                        ossClient = mOssManager.getOssClient(VelravikCloudModule.getContext(), token, bucket);
+                        PutObjectRequest putObjectRequest = new PutObjectRequest(bucketName, fileName, mUploadFilePath);
 
                         // Only public uploads carry the public-read ACL header. Other uploads get
                         // no metadata, so the bucket's own ACL applies.
                         if (isPublic) {
                             ObjectMetadata metadata = new ObjectMetadata();
                             metadata.setHeader("x-oss-object-acl", "public-read"); //指定为公共读权限
-                            putObjectRequest.a(metadata);
+                            putObjectRequest.setMetadata(metadata);
                             LogUtil.d("public", "here");
                         }
 
                         //设置上传文件的进度
-                        putObjectRequest.a(new OSSProgressCallback<s>() {
+                        putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                             @Override
-                            public void onProgress(s putObjectRequest, long currentSize, long totalSize) {
+                            public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
                                 if (mCallBack != null) {
                                     // The callback takes total before current, the reverse of this
                                     // method's parameters.
@@ -91,9 +91,9 @@ public class UploadRunnableNew extends LoadRunnableNew {
                             }
                         });
 
-                        putObjectRequest.a(new OSSProgressCallback<s>() {
+                        putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                             @Override
-                            public void onProgress(s request, long currentSize, long totalSize) {
+                            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                                 LogUtil.i("UploadRunnable", "onProgress : current =" + currentSize + ", total = " + totalSize);
                                 if (mCallBack != null) {
                                     mCallBack.onProgress(mObjectInfo.getCloudFileName(), totalSize, currentSize);
@@ -101,7 +101,7 @@ public class UploadRunnableNew extends LoadRunnableNew {
                             }
                         });
 
-                        int statusCode = ossClient.a(putObjectRequest).c();
+                        int statusCode = ossClient.putObject(putObjectRequest).getStatusCode();
                         LogUtil.i("UploadRunnable", "statusCode = " + statusCode);
                         // Only HTTP 200 counts as success. Any other code is wrapped in a
                         // ServiceException, so callers see one failure path for both SDK errors
@@ -124,7 +124,7 @@ public class UploadRunnableNew extends LoadRunnableNew {
                         Log.d("sharesdk", "UploadRunnableNew ClientException");
                     } catch (ServiceException e) {
                         if (mCallBack != null) {
-                            mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.c());
+                            mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, e.getRawMessage());
                         }
                         Log.d("sharesdk", "UploadRunnableNew ServiceException");
                     }

@@ -3,7 +3,7 @@ package com.velravik.oss.util;
 import android.content.Context;
 
 import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.velravik.oss.manager.OssManager;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
@@ -28,7 +28,7 @@ public class OSSUtil {
         long exp = token.getCloudExpireTime();
 
         //1.初始化OSS客户端
-        c_2 client = OssManager.getInstance().getOssClient(context, keyId, keySecrent, securityToken, exp, urlPort);
+        OSSClient client = OssManager.getInstance().getOssClient(context, keyId, keySecrent, securityToken, exp, urlPort);
 
         //2.生成带过期时间的签名URL
         String bucketAddPath = cloudInfo.getSitePath().substring(1);
@@ -36,8 +36,8 @@ public class OSSUtil {
 
         String url = null;
         try {
-            // The token's expiry time is also passed as the URL's expiry.
-            url = client.a(bucket, key, exp );
+            // The URL stays valid as long as the token: the seconds left until it expires.
+            url = client.presignConstrainedObjectURL(bucket, key, exp - System.currentTimeMillis() / 1000);
         } catch (ClientException e) {
 
             e.printStackTrace();
