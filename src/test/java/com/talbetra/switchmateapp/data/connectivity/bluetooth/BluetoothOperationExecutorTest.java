@@ -176,6 +176,45 @@ public class BluetoothOperationExecutorTest {
     }
 
     @Test
+    public void legacySwitchKeepsTheTimersWrittenToIt() {
+        StandInDevice old = new StandInDevice("D4:00:00:00:00:21", 1);
+        SwitchmateHolder holder = holder(old);
+        holder.getDevice().setAuthkey(old.legacyKey);
+        com.talbetra.switchmateapp.model.Timer timer = holder.getRemoteSwitchmate().getTimerById(1);
+        timer.setTurnOnAt(new com.talbetra.switchmateapp.model.Time(6, 15));
+        timer.getRepeatOn().setDailyMode();
+        timer.setEnabled(true);
+
+        assertTrue(Await.first(executor.shareWithRemote(holder, holder.getRemoteSwitchmate())).isSuccess());
+        SwitchmateHolder fresh = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(1, old.address));
+        fresh.getDevice().setAuthkey(old.legacyKey);
+        stored.put(old.address, fresh);
+        assertTrue(Await.first(executor.pair(fresh)).isSuccess());
+
+        com.talbetra.switchmateapp.model.Timer read = fresh.getRemoteSwitchmate().getTimerById(1);
+        assertEquals(new com.talbetra.switchmateapp.model.Time(6, 15), read.getTurnOnAt());
+        assertTrue(read.getRepeatOn().isDailyMode());
+        assertTrue(read.isEnabled());
+        assertFalse(fresh.getRemoteSwitchmate().getTimerById(2).isEnabled());
+    }
+
+    @Test
+    public void wifiScanOverBleReportsTheNetworksSeen() {
+        StandInDevice receptacle = new StandInDevice("D4:00:00:00:00:23", 3);
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        rx.subjects.BehaviorSubject<Object> requests = rx.subjects.BehaviorSubject.create();
+        requests.onNext(1);
+
+        OperationResult result = Await.first(executor.executeAction(holder(receptacle), ssid -> {
+            seen.add(ssid);
+            requests.onCompleted();
+        }, requests));
+
+        assertTrue(result.isSuccess());
+        assertEquals(java.util.Collections.singletonList("HomeWifi"), seen);
+    }
+
+    @Test
     public void legacyFrameWithAnotherKeyIsRefused() {
         StandInDevice old = new StandInDevice("D4:00:00:00:00:11", 1);
         SwitchmateHolder holder = holder(old);

@@ -58,6 +58,8 @@ public class StandInDevice {
     final boolean[] on = new boolean[2];
     /** Legacy: the key handed out on pairing; frames must carry its checksum. */
     byte[] legacyKey = {0x11, 0x22, 0x33, 0x44};
+    /** Legacy: the eight setting bytes of each timer set (0 is welcome home). */
+    final java.util.Map<Integer, byte[]> legacyTimers = new java.util.HashMap<>();
     /** Session login: what the device reads out (0200, 0210) and the firmware it reports. */
     final byte[] random = {1, 2, 3, 4, 5, 6};
     final byte[] sessionKey = {7, 8, 9, 10, 11, 12};
@@ -300,7 +302,9 @@ public class StandInDevice {
         } else if (id.equals(BleCodec.CHAR_00C9)) {
             value(BleCodec.CHAR_00C0).setValue(new byte[]{(byte) 192, (byte) 168, 1, 50});
         } else if (id.equals(BleCodec.CHAR_00C7)) {
-            notify(gatt, value(BleCodec.CHAR_00CA), "ReadMe".getBytes());
+            // the scan takes a while; then the device says its result is ready to read
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    () -> notify(gatt, value(BleCodec.CHAR_00CA), "ReadMe".getBytes()), 300);
         } else if (id.equals(BleCodec.CHAR_0400) && value[0] == 3) {
             byte[] settings = value(BleCodec.CHAR_0410).getValue();
             settings[7] = value[7];
@@ -342,9 +346,12 @@ public class StandInDevice {
         byte[] reply = {0x20, command, (byte) (valid ? 0 : 1)};
         if (valid && id.equals(LEGACY_TOGGLE) && command == 0x01) {
             on[0] = frame[5] == 1;
+        } else if (valid && id.equals(LEGACY_TIMER) && command == 0x03 && frame.length == 14) {
+            legacyTimers.put((int) frame[5], Arrays.copyOfRange(frame, 6, 14));
         } else if (valid && id.equals(LEGACY_TIMER) && command == 0x05) {
+            byte[] unset = {-1, -1, -1, -1, -1, -1, -1, -1};
             reply = ByteBuffer.allocate(12).put(new byte[]{0x20, 0x05, 0x00, frame[5]})
-                    .put(new byte[]{8, 30, 0x7f, 0x07, 22, 0, 0x7f, 0x05}).array();
+                    .put(legacyTimers.containsKey((int) frame[5]) ? legacyTimers.get((int) frame[5]) : unset).array();
         }
         notify(gatt, c, reply);
         return true;
