@@ -39,9 +39,9 @@ public class LocationPresenter<V extends MvpVmView, VM extends ViewModel> extend
         // The base attach runs first, so the view is in place before the permission checks call
         // getView().
         super.onAttach(firstAttach);
-        // Opens splash and clears the task when both permissions are granted, or when location is
-        // switched off.
-        if (!isLocationPermissionMissing() || !locationStatus.isLocationEnabled()) {
+        // Opens splash and clears the task when a location permission is missing, or when location
+        // is switched off.
+        if (isLocationPermissionMissing() || !locationStatus.isLocationEnabled()) {
             router.openScreenWithClearTask(SplashActivity.newBuilder());
         }
     }
