@@ -8,6 +8,7 @@ public class SdkManager {
     private static final SdkManager sInstance = new SdkManager();
 
     private final Command mCommand = new Command();
+    private final CallbackDispatcher mCallbackDispatcher = new CallbackDispatcher();
 
     public static SdkManager get() {
         return sInstance;
@@ -15,5 +16,27 @@ public class SdkManager {
 
     public Command command() {
         return mCommand;
+    }
+
+    public CallbackDispatcher cbDispatcher() {
+        return mCallbackDispatcher;
+    }
+
+    public static class CallbackDispatcher {
+        private final VideoDispatcher mVideo = new VideoDispatcher();
+        private final AudioDispatcher mAudio = new AudioDispatcher();
+        private final ConnectionDispatcher mConnection = new ConnectionDispatcher();
+
+        public VideoDispatcher videoDispatcher() {
+            return mVideo;
+        }
+
+        public AudioDispatcher audioDispatcher() {
+            return mAudio;
+        }
+
+        public ConnectionDispatcher connectionDispatcher() {
+            return mConnection;
+        }
     }
 }

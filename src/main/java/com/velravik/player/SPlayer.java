@@ -49,7 +49,7 @@ import com.velravik.player.window.ScreenBit;
 import com.velravik.player.window.ScreenType;
 import com.velravik.player.window.TouchEventHandler;
 import com.velravik.player.window.WindowController;
-import com.velravik.sdk.cloud.player.CloudRecordPlayback;
+import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
 import com.velravik.sdk.device.Command;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -61,7 +61,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.GetFlipRequest;
 import com.velravik.sdk.device.service.request.PtzCtrlRequest;
 import com.velravik.sdk.device.service.response.GetFlipResponse;
-import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
+import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.ContextUtil;
@@ -989,7 +989,7 @@ public class SPlayer extends Attacher {
         int index = findIndexById(uniqueId);
         VelravikPlayer velravikPlayer = getDanaPlayer(index);
         if (velravikPlayer != null) {
-            showLoading(null, false, index, velravikPlayer);
+            mWindowController.setOnLoading(index, null, false);
         }
     }
 

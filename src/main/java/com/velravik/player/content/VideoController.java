@@ -13,8 +13,9 @@ import com.velravik.player.entity.LocalRecord;
 import com.velravik.player.entity.SdRecord;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.listener.OnMediaStateChangedListener;
-import com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener;
-import com.velravik.sdk.cloud.player.CloudRecordPlayback;
+import com.velravik.video.sdk.cloudplayer.listener.OnCloudRecordPlaybackStateListener;
+import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
+import com.velravik.video.sdk.device.entity.Connection;
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 import com.velravik.sdk.device.constant.ClientType;
 import com.velravik.sdk.device.constant.DeviceType;
@@ -31,7 +32,7 @@ import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.device.service.response.StartAudioResponse;
 import com.velravik.sdk.device.service.response.StartTalkBackResponse;
-import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
+import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.ContextUtil;
@@ -250,7 +251,7 @@ public class VideoController extends MediaController {
     public void startDanaChannelPlayer(final UniqueId uniqueId, final Device device, final DataType dataType, final VelravikPlayer velravikPlayer) {
         mOnMediaStateChangedListener.OnVideoStateChanged(uniqueId, MediaState.STARTING);
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(),
-                0);
+                1);
         changeChannel(uniqueId, device, dataType, velravikPlayer, new DefaultSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -700,7 +701,7 @@ public class VideoController extends MediaController {
     }
 
     public void stopRecord(UniqueId uniqueId, VelravikPlayer velravikPlayer) {
-        mOnMediaStateChangedListener.OnVideoRecordStateChanged(uniqueId, MediaState.STARTING);
+        mOnMediaStateChangedListener.OnVideoRecordStateChanged(uniqueId, MediaState.STOPPING);
         DevicePlayHelper.getInstance().stopRecord(velravikPlayer.getDeviceId());
         mOnMediaStateChangedListener.OnVideoRecordStateChanged(uniqueId, MediaState.STOPPED);
         mOnMediaStateChangedListener.OnVideoRecordStateChanged(uniqueId, MediaState.IDLE);
@@ -745,7 +746,7 @@ public class VideoController extends MediaController {
      * uniqueId must hold a String for the CLOUD_RECORD monitor key. Both end and error unwatch it
      * before notifying the listener.
      */
-    public void startCloudPlayer(final UniqueId uniqueId, CloudRecordPlayback cloudRecordPlayback, CloudRecordStorageType type, CloudRecordPlayInfo info, CloudRecordPlayback.RawLiveVideoReceiver rawLiveVideoReceiver, CloudRecordPlayback.LiveAudioReceiver liveAudioReceiver) {
+    public void startCloudPlayer(final UniqueId uniqueId, CloudRecordPlayback cloudRecordPlayback, CloudRecordStorageType type, CloudRecordPlayInfo info, Connection.RawLiveVideoReceiver rawLiveVideoReceiver, Connection.LiveAudioReceiver liveAudioReceiver) {
         StateMonitor.getInstance().watch(StateMonitor.Type.CLOUD_RECORD, (String) uniqueId.getUniqueId(), 1);
         cloudRecordPlayback.playVideoRawByCloudRecordPlayInfo(type, info, rawLiveVideoReceiver, liveAudioReceiver, new OnCloudRecordPlaybackStateListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.result.cloud;
 
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.response.cloud.UserDeviceGetRecordInfoResponse;
 
@@ -25,9 +26,19 @@ public class GetCloudRecordPlayInfoResult extends PlatformApiResult<UserDeviceGe
     public void createBy(UserDeviceGetRecordInfoResponse response) {
         if (response.body != null) {
             for (UserDeviceGetRecordInfoResponse.Body info : response.body) {
-                mPlayInfos.add(new CloudRecordPlayInfo(info.save_site, info.host_name, info.bucket, info.save_path,
-                        info.pos_offset, info.video_type, info.audio_type, info.record_version, info.file_index,
-                        info.start_time, info.time_len));
+                CloudRecordPlayInfo playInfo = new CloudRecordPlayInfo();
+                playInfo.setSite(RecordStoreSite.getRecordStoreSite(info.save_site));
+                playInfo.setHost(info.host_name);
+                playInfo.setBucket(info.bucket);
+                playInfo.setPath(info.save_path);
+                playInfo.setOffset(info.pos_offset);
+                playInfo.setVideoType(info.video_type);
+                playInfo.setAudioType(info.audio_type);
+                playInfo.setVersion(info.record_version);
+                playInfo.setFileIndex(info.file_index);
+                playInfo.setStartTime(info.start_time);
+                playInfo.setTimeLen(info.time_len);
+                mPlayInfos.add(playInfo);
             }
         }
     }

@@ -1,0 +1,24 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Plays a channel's SD card recording from a time on.
+ */
+public class PlayRecordRequest extends BaseCmdRequest {
+    private int ch_no;
+    private long time_stamp;
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    public void setTime_stamp(long time_stamp) {
+        this.time_stamp = time_stamp;
+    }
+
+    @Override
+    public String toString() {
+        return "PlayRecordRequest{" + "ch_no=" + ch_no + ", " + "time_stamp=" + time_stamp + "}";
+    }
+}

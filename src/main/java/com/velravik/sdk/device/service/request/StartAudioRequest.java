@@ -1,0 +1,19 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Starts a channel's sound.
+ */
+public class StartAudioRequest extends BaseCmdRequest {
+    private int ch_no;
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    @Override
+    public String toString() {
+        return "StartAudioRequest{" + "ch_no=" + ch_no + "}";
+    }
+}
