@@ -64,12 +64,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApplicationModule {
 
     /**
-     * The URL given, or, when the system property switchmate.server names a server (such as a
-     * stand-in on http://127.0.0.1:8080), the same path on that server.
+     * The URL given, or, when the system property switchmate.cloud names a server (such as a
+     * stand-in on http://127.0.0.1:8080/), the same path on that server.
      */
     static String baseUrl(String url) {
-        String server = System.getProperty("switchmate.server");
-        return server == null ? url : url.replaceFirst("^https://[^/]+", server);
+        String cloud = System.getProperty("switchmate.cloud");
+        return cloud == null ? url : cloud + url.replaceFirst("^https?://[^/]+/", "");
     }
 
 
