@@ -1,0 +1,62 @@
+package com.talbetra.switchmateapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.talbetra.standin.SwitchCloudServer;
+import com.talbetra.switchmateapp.model.VelravikCredentials;
+import com.velravik.standin.PlatformServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectivityReceiverTest {
+    private PlatformServer platform;
+    private SwitchCloudServer cloud;
+
+    @Before
+    public void standIns() throws Exception {
+        platform = PlatformServer.start(0);
+        System.setProperty("velravik.server", platform.url());
+        cloud = SwitchCloudServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        platform.stop();
+        cloud.stop();
+        System.clearProperty("velravik.server");
+    }
+
+    @Test
+    public void connectivityChangeLogsInAgain() throws Exception {
+        SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
+        new com.velravik.sdk.Velravik.Builder(app).build();
+        platform.state.register("ann@home.example").password = "secret";
+        app.getComponent().prefsManager().updateVelravikCredentials(new VelravikCredentials("ann@home.example", "secret"));
+        Robolectric.buildActivity(Activity.class).setup();
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 1000 && !SwitchmateApplication.velravikLoggedIn; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+
+        assertTrue(SwitchmateApplication.velravikLoggedIn);
+        assertTrue(platform.state.accounts.get("ann@home.example").token != null);
+        assertTrue(cloud.users.containsKey("ann@home.example"));
+    }
+}
