@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talbetra.standin.SwitchCloudServer;
 import com.velravik.standin.PlatformServer;
 
 import java.io.File;
@@ -44,6 +45,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         PlatformServer platform = PlatformServer.start(0);
         System.setProperty("velravik.server", platform.url());
+        SwitchCloudServer cloud = SwitchCloudServer.start(0);
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
@@ -73,6 +75,7 @@ public class AppLauncher {
             }
         } finally {
             platform.stop();
+            cloud.stop();
         }
     }
 
