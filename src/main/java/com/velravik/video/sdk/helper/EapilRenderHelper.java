@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.video.sdk.utils.DanaLog;
 import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.eapil.lib.PanoramaCallback;
 import com.eapil.lib.PanoramaRender;
@@ -209,7 +209,7 @@ public class EapilRenderHelper implements PanoramaCallback, View.OnTouchListener
 
     public void start() {
         current_mode = NORMALMODE;
-        LogUtil.e("EapilRenderHelper", "EapilRenderHelper  start");
+        DanaLog.e("EapilRenderHelper", "EapilRenderHelper  start");
     }
 
 
@@ -255,7 +255,7 @@ public class EapilRenderHelper implements PanoramaCallback, View.OnTouchListener
 
     public void notifyFirstFrameRendered() {
         if (mListener != null) {
-            LogUtil.e("mRenderTargetRect", "notifyFirstFrameRendered ");
+            DanaLog.e("mRenderTargetRect", "notifyFirstFrameRendered ");
             mListener.onVideoPlaying(1);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.fisheye.render2.FisheyeRenderer;
 
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.video.sdk.utils.DanaLog;
 import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.velravik.video.view.opengl.VelravikRenderer;
 
@@ -118,7 +118,7 @@ public class FisheyeRenderHelper {
     public void notifyFirstFrameRendered() {
 
         if (mListener != null) {
-            LogUtil.e("mRenderTargetRect", "notifyFirstFrameRendered ");
+            DanaLog.e("mRenderTargetRect", "notifyFirstFrameRendered ");
             mListener.onVideoPlaying(1);
         }
     }
@@ -126,7 +126,7 @@ public class FisheyeRenderHelper {
     public void notifyPlayTimeout() {
 
         if (mListener != null) {
-            LogUtil.e("mRenderTargetRect", "notifyPlayTimeout ");
+            DanaLog.e("mRenderTargetRect", "notifyPlayTimeout ");
             mListener.onVideoTimout();
         }
     }

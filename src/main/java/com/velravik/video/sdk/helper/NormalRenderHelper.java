@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.TextureView;
 
-import com.velravik.sdk.utils.LogUtil;
+import com.velravik.video.sdk.utils.DanaLog;
 import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.velravik.video.sdk.callback.OnWindowSizeChangeListener;
 import com.velravik.video.sdk.constant.RenderOrientation;
@@ -189,7 +189,7 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener{
 				}
 			}
 		} catch (Exception e) {
-		    LogUtil.e("TextureTest", "e ;  " + e.getMessage());
+		    DanaLog.e("TextureTest", "e ;  " + e.getMessage());
 			e.printStackTrace();
 			// A short pause after a failure keeps a failing surface from being hit again at once.
 			SystemClock.sleep(5);
@@ -270,7 +270,7 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener{
 				}
 			}
 		} catch (Exception e) {
-		    LogUtil.e("TextureTest", "e ;  " + e.getMessage());
+		    DanaLog.e("TextureTest", "e ;  " + e.getMessage());
 			e.printStackTrace();
 			SystemClock.sleep(5);
 		}finally {
