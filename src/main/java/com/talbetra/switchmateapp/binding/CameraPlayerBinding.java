@@ -120,6 +120,11 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object,int fieldId) {
         // localFieldId is the id given to updateRegistration: 0 title, 1 subtitle, 2 fullscreen, 3
         // isLoading, 4 footer. The casts depend on that pairing.

@@ -17,15 +17,14 @@ import android.widget.TextView;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.callback.ClickListener;
-import com.talbetra.switchmateapp.ui.setting.base.BaseSettingsViewModel;
 import com.talbetra.switchmateapp.ui.setting.device.DeviceSettingsViewModel;
 
 /**
  * Binds a DeviceSettingsViewModel to the connection status screen. Each observed view model flag
- * owns one bit in mDirtyFlags, and every click arrives in onCallbackClick under a numbered source
+ * owns one bit in mDirtyFlags, and every click arrives in onItemClick under a numbered source
  * id.
  */
-public class ConnectionStatusBinding extends ConnectionStatusBindingBase implements ClickListener.ClickHandler {
+public class ConnectionStatusBinding extends SettingsItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -46,6 +45,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback1;
+    private final ImageView tbBackImage;
     /**
      * Bits: 0x1 header, 0x2 advancedVisible, 0x4 connected, 0x8 footerVisible, 0x10 changed, 0x20
      * locked, 0x40 view model replaced, 0x80 full rebind. Starting at -1 leaves every bit pending
@@ -56,7 +56,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
         // The header layout is included inside view 3, and its binding fills slot 12, which
-        // becomes headerBinding.
+        // becomes switchItem.
         sIncludes.setIncludes(3, new String[]{"layout_header"}, new int[]{12}, new int[]{R.layout.layout_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tb_back_image, 13);
@@ -75,7 +75,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
         super(bindingComponent, root, 6, (TextView) bindings[10], (SettingsSwitchBinding) bindings[12], (RelativeLayout) bindings[1], (ImageView) bindings[13], (TextView) bindings[14]);
         // mapBindings finds views by their tags, so each tag is cleared once the view is held in a
         // field.
-        this.toolbar.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // This field holds slot 11, not slot 10.
@@ -97,9 +97,10 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
         this.mboundView8.setTag(null);
         this.mboundView9 = (FrameLayout) bindings[9];
         this.mboundView9.setTag(null);
+        this.tbBackImage = (ImageView) bindings[13];
         this.tbBackImage.setTag(null);
         setRootTag(root);
-        // The number given to each ClickListener is the sourceId that onCallbackClick switches on.
+        // The number given to each ClickListener is the sourceId that onItemClick switches on.
         this.mCallback6 = new ClickListener(this, 6);
         this.mCallback4 = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
@@ -111,8 +112,8 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
     }
 
     @Override
-    public void setViewModel(DeviceSettingsViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setModel(DeviceSettingsViewModel viewModel) {
+        this.model = viewModel;
         synchronized (this) {
             // 0x40 falls inside every view model mask (0xc2, 0xc4, 0xc8, 0xe0, 0xf0), so all views
             // that depend on the view model rebind on the next pass.
@@ -129,7 +130,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             this.mDirtyFlags = 128L;
         }
         // The included header is invalidated as well, so it also does a full rebind.
-        this.headerBinding.invalidateAll();
+        this.switchItem.invalidateAll();
         requestRebind();
     }
 
@@ -141,9 +142,14 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             }
         }
         // Pending work in the header counts as pending for this binding.
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.switchItem.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -238,7 +244,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DeviceSettingsViewModel viewModel = this.viewModel;
+        DeviceSettingsViewModel viewModel = this.model;
         int activeColor = R.color.duskBlue;
         boolean actionClickable = false;
         int connectionTextColor;
@@ -259,7 +265,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             if (advancedDirty != 0L) {
                 ObservableBoolean viewModelAdvancedVisible;
                 if (viewModel != null) {
-                    viewModelAdvancedVisible = viewModel.advancedVisible;
+                    viewModelAdvancedVisible = viewModel.ipStatus;
                 } else {
                     viewModelAdvancedVisible = null;
                 }
@@ -290,7 +296,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             if (connectedDirty != 0L) {
                 ObservableBoolean viewModelConnected;
                 if (viewModel != null) {
-                    viewModelConnected = viewModel.connected;
+                    viewModelConnected = viewModel.attached;
                 } else {
                     viewModelConnected = null;
                 }
@@ -337,7 +343,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             if (footerDirty != 0L) {
                 ObservableBoolean viewModelFooterVisible;
                 if (viewModel != null) {
-                    viewModelFooterVisible = viewModel.footerVisible;
+                    viewModelFooterVisible = viewModel.loading;
                 } else {
                     viewModelFooterVisible = null;
                 }
@@ -363,7 +369,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             if (lockedDirty != 0L) {
                 ObservableBoolean viewModelLocked;
                 if (viewModel != null) {
-                    viewModelLocked = viewModel.locked;
+                    viewModelLocked = viewModel.busy;
                 } else {
                     viewModelLocked = null;
                 }
@@ -453,7 +459,7 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
         // Click listeners never depend on view model state, so they are attached only on a full
         // rebind.
         if ((0x80L & dirtyFlags) != 0L) {
-            this.toolbar.setOnClickListener(this.mCallback7);
+            this.container.setOnClickListener(this.mCallback7);
             this.mboundView4.setOnClickListener(this.mCallback3);
             this.mboundView6.setOnClickListener(this.mCallback4);
             this.mboundView7.setOnClickListener(this.mCallback5);
@@ -481,16 +487,16 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
             this.mboundView8.setVisibility(advancedVisibility);
         }
         // The header binds last, after this layout's own views.
-        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.switchItem);
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                BaseSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onBackClick = viewModel.onBackClick;
+                    Functions.Function0 onBackClick = viewModel.onBackClicked;
                     if (onBackClick != null) {
                         onBackClick.invoke();
                     }
@@ -498,9 +504,9 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
                 break;
             }
             case 2: {
-                BaseSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onActionClick = viewModel.onActionClick;
+                    Functions.Function0 onActionClick = viewModel.onApplyChanges;
                     if (onActionClick != null) {
                         onActionClick.invoke();
                     }
@@ -508,17 +514,17 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
                 break;
             }
             case 3: {
-                DeviceSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
                     // Passes the view model's own selection back to its select method.
-                    viewModel.select(viewModel.selection);
+                    viewModel.runIfAttached(viewModel.showDeviceDialogAction);
                 }
                 break;
             }
             case 4: {
-                BaseSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onLockedItemClick = viewModel.onLockedItemClick;
+                    Functions.Function0 onLockedItemClick = viewModel.onSaveClicked;
                     if (onLockedItemClick != null) {
                         onLockedItemClick.invoke();
                     }
@@ -526,9 +532,9 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
                 break;
             }
             case 5: {
-                DeviceSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onAdvancedClick = viewModel.onAdvancedClick;
+                    Functions.Function0 onAdvancedClick = viewModel.showRemoteDialogAction;
                     if (onAdvancedClick != null) {
                         onAdvancedClick.invoke();
                     }
@@ -536,9 +542,9 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
                 break;
             }
             case 6: {
-                BaseSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onOptionClick = viewModel.onOptionClick;
+                    Functions.Function0 onOptionClick = viewModel.onOpenDevice;
                     if (onOptionClick != null) {
                         onOptionClick.invoke();
                     }
@@ -546,9 +552,9 @@ public class ConnectionStatusBinding extends ConnectionStatusBindingBase impleme
                 break;
             }
             case 7: {
-                BaseSettingsViewModel viewModel = this.viewModel;
+                DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    Functions.Function0 onLinkClick = viewModel.onLinkClick;
+                    Functions.Function0 onLinkClick = viewModel.onDeleteClicked;
                     if (onLinkClick != null) {
                         onLinkClick.invoke();
                     }

@@ -75,6 +75,11 @@ public class CubeItemBinding extends CubeBinding implements ClickListener.ClickH
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

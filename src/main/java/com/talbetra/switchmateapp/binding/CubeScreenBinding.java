@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.cube.videofolder.VideoListAdapter;
 public class CubeScreenBinding extends CubeListBinding implements ClickListener.ClickHandler {
   private final View.OnClickListener showClickListener;
   private final View.OnClickListener hideClickListener;
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.tb_back_image, 8);
@@ -31,12 +31,12 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   private final android.widget.LinearLayout contentLayout;
   private final android.widget.FrameLayout footerFrame;
 
-  public CubeScreenBinding(android.databinding.e_2 bindingComponent, View root) {
+  public CubeScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 10 slots: 8 and 9 are the id-only views listed in sViewsWithIds, 0 to 7 the views used in
     // the constructor.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private CubeScreenBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private CubeScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 matches the three localFieldId cases handled in a(int, Object, int).
     super(bindingComponent, root, 3
       , (android.widget.RelativeLayout) bindings[1]
@@ -58,11 +58,11 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     this.footerFrame.setTag(null);
     this.closeButton.setTag(null);
     this.itemList.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
     hideClickListener = new ClickListener(this, 2);
     showClickListener = new ClickListener(this, 1);
-    f();
+    invalidateAll();
   }
 
   @Override
@@ -73,12 +73,12 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    a(3);
-    super.g();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (CubeScreenBinding.this) {
         // Any set bit, including the 0x10 full-refresh bit, means a pass is pending.
         if (mDirtyFlags != 0) {
@@ -89,31 +89,36 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (CubeScreenBinding.this) {
         // Replaces rather than ORs. The all-ones start value and any pending bits collapse to
         // 0x10, which lies inside every mask in b() (0x19, 0x1a, 0x1c). One pass then refreshes
         // every view, and it is the only pass that attaches the click listeners.
         mDirtyFlags = 0x10L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
-    // Cases 0, 1 and 2 match the first argument of the a(0, ...), a(1, ...) and a(2, ...) calls in
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Cases 0, 1 and 2 match the first argument of the updateRegistration(0, ...), updateRegistration(1, ...) and updateRegistration(2, ...) calls in
     // b(). Unknown ids return false.
     switch (localFieldId) {
       case 0 :
-        return onChangeModelItems((android.databinding.n<VideoListAdapter.VideoItem>) object, fieldId);
+        return onChangeModelItems((android.databinding.ObservableList<VideoListAdapter.VideoItem>) object, fieldId);
       case 1 :
-        return onChangeModelTitle((android.databinding.l<String>) object, fieldId);
+        return onChangeModelTitle((android.databinding.ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeModelLoading((android.databinding.k) object, fieldId);
+        return onChangeModelLoading((android.databinding.ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeModelItems(android.databinding.n<VideoListAdapter.VideoItem> ModelItems, int fieldId) {
+  private boolean onChangeModelItems(android.databinding.ObservableList<VideoListAdapter.VideoItem> ModelItems, int fieldId) {
     // Only field id 0 marks the items bit dirty; any other id is reported as no change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -123,7 +128,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     }
     return false;
   }
-  private boolean onChangeModelTitle(android.databinding.l<String> ModelTitle, int fieldId) {
+  private boolean onChangeModelTitle(android.databinding.ObservableField<String> ModelTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -132,7 +137,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     }
     return false;
   }
-  private boolean onChangeModelLoading(android.databinding.k ModelLoading, int fieldId) {
+  private boolean onChangeModelLoading(android.databinding.ObservableBoolean ModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -143,18 +148,18 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     int modelItemsEmpty1Int0 = 0;
     java.lang.String modelTitleGet = null;
-    android.databinding.n<VideoListAdapter.VideoItem> modelItems = null;
+    android.databinding.ObservableList<VideoListAdapter.VideoItem> modelItems = null;
     com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = mCubeViewModel;
     boolean modelItemsEmpty = false;
     int modelItemsEmpty1Int1 = 0;
-    android.databinding.l<java.lang.String> modelTitle = null;
+    android.databinding.ObservableField<java.lang.String> modelTitle = null;
     boolean modelLoadingGet = false;
     int modelLoadingVisibilityInt0 = 0;
-    android.databinding.k modelLoading = null;
+    android.databinding.ObservableBoolean modelLoading = null;
 
     synchronized(this) {
         // Snapshot and clear under the lock, so a change that lands while this pass runs sets bits
@@ -168,7 +173,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       if ((dirtyFlags & 0x19L) != 0) {
           // read cubeViewModel.items
           modelItems = ((cubeViewModel) != null) ? cubeViewModel.items : null;
-          a(0, modelItems);
+          updateRegistration(0, modelItems);
           // read cubeViewModel.items.isEmpty()
           modelItemsEmpty = ((modelItems) != null) ? modelItems.isEmpty() : false;
         if((dirtyFlags & 0x19L) != 0) {
@@ -189,22 +194,22 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       if ((dirtyFlags & 0x1aL) != 0) {
           // read cubeViewModel.title
           modelTitle = ((cubeViewModel) != null) ? cubeViewModel.title : null;
-          a(1, modelTitle);
+          updateRegistration(1, modelTitle);
         // With no title field, modelTitleGet stays null and is still passed to the text setter
         // below.
         if (modelTitle != null) {
             // read cubeViewModel.title.get()
-            modelTitleGet = modelTitle.b();
+            modelTitleGet = modelTitle.get();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
           // read cubeViewModel.loading
           modelLoading = ((cubeViewModel) != null) ? cubeViewModel.loading : null;
-          a(2, modelLoading);
+          updateRegistration(2, modelLoading);
         // A null view model or loading field leaves modelLoadingGet false, so the footer is GONE.
         if (modelLoading != null) {
             // read cubeViewModel.loading.get()
-            modelLoadingGet = modelLoading.b();
+            modelLoadingGet = modelLoading.get();
         }
         if((dirtyFlags & 0x1cL) != 0) {
           if(modelLoadingGet) {
@@ -226,7 +231,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       this.closeButton.setOnClickListener(showClickListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      android.databinding.r.e_2.a(this.titleText, modelTitleGet);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // Empty list shows contentLayout and hides the separator and list; a non-empty list does the

@@ -31,9 +31,9 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
         this.firstSwitch = wifi;
-        a(this.firstSwitch);
+        setContainedBinding(this.firstSwitch);
         this.secondSwitch = eventDetection;
-        a(this.secondSwitch);
+        setContainedBinding(this.secondSwitch);
         this.infoLayout = information;
     }
 

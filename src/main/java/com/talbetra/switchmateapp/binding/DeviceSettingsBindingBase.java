@@ -27,17 +27,17 @@ public abstract class DeviceSettingsBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
         this.switchSetting = switchSetting;
-        // Each nested binding goes through a() straight after it is stored, in field order. The
+        // Each nested binding goes through setContainedBinding() straight after it is stored, in field order. The
         // plain views and rootLayout do not.
-        a(this.switchSetting);
+        setContainedBinding(this.switchSetting);
         this.settingsSwitch = settingsSwitch;
-        a(this.settingsSwitch);
+        setContainedBinding(this.settingsSwitch);
         this.firstPanel = firstPanel;
-        a(this.firstPanel);
+        setContainedBinding(this.firstPanel);
         this.secondPanel = secondPanel;
-        a(this.secondPanel);
+        setContainedBinding(this.secondPanel);
         this.seekBarSetting = seekBarSetting;
-        a(this.seekBarSetting);
+        setContainedBinding(this.seekBarSetting);
         this.rootLayout = rootLayout;
     }
 

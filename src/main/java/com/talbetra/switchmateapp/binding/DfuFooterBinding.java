@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.talbetra.switchmateapp.ui.dfu.chooseversion.ChooseVersionViewModel;
  * bit 2 a full rebind. Only bit 2 causes any view work.
  */
 public class DfuFooterBinding extends DfuListBinding implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -37,11 +37,11 @@ public class DfuFooterBinding extends DfuListBinding implements ClickListener.Cl
         sViewsWithIds.put(R.id.versions, 3);
     }
 
-    public DfuFooterBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public DfuFooterBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private DfuFooterBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private DfuFooterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (RecyclerView) bindings[3]
         );
@@ -52,12 +52,12 @@ public class DfuFooterBinding extends DfuListBinding implements ClickListener.Cl
         this.updateButton.setTag(null);
         this.cancelButton = (Button) bindings[2];
         this.cancelButton.setTag(null);
-        a(view);
+        setRootTag(view);
         // Ids must match onItemClick: clickListener (id 2) goes to the cancel button and
         // clickListener1 (id 1) to the update button.
         this.clickListener = new ClickListener(this, 2);
         this.clickListener1 = new ClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -68,16 +68,16 @@ public class DfuFooterBinding extends DfuListBinding implements ClickListener.Cl
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -108,12 +108,17 @@ public class DfuFooterBinding extends DfuListBinding implements ClickListener.Cl
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -126,7 +131,7 @@ public class DfuFooterBinding extends DfuListBinding implements ClickListener.Cl
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -132,7 +132,7 @@ public class DfuProgressBinding2 extends DfuProgressBinding {
                 dfuState = null;
             }
             if (dfuState != null) {
-                currentStep = dfuState.getStep();
+                currentStep = dfuState.getState();
             }
             // Exactly one of these three comparisons is true. The bits set below record that
             // outcome for the later blocks.
@@ -201,7 +201,7 @@ public class DfuProgressBinding2 extends DfuProgressBinding {
             }
             if ((dirtyFlags & 0x400040000L) != 0) {
                 if (dfuState != null) {
-                    stateStatus = dfuState.getStatus();
+                    stateStatus = dfuState.getProgress();
                 } else {
                     stateStatus = 0;
                 }
@@ -302,7 +302,7 @@ public class DfuProgressBinding2 extends DfuProgressBinding {
         // show a title.
         if ((dirtyFlags & 0x400000L) != 0) {
             if (dfuState != null) {
-                stateStatus = dfuState.getStatus();
+                stateStatus = dfuState.getProgress();
             }
             statusIsOne = stateStatus == 1;
         } else {
@@ -354,7 +354,7 @@ public class DfuProgressBinding2 extends DfuProgressBinding {
         // With verifying true, the status is read again, so the progress bar depends on status 1
         // as well.
         if ((dirtyFlags & 0x400L) != 0) {
-            int currentStatus = dfuState != null ? dfuState.getStatus() : stateStatus;
+            int currentStatus = dfuState != null ? dfuState.getProgress() : stateStatus;
             statusIsOne = currentStatus == 1;
         }
         if ((dirtyFlags & 0x17L) != 0) {
@@ -405,6 +405,11 @@ public class DfuProgressBinding2 extends DfuProgressBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

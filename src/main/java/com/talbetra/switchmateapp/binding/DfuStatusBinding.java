@@ -43,15 +43,15 @@ public abstract class DfuStatusBinding  extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.progressLayout = progressLayout;
         this.firstStep = firstStep;
-        a(this.firstStep);
+        setContainedBinding(this.firstStep);
         this.secondStep = secondStep;
-        a(this.secondStep);
+        setContainedBinding(this.secondStep);
         this.thirdStep = thirdStep;
-        a(this.thirdStep);
+        setContainedBinding(this.thirdStep);
         this.fourthStep = fourthStep;
-        a(this.fourthStep);
+        setContainedBinding(this.fourthStep);
         this.fifthStep = fifthStep;
-        a(this.fifthStep);
+        setContainedBinding(this.fifthStep);
         this.footerLayout = footerLayout;
     }
 

@@ -239,6 +239,11 @@ public class FirmwareUpdateBinding extends FirmwareUpdateBindingBase implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         // n is the slot passed to updateRegistration: 0 wifiArg, 1 wifiChecked, 2 forceFlag, 3
         // name. The casts rely on this numbering.

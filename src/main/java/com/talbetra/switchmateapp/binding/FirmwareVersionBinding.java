@@ -66,6 +66,11 @@ public class FirmwareVersionBinding extends VersionBinding implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so only the two setters and invalidateAll can trigger a rebind.
         return false;

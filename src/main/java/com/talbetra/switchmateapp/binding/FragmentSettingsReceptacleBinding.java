@@ -141,7 +141,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
                 return true;
             }
         }
-        if (headerView.hasPendingBindings())
+        if (header.hasPendingBindings())
             return true;
         if (timerView.hasPendingBindings())
             return true;
@@ -168,7 +168,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             // update mask. Includes are invalidated too, since they are not covered by this flag.
             dirtyFlags = 0x20000L;
         }
-        headerView.invalidateAll();
+        header.invalidateAll();
         timerView.invalidateAll();
         layoutView.invalidateAll();
         layoutView2.invalidateAll();
@@ -344,6 +344,11 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -426,7 +431,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             if (connectedDirty != 0L) {
                 // A null view model reads as not connected, so the text shows "not connected" in
                 // gray.
-                ObservableBoolean connected = viewModel != null ? viewModel.connected : null;
+                ObservableBoolean connected = viewModel != null ? viewModel.attached : null;
                 updateRegistration(1, connected);
                 boolean connectedValue = connected != null ? connected.get() : false;
                 if (connectedDirty != 0L) {
@@ -445,7 +450,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             // colour and clickability depend on both, so a change to either re-reads inProgress.
             long inProgressDirty = dirtyFlags & 0x30028L;
             if (inProgressDirty != 0L) {
-                ObservableBoolean inProgressField = viewModel != null ? viewModel.inProgress : null;
+                ObservableBoolean inProgressField = viewModel != null ? viewModel.busy : null;
                 updateRegistration(5, inProgressField);
                 inProgress = inProgressField != null ? inProgressField.get() : false;
                 if (inProgressDirty != 0L) {
@@ -470,7 +475,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             }
             long modeDirty = dirtyFlags & 0x30100L;
             if (modeDirty != 0L) {
-                ObservableInt mode = viewModel != null ? viewModel.mode : null;
+                ObservableInt mode = viewModel != null ? viewModel.selectedPosition : null;
                 updateRegistration(8, mode);
                 // A null mode reads as 0, so the first container shows. Mode 1 shows the second.
                 // Any other value, such as 2, hides both.
@@ -490,7 +495,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
                 secondModeVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                ObservableBoolean switchCheckedField = viewModel != null ? viewModel.switchChecked : null;
+                ObservableBoolean switchCheckedField = viewModel != null ? viewModel.ledField : null;
                 updateRegistration(9, switchCheckedField);
                 switchChecked = switchCheckedField != null ? switchCheckedField.get() : false;
             } else {
@@ -498,7 +503,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             }
             long extraDirty = dirtyFlags & 0x30400L;
             if (extraDirty != 0L) {
-                ObservableBoolean extraVisible = viewModel != null ? viewModel.extraVisible : null;
+                ObservableBoolean extraVisible = viewModel != null ? viewModel.ipAddressField : null;
                 updateRegistration(10, extraVisible);
                 boolean extraVisibleValue = extraVisible != null ? extraVisible.get() : false;
                 if (extraDirty != 0L) {
@@ -510,7 +515,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             }
             long footerDirty = dirtyFlags & 0x32000L;
             if (footerDirty != 0L) {
-                ObservableBoolean footerVisible = viewModel != null ? viewModel.footerVisible : null;
+                ObservableBoolean footerVisible = viewModel != null ? viewModel.loading : null;
                 updateRegistration(13, footerVisible);
                 boolean footerVisibleValue = footerVisible != null ? footerVisible.get() : false;
                 if (footerDirty != 0L) {
@@ -522,7 +527,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             }
             long descriptionDirty = dirtyFlags & 0x34000L;
             if (descriptionDirty != 0L) {
-                ObservableField<String> description = viewModel != null ? viewModel.description : null;
+                ObservableField<String> description = viewModel != null ? viewModel.macAddressField : null;
                 updateRegistration(14, description);
                 String descriptionValue = description != null ? description.get() : null;
                 // A null description counts as not empty, so the view stays visible. Only an empty
@@ -553,7 +558,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
         // actionEnabled is only read when the pass recorded "not in progress" (0x80000 or
         // 0x100000000). While in progress, the action's state comes from inProgress alone.
         if ((dirtyFlags & 0x100080000L) != 0L) {
-            ObservableBoolean actionEnabledField = viewModel != null ? viewModel.actionEnabled : null;
+            ObservableBoolean actionEnabledField = viewModel != null ? viewModel.attached : null;
             updateRegistration(3, actionEnabledField);
             actionEnabled = actionEnabledField != null ? actionEnabledField.get() : false;
             if ((dirtyFlags & 0x100000000L) != 0L) {
@@ -633,7 +638,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
         }
         // Included layouts are executed after this binding's own views, each honouring its own
         // pending flags.
-        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.header);
         executeBindingsOn(this.timerView);
         executeBindingsOn(this.layoutView);
         executeBindingsOn(this.layoutView2);
@@ -647,7 +652,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
     public final void onItemCheckedChanged(int viewId, CompoundButton button, boolean isChecked) {
         ReceptacleSettingsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Functions.Function1<Boolean> onSwitchChanged = viewModel.onSwitchChanged;
+            Functions.Function1<Boolean> onSwitchChanged = viewModel.onLedToggled;
             if (onSwitchChanged != null) {
                 onSwitchChanged.invoke(isChecked);
             }
@@ -667,7 +672,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
                 // handlers.
                 DeviceSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onBackClick = viewModel.onBackClick;
+                    Functions.Function0 onBackClick = viewModel.onBackClicked;
                     if (onBackClick != null) {
                         onBackClick.invoke();
                     }
@@ -678,7 +683,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 DeviceSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onActionClick = viewModel.onActionClick;
+                    Functions.Function0 onActionClick = viewModel.onApplyChanges;
                     if (onActionClick != null) {
                         onActionClick.invoke();
                     }
@@ -689,7 +694,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 ReceptacleSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 selInstructionOnClick = viewModel.selInstructionOnClick;
+                    Functions.Function0 selInstructionOnClick = viewModel.onRenameRequested;
                     if (selInstructionOnClick != null) {
                         selInstructionOnClick.invoke();
                     }
@@ -700,7 +705,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 ReceptacleSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 selStopOnClick = viewModel.selStopOnClick;
+                    Functions.Function0 selStopOnClick = viewModel.onRemoteDialogRequested;
                     if (selStopOnClick != null) {
                         selStopOnClick.invoke();
                     }
@@ -711,7 +716,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 DeviceSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onAlternateClick = viewModel.onAlternateClick;
+                    Functions.Function0 onAlternateClick = viewModel.onSaveClicked;
                     if (onAlternateClick != null) {
                         onAlternateClick.invoke();
                     }
@@ -722,7 +727,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 DeviceSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onOptionClick = viewModel.onOptionClick;
+                    Functions.Function0 onOptionClick = viewModel.onOpenDevice;
                     if (onOptionClick != null) {
                         onOptionClick.invoke();
                     }
@@ -733,7 +738,7 @@ public class FragmentSettingsReceptacleBinding extends SettingBinding3
             {
                 DeviceSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onTitleClick = viewModel.onTitleClick;
+                    Functions.Function0 onTitleClick = viewModel.onDeleteClicked;
                     if (onTitleClick != null) {
                         onTitleClick.invoke();
                     }

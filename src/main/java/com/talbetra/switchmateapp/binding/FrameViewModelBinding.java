@@ -69,6 +69,11 @@ public class FrameViewModelBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int mask) {
         // With zero local fields there is nothing observed, so no change ever triggers a rebind.
         return false;

@@ -1,10 +1,9 @@
 package com.talbetra.switchmateapp.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableList;
+import android.databinding.ObservableBoolean;
 import android.support.v7.widget.SwitchCompat;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +36,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * There are no included layouts and no id table, so the 17 views reach the private constructor
      * only as positions in the bindings array.
      */
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout cannotEnableOverlay;
     private final TextView hintText;
@@ -45,7 +44,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     private final View.OnClickListener enableTextClickListener;
     private final CompoundButton.OnCheckedChangeListener enabledCheckedListener;
     private final View.OnClickListener activeFromClickListener;
-    private final android.databinding.r.d_2.b_2 progressListener;
+    private final android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged progressListener;
     private final View.OnClickListener selectionClickListener;
     private final LinearLayout headerRow;
     private final LinearLayout selectionRow;
@@ -71,8 +70,8 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     /**
      * Collects the 17 views of the layout and passes them on by position.
      */
-    public LayoutWelcomeHomeBinding(e_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public LayoutWelcomeHomeBinding(DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -85,8 +84,8 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     /**
@@ -99,15 +98,15 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /**
      * Reports true while any bit is pending, including the all-ones value the field starts with.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -118,11 +117,11 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * rebinds everything, and it is the only bit that installs the view listeners.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        g();
+        requestRebind();
     }
 
     /**
@@ -130,7 +129,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * the listeners must match the cases in onItemClick and onItemCheckedChanged. f() runs last so
      * the first full rebind happens only after every listener exists.
      */
-    private LayoutWelcomeHomeBinding(e_2 bindingComponent, final View root, Object[] bindings) {
+    private LayoutWelcomeHomeBinding(DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (SeekBar) bindings[8]
                 , (TextView) bindings[7]
@@ -167,7 +166,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         this.seekBarRow.setTag(null);
         this.seekBar.setTag(null);
         this.label.setTag(null);
-        a(root);
+        setRootTag(root);
         this.enableTextClickListener = new ClickListener(this, 7);
         this.enabledCheckedListener = new CheckedChangeListener(this, 3);
         this.activeFromClickListener = new ClickListener(this, 8);
@@ -177,14 +176,14 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         this.dawnCheckedListener = new CheckedChangeListener(this, 5);
         this.cannotEnableClickListener = new ClickListener(this, 2);
         this.activeNowClickListener = new ClickListener(this, 6);
-        f();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 marks busy (bit 0x2) as changed. Any other field id is ignored and returns
      * false.
      */
-    private boolean onChangeViewModelBusy(k viewModelBusy, int fieldId) {
+    private boolean onChangeViewModelBusy(ObservableBoolean viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -203,8 +202,8 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        a(5);
-        super.g();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     /**
@@ -214,7 +213,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * bits are set only within this pass to record which branch a value took.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -227,15 +226,15 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         long busyFlags = dirtyFlags & 0xf7L;
         boolean busy;
         if (busyFlags != 0L) {
-            k settingsItemBusy;
+            ObservableBoolean settingsItemBusy;
             if (settingsItem != null) {
                 settingsItemBusy = settingsItem.busy;
             } else {
                 settingsItemBusy = null;
             }
-            a(1, settingsItemBusy);
+            updateRegistration(1, settingsItemBusy);
             if (settingsItemBusy != null) {
-                busy = settingsItemBusy.b();
+                busy = settingsItemBusy.get();
             } else {
                 busy = false;
             }
@@ -255,7 +254,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         long positionFlags = dirtyFlags & 0xe9L;
         int index;
         if (positionFlags != 0L) {
-            index = ViewDataBinding.a(progress);
+            index = ViewDataBinding.safeUnbox(progress);
         } else {
             index = 0;
         }
@@ -276,9 +275,9 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         boolean hasTurnOffHours;
         boolean turnOffOnDawn;
         boolean enabled;
-        j<Boolean> selectedList;
+        ObservableList<Boolean> selectedList;
         String activeToString;
-        n<WelcomeHome> homes;
+        ObservableList<WelcomeHome> homes;
         WelcomeHome home;
         int turnOffHour;
         if ((dirtyFlags & 0xffL) != 0L) {
@@ -288,14 +287,14 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 } else {
                     selectedList = null;
                 }
-                a(0, selectedList);
+                updateRegistration(0, selectedList);
                 if (selectedList != null) {
                     // With no view model or no selected list, the row counts as not selected.
                     selectedValue = selectedList.get(index);
                 } else {
                     selectedValue = null;
                 }
-                selected = ViewDataBinding.a(selectedValue);
+                selected = ViewDataBinding.safeUnbox(selectedValue);
                 if ((dirtyFlags & 0x1000000000L) != 0L) {
                     if (selected) {
                         dirtyFlags |= 0x200L;
@@ -344,16 +343,16 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 arrowRotation = 0;
             }
             if ((dirtyFlags & 0xf7L) != 0L) {
-                k expanded;
+                ObservableBoolean expanded;
                 if (settingsViewModel != null) {
                     expanded = settingsViewModel.expanded;
                 } else {
                     expanded = null;
                 }
-                a(2, expanded);
+                updateRegistration(2, expanded);
                 boolean isExpanded;
                 if (expanded != null) {
-                    isExpanded = expanded.b();
+                    isExpanded = expanded.get();
                 } else {
                     isExpanded = false;
                 }
@@ -410,7 +409,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 } else {
                     homes = null;
                 }
-                a(3, homes);
+                updateRegistration(3, homes);
                 if (homes != null) {
                     home = homes.get(index);
                 } else {
@@ -464,14 +463,14 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 // Turning off at dawn greys out the label and seek bar, since the timer no longer
                 // applies.
                 if (turnOffOnDawn) {
-                    labelColor = ViewDataBinding.a(this.label, R.color.gray);
+                    labelColor = ViewDataBinding.getColorFromResource(this.label, R.color.gray);
                 } else {
-                    labelColor = ViewDataBinding.a(this.label, R.color.duskBlue);
+                    labelColor = ViewDataBinding.getColorFromResource(this.label, R.color.duskBlue);
                 }
                 if (turnOffOnDawn) {
-                    seekBarColor = ViewDataBinding.a(this.seekBar, R.color.gray);
+                    seekBarColor = ViewDataBinding.getColorFromResource(this.seekBar, R.color.gray);
                 } else {
-                    seekBarColor = ViewDataBinding.a(this.seekBar, R.color.duskBlue);
+                    seekBarColor = ViewDataBinding.getColorFromResource(this.seekBar, R.color.duskBlue);
                 }
                 // When the home counts as all day, the text reads "Enabled" with the solid tint
                 // and blue text. Otherwise it reads "Enable" in the unselected colours.
@@ -481,17 +480,17 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                     enableTextString = "Enable";
                 }
                 if (allDay) {
-                    enableTextTint = ViewDataBinding.a(this.enableText, R.color.swm_solid_off);
+                    enableTextTint = ViewDataBinding.getColorFromResource(this.enableText, R.color.swm_solid_off);
                 } else {
-                    enableTextTint = ViewDataBinding.a(this.enableText, R.color.settings_unselected);
+                    enableTextTint = ViewDataBinding.getColorFromResource(this.enableText, R.color.settings_unselected);
                 }
                 if (allDay) {
-                    enableTextColor = ViewDataBinding.a(this.enableText, R.color.duskBlue);
+                    enableTextColor = ViewDataBinding.getColorFromResource(this.enableText, R.color.duskBlue);
                 } else {
-                    enableTextColor = ViewDataBinding.a(this.enableText, R.color.settings_unselected_text);
+                    enableTextColor = ViewDataBinding.getColorFromResource(this.enableText, R.color.settings_unselected_text);
                 }
                 if (activeFrom != null) {
-                    activeFromString = activeFrom.getString(this.d().getContext());
+                    activeFromString = activeFrom.getString(this.getRoot().getContext());
                 } else {
                     activeFromString = null;
                 }
@@ -501,7 +500,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                     turnOffHour = 0;
                 }
                 if (activeTo != null) {
-                    activeToString = activeTo.getString(this.d().getContext());
+                    activeToString = activeTo.getString(this.getRoot().getContext());
                 } else {
                     activeToString = null;
                 }
@@ -566,7 +565,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
             if (settingsViewModel != null) {
                 selectedList = settingsViewModel.selected;
             }
-            a(0, selectedList);
+            updateRegistration(0, selectedList);
         }
         // Seek bar position from the quarter hours when no full hour is set
         int turnOffQuarter = (dirtyFlags & 0x400L) != 0L
@@ -582,9 +581,9 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         // Runs when the row is not busy or dawn is off. Only the not-busy case decides visibility,
         // and it hides the card for an unselected row.
         if ((dirtyFlags & 0x1100000000L) != 0L) {
-            index = ViewDataBinding.a(progress);
+            index = ViewDataBinding.safeUnbox(progress);
             if (notBusyFlags != 0L) {
-                selected = ViewDataBinding.a(selectedList != null ? selectedList.get(index) : selectedValue);
+                selected = ViewDataBinding.safeUnbox(selectedList != null ? selectedList.get(index) : selectedValue);
                 if (notBusyFlags != 0L) {
                     if (selected) {
                         dirtyFlags |= 0x200L;
@@ -626,10 +625,10 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
             if (settingsViewModel != null) {
                 homes = settingsViewModel.homes;
             }
-            a(3, homes);
+            updateRegistration(3, homes);
             home = homes != null ? homes.get(index) : home;
             if (settingsViewModel != null) {
-                turnOffAfterText = settingsViewModel.formatTurnOffAfter(this.d().getContext(), home);
+                turnOffAfterText = settingsViewModel.formatTurnOffAfter(this.getRoot().getContext(), home);
             } else {
                 turnOffAfterText = null;
             }
@@ -670,12 +669,12 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
             if (settingsViewModel != null) {
                 homes = settingsViewModel.homes;
             }
-            a(3, homes);
+            updateRegistration(3, homes);
             if (homes != null) {
                 home = homes.get(index);
             }
             if (settingsViewModel != null) {
-                hintString = settingsViewModel.describe(this.d().getContext(), home);
+                hintString = settingsViewModel.describe(this.getRoot().getContext(), home);
             } else {
                 hintString = null;
             }
@@ -695,39 +694,39 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         // updates.
         if ((dirtyFlags & 0x80L) != 0L) {
             this.selectionRow.setOnClickListener(selectionClickListener);
-            android.databinding.r.a_2.a(this.dawnSwitch, dawnCheckedListener, null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.dawnSwitch, dawnCheckedListener, null);
             this.activeNowRow.setOnClickListener(activeNowClickListener);
             this.enableText.setOnClickListener(enableTextClickListener);
             this.activeFromRow.setOnClickListener(activeFromClickListener);
             this.activeToRow.setOnClickListener(activeToClickListener);
             this.cannotEnableOverlay.setOnClickListener(cannotEnableClickListener);
-            android.databinding.r.a_2.a(this.enabledSwitch, enabledCheckedListener, null);
-            android.databinding.r.d_2.a(this.seekBar, null, null, progressListener, null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, enabledCheckedListener, null);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, progressListener, null);
         }
         if (homeBindFlags != 0L) {
-            android.databinding.r.a_2.a(this.dawnSwitch, turnOffOnDawn);
-            android.databinding.r.e_2.a(this.enableText, enableTextString);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dawnSwitch, turnOffOnDawn);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.enableText, enableTextString);
             this.enableText.setTextColor(enableTextColor);
-            ViewBindings.setTint(this.enableText, enableTextTint);
-            android.databinding.r.e_2.a(this.activeFromText, activeFromString);
-            android.databinding.r.e_2.a(this.activeToText, activeToString);
-            android.databinding.r.a_2.a(this.enabledSwitch, enabled);
-            ViewBindings.setTint(seekBar, seekBarColor);
-            android.databinding.r.d_2.a(seekBar, seekBarProgress);
-            android.databinding.r.e_2.a(label, labelText);
+            ViewBindings.setBackgroundTint(this.enableText, enableTextTint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.activeFromText, activeFromString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.activeToText, activeToString);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, enabled);
+            ViewBindings.setSeekBarColor(seekBar, seekBarColor);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(seekBar, seekBarProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(label, labelText);
             label.setTextColor(labelColor);
         }
         if ((dirtyFlags & 0xe1L) != 0L) {
-            if (ViewDataBinding.l() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 arrowIcon.setRotation(arrowRotation);
             }
             hintText.setVisibility(hintVisibility);
         }
         if (hintFlags != 0L) {
-            android.databinding.r.e_2.a(hintText, hintString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(hintText, hintString);
         }
         if (cardFlags != 0L) {
-            ViewBindings.setVisibilityAndHeight(cardLayout, cardVisibility, cardHeight);
+            ViewBindings.animateVisibility(cardLayout, cardVisibility, cardHeight);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             seekBarRow.setVisibility(seekBarRowVisibility);
@@ -740,16 +739,21 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * homes. Any other id reports no change.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSelected((j<Boolean>) object, fieldId);
+                return onChangeSelected((ObservableList<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelBusy((k) object, fieldId);
+                return onChangeViewModelBusy((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeExpanded((k) object, fieldId);
+                return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeHomes((n<WelcomeHome>) object, fieldId);
+                return onChangeHomes((ObservableList<WelcomeHome>) object, fieldId);
         }
         return false;
     }
@@ -757,7 +761,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     /**
      * Only field id 0 counts. It raises bit 0x1, which feeds the position, hint and card groups.
      */
-    private boolean onChangeSelected(j<Boolean> selected, int fieldId) {
+    private boolean onChangeSelected(ObservableList<Boolean> selected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -771,7 +775,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
      * Only field id 0 counts. It raises bit 0x4, which drives seek bar row visibility, maximum and
      * card height.
      */
-    private boolean onChangeExpanded(k expanded, int fieldId) {
+    private boolean onChangeExpanded(ObservableBoolean expanded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -784,7 +788,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     /**
      * Only field id 0 counts. It raises bit 0x8, which rebinds every home-derived view.
      */
-    private boolean onChangeHomes(n<WelcomeHome> homes, int fieldId) {
+    private boolean onChangeHomes(ObservableList<WelcomeHome> homes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -805,7 +809,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchChange(settingsViewModel.onEnabledChanged, Boolean.valueOf(checked), progress);
+                    settingsViewModel.run(settingsViewModel.onEnabledChanged, Boolean.valueOf(checked), progress);
                 }
                 return;
             }
@@ -813,7 +817,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchChange(settingsViewModel.onTurnOffOnDawnChanged, Boolean.valueOf(checked), progress);
+                    settingsViewModel.run(settingsViewModel.onTurnOffOnDawnChanged, Boolean.valueOf(checked), progress);
                 }
                 return;
             }
@@ -831,7 +835,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         Integer position = this.progress;
         WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
         if (settingsViewModel != null) {
-            settingsViewModel.dispatchChange(settingsViewModel.onTurnOffAfterChanged, Integer.valueOf(progress), position);
+            settingsViewModel.run(settingsViewModel.onTurnOffAfterChanged, Integer.valueOf(progress), position);
         }
     }
 
@@ -846,9 +850,9 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    Functions.Function1<Integer> onSelectionClick = settingsViewModel.onSelectionClick;
-                    if (onSelectionClick != null) {
-                        onSelectionClick.invoke(progress);
+                    Functions.Function1<Integer> onToggleSelection = settingsViewModel.onToggleSelection;
+                    if (onToggleSelection != null) {
+                        onToggleSelection.invoke(progress);
                     }
                 }
                 return;
@@ -867,7 +871,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchClick(settingsViewModel.onSetActiveNow, progress);
+                    settingsViewModel.run(settingsViewModel.onSetActiveNow, progress);
                 }
                 return;
             }
@@ -875,7 +879,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchClick(settingsViewModel.onSetActiveNow, progress);
+                    settingsViewModel.run(settingsViewModel.onSetActiveNow, progress);
                 }
                 return;
             }
@@ -883,7 +887,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchClick(settingsViewModel.onClickActiveFrom, progress);
+                    settingsViewModel.run(settingsViewModel.onClickActiveFrom, progress);
                 }
                 return;
             }
@@ -891,7 +895,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
                 Integer progress = this.progress;
                 WelcomeHomeSettings settingsViewModel = this.settingsViewModel;
                 if (settingsViewModel != null) {
-                    settingsViewModel.dispatchClick(settingsViewModel.onClickActiveTo, progress);
+                    settingsViewModel.run(settingsViewModel.onClickActiveTo, progress);
                 }
                 return;
             }

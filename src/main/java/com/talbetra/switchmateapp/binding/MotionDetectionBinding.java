@@ -28,7 +28,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
  */
 public class MotionDetectionBinding extends SettingSwitchBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler, ProgressChangeListener.ProgressChangeHandler {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -51,7 +51,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     private final SeekBar durationSeekBar;
     // change
     private final CompoundButton.OnCheckedChangeListener checkedListener;
-    private final android.databinding.r.d_2.b_2 seekListener;
+    private final android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged seekListener;
     // click
     private final View.OnClickListener expandClickListener;
     private final View.OnClickListener rowClickListener;
@@ -61,15 +61,15 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
      */
     private long dirtyFlags = -1L;
 
-    public MotionDetectionBinding(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public MotionDetectionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     /**
      * Handles the busy observable (attribute 2), despite the name. Only field 0 marks bit 0x4.
      * Returning false tells the caller the change was ignored.
      */
-    private boolean onChangeItemEnabled(android.databinding.k item, int fieldId) {
+    private boolean onChangeItemEnabled(android.databinding.ObservableBoolean item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -88,11 +88,11 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
             // Bit 0x8 lies in mask 0x3d, so the next b() rereads busy from the new model.
             dirtyFlags |= 0x8L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    private MotionDetectionBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MotionDetectionBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields, matching attribute ids 0 to 2 in a(int, Object, int).
         super(bindingComponent, root, 3
                 , (SwitchCompat) bindings[4]
@@ -117,7 +117,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         sensitivityRow.setTag(null);
         sensitivityValue = (TextView) bindings[9];
         sensitivityValue.setTag(null);
-        a(root);
+        setRootTag(root);
         // Callback ids must match the cases in the handlers: 4 row click, 2 checked, 3 progress, 1
         // header click.
         this.rowClickListener = new ClickListener(this, 4);
@@ -126,21 +126,21 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         this.expandClickListener = new ClickListener(this, 1);
         // Runs last, after the listener fields are assigned, because the 0x20 pass in b() installs
         // them.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 0x20 is in every mask (0x3d, 0x33, 0x31, 0x32), so the next
             // pass recomputes every view.
             dirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -150,14 +150,19 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     }
 
     @Override
-    protected boolean a(int attributeId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int attributeId, Object object, int fieldId) {
         switch (attributeId) {
             case 0 /* expanded */:
-                return onChangeEnabledState((android.databinding.k) object, fieldId);
+                return onChangeEnabledState((android.databinding.ObservableBoolean) object, fieldId);
             case 1 /* motionDetection */:
-                return onChangeMotionDetection((android.databinding.l<MotionDetection>) object, fieldId);
+                return onChangeMotionDetection((android.databinding.ObservableField<MotionDetection>) object, fieldId);
             case 2 /* busy */:
-                return onChangeItemEnabled((android.databinding.k) object, fieldId);
+                return onChangeItemEnabled((android.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -166,7 +171,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     /**
      * Handles the expanded observable (attribute 0). Only field 0 marks bit 0x1.
      */
-    private boolean onChangeEnabledState(android.databinding.k item, int fieldId) {
+    private boolean onChangeEnabledState(android.databinding.ObservableBoolean item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -178,7 +183,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         }
     }
 
-    private boolean onChangeMotionDetection(android.databinding.l<MotionDetection> item, int fieldId) {
+    private boolean onChangeMotionDetection(android.databinding.ObservableField<MotionDetection> item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -198,12 +203,12 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(5);
-        super.g();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets bits for the next
         // pass instead of being lost.
@@ -216,9 +221,9 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         // observable values
         boolean enabledStateEnabled = false;
         boolean isExpanded = false;
-        android.databinding.l<MotionDetection> motionDetection = null;
-        android.databinding.k expanded = null;
-        android.databinding.k enabledState = null;
+        android.databinding.ObservableField<MotionDetection> motionDetection = null;
+        android.databinding.ObservableBoolean expanded = null;
+        android.databinding.ObservableBoolean enabledState = null;
         MotionDetection detection = null;
         // computed values
         String sensitivityText = null;
@@ -237,8 +242,8 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         // drives the visibility block below.
         if ((dirtyFlags & 0x3dL) != 0) {
             enabledState = sensorViewModel != null ? sensorViewModel.busy : null;
-            a(2, enabledState);
-            enabledStateEnabled = enabledState != null ? enabledState.b() : false;
+            updateRegistration(2, enabledState);
+            enabledStateEnabled = enabledState != null ? enabledState.get() : false;
             if ((dirtyFlags & 0x3dL) != 0) {
                 dirtyFlags |= enabledStateEnabled ? 0x8000L : 0x4000L;
             }
@@ -246,8 +251,8 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         // 0x33 covers expanded, motionDetection, the settings model and full rebind.
         if ((dirtyFlags & 0x33L) != 0) {
             expanded = settingsViewModel != null ? settingsViewModel.expanded : null;
-            a(0, expanded);
-            isExpanded = expanded != null ? expanded.b() : false;
+            updateRegistration(0, expanded);
+            isExpanded = expanded != null ? expanded.get() : false;
             if ((dirtyFlags & 0x4000L) != 0) {
                 dirtyFlags |= isExpanded ? 0x200L : 0x100L;
             }
@@ -268,9 +273,9 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
                 isExpandedVisibility = isExpanded ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                motionDetection = settingsViewModel != null ? settingsViewModel.motionDetection : null;
-                a(1, motionDetection);
-                detection = motionDetection != null ? motionDetection.b() : null;
+                motionDetection = settingsViewModel != null ? settingsViewModel.detection : null;
+                updateRegistration(1, motionDetection);
+                detection = motionDetection != null ? motionDetection.get() : null;
                 durationText = settingsViewModel != null ? settingsViewModel.formatDuration(detection) : null;
 
                 if (detection != null) {
@@ -300,8 +305,8 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         // Reread expanded here because a busy-only change (0x4 or 0x8) skips the 0x33 block above.
         if ((dirtyFlags & 0x4000L) != 0) {
             expanded = (settingsViewModel != null) ? settingsViewModel.expanded : null;
-            a(0, expanded);
-            isExpanded = expanded != null ? expanded.b() : false;
+            updateRegistration(0, expanded);
+            isExpanded = expanded != null ? expanded.get() : false;
             if ((dirtyFlags & 0x4000L) != 0) {
                 dirtyFlags |= isExpanded ? 0x200L : 0x100L;
             }
@@ -330,37 +335,37 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         // 0x400 is set only when collapsed, so the description is built only then. When expanded,
         // the next step replaces it with "".
         if ((dirtyFlags & 0x400L) != 0) {
-            motionDetection = settingsViewModel != null ? settingsViewModel.motionDetection : null;
-            a(1, motionDetection);
-            detection = motionDetection != null ? motionDetection.b() : detection;
-            descriptionText = settingsViewModel != null ? settingsViewModel.describe(d().getContext(), detection) : null;
+            motionDetection = settingsViewModel != null ? settingsViewModel.detection : null;
+            updateRegistration(1, motionDetection);
+            detection = motionDetection != null ? motionDetection.get() : detection;
+            descriptionText = settingsViewModel != null ? settingsViewModel.describe(getRoot().getContext(), detection) : null;
         }
         if ((dirtyFlags & 0x33L) != 0) {
             descriptionText = isExpanded ? "" : descriptionText;
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.r.a_2.a(switchView, detectionEnabled);
-            android.databinding.r.e_2.a(durationLabel, durationText);
-            android.databinding.r.d_2.a(durationSeekBar, durationProgress);
-            android.databinding.r.e_2.a(sensitivityValue, sensitivityText);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchView, detectionEnabled);
+            android.databinding.adapters.TextViewBindingAdapter.setText(durationLabel, durationText);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(durationSeekBar, durationProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(sensitivityValue, sensitivityText);
         }
         // Listeners are attached only on the full 0x20 pass, not on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
-            android.databinding.r.a_2.a(switchView, checkedListener, null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(switchView, checkedListener, null);
             sensitivityContainer.setOnClickListener(expandClickListener);
-            android.databinding.r.d_2.a(durationSeekBar, null, null, seekListener, null);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(durationSeekBar, null, null, seekListener, null);
             sensitivityRow.setOnClickListener(rowClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // setRotation is called only when l() is at least 11; otherwise the icon keeps its
             // current rotation.
-            if (ViewDataBinding.l() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rotationIcon.setRotation(isExpandedRotation);
             }
             arrowHint.setVisibility(isExpandedVisibility);
         }
         if ((dirtyFlags & 0x33L) != 0) {
-            android.databinding.r.e_2.a(arrowHint, descriptionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(arrowHint, descriptionText);
         }
         if ((dirtyFlags & 0x3dL) != 0) {
             // Animates to the new visibility using the container height dimension.
@@ -373,7 +378,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         MotionDetectionSettings settingsViewModel = this.settingsViewModel;
         final boolean mViewModelNotNull = settingsViewModel != null;
         if (mViewModelNotNull) {
-            settingsViewModel.applyChange(settingsViewModel.onEnabledChanged, newEnabledValue);
+            settingsViewModel.run(settingsViewModel.onEnabledChanged, newEnabledValue);
         }
     }
 
@@ -382,7 +387,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         MotionDetectionSettings settingsViewModel = this.settingsViewModel;
         final boolean mViewModelNotNull = settingsViewModel != null;
         if (mViewModelNotNull) {
-            settingsViewModel.applyChange(settingsViewModel.onDurationChanged, progress);
+            settingsViewModel.run(settingsViewModel.onDurationChanged, progress);
         }
     }
 
@@ -395,7 +400,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         switch (callbackId) {
             case 4/* onRowClick */:
                 if (settingsViewModelJavaLangObjectNull) {
-                    settingsViewModel.runAction(settingsViewModel.onReset);
+                    settingsViewModel.run(settingsViewModel.onReset);
                 }
                 break;
             case 1/* onHeaderClick */:

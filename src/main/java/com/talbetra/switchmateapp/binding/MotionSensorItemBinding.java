@@ -67,11 +67,11 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 	
 	private MotionSensorItemBinding(DataBindingComponent deps, View root, Object[] bindings) {
 		// The 3 observable slots match the registrations in b(): 0 expanded, 1 sensor, 2 busy.
-		// bindings[4] is the switch the superclass keeps as switchLayout.
+		// bindings[4] is the switch the superclass keeps as switchToggle.
 		super(deps, root, 3
 				, (SwitchCompat) bindings[4]
 		);
-		this.switchLayout.setTag(null);
+		this.switchToggle.setTag(null);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
 		this.sensorRow = (LinearLayout) bindings[1];
@@ -109,15 +109,15 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		this.enabledChangedListener = new CheckedChangeListener(this, 2);
 		this.activeFromClickListener = new ClickListener(this, 6);
 		// Runs last so the first full pass finds every listener already built.
-		f();
+		invalidateAll();
 	}
 	
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x20L;
 		}
-		g();
+		requestRebind();
 	}
 	
 	@Override
@@ -130,6 +130,11 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		return false;
 	}
 	
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
@@ -176,7 +181,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 	}
 	
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -475,18 +480,18 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		// Sensor-driven views are rewritten only when the sensor, the settings model or a full
 		// rebind is flagged.
 		if ((dirtyFlags & 0x32L) != 0) {
-			CompoundButtonBindingAdapter.setChecked(this.switchLayout, enabled);
-			TextViewBindingAdapter.a(this.activeFromText, activeFromString);
-			TextViewBindingAdapter.a(this.activeToText, activeToString);
-			TextViewBindingAdapter.a(this.durationValue, durationString);
+			CompoundButtonBindingAdapter.setChecked(this.switchToggle, enabled);
+			TextViewBindingAdapter.setText(this.activeFromText, activeFromString);
+			TextViewBindingAdapter.setText(this.activeToText, activeToString);
+			TextViewBindingAdapter.setText(this.durationValue, durationString);
 			SeekBarBindingAdapter.setProgress(this.durationSeekBar, seekBarProgress);
-			TextViewBindingAdapter.a(this.enableText, enableString);
+			TextViewBindingAdapter.setText(this.enableText, enableString);
 			this.enableText.setTextColor(enableTextColor);
-			ViewBindings.applyColor(this.enableText, enableColor);
+			ViewBindings.setBackgroundTint(this.enableText, enableColor);
 		}
 		// Listeners are attached only on a full rebind, which f() sets.
 		if ((dirtyFlags & 0x20L) != 0) {
-			CompoundButtonBindingAdapter.setListeners(this.switchLayout, this.enabledChangedListener, null);
+			CompoundButtonBindingAdapter.setListeners(this.switchToggle, this.enabledChangedListener, null);
 			this.sensorRow.setOnClickListener(this.expandClickListener);
 			this.activeFromRow.setOnClickListener(this.activeFromClickListener);
 			this.activeToRow.setOnClickListener(this.activeToClickListener);
@@ -502,7 +507,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 			this.rangeText.setVisibility(rangeVisibility);
 		}
 		if ((dirtyFlags & 0x33L) != 0) {
-			TextViewBindingAdapter.a(this.rangeText, rangeString);
+			TextViewBindingAdapter.setText(this.rangeText, rangeString);
 		}
 		if ((dirtyFlags & 0x3dL) != 0) {
 			// The change is animated, and the dimension is passed along with the target
@@ -517,18 +522,18 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		synchronized (this) {
 			dirtyFlags |= 0x10L;
 		}
-		a(5);
-		super.g();
+		notifyPropertyChanged(5);
+		super.requestRebind();
 	}
 	
 	@Override
-	public void setSensorViewModel(DeviceSettingsViewModel vm) {
+	public void setSettingViewModel(DeviceSettingsViewModel vm) {
 		this.settingViewModel = vm;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
-		a(3);
-		super.g();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 	
 	@Override
@@ -536,7 +541,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		MotionSensorSettings settings = this.settingModel;
 		boolean settingsBoolean = (settings != null);
 		if (settingsBoolean) {
-			settings.emit(settings.onDurationChanged, Integer.valueOf(progress));
+			settings.run(settings.onDurationChanged, Integer.valueOf(progress));
 		}
 	}
 	
@@ -545,7 +550,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 		MotionSensorSettings settings = this.settingModel;
 		boolean settingsBoolean = (settings != null);
 		if (settingsBoolean) {
-			settings.emit(settings.onEnabledChanged, Boolean.valueOf(b));
+			settings.run(settings.onEnabledChanged, Boolean.valueOf(b));
 		}
 	}
 	
@@ -578,7 +583,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 				MotionSensorSettings settings = this.settingModel;
 				boolean settingsBoolean = (settings != null);
 				if (settingsBoolean) {
-					settings.trigger(settings.onClickAllDay);
+					settings.run(settings.onSetActiveNow);
 				}
 				break;
 			}
@@ -587,7 +592,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 				MotionSensorSettings settings = this.settingModel;
 				boolean settingsBoolean = (settings != null);
 				if (settingsBoolean) {
-					settings.trigger(settings.onClickAllDay);
+					settings.run(settings.onSetActiveNow);
 				}
 				break;
 			}
@@ -595,7 +600,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 				MotionSensorSettings settings = this.settingModel;
 				boolean settingsBoolean = (settings != null);
 				if (settingsBoolean) {
-					settings.trigger(settings.onClickActiveFrom);
+					settings.run(settings.onClickActiveFrom);
 				}
 				break;
 			}
@@ -603,7 +608,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 				MotionSensorSettings settings = this.settingModel;
 				boolean settingsBoolean = (settings != null);
 				if (settingsBoolean) {
-					settings.trigger(settings.onClickActiveTo);
+					settings.run(settings.onClickActiveTo);
 				}
 				break;
 			}

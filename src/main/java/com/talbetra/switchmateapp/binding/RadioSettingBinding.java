@@ -175,6 +175,11 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
@@ -209,7 +214,7 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
                 QualityViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     Functions.Function1<Integer> selectQualityCallback =
-                            viewModel.selectQualityCallback;
+                            viewModel.selectAction;
                     if ((selectQualityCallback != null ? 1 : 0) != 0) {
                         selectQualityCallback.invoke(2);
                     }
@@ -220,7 +225,7 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
                 QualityViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     Functions.Function0 confirmCallback =
-                            viewModel.confirmCallback;
+                            viewModel.confirmAction;
                     if ((confirmCallback != null ? 1 : 0) != 0) {
                         confirmCallback.invoke();
                     }
@@ -231,7 +236,7 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
                 QualityViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     Functions.Function1<Integer> selectQualityCallback =
-                            viewModel.selectQualityCallback;
+                            viewModel.selectAction;
                     if ((selectQualityCallback != null ? 1 : 0) != 0) {
                         selectQualityCallback.invoke(0);
                     }
@@ -242,7 +247,7 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
                 QualityViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     Functions.Function0 cancelCallback =
-                            viewModel.cancelCallback;
+                            viewModel.closeAction;
                     if ((cancelCallback != null ? 1 : 0) != 0) {
                         cancelCallback.invoke();
                     }
@@ -253,7 +258,7 @@ public class RadioSettingBinding extends SettingItemBinding2 implements ClickLis
                 QualityViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     Functions.Function1<Integer> selectQualityCallback =
-                            viewModel.selectQualityCallback;
+                            viewModel.selectAction;
                     if ((selectQualityCallback != null ? 1 : 0) != 0) {
                         selectQualityCallback.invoke(1);
                     }

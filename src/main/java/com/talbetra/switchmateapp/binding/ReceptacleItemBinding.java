@@ -5,9 +5,9 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
-import android.databinding.l;
-import android.databinding.m;
-import android.databinding.n;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -90,14 +90,14 @@ implements ClickListener.ClickHandler {
     this.rightIcon = (ImageView) bindings[7];
     this.rightIcon.setTag(null);
     this.label.setTag(null);
-    a(root);
+    setRootTag(root);
     // Ids 1 to 4 must match the cases in onItemClick.
     this.positionClickListener = new ClickListener(this, 1);
     this.toggleClickListener = new ClickListener(this, 2);
     this.selectClickListener = new ClickListener(this, 3);
     this.changeClickListener = new ClickListener(this, 4);
     // Bit 0x80 lies inside every mask b() tests, so this forces a full rebind.
-    f();
+    invalidateAll();
   }
   
   @Override
@@ -108,8 +108,8 @@ implements ClickListener.ClickHandler {
       // icon, room and name text alone.
       dirtyFlags |= 0x8L;
     }
-    a(3);
-    super.g();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
   
   @Override
@@ -120,8 +120,8 @@ implements ClickListener.ClickHandler {
       // else.
       dirtyFlags |= 0x40L;
     }
-    a(5);
-    super.g();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
   
   @Override
@@ -132,8 +132,8 @@ implements ClickListener.ClickHandler {
       // state.
       dirtyFlags |= 0x20L;
     }
-    a(6);
-    super.g();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
   
   @Override
@@ -143,12 +143,12 @@ implements ClickListener.ClickHandler {
       // Among the masks that write views, 0x10 is only in 0xb9, so it touches the hint icon alone.
       dirtyFlags |= 0x10L;
     }
-    a(7);
-    super.g();
+    notifyPropertyChanged(7);
+    super.requestRebind();
   }
   
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     // True while any bit is still set, until the next b() clears them.
     synchronized(this) {
       if(this.dirtyFlags != 0) {
@@ -159,29 +159,34 @@ implements ClickListener.ClickHandler {
   }
   
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs, dropping any pending bits in favour of a full rebind.
       this.dirtyFlags = 0x80L;
     }
-    g();
+    requestRebind();
   }
   
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field ids 0 to 2 are observed; any other id reports no change.
     switch(localFieldId) {
       case 0:
-        return onChangeSelectedPosition((m) object, fieldId);
+        return onChangeSelectedPosition((ObservableInt) object, fieldId);
       case 1:
-        return onChangeSwitchmates((n<LocalSwitchmate>) object, fieldId);
+        return onChangeSwitchmates((ObservableList<LocalSwitchmate>) object, fieldId);
       case 2:
-        return onChangeCurrentHolder((l<SwitchmateHolder>) object, fieldId);
+        return onChangeCurrentHolder((ObservableField<SwitchmateHolder>) object, fieldId);
     }
     return false;
   }
   
-  private boolean onChangeSelectedPosition(m entryModelSelectedPosition, int fieldId) {
+  private boolean onChangeSelectedPosition(ObservableInt entryModelSelectedPosition, int fieldId) {
     // Only fieldId 0 counts as a change; other ids set no bit and return false.
     switch(fieldId) {
       case 0:
@@ -194,7 +199,7 @@ implements ClickListener.ClickHandler {
     return false;
   }
   
-  private boolean onChangeSwitchmates(n<LocalSwitchmate> itemModelSwitchmates, int
+  private boolean onChangeSwitchmates(ObservableList<LocalSwitchmate> itemModelSwitchmates, int
     fieldId) {
     switch(fieldId) {
       case 0:
@@ -207,7 +212,7 @@ implements ClickListener.ClickHandler {
     return false;
   }
   
-  private boolean onChangeCurrentHolder(l<SwitchmateHolder>
+  private boolean onChangeCurrentHolder(ObservableField<SwitchmateHolder>
     entryModelCurrentHolder, int fieldId) {
     switch(fieldId) {
       case 0:
@@ -221,7 +226,7 @@ implements ClickListener.ClickHandler {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags;
     // Copy and clear happen under the lock; a setter running during the pass sets fresh bits for
     // the next pass instead of losing them.
@@ -237,7 +242,7 @@ implements ClickListener.ClickHandler {
     long selectionFlags = 0xbdL & dirtyFlags;
     int selectedPosition;
     if(selectionFlags != 0) {
-      m entryModelSelectedPosition;
+      ObservableInt entryModelSelectedPosition;
       if(entryModel != null) {
         // read entryModel.selectedPosition
         entryModelSelectedPosition = entryModel.selectedPosition;
@@ -245,9 +250,9 @@ implements ClickListener.ClickHandler {
         entryModelSelectedPosition = null;
       }
       // Index 0 pairs with onChangeSelectedPosition in the localFieldId switch.
-      a(0, entryModelSelectedPosition);
+      updateRegistration(0, entryModelSelectedPosition);
       if(entryModelSelectedPosition != null) {
-        selectedPosition = entryModelSelectedPosition.b();
+        selectedPosition = entryModelSelectedPosition.get();
       } else {
         selectedPosition = 0;
       }
@@ -298,8 +303,8 @@ implements ClickListener.ClickHandler {
             }
             if((dirtyFlags & 0xa9L) != 0) {
               TextView labelView = this.label;
-              labelColor = unselected != 0 ? ViewDataBinding.a(labelView, R.color.gray)
-                  : ViewDataBinding.a(labelView, R.color.darkGreyBlue);
+              labelColor = unselected != 0 ? ViewDataBinding.getColorFromResource(labelView, R.color.gray)
+                  : ViewDataBinding.getColorFromResource(labelView, R.color.darkGreyBlue);
             } else {
               labelColor = 0;
             }
@@ -329,10 +334,10 @@ implements ClickListener.ClickHandler {
             // The root is clickable only while the row is unselected; the inner switch, icon and
             // check layouts only while it is selected.
             rootClickable = !selected;
-            roomNameColor = selected ? ViewDataBinding.a(this.roomNameText, R.color.darkGreyBlue)
-                : ViewDataBinding.a(this.roomNameText, R.color.gray);
+            roomNameColor = selected ? ViewDataBinding.getColorFromResource(this.roomNameText, R.color.darkGreyBlue)
+                : ViewDataBinding.getColorFromResource(this.roomNameText, R.color.gray);
             rootBackground = selected ? null
-                : ViewDataBinding.b(this.rootLayout, R.drawable.bg_receptacle_disabled);
+                : ViewDataBinding.getDrawableFromResource(this.rootLayout, R.drawable.bg_receptacle_disabled);
             // Selected rows skip the defaults below but still end with side icons visible (0).
             if(selected) {
               break defaultsBlock;
@@ -360,14 +365,14 @@ implements ClickListener.ClickHandler {
     String name;
     // Item model, switchmates list, position or full rebind.
     if((dirtyFlags & 0xe2L) != 0) {
-      n<LocalSwitchmate> switchmates;
+      ObservableList<LocalSwitchmate> switchmates;
       if(itemModel != null) {
         // read itemModel.switchmates
         switchmates = itemModel.switchmates;
       } else {
         switchmates = null;
       }
-      a(1, switchmates);
+      updateRegistration(1, switchmates);
       LocalSwitchmate switchmate;
       if(switchmates != null) {
         // read itemModel.switchmates.get(position)
@@ -398,17 +403,17 @@ implements ClickListener.ClickHandler {
     boolean reset;
     // These bits are derived only for selected rows, so the holder is read only then.
     if((dirtyFlags & 0x400110000L) != 0) {
-      l<SwitchmateHolder> currentHolder;
+      ObservableField<SwitchmateHolder> currentHolder;
       if(entryModel != null) {
         // read entryModel.currentHolder
         currentHolder = entryModel.currentHolder;
       } else {
         currentHolder = null;
       }
-      a(2, currentHolder);
+      updateRegistration(2, currentHolder);
       if(currentHolder != null) {
         // read entryModel.currentHolder.get()
-        holder = currentHolder.b();
+        holder = currentHolder.get();
       } else {
         holder = null;
       }
@@ -508,15 +513,15 @@ implements ClickListener.ClickHandler {
           target = this.icon;
           colorRes = R.color.swm_stroke_on;
         }
-        advertisementIconStroke = ViewDataBinding.a(target, colorRes);
+        advertisementIconStroke = ViewDataBinding.getColorFromResource(target, colorRes);
       } else {
         advertisementIconStroke = 0;
       }
       if((dirtyFlags & 0x4000000000L) != 0) {
         if(advertisementHidden) {
-          switchDrawable = ViewDataBinding.b(this.switchBackground, R.drawable.bg_swm_solid_out);
+          switchDrawable = ViewDataBinding.getDrawableFromResource(this.switchBackground, R.drawable.bg_swm_solid_out);
         } else {
-          switchDrawable = ViewDataBinding.b(this.switchBackground, R.drawable.bg_swm_solid_off);
+          switchDrawable = ViewDataBinding.getDrawableFromResource(this.switchBackground, R.drawable.bg_swm_solid_off);
         }
       } else {
         switchDrawable = null;
@@ -531,7 +536,7 @@ implements ClickListener.ClickHandler {
           target = this.ringView;
           colorRes = R.color.swm_stroke_on;
         }
-        ringStrokeColor = ViewDataBinding.a(target, colorRes);
+        ringStrokeColor = ViewDataBinding.getColorFromResource(target, colorRes);
       } else {
         ringStrokeColor = 0;
       }
@@ -546,31 +551,31 @@ implements ClickListener.ClickHandler {
       // Reset overrides the advertisement-based colour with the auth one; the switch drawable and
       // icon stroke follow the same rule.
       if(reset) {
-        ringStrokeColor = ViewDataBinding.a(this.ringView, R.color.swm_stroke_auth);
+        ringStrokeColor = ViewDataBinding.getColorFromResource(this.ringView, R.color.swm_stroke_auth);
       }
     } else {
       ringStrokeColor = 0;
     }
     if((dirtyFlags & 0x10000L) != 0) {
       if(reset) {
-        switchDrawable = ViewDataBinding.b(this.switchBackground, R.drawable.bg_swm_solid_auth);
+        switchDrawable = ViewDataBinding.getDrawableFromResource(this.switchBackground, R.drawable.bg_swm_solid_auth);
       }
     } else {
       switchDrawable = null;
     }
     int iconStrokeColor = (dirtyFlags & 0x400000000L) != 0
-        ? reset ? ViewDataBinding.a(this.icon, R.color.swm_stroke_auth) : advertisementIconStroke : 0;
+        ? reset ? ViewDataBinding.getColorFromResource(this.icon, R.color.swm_stroke_auth) : advertisementIconStroke : 0;
     long stateFlags = dirtyFlags & 0xadL;
     if(stateFlags != 0) {
       // Unselected overrides everything above: gray circle, gray ring, white icon stroke.
       if(unselected != 0) {
-        switchDrawable = ViewDataBinding.b(this.switchBackground, R.drawable.bg_circle_gray);
+        switchDrawable = ViewDataBinding.getDrawableFromResource(this.switchBackground, R.drawable.bg_circle_gray);
       }
       if(unselected != 0) {
-        ringStrokeColor = ViewDataBinding.a(this.ringView, R.color.gray);
+        ringStrokeColor = ViewDataBinding.getColorFromResource(this.ringView, R.color.gray);
       }
       if(unselected != 0) {
-        iconStrokeColor = ViewDataBinding.a(this.icon, R.color.white);
+        iconStrokeColor = ViewDataBinding.getColorFromResource(this.icon, R.color.white);
       }
     } else {
       ringStrokeColor = 0;
@@ -591,14 +596,14 @@ implements ClickListener.ClickHandler {
       this.label.setTextColor(labelColor);
     }
     if((dirtyFlags & 0xe2L) != 0) {
-      ViewBindings.setIcon(this.icon, iconRes);
+      ViewBindings.setImageResourceIfSet(this.icon, iconRes);
       TextViewBindingAdapter.setText(this.roomNameText, roomName);
       TextViewBindingAdapter.setText(this.label, name);
     }
     if(stateFlags != 0) {
-      ViewBindings.setStrokeColor(this.icon, iconStrokeColor);
+      ViewBindings.tintImage(this.icon, iconStrokeColor);
       ImageViewBindingAdapter.setImageDrawable(this.switchBackground, switchDrawable);
-      ViewBindings.setStrokeColor(this.ringView, ringStrokeColor);
+      ViewBindings.tintImage(this.ringView, ringStrokeColor);
     }
     if((dirtyFlags & 0xb9L) != 0) {
       this.hintIcon.setVisibility(hintVisibility);
@@ -629,7 +634,7 @@ implements ClickListener.ClickHandler {
         SwitchmateSettings localItemModel1 = itemModel;
         boolean itemModel1NotNull = localItemModel1 != null;
         if(itemModel1NotNull){
-          localItemModel1.dispatch(localItemModel1.onToggled, localPosition1);
+          localItemModel1.run(localItemModel1.onToggled, localPosition1);
         }
         break;
       case 3:
@@ -637,7 +642,7 @@ implements ClickListener.ClickHandler {
         SwitchmateSettings localItemModel2 = itemModel;
         boolean itemModel2NotNull = localItemModel2 != null;
         if(itemModel2NotNull){
-          localItemModel2.dispatch(localItemModel2.onSelected, localPosition2);
+          localItemModel2.run(localItemModel2.onSelected, localPosition2);
         }
         break;
       case 4:
@@ -645,7 +650,7 @@ implements ClickListener.ClickHandler {
         SwitchmateSettings localItemModel3 = itemModel;
         boolean itemModel3NotNull = localItemModel3 != null;
         if(itemModel3NotNull){
-          localItemModel3.dispatch(localItemModel3.onChanged, localPosition3);
+          localItemModel3.run(localItemModel3.onChanged, localPosition3);
         }
         break;
       default:

@@ -195,6 +195,11 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // Slot numbers must match the ids passed to updateRegistration in executeBindings and stay
         // below the count of 9 given to the super constructor.

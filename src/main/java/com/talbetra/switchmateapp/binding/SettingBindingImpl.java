@@ -162,6 +162,11 @@ public class SettingBindingImpl extends SettingItemBinding3 implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

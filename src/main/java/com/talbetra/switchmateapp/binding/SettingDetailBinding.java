@@ -145,6 +145,11 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
      * and 7 are the ones registered in executeBindings.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -286,7 +291,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             if (timerBusyBits != 0) {
                 ObservableBoolean deviceIsTimerBusy = null;
                 if (deviceViewModel != null) {
-                    deviceIsTimerBusy = deviceViewModel.timerBusy;
+                    deviceIsTimerBusy = deviceViewModel.busy;
                 }
                 // Registering replaces any earlier observable in slot 2, so only the current view
                 // model's field is watched.
@@ -332,7 +337,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             if ((lastDirtyBits & 0x608L) != 0) {
                 ObservableField<String> deviceGetPercent = null;
                 if (deviceViewModel != null) {
-                    deviceGetPercent = deviceViewModel.percent;
+                    deviceGetPercent = deviceViewModel.addressField;
                 }
                 updateRegistration(3, deviceGetPercent);
                 String deviceGetPercentGet = null;
@@ -348,7 +353,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             if (timerEnabledBits != 0) {
                 ObservableBoolean deviceIsTimerEnabled = null;
                 if (deviceViewModel != null) {
-                    deviceIsTimerEnabled = deviceViewModel.timerEnabled;
+                    deviceIsTimerEnabled = deviceViewModel.loading;
                 }
                 updateRegistration(5, deviceIsTimerEnabled);
                 // A missing view model or observable counts as disabled.
@@ -367,11 +372,11 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             }
             // The callback is a plain field, not an observable. It is re-read only on a full
             // invalidation or a new view model (0x600).
-            toggleCallback = (lastDirtyBits & 0x600L) != 0 && deviceViewModel != null ? deviceViewModel.onToggleChanged : null;
+            toggleCallback = (lastDirtyBits & 0x600L) != 0 && deviceViewModel != null ? deviceViewModel.onChangedToggle : null;
             if ((lastDirtyBits & 0x680L) != 0) {
                 ObservableBoolean deviceToggle = null;
                 if (deviceViewModel != null) {
-                    deviceToggle = deviceViewModel.toggleState;
+                    deviceToggle = deviceViewModel.changed;
                 }
                 updateRegistration(7, deviceToggle);
                 deviceToggleState = deviceToggle != null ? deviceToggle.get() : false;
@@ -395,7 +400,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
         if ((lastDirtyBits & 0x21000L) != 0) {
             ObservableBoolean deviceState = null;
             if (deviceViewModel != null) {
-                deviceState = deviceViewModel.deviceState;
+                deviceState = deviceViewModel.attached;
             }
             titleColor = 0;
             updateRegistration(0, deviceState);
@@ -486,7 +491,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 1: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onBackClick;
+                    Functions.Function0 function0 = viewModel.onBackClicked;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -496,7 +501,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 2: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onApplyClick;
+                    Functions.Function0 function0 = viewModel.onApplyChanges;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -506,7 +511,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 3: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onHeaderClick;
+                    Functions.Function0 function0 = viewModel.onInfoClicked;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -516,7 +521,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 4: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onTimerClick;
+                    Functions.Function0 function0 = viewModel.onSaveClicked;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -526,7 +531,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 5: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onWelcomeClick;
+                    Functions.Function0 function0 = viewModel.onOpenDevice;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -536,7 +541,7 @@ public class SettingDetailBinding extends SettingsBinding implements ClickListen
             case 6: {
                 DeviceSettingsViewModel viewModel = this.settingsViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 function0 = viewModel.onDeviceInfoClick;
+                    Functions.Function0 function0 = viewModel.onDeleteClicked;
                     if (function0 != null) {
                         function0.invoke();
                     }

@@ -170,6 +170,11 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration for that observable. Unknown ids
         // return false and schedule no rebind.
@@ -372,9 +377,9 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                 }
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                ObservableField<String> ViewModelMacText = viewModel != null ? viewModel.macText : null;
+                ObservableField<String> ViewModelMacText = viewModel != null ? viewModel.deviceAddress : null;
                 updateRegistration(1, ViewModelMacText);
-                // read viewModel.macText.get()
+                // read viewModel.deviceAddress.get()
                 ViewModelMacTextGet = ViewModelMacText != null ? ViewModelMacText.get() : null;
                 ViewModelMacTextIsNull = ViewModelMacTextGet == null;
 
@@ -388,7 +393,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                     }
                 }
 
-                // read viewModel.macText.get() == null ? @string/text_mac : @string/text_ble_mac
+                // read viewModel.deviceAddress.get() == null ? @string/text_mac : @string/text_ble_mac
                 macLabelText = macLabel.getResources()
                         .getString(ViewModelMacTextIsNull ? R.string.text_mac : R.string.text_ble_mac);
             }
@@ -410,9 +415,9 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                 actionTextVisibility = ((ViewModelResetAvailableGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                ObservableField<String> ViewModelSerial = viewModel != null ? viewModel.serial : null;
+                ObservableField<String> ViewModelSerial = viewModel != null ? viewModel.serialNumber : null;
                 updateRegistration(3, ViewModelSerial);
-                // read viewModel.serial.get()
+                // read viewModel.serialNumber.get()
                 ViewModelSerialGet = ViewModelSerial != null ? ViewModelSerial.get() : null;
                 ViewModelSerialIsNull = ViewModelSerialGet == null;
 
@@ -425,15 +430,15 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                 }
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                ObservableField<String> ViewModelName = viewModel != null ? viewModel.name : null;
+                ObservableField<String> ViewModelName = viewModel != null ? viewModel.model : null;
                 updateRegistration(4, ViewModelName);
-                // read viewModel.name.get()
+                // read viewModel.model.get()
                 ViewModelNameGet = ViewModelName != null ? ViewModelName.get() : null;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                ObservableField<String> ViewModelBluetoothVersion = viewModel != null ? viewModel.bluetoothVersion : null;
+                ObservableField<String> ViewModelBluetoothVersion = viewModel != null ? viewModel.wifiVersion : null;
                 updateRegistration(5, ViewModelBluetoothVersion);
-                // read viewModel.bluetoothVersion.get()
+                // read viewModel.wifiVersion.get()
                 ViewModelBluetoothVersionGet = ViewModelBluetoothVersion != null ? ViewModelBluetoothVersion.get() : null;
                 ViewModelBluetoothVersionIsNull = ViewModelBluetoothVersionGet == null;
 
@@ -447,14 +452,14 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                     }
                 }
 
-                // read viewModel.bluetoothVersion.get() == null ? @string/fmw_version : @string/ble_version
+                // read viewModel.wifiVersion.get() == null ? @string/fmw_version : @string/ble_version
                 firmwareLabelText = firmwareLabel.getResources()
                         .getString(ViewModelBluetoothVersionIsNull ? R.string.fmw_version : R.string.ble_version);
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                ObservableField<String> ViewModelHardwareVersion = viewModel != null ? viewModel.hardwareVersion : null;
+                ObservableField<String> ViewModelHardwareVersion = viewModel != null ? viewModel.wifiMacAddress : null;
                 updateRegistration(6, ViewModelHardwareVersion);
-                // read viewModel.hardwareVersion.get()
+                // read viewModel.wifiMacAddress.get()
                 ViewModelHardwareVersionGet = ViewModelHardwareVersion != null ? ViewModelHardwareVersion.get() : null;
                 ViewModelHardwareVersionIsNull = ViewModelHardwareVersionGet == null;
 
@@ -467,9 +472,9 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                 }
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                ObservableBoolean ViewModelFooterVisibleFlag = viewModel != null ? viewModel.footerVisibleFlag : null;
+                ObservableBoolean ViewModelFooterVisibleFlag = viewModel != null ? viewModel.loading : null;
                 updateRegistration(7, ViewModelFooterVisibleFlag);
-                // read viewModel.footerVisibleFlag.get()
+                // read viewModel.loading.get()
                 boolean ViewModelFooterVisibleFlagGet = ViewModelFooterVisibleFlag != null ? ViewModelFooterVisibleFlag.get() : false;
 
                 if ((dirtyFlags & 0x1880L) != 0L) {
@@ -480,7 +485,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                     }
                 }
 
-                // read viewModel.footerVisibleFlag.get() ? View.VISIBLE : View.GONE
+                // read viewModel.loading.get() ? View.VISIBLE : View.GONE
                 footerVisibility = ((ViewModelFooterVisibleFlagGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
@@ -501,15 +506,15 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
                 linkRowVisibility = ((ViewModelUpdateAvailableGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                ObservableField<String> ViewModelDescription = viewModel != null ? viewModel.description : null;
+                ObservableField<String> ViewModelDescription = viewModel != null ? viewModel.appVersion : null;
                 updateRegistration(9, ViewModelDescription);
-                // read viewModel.description.get()
+                // read viewModel.appVersion.get()
                 ViewModelDescriptionGet = ViewModelDescription != null ? ViewModelDescription.get() : null;
             }
             if ((dirtyFlags & 0x1c00L) != 0L) {
-                ObservableField<String> ViewModelBootloader = viewModel != null ? viewModel.bootloader : null;
+                ObservableField<String> ViewModelBootloader = viewModel != null ? viewModel.bootloaderVersion : null;
                 updateRegistration(10, ViewModelBootloader);
-                // read viewModel.bootloader.get()
+                // read viewModel.bootloaderVersion.get()
                 ViewModelBootloaderGet = ViewModelBootloader != null ? ViewModelBootloader.get() : null;
                 ViewModelBootloaderIsNull = ViewModelBootloaderGet == null;
 
@@ -668,7 +673,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each case reads mViewModel at click time, so clicks follow the current view model. A
         // missing view model or an unset callback makes the click do nothing.
         switch (sourceId) {
@@ -676,7 +681,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
             case 1: {
                 DeviceInfoViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onBackClick = viewModel.onBackClick;
+                    Functions.Function0 onBackClick = viewModel.onCloseRequested;
                     if (onBackClick != null) {
                         onBackClick.invoke();
                     }
@@ -687,7 +692,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
             case 2: {
                 DeviceInfoViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onLinkClick = viewModel.onLinkClick;
+                    Functions.Function0 onLinkClick = viewModel.onCloseCancelled;
                     if (onLinkClick != null) {
                         onLinkClick.invoke();
                     }
@@ -698,7 +703,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
             case 3: {
                 DeviceInfoViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onUpdateClick = viewModel.onUpdateClick;
+                    Functions.Function0 onUpdateClick = viewModel.onUpdateRequested;
                     if (onUpdateClick != null) {
                         onUpdateClick.invoke();
                     }
@@ -709,7 +714,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
             case 4: {
                 DeviceInfoViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    Functions.Function0 onResetClick = viewModel.onResetClick;
+                    Functions.Function0 onResetClick = viewModel.onResetRequested;
                     if (onResetClick != null) {
                         onResetClick.invoke();
                     }

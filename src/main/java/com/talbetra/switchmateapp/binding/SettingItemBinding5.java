@@ -62,7 +62,7 @@ public class SettingItemBinding5 extends SettingItemBinding4 implements ClickLis
         this.subtitleText.setTag(null);
         this.contentLayout = (FrameLayout) bindings[4];
         this.contentLayout.setTag(null);
-        this.backLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         primaryClickListener = new ClickListener(this, 1);
@@ -102,6 +102,11 @@ public class SettingItemBinding5 extends SettingItemBinding4 implements ClickLis
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -196,7 +201,7 @@ public class SettingItemBinding5 extends SettingItemBinding4 implements ClickLis
         if ((dirtyFlags & 0x8L) != 0) {
             this.titleText.setOnClickListener(secondaryClickListener);
             this.subtitleText.setOnClickListener(tertiaryClickListener);
-            this.backLayout.setOnClickListener(primaryClickListener);
+            this.rootLayout.setOnClickListener(primaryClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.titleText, ViewModelTitleText);

@@ -16,7 +16,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final com.talbetra.switchmateapp.binding.SettingsSwitchBinding headerBinding;
     public final com.talbetra.switchmateapp.binding.SettingsPanelBinding itemFirst;
     public final com.talbetra.switchmateapp.binding.SettingsPanelBinding itemSecond;
-    public final com.talbetra.switchmateapp.binding.SettingsSeekBinding itemFourth;
+    public final com.talbetra.switchmateapp.binding.SettingsSeekBarBinding itemFourth;
     public final android.widget.RelativeLayout settingsContainer;
     // variables
     protected com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel settingsViewModel;
@@ -25,7 +25,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * settingsIcon, applyButton and hintText are not stored. panelFirst, panelSecond and
      * settingsSeek are kept as itemFirst, itemSecond and itemFourth.
      */
-    protected SettingsBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView subtitleText, ImageView settingsIcon, SettingsSwitchBinding headerBinding, SettingsPanelBinding panelFirst, SettingsPanelBinding panelSecond, SettingsSeekBinding settingsSeek, RelativeLayout settingsContainer, ImageView applyButton, TextView hintText) {
+    protected SettingsBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView subtitleText, ImageView settingsIcon, SettingsSwitchBinding headerBinding, SettingsPanelBinding panelFirst, SettingsPanelBinding panelSecond, SettingsSeekBarBinding settingsSeek, RelativeLayout settingsContainer, ImageView applyButton, TextView hintText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;

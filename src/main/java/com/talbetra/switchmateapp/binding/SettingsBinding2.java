@@ -1,9 +1,9 @@
 package com.talbetra.switchmateapp.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.support.v7.widget.SwitchCompat;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,9 +25,9 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
  * 0x4 busy, 0x8 address, 0x10 and 0x200 the two timer includes, 0x20 loading, 0x40 motion include,
  * 0x80 header include, 0x100 changed, 0x400 view model replaced, 0x800 full rebind.
  */
-public class SettingsBinding2 extends SettingsBindingBase implements ClickListener.ClickHandler {
+public class SettingsBinding2 extends DeviceSettingsBindingBase implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
     private final LinearLayout nameLayout;
@@ -50,9 +50,9 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         // Twenty binding slots, and these indices must match the casts in the private constructor.
         // Slot 3 hosts the header include at index 12. Slot 4 hosts the motion, both timer and the
         // welcome includes at 13 to 16.
-        sIncludes = new ViewDataBinding.j(20);
-        sIncludes.a(3, new String[]{"layout_header"}, new int[]{12}, new int[]{R.layout.layout_header});
-        sIncludes.a(4, new String[]{"layout_motion", "layout_timer", "layout_timer", "layuot_welcome_home"}, new int[]{13, 14, 15, 16}, new int[]{R.layout.layout_motion, R.layout.layout_timer, R.layout.layout_timer, R.layout.layuot_welcome_home});
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(3, new String[]{"layout_header"}, new int[]{12}, new int[]{R.layout.layout_header});
+        sIncludes.setIncludes(4, new String[]{"layout_motion", "layout_timer", "layout_timer", "layuot_welcome_home"}, new int[]{13, 14, 15, 16}, new int[]{R.layout.layout_motion, R.layout.layout_timer, R.layout.layout_timer, R.layout.layuot_welcome_home});
         sViewsWithIds = new SparseIntArray();
         // Views reached only by id take the slots after the includes, 17 to 19.
         sViewsWithIds.put(R.id.tb_back_image, 17);
@@ -60,15 +60,15 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         sViewsWithIds.put(R.id.device_info_arrow, 19);
     }
 
-    public SettingsBinding2(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 20, sIncludes, sViewsWithIds));
+    public SettingsBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
     /**
      * Each field handler reacts only to fieldId 0 and sets its own bit. Any other field id returns
      * false and leaves the flags untouched.
      */
-    private boolean onChangeAttached(k observable, int fieldId) {
+    private boolean onChangeAttached(ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
@@ -78,7 +78,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         return false;
     }
 
-    private boolean onChangeBusy(k observable, int fieldId) {
+    private boolean onChangeBusy(ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4;
@@ -88,7 +88,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         return false;
     }
 
-    private boolean onChangeLoading(k observable, int fieldId) {
+    private boolean onChangeLoading(ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20;
@@ -106,12 +106,12 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         synchronized (this) {
             mDirtyFlags |= 0x400;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Work is pending if any own bit is set or any include still reports pending work. Own
         // flags are checked under the lock first.
         synchronized (this) {
@@ -119,41 +119,41 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
                 return true;
             }
         }
-        if (motionBinding.e()) {
+        if (switchSetting.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.e()) {
+        if (settingsSwitch.hasPendingBindings()) {
             return true;
         }
-        if (timerBinding.e()) {
+        if (firstPanel.hasPendingBindings()) {
             return true;
         }
-        if (timerBinding2.e()) {
+        if (secondPanel.hasPendingBindings()) {
             return true;
         }
-        if (welcomeBinding.e()) {
+        if (seekBarSetting.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Resets to 0x800 alone. Every view-model mask and the listener block in b() include
         // 0x800, so the next pass rebinds everything. The includes are reset too before
         // scheduling.
         synchronized (this) {
             mDirtyFlags = 0x800;
         }
-        motionBinding.f();
-        headerBinding.f();
-        timerBinding.f();
-        timerBinding2.f();
-        welcomeBinding.f();
-        g();
+        switchSetting.invalidateAll();
+        settingsSwitch.invalidateAll();
+        firstPanel.invalidateAll();
+        secondPanel.invalidateAll();
+        seekBarSetting.invalidateAll();
+        requestRebind();
     }
 
-    private SettingsBinding2(e_2 bindingComponent, View view, Object[] os) {
+    private SettingsBinding2(DataBindingComponent bindingComponent, View view, Object[] os) {
         // The 10 is the number of local field ids dispatched in a(int, Object, int), 0 to 9.
         super(bindingComponent, view, 10
                 , (TextView) os[7]
@@ -168,8 +168,8 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
                 , (ImageView) os[17]
                 , (TextView) os[18]
         );
+        titleText.setTag(null);
         valueText.setTag(null);
-        deleteText.setTag(null);
         this.deviceInfoContainer = (FrameLayout) os[0];
         this.deviceInfoContainer.setTag(null);
         this.timerContainer = (FrameLayout) os[11];
@@ -188,8 +188,8 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         this.saveFrame.setTag(null);
         this.openDeviceFrame = (FrameLayout) os[9];
         this.openDeviceFrame.setTag(null);
-        backLayout.setTag(null);
-        a(view);
+        rootLayout.setTag(null);
+        setRootTag(view);
         // Ids 1 to 6 must match the cases in onItemClick.
         this.deleteClickListener = new ClickListener(this, 6);
         this.applyClickListener = new ClickListener(this, 2);
@@ -197,7 +197,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         this.saveClickListener = new ClickListener(this, 4);
         this.openDeviceClickListener = new ClickListener(this, 5);
         this.backClickListener = new ClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     private boolean onChangeTimer(SettingsPanelBinding binding, int fieldId) {
@@ -211,7 +211,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags;
         // Flags are copied and cleared under the lock. A change arriving mid-pass then sets bits
         // for the next pass instead of being lost.
@@ -234,13 +234,13 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
             // Both gate the attached read below.
             long busyDirty = flags & 0xc05L;
             if (busyDirty != 0) {
-                k busyObservable = null;
+                ObservableBoolean busyObservable = null;
                 if (null != viewModel) {
                     busyObservable = viewModel.busy;
                 }
-                a(2, busyObservable);
+                updateRegistration(2, busyObservable);
                 if (null != busyObservable) {
-                    busy = busyObservable.b();
+                    busy = busyObservable.get();
                 } else {
                     busy = false;
                 }
@@ -267,26 +267,26 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
                 busyValue = false;
             }
             if ((flags & 0xc08L) != 0) {
-                l addressStrcur = null;
+                ObservableField addressStrcur = null;
                 if (null != viewModel) {
-                    addressStrcur = viewModel.address;
+                    addressStrcur = viewModel.addressField;
                 }
-                a(3, addressStrcur);
+                updateRegistration(3, addressStrcur);
                 // Example: an address value of "40" is shown as "40%".
-                percentStr = (addressStrcur != null ? (String) addressStrcur.b() : null) + "%";
+                percentStr = (addressStrcur != null ? (String) addressStrcur.get() : null) + "%";
             } else {
                 percentStr = null;
             }
             long loadingDirty = flags & 0xc20L;
             if (loadingDirty != 0) {
-                k shouldShowLoadingcur = null;
+                ObservableBoolean shouldShowLoadingcur = null;
                 if (null != viewModel) {
                     shouldShowLoadingcur = viewModel.loading;
                 }
-                a(5, shouldShowLoadingcur);
+                updateRegistration(5, shouldShowLoadingcur);
                 boolean isShowLoading;
                 if (null != shouldShowLoadingcur) {
-                    isShowLoading = shouldShowLoadingcur.b();
+                    isShowLoading = shouldShowLoadingcur.get();
                 } else {
                     isShowLoading = false;
                 }
@@ -306,13 +306,13 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
             // A null view model passes a null checked callback to the switch.
             onChangedToggle = (flags & 0xc00L) != 0 && viewModel != null ? viewModel.onChangedToggle : null;
             if ((flags & 0xd00L) != 0) {
-                k changedcur = null;
+                ObservableBoolean changedcur = null;
                 if (null != viewModel) {
                     changedcur = viewModel.changed;
                 }
-                a(8, changedcur);
+                updateRegistration(8, changedcur);
                 if (null != changedcur) {
-                    changed = changedcur.b();
+                    changed = changedcur.get();
                 } else {
                     changed = false;
                 }
@@ -334,14 +334,14 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         // Attached is read only when the not-busy bits were set above. While busy, the status
         // depends on busy alone.
         if ((flags & 0x42000L) != 0) {
-            k attachedcur = null;
+            ObservableBoolean attachedcur = null;
             if (null != viewModel) {
                 attachedcur = viewModel.attached;
             }
             statusColor = 0;
-            a(0, attachedcur);
+            updateRegistration(0, attachedcur);
             if (null != attachedcur) {
-                busyValue2 = attachedcur.b();
+                busyValue2 = attachedcur.get();
             } else {
                 busyValue2 = false;
             }
@@ -367,22 +367,22 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
             if (statusDirty != 0) {
                 flags |= isBusy2 ? 0x8000L : 0x4000L;
             }
-            statusColor = ViewDataBinding.a(statusText, isBusy2 ?
+            statusColor = ViewDataBinding.getColorFromResource(statusText, isBusy2 ?
                     R.color.duskBlueTransparent : R.color.duskBlue);
         } else {
             toggleEnable = false;
         }
         if ((flags & 0xc08L) != 0) {
-            android.databinding.r.e_2.a(valueText, percentStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, percentStr);
         }
         // Listeners are attached only on a full rebind, because their targets are fixed at
         // construction.
         if ((flags & 0x800L) != 0) {
-            deleteText.setOnClickListener(deleteClickListener);
+            valueText.setOnClickListener(deleteClickListener);
             infoFrame.setOnClickListener(infoClickListener);
             saveFrame.setOnClickListener(saveClickListener);
             openDeviceFrame.setOnClickListener(openDeviceClickListener);
-            backLayout.setOnClickListener(backClickListener);
+            rootLayout.setOnClickListener(backClickListener);
         }
         if ((flags & 0xc20L) != 0) {
             timerContainer.setVisibility(timerVisibility);
@@ -391,10 +391,10 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
             statusText.setTextColor(statusColor);
             // The apply listener is not part of the 0x800 block. It goes to the status text
             // together with toggleEnable.
-            android.databinding.r.f_2.a(statusText, applyClickListener, toggleEnable);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(statusText, applyClickListener, toggleEnable);
         }
         if ((flags & 0xd00L) != 0) {
-            android.databinding.r.a_2.a(enableSwitch, changed);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(enableSwitch, changed);
         }
         if ((flags & 0xc00L) != 0) {
             ViewBindings.setOnCheckedCallback(enableSwitch, onChangedToggle);
@@ -402,34 +402,39 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         if ((flags & 0xc04L) != 0) {
             saveFrame.setVisibility(saveVisibility);
         }
-        ViewDataBinding.d(motionBinding);
-        ViewDataBinding.d(headerBinding);
-        ViewDataBinding.d(timerBinding);
-        ViewDataBinding.d(timerBinding2);
-        ViewDataBinding.d(welcomeBinding);
+        ViewDataBinding.executeBindingsOn(switchSetting);
+        ViewDataBinding.executeBindingsOn(settingsSwitch);
+        ViewDataBinding.executeBindingsOn(firstPanel);
+        ViewDataBinding.executeBindingsOn(secondPanel);
+        ViewDataBinding.executeBindingsOn(seekBarSetting);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeAttached((k) object, fieldId);
+                return this.onChangeAttached((ObservableBoolean) object, fieldId);
             case 1:
                 return this.onChangeWelcome((SettingsSeekBarBinding) object, fieldId);
             case 2:
-                return this.onChangeBusy((k) object, fieldId);
+                return this.onChangeBusy((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeAddress((l<String>) object, fieldId);
+                return this.onChangeAddress((ObservableField<String>) object, fieldId);
             case 4:
                 return this.onChangeTimer((SettingsPanelBinding) object, fieldId);
             case 5:
-                return this.onChangeLoading((k) object, fieldId);
+                return this.onChangeLoading((ObservableBoolean) object, fieldId);
             case 6:
                 return this.onChangeMotion((SwitchSettingBinding) object, fieldId);
             case 7:
                 return this.onChangeHeader((SettingsSwitchBinding) object, fieldId);
             case 8:
-                return this.onChangeChanged((k) object, fieldId);
+                return this.onChangeChanged((ObservableBoolean) object, fieldId);
             case 9:
                 return this.onChangeTimer2((SettingsPanelBinding) object, fieldId);
         }
@@ -446,7 +451,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         return false;
     }
 
-    private boolean onChangeAddress(l<String> observable, int fieldId) {
+    private boolean onChangeAddress(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8;
@@ -476,7 +481,7 @@ public class SettingsBinding2 extends SettingsBindingBase implements ClickListen
         return false;
     }
 
-    private boolean onChangeChanged(k observable, int fieldId) {
+    private boolean onChangeChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100;

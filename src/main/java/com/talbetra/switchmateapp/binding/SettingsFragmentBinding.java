@@ -14,7 +14,7 @@ import com.talbetra.switchmateapp.ui.setting.doorbell.DoorbellSettingViewModel;
 
 /**
  * Binds the settings screen through the inherited viewModel field. One ClickHandler serves six
- * click ids, and the included header binding is rebound along with it.
+ * click ids, and the included toolbar binding is rebound along with it.
  */
 public class SettingsFragmentBinding extends SettingBinding2 implements ClickListener.ClickHandler {
 
@@ -53,7 +53,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private SettingsFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four local fields can be observed: 0 is the header and 1 to 3 are the ObservableBooleans
+        // Four local fields can be observed: 0 is the toolbar and 1 to 3 are the ObservableBooleans
         // registered in executeBindings.
         super(bindingComponent, root, 4
                 , (android.widget.TextView) bindings[7]
@@ -92,7 +92,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
     }
 
     /**
-     * Bits: 0x1 header, 0x2 field 1, 0x4 field 2, 0x8 field 3, 0x10 view model, 0x20 full
+     * Bits: 0x1 toolbar, 0x2 field 1, 0x4 field 2, 0x8 field 3, 0x10 view model, 0x20 full
      * invalidate. Bits 0x40 to 0x8000 record which branch each boolean took. The value -1 stands
      * until the constructor's invalidateAll.
      */
@@ -105,8 +105,8 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
                 // listeners.
                 mDirtyFlags = 32L;
         }
-        // The included header keeps its own dirty state, so it has to be invalidated separately.
-        this.header.invalidateAll();
+        // The included toolbar keeps its own dirty state, so it has to be invalidated separately.
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -117,9 +117,14 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -203,7 +208,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
         boolean secondRowHidden;
         int rowFourthVisibility;
         int rowSecondVisibility;
-        // 0x3e is 0x2|0x4|0x8|0x10|0x20, meaning any change except one from the header alone.
+        // 0x3e is 0x2|0x4|0x8|0x10|0x20, meaning any change except one from the toolbar alone.
         if ((dirtyFlags & 0x3eL) != 0) {
             // 0x32 is 0x2|0x10|0x20. The fourth row depends only on field 1, the view model, or a
             // full invalidate.
@@ -212,7 +217,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
             if (fourthRowFlags != 0) {
                 ObservableBoolean viewModelFourthRowVisible;
                 if (viewModel != null) {
-                    viewModelFourthRowVisible = viewModel.fourthRowVisible;
+                    viewModelFourthRowVisible = viewModel.loading;
                 } else {
                     viewModelFourthRowVisible = null;
                 }
@@ -242,7 +247,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
             if (secondRowFlags != 0) {
                 ObservableBoolean viewModelSecondRowVisible;
                 if (viewModel != null) {
-                    viewModelSecondRowVisible = viewModel.secondRowVisible;
+                    viewModelSecondRowVisible = viewModel.busy;
                 } else {
                     viewModelSecondRowVisible = null;
                 }
@@ -288,7 +293,7 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
         if ((dirtyFlags & 0x480L) != 0) {
             ObservableBoolean viewModelTitleClickable;
             if (viewModel != null) {
-                viewModelTitleClickable = viewModel.titleClickable;
+                viewModelTitleClickable = viewModel.attached;
             } else {
                 viewModelTitleClickable = null;
             }
@@ -353,8 +358,8 @@ public class SettingsFragmentBinding extends SettingBinding2 implements ClickLis
         if ((dirtyFlags & 0x32L) != 0) {
             this.rowFourth.setVisibility(rowFourthVisibility);
         }
-        // The included header's pending bindings run after this binding's own.
-        executeBindingsOn(header);
+        // The included toolbar's pending bindings run after this binding's own.
+        executeBindingsOn(toolbar);
     }
     // Listener Stub Implementations
     @Override

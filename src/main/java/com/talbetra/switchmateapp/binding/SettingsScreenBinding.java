@@ -144,7 +144,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
         this.qualityValueText.setTag(null);
         this.secondaryActionRow = (android.widget.FrameLayout) bindings[9];
         this.secondaryActionRow.setTag(null);
-        backRow.setTag(null);
+        infoLayout.setTag(null);
         setRootTag(root);
         // listeners
         audioSwitchListener = new CheckedChangeListener(this, 4);
@@ -165,7 +165,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
 
     @Override
     public void setViewModel(CameraSettingsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         // The lock guards mDirtyFlags, which setters and field observers update while
         // executeBindings reads and clears it.
         synchronized (this) {
@@ -184,10 +184,10 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             }
         }
         // Pending work in either included binding counts as pending for this screen.
-        if (headerBinding.hasPendingBindings()) {
+        if (firstSwitch.hasPendingBindings()) {
             return true;
         }
-        if (motionBinding.hasPendingBindings()) {
+        if (secondSwitch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -201,9 +201,14 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             mDirtyFlags = 0x1000L;
         }
         // The included bindings keep their own flags, so they are invalidated separately.
-        headerBinding.invalidateAll();
-        motionBinding.invalidateAll();
+        firstSwitch.invalidateAll();
+        secondSwitch.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -382,7 +387,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CameraSettingsViewModel viewModel = mViewModel;
+        CameraSettingsViewModel viewModel = this.viewModel;
         boolean batteryChecked;
         int connectionColor;
         String connectionText;
@@ -405,7 +410,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             // the view model re-reads and re-registers every field. For example, 0x1801 means
             // battery, viewModel or all.
             if ((dirtyFlags & 0x1801L) != 0) {
-                ObservableBoolean viewModelBattery = viewModel != null ? viewModel.battery : null;
+                ObservableBoolean viewModelBattery = viewModel != null ? viewModel.recordingLedState : null;
                 // The slot number must match the case in onFieldChange that sets this field's
                 // dirty bit.
                 updateRegistration(0, viewModelBattery);
@@ -421,7 +426,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
                 pushNotificationsChecked = false;
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                ObservableBoolean viewModelConnected = viewModel != null ? viewModel.connected : null;
+                ObservableBoolean viewModelConnected = viewModel != null ? viewModel.attached : null;
                 updateRegistration(2, viewModelConnected);
                 // A null view model or field reads as not connected, which gives gray text and
                 // text_not_connected.
@@ -443,7 +448,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             // This keeps motionEnabled and motionDisabled fresh whenever the quality title has to
             // be recolored, even if only videoEnabled changed.
             if ((dirtyFlags & 0x1818L) != 0) {
-                ObservableBoolean viewModelMotionEnabled = viewModel != null ? viewModel.motionEnabled : null;
+                ObservableBoolean viewModelMotionEnabled = viewModel != null ? viewModel.busy : null;
                 updateRegistration(4, viewModelMotionEnabled);
                 motionEnabled = viewModelMotionEnabled != null ? viewModelMotionEnabled.get() : false;
                 if (motionEnabled) {
@@ -471,7 +476,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
                 saveRowVisibility = 0;
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                ObservableField<String> viewModelBatteryLevel = viewModel != null ? viewModel.batteryLevel : null;
+                ObservableField<String> viewModelBatteryLevel = viewModel != null ? viewModel.addressField : null;
                 updateRegistration(5, viewModelBatteryLevel);
                 // The battery level feeds titleText with a percent sign appended, for example "80"
                 // becomes "80%".
@@ -480,14 +485,14 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
                 batteryLevelText = null;
             }
             if ((dirtyFlags & 0x1840L) != 0) {
-                ObservableBoolean viewModelTransitionState = viewModel != null ? viewModel.transitionState : null;
+                ObservableBoolean viewModelTransitionState = viewModel != null ? viewModel.nightVisionState : null;
                 updateRegistration(6, viewModelTransitionState);
                 transitionChecked = viewModelTransitionState != null ? viewModelTransitionState.get() : false;
             } else {
                 transitionChecked = false;
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                ObservableField<Integer> viewModelQuality = viewModel != null ? viewModel.quality : null;
+                ObservableField<Integer> viewModelQuality = viewModel != null ? viewModel.videoQualityState : null;
                 updateRegistration(8, viewModelQuality);
                 // safeUnbox turns a null quality into 0. Quality 2 shows best video, 1 shows
                 // optimized, and any other value, including 0 from null, shows best battery.
@@ -503,7 +508,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
                 bestVideo = false;
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
-                ObservableBoolean viewModelWifiOn = viewModel != null ? viewModel.wifiOn : null;
+                ObservableBoolean viewModelWifiOn = viewModel != null ? viewModel.ipAddressState : null;
                 updateRegistration(9, viewModelWifiOn);
                 // A null view model or field reads as false, so the wifi row is gone unless wifiOn
                 // is true.
@@ -546,7 +551,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
         // 0x8000000). With motion on, the quality title is dimmed regardless of video, so the
         // value is not needed.
         if ((dirtyFlags & 0x8004000L) != 0) {
-            ObservableBoolean viewModelVideoEnabled = viewModel != null ? viewModel.videoEnabled : null;
+            ObservableBoolean viewModelVideoEnabled = viewModel != null ? viewModel.attached : null;
             updateRegistration(3, viewModelVideoEnabled);
             videoEnabled = viewModelVideoEnabled != null ? viewModelVideoEnabled.get() : false;
             if ((dirtyFlags & 0x8000000L) != 0) {
@@ -593,7 +598,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             TextViewBindingAdapter.setText(this.titleText, batteryLevelText);
         }
         // Listeners are attached only on a full invalidate, which is the first bind. They read
-        // mViewModel at the moment of the click, so a later setViewModel needs no re-attach.
+        // viewModel at the moment of the click, so a later setViewModel needs no re-attach.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.valueText.setOnClickListener(deleteClickListener);
             deviceScreenRow.setOnClickListener(deviceScreenClickListener);
@@ -606,7 +611,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             CompoundButtonBindingAdapter.setListeners(motionSwitch, motionSwitchListener, null);
             videoQualityRow.setOnClickListener(videoQualityClickListener);
             secondaryActionRow.setOnClickListener(secondaryClickListener);
-            backRow.setOnClickListener(backClickListener);
+            infoLayout.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             TextViewBindingAdapter.setText(connectionStatusText, connectionText);
@@ -637,8 +642,8 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
             TextViewBindingAdapter.setText(qualityValueText, qualityText);
         }
         // Included layouts are bound after this binding's own views.
-        executeBindingsOn(this.headerBinding);
-        executeBindingsOn(this.motionBinding);
+        executeBindingsOn(this.firstSwitch);
+        executeBindingsOn(this.secondSwitch);
     }
 
     /**
@@ -649,10 +654,10 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
      * nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         switch (sourceId) {
             case 10: {
-                DeviceSettingsViewModel viewModel = mViewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnSaveClickViewModelNotNull = (viewModel != null) ? true : false;
                 if (vMOnSaveClickViewModelNotNull) {
                     Functions.Function0 onSaveClicked = viewModel.onSaveClicked;
@@ -664,7 +669,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
 
             }
             case 11: {
-                DeviceSettingsViewModel viewModel = mViewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnOpenDevicePublic = (viewModel != null) ? true : false;
                 if (vMOnOpenDevicePublic) {
                     Functions.Function0 onOpenDevice = viewModel.onOpenDevice;
@@ -675,7 +680,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
                 break;
             }
             case 12: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnPrimaryClicked = (viewModel != null) ? true : false;
                 if (vMOnPrimaryClicked) {
                     Functions.Function0 onPrimaryClick = viewModel.onPrimaryClick;
@@ -687,7 +692,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
 
             }
             case 13: {
-                DeviceSettingsViewModel viewModel = mViewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnDeleteClicked = (viewModel != null) ? true : false;
                 if (vMOnDeleteClicked) {
                     Functions.Function0 onDeleteClicked = viewModel.onDeleteClicked;
@@ -699,7 +704,7 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
 
             }
             case 2: {
-                DeviceSettingsViewModel viewModel = mViewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnApplyChangesViewModelNotNull = (viewModel != null) ? true : false;
                 if (vMOnApplyChangesViewModelNotNull) {
                     Functions.Function0 onApplyChanges = viewModel.onApplyChanges;
@@ -711,41 +716,41 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
 
             }
             case 6: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnVideoQualityClicked = (viewModel != null) ? true : false;
                 if (vMOnVideoQualityClicked) {
-                    viewModel.emit(viewModel.onVideoQualityClick);
+                    viewModel.runIfAttached(viewModel.onVideoQualityClick);
                 }
                 break;
             }
             case 7: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnSecondaryClicked = (viewModel != null) ? true : false;
                 if (vMOnSecondaryClicked) {
-                    viewModel.emit(viewModel.onSecondaryClick);
+                    viewModel.runIfAttached(viewModel.onSecondaryClick);
                 }
                 break;
             }
             case 8: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnOpenDeviceScreenClicked = (viewModel != null) ? true : false;
                 if (vMOnOpenDeviceScreenClicked) {
-                    viewModel.emit(viewModel.onOpenDeviceScreen);
+                    viewModel.runIfAttached(viewModel.onOpenDeviceScreen);
                 }
                 break;
 
             }
             case 9: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnOpenDeviceDialogClicked = (viewModel != null) ? true : false;
                 if (vMOnOpenDeviceDialogClicked) {
-                    viewModel.emit(viewModel.onOpenDeviceDialog);
+                    viewModel.runIfAttached(viewModel.onOpenDeviceDialog);
                 }
                 break;
 
             }
             case 1: {
-                DeviceSettingsViewModel viewModel = mViewModel;
+                DeviceSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnBackClickedViewModelNotNull = (viewModel != null) ? true : false;
                 if (vMOnBackClickedViewModelNotNull) {
                     Functions.Function0 onBackClicked = viewModel.onBackClicked;
@@ -769,27 +774,27 @@ public class SettingsScreenBinding extends DeviceInfoBinding implements CheckedC
     public final void onItemCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg0, boolean callbackArg1) {
         switch (sourceId) {
             case 3: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnNightVisionToggleViewModelNotNull = (viewModel != null) ? true : false;
                 if (vMOnNightVisionToggleViewModelNotNull) {
-                    viewModel.emit(viewModel.onNightVisionToggle, Boolean.valueOf(callbackArg1));
+                    viewModel.runIfAttachedWith(viewModel.onNightVisionToggle, Boolean.valueOf(callbackArg1));
                 }
                 break;
 
             }
             case 4: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnRecLedToggle = (viewModel != null) ? true : false;
                 if (vMOnRecLedToggle) {
-                    viewModel.emit(viewModel.onRecordingLedToggle, Boolean.valueOf(callbackArg1));
+                    viewModel.runIfAttachedWith(viewModel.onRecordingLedToggle, Boolean.valueOf(callbackArg1));
                 }
                 break;
             }
             case 5: {
-                CameraSettingsViewModel viewModel = mViewModel;
+                CameraSettingsViewModel viewModel = this.viewModel;
                 boolean vMOnPushNotificationsToggleViewModelNotNull = (viewModel != null) ? true : false;
                 if (vMOnPushNotificationsToggleViewModelNotNull) {
-                    viewModel.emit(viewModel.onPushNotificationsToggle, Boolean.valueOf(callbackArg1));
+                    viewModel.runIfAttachedWith(viewModel.onPushNotificationsToggle, Boolean.valueOf(callbackArg1));
                 }
                 break;
             }

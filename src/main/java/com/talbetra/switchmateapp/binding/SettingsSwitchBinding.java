@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talbetra.switchmateapp.ui.setting.entry.SettingsEntryViewModel;
-import com.talbetra.switchmateapp.ui.setting.item.SettingsItemModel;
+import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
+import com.talbetra.switchmateapp.ui.setting.automation.SwitchmateSettings;
 
 /**
  * Switch row binding with four bound variables, each set through its own abstract setter. The
@@ -20,8 +20,8 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
     public final FrameLayout checkLayout;
     public final TextView label;
     // variables
-    protected SettingsEntryViewModel entryModel;
-    protected SettingsItemModel itemModel;
+    protected DeviceSettingsViewModel entryModel;
+    protected SwitchmateSettings itemModel;
     protected Boolean enabled;
     protected Integer position;
 
@@ -45,9 +45,9 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setEntryModel(SettingsEntryViewModel EntryModel);
+    public abstract void setEntryModel(DeviceSettingsViewModel EntryModel);
 
-    public abstract void setItemModel(SettingsItemModel ItemModel);
+    public abstract void setItemModel(SwitchmateSettings ItemModel);
 
     public abstract void setEnabled(Boolean Enabled);
 

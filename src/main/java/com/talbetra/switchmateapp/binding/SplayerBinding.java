@@ -153,6 +153,11 @@ public class SplayerBinding extends PlayerBinding2
 	private final FrameLayout splayerContainer;
 	private final View.OnClickListener mCallback30;
 @Override
+public boolean setVariable(int variableId, Object variable) {
+    return false;
+}
+
+@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// fieldId 0 is a whole-value change; any other id is ignored.
 		switch (localFieldId) {

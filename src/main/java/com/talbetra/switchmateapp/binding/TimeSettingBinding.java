@@ -224,6 +224,11 @@ public class TimeSettingBinding extends SettingItemBaseBinding implements ClickL
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateRegistration. An unknown slot returns false and
     // requests no rebind.

@@ -176,19 +176,24 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onBusyChanged((android.databinding.k) object, fieldId);
+                return onBusyChanged((android.databinding.ObservableBoolean) object, fieldId);
             }
-            return onSelectedChanged((android.databinding.j) object, fieldId);
+            return onSelectedChanged((android.databinding.ObservableList) object, fieldId);
         }
-        return onTimerChanged((android.databinding.j) object, fieldId);
+        return onTimerChanged((android.databinding.ObservableList) object, fieldId);
     }
-    private boolean onTimerChanged(android.databinding.j<Timer> timers, int fieldId) {
+    private boolean onTimerChanged(android.databinding.ObservableList<Timer> timers, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other notification from the observed object
         // is ignored.
         if (fieldId == 0) {
@@ -199,7 +204,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
         }
         return false;
     }
-    private boolean onSelectedChanged(android.databinding.j<Boolean> selected, int fieldId) {
+    private boolean onSelectedChanged(android.databinding.ObservableList<Boolean> selected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -208,7 +213,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
         }
         return false;
     }
-    private boolean onBusyChanged(android.databinding.k busy, int fieldId) {
+    private boolean onBusyChanged(android.databinding.ObservableBoolean busy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -220,7 +225,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
 
     @Override
     public void setDetailModel(DeviceSettingsViewModel detailModel) {
-        this.settingsHandler = detailModel;
+        this.detailModel = detailModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -229,9 +234,9 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
     }
     @Override
     public void setProgress(Integer progress) {
-        // The index is kept in timerIndex. Every callback reads it at click time, so it always
+        // The index is kept in progress. Every callback reads it at click time, so it always
         // uses the current row position.
-        this.timerIndex = progress;
+        this.progress = progress;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -242,7 +247,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
     public void setSettingsModel(TimerSettings settingsModel) {
         // The settings model supplies the timers and selected lists. Replacing it sets 0x20, which
         // is part of every data mask.
-        this.viewModel = settingsModel;
+        this.settingsModel = settingsModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -259,9 +264,9 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final DeviceSettingsViewModel detailModel = this.settingsHandler;
-        final Integer progress = this.timerIndex;
-        final TimerSettings settingsModel = this.viewModel;
+        final DeviceSettingsViewModel detailModel = this.detailModel;
+        final Integer progress = this.progress;
+        final TimerSettings settingsModel = this.settingsModel;
         // Bits 0x1 to 0x40 are the inputs: 0x1 timers, 0x2 selected, 0x4 busy, 0x8 detail model,
         // 0x10 index, 0x20 settings model, 0x40 full invalidation. 0x7f covers all of them, so
         // nothing is recomputed when no input changed.
@@ -290,10 +295,10 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
         int day2Color;
         int day0Color;
         int day5Color;
-        android.databinding.j<Boolean> selectedList;
+        android.databinding.ObservableList<Boolean> selectedList;
         int day4Color;
         if (allFlags != 0L) {
-            android.databinding.k busyFlag;
+            android.databinding.ObservableBoolean busyFlag;
             if (detailModel != null) {
                 busyFlag = detailModel.busy;
             } else {
@@ -305,7 +310,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
             // A null index unboxes to 0, so an unset index binds the first timer rather than
             // failing.
             index = ViewDataBinding.safeUnbox(progress);
-            android.databinding.j<Timer> timerList;
+            android.databinding.ObservableList<Timer> timerList;
             if (settingsModel != null) {
                 timerList = settingsModel.timers;
             } else {
@@ -313,7 +318,7 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
             }
             updateRegistration(0, timerList);
             if (busyFlag != null) {
-                busy = busyFlag.b();
+                busy = busyFlag.get();
             } else {
                 busy = false;
             }
@@ -761,8 +766,8 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
         // day index 0 to 6. All cases pass the current row index.
         switch (count) {
             case 1: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
                     // Toggling selection is a no-op when the settings model or its callback is
                     // absent. The index may be null if it was never set.
@@ -775,107 +780,107 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
             }
             // Id 3 comes from the listener attached to deleteLayout and routes to onItemClick.
             case 3: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performAction(settingsModel.onItemClick, index);
+                    settingsModel.run(settingsModel.onItemClick, index);
                 }
                 break;
             }
             // Id 4 comes from the listener attached to editLayout and routes to onItemLongClick.
             case 4: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performAction(settingsModel.onItemLongClick, index);
+                    settingsModel.run(settingsModel.onItemLongClick, index);
                 }
                 break;
             }
             case 6: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(10), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(10), index);
                 }
                 break;
             }
             case 7: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(11), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(11), index);
                 }
                 break;
             }
             case 8: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(12), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(12), index);
                 }
                 break;
             }
             case 9: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(13), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(13), index);
                 }
                 break;
             }
             case 10: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(0), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(0), index);
                 }
                 break;
             }
             case 11: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(1), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(1), index);
                 }
                 break;
             }
             case 12: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(2), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(2), index);
                 }
                 break;
             }
             case 13: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(3), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(3), index);
                 }
                 break;
             }
             case 14: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(4), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(4), index);
                 }
                 break;
             }
             case 15: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(5), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(5), index);
                 }
                 break;
             }
             case 16: {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
-                    settingsModel.performChange(settingsModel.onRepeatDayChanged, Integer.valueOf(6), index);
+                    settingsModel.run(settingsModel.onRepeatDayChanged, Integer.valueOf(6), index);
                 }
                 break;
             }
@@ -889,20 +894,20 @@ public class TimerItemBinding extends SettingsPanelBinding implements ClickListe
         // goes to onRepeatChanged. Other ids are ignored.
         if (count != 2) {
             if (count == 5) {
-                Integer index = this.timerIndex;
-                TimerSettings settingsModel = this.viewModel;
+                Integer index = this.progress;
+                TimerSettings settingsModel = this.settingsModel;
                 if (settingsModel != null) {
                     // The new checked state is boxed and passed with the row index. The switch
                     // itself is not reset here; it changes only when the next binding pass reads
                     // the timer again.
-                    settingsModel.performChange(settingsModel.onRepeatChanged, Boolean.valueOf(checked), index);
+                    settingsModel.run(settingsModel.onRepeatChanged, Boolean.valueOf(checked), index);
                 }
             }
         } else {
-            Integer index = this.timerIndex;
-            TimerSettings settingsModel = this.viewModel;
+            Integer index = this.progress;
+            TimerSettings settingsModel = this.settingsModel;
             if (settingsModel != null) {
-                settingsModel.performChange(settingsModel.onEnabledChanged, Boolean.valueOf(checked), index);
+                settingsModel.run(settingsModel.onEnabledChanged, Boolean.valueOf(checked), index);
             }
         }
     }

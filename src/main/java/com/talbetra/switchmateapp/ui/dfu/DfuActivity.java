@@ -10,6 +10,7 @@ import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.DfuStatusBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -107,39 +108,39 @@ public class DfuActivity extends BaseActivity<DfuPresenter2, DfuView, DfuViewMod
         // state.
         binding.setDfuState(rootViewModel);
 
-        binding.firstStep.setStepNumber(0);
-        binding.firstStep.setTitle("Download latest firmware");
-        binding.firstStep.setDfuState(rootViewModel);
+        binding.firstStep.setProgress(0);
+        binding.firstStep.setStatus("Download latest firmware");
+        binding.firstStep.setViewModel(rootViewModel);
 
-        binding.secondStep.setStepNumber(1);
-        binding.secondStep.setTitle("Backup settings");
-        binding.secondStep.setDfuState(rootViewModel);
+        binding.secondStep.setProgress(1);
+        binding.secondStep.setStatus("Backup settings");
+        binding.secondStep.setViewModel(rootViewModel);
 
-        binding.thirdStep.setStepNumber(2);
-        binding.thirdStep.setTitle("Update firmware");
-        binding.thirdStep.setDfuState(rootViewModel);
+        binding.thirdStep.setProgress(2);
+        binding.thirdStep.setStatus("Update firmware");
+        binding.thirdStep.setViewModel(rootViewModel);
 
-        binding.fourthStep.setStepNumber(4);
-        binding.fourthStep.setTitle("Restore settings");
-        binding.fourthStep.setDfuState(rootViewModel);
+        binding.fourthStep.setProgress(4);
+        binding.fourthStep.setStatus("Restore settings");
+        binding.fourthStep.setViewModel(rootViewModel);
 
-        binding.fifthStep.setStepNumber(3);
-        binding.fifthStep.setTitle("Pair to Lumora");
-        binding.fifthStep.setDfuState(rootViewModel);
+        binding.fifthStep.setProgress(3);
+        binding.fifthStep.setStatus("Pair to Lumora");
+        binding.fifthStep.setViewModel(rootViewModel);
     }
 
 
     @Override
     public void openFilePicker() {
         // Lets the user pick a firmware .zip file; the result comes back with request code 666
-        b.f.a.a_2 filePickerDialog = new b.f.a.a_2();
-        filePickerDialog.a(this);
+        MaterialFilePicker filePickerDialog = new MaterialFilePicker();
+        filePickerDialog.withActivity(this);
         // The match is case-sensitive, so a name ending in ".ZIP" is not accepted.
-        filePickerDialog.a(Pattern.compile(".*\\.zip$"));
+        filePickerDialog.withFilter(Pattern.compile(".*\\.zip$"));
         // Must equal the request code checked in onActivityResult, or the picked file is never
         // acted on.
-        filePickerDialog.a(666);
-        filePickerDialog.c();
+        filePickerDialog.withRequestCode(666);
+        filePickerDialog.start();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talbetra.switchmateapp.ui.dfu;
 
+import dagger.MembersInjector;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
@@ -18,53 +20,53 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the update screen's presenter and base-class injectors from an AppComponent. It is built
  * only through DfuComponentBuilder.
  */
 public final class DfuComponentImpl implements DfuComponent {
-    private a_2<ScreenRouterManager> screenRouterManagerProvider;
+    private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
     /**
-     * Supplies the RootComponent returned by appComponent.repository().
+     * Supplies the SwitchmateRepository returned by appComponent.repository().
      */
-    private a_2<RootComponent> deviceManagerProvider;
+    private Provider<SwitchmateRepository> deviceManagerProvider;
 
-    private a_2<RxSchedulers> rxSchedulersProvider;
+    private Provider<RxSchedulers> rxSchedulersProvider;
 
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<BluetoothScanner> bluetoothScannerProvider;
+    private Provider<BluetoothScanner> bluetoothScannerProvider;
 
-    private a_2<LocationProvider> locationProvider;
+    private Provider<LocationProvider> locationProvider;
 
-    private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+    private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-    private a_2<PrefsManager> prefsManagerProvider;
+    private Provider<PrefsManager> prefsManagerProvider;
 
-    private a_2<ResourcesProvider> resourcesProvider;
+    private Provider<ResourcesProvider> resourcesProvider;
 
-    private a_2<DfuPresenter2> presenterProvider;
+    private Provider<DfuPresenter2> presenterProvider;
 
     /**
      * The three injectors below serve the mvp base classes; the three after them serve the mvpvm
      * base classes that DfuActivity extends.
      */
-    private c.b_2<BaseActivity<DfuPresenter2, DfuView, DfuComponent>> activityMembersInjector;
+    private MembersInjector<BaseActivity<DfuPresenter2, DfuView, DfuComponent>> activityMembersInjector;
 
-    private c.b_2<BaseFragment<DfuPresenter2, DfuView, DfuComponent>> fragmentMembersInjector;
+    private MembersInjector<BaseFragment<DfuPresenter2, DfuView, DfuComponent>> fragmentMembersInjector;
 
-    private c.b_2<BaseDialogFragment<DfuPresenter2, DfuView, DfuComponent>> dialogFragmentMembersInjector;
+    private MembersInjector<BaseDialogFragment<DfuPresenter2, DfuView, DfuComponent>> dialogFragmentMembersInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newActivityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newActivityMembersInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newFragmentMembersInjector;
 
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newDialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newDialogFragmentMembersInjector;
 
     private DfuComponentImpl(DfuComponentBuilder builder) {
         initialize(builder);
@@ -90,8 +92,8 @@ public final class DfuComponentImpl implements DfuComponent {
         this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
         // Argument order must match the parameter order of DfuPresenterFactory.create. Swapping
         // two providers of different types fails to compile, but two of the same type would not.
-        // The factory result is wrapped by c.c.a_2.a before it is stored.
-        this.presenterProvider = c.c.a_2.a(DfuPresenterFactory.create(c.c.c_2.a(), DfuViewModelFactory.create(), deviceManagerProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, bluetoothScannerProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider));
+        // The factory result is wrapped by DoubleCheck.provider before it is stored.
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DfuPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), DfuViewModelFactory.create(), deviceManagerProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, bluetoothScannerProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider));
 
         // Both injector families share the same presenterProvider and screenRouterManagerProvider,
         // so mvp and mvpvm screens receive the same wiring.
@@ -160,13 +162,13 @@ public final class DfuComponentImpl implements DfuComponent {
         // The module is not used by this component; it is only checked for null
         @Deprecated
         public DfuComponentBuilder module(ContextModule contextModule) {
-            c.c.d_2.a(contextModule);
+            dagger.internal.Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         public DfuComponentBuilder appComponent(AppComponent appComponent) {
-            // The argument passes the c.c.d_2.a check before it is stored.
-            c.c.d_2.a(appComponent);
+            // The argument passes the Preconditions.checkNotNull check before it is stored.
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -176,7 +178,7 @@ public final class DfuComponentImpl implements DfuComponent {
      * This and the following factories read from appComponent on every get() call, never at
      * construction, so each call returns whatever the app component gives at that moment.
      */
-    private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+    private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
         private final AppComponent appComponent;
 
         ResourcesProviderFactory(AppComponent appComponent) {
@@ -186,14 +188,14 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public ResourcesProvider get() {
             ResourcesProvider provider = appComponent.resourcesProvider();
-            // The result passes the c.c.d_2.a check before it is returned; the message names a
+            // The result passes the Preconditions.checkNotNull check before it is returned; the message names a
             // non-@Nullable component method.
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class PrefsManagerFactory implements a_2<PrefsManager> {
+    private static class PrefsManagerFactory implements Provider<PrefsManager> {
         private final AppComponent appComponent;
 
         PrefsManagerFactory(AppComponent appComponent) {
@@ -203,12 +205,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public PrefsManager get() {
             PrefsManager provider = appComponent.prefsManager();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class BluetoothAdapterFactory implements a_2<BluetoothAdapter> {
+    private static class BluetoothAdapterFactory implements Provider<BluetoothAdapter> {
         private final AppComponent appComponent;
 
         BluetoothAdapterFactory(AppComponent appComponent) {
@@ -218,12 +220,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public BluetoothAdapter get() {
             BluetoothAdapter provider = appComponent.bluetoothAdapter();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class LocationFactory implements a_2<LocationProvider> {
+    private static class LocationFactory implements Provider<LocationProvider> {
         private final AppComponent appComponent;
 
         LocationFactory(AppComponent appComponent) {
@@ -233,12 +235,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public LocationProvider get() {
             LocationProvider provider = appComponent.locationProvider();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class BluetoothScannerFactory implements a_2<BluetoothScanner> {
+    private static class BluetoothScannerFactory implements Provider<BluetoothScanner> {
         private final AppComponent appComponent;
 
         BluetoothScannerFactory(AppComponent appComponent) {
@@ -248,12 +250,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public BluetoothScanner get() {
             BluetoothScanner provider = appComponent.bluetoothScanner();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class ContextFactory implements a_2<Context> {
+    private static class ContextFactory implements Provider<Context> {
         private final AppComponent appComponent;
 
         ContextFactory(AppComponent appComponent) {
@@ -263,12 +265,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public Context get() {
             Context provider = appComponent.context();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+    private static class RxSchedulersFactory implements Provider<RxSchedulers> {
         private final AppComponent appComponent;
 
         RxSchedulersFactory(AppComponent appComponent) {
@@ -278,12 +280,12 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public RxSchedulers get() {
             RxSchedulers provider = appComponent.rxSchedulers();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class DeviceManagerFactory implements a_2<RootComponent> {
+    private static class DeviceManagerFactory implements Provider<SwitchmateRepository> {
         private final AppComponent appComponent;
 
         DeviceManagerFactory(AppComponent appComponent) {
@@ -291,14 +293,14 @@ public final class DfuComponentImpl implements DfuComponent {
         }
 
         @Override
-        public RootComponent get() {
-            RootComponent provider = appComponent.repository();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+        public SwitchmateRepository get() {
+            SwitchmateRepository provider = appComponent.repository();
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
-    private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+    private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
         private final AppComponent appComponent;
 
         ScreenRouterManagerFactory(AppComponent appComponent) {
@@ -308,7 +310,7 @@ public final class DfuComponentImpl implements DfuComponent {
         @Override
         public ScreenRouterManager get() {
             ScreenRouterManager provider = appComponent.screenRouterManager();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }

@@ -315,7 +315,7 @@ public class DfuController {
             totalBytes = runner.getMaxAttempts();
         }
         Logger.info(runner.toString()+ " startDFU with "+deviceAddress);
-        Observable<DFUDataHolder> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
+        Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
         Version v2 = new Version(1, "2.99.9");

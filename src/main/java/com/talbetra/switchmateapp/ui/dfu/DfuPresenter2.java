@@ -12,7 +12,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.dfu.DFURunnerBase;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
@@ -28,7 +28,7 @@ import com.talbetra.switchmateapp.ui.dfu.chooseversion.ChooseVersionDialog;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -68,16 +68,16 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             }
             // The state's progress stays at 1, the value a new DfuViewState starts with. The
             // percentage is carried only in the message text.
-            viewModel.dfuState.b().setProgress(1);
-            viewModel.dfuState.b().setMessage(dataText);
-            viewModel.dfuState.a();
+            viewModel.dfuState.get().setProgress(1);
+            viewModel.dfuState.get().setMessage(dataText);
+            viewModel.dfuState.notifyChange();
         }
 
         @Override
         public void onRestoreStep(int progress, DfuController runner) {
-            viewModel.dfuState.a(new DfuViewState(4));
-            viewModel.dfuState.b().setProgress(progress);
-            viewModel.dfuState.a();
+            viewModel.dfuState.set(new DfuViewState(4));
+            viewModel.dfuState.get().setProgress(progress);
+            viewModel.dfuState.notifyChange();
             if (!isAttached()) {
                 return;
             }
@@ -100,9 +100,9 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
         @Override
         public void onSettingsStep(int progress, DfuController runner) {
-            viewModel.dfuState.a(new DfuViewState(1));
-            viewModel.dfuState.b().setProgress(progress);
-            viewModel.dfuState.a();
+            viewModel.dfuState.set(new DfuViewState(1));
+            viewModel.dfuState.get().setProgress(progress);
+            viewModel.dfuState.notifyChange();
             if (!isAttached()) {
                 return;
             }
@@ -125,10 +125,10 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         public void onPairStep(int progress, DfuController runner) {
             // The pairing confirmation is hidden on every pairing update. onComplete shows it
             // again.
-            viewModel.confirmPairing.a(false);
-            viewModel.dfuState.a(new DfuViewState(3));
-            viewModel.dfuState.b().setProgress(progress);
-            viewModel.dfuState.a();
+            viewModel.confirmPairing.set(false);
+            viewModel.dfuState.set(new DfuViewState(3));
+            viewModel.dfuState.get().setProgress(progress);
+            viewModel.dfuState.notifyChange();
 
             if (!isAttached()) {
                 return;
@@ -147,15 +147,15 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                             } else {
                                 runner.pairDevice();
                             }
-                        }, a_2::b);
+                        }, Timber::e);
             }
         }
 
         @Override
         public void onRunnerStep(int step, DfuController runner, DFURunnerBase actualRunner) {
-            viewModel.dfuState.a(new DfuViewState(2));
-            viewModel.dfuState.b().setProgress(step);
-            viewModel.dfuState.a();
+            viewModel.dfuState.set(new DfuViewState(2));
+            viewModel.dfuState.get().setProgress(step);
+            viewModel.dfuState.notifyChange();
             if (!isAttached()) {
                 return;
             }
@@ -195,8 +195,8 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             if (!isAttached()) {
                 return;
             }
-            viewModel.confirmPairing.a(true);
-            a_2.c("Confirm pair");
+            viewModel.confirmPairing.set(true);
+            Timber.i("Confirm pair");
         }
 
         // Marks the flow done (state 5) and adopts the runner's holder. It then returns home,
@@ -204,8 +204,8 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         @Override
         public void onDone(DfuController runner) {
             DfuController currentRunner = runner;
-            viewModel.dfuState.a(new DfuViewState(5));
-            viewModel.dfuState.a();
+            viewModel.dfuState.set(new DfuViewState(5));
+            viewModel.dfuState.notifyChange();
 
             switchmateHolder = currentRunner.getHolder();
 
@@ -219,7 +219,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
                 if (installedVersion.compareTo(checkVersion) < 0 && firmwareVersion.compareTo(checkVersion) >= 0) {
                     router
-                            .openDialogWithResult(ConfirmationDialogFragment.newInstance(context.getString(R.string.update_device_bright_revert_bug_workaround_dialog),
+                            .openDialogWithResult(ConfirmationDialogFragment.newCancelableDialog(context.getString(R.string.update_device_bright_revert_bug_workaround_dialog),
                                     context.getString(R.string.btn_off),
                                     context.getString(R.string.btn_on),
                                     false))
@@ -271,7 +271,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     public DfuPresenter2(
             DfuViewModel viewModel,
-            RootComponent rootComponent,
+            SwitchmateRepository rootComponent,
             ScreenRouterManager router,
             RxSchedulers rxSchedulers,
             @ApplicationContext Context context,
@@ -324,8 +324,8 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                                     this.switchmateHolder.getDevice().getType(),
                                     this.switchmateHolder.getRemoteSwitchmate().getFirmwareVersion());
 
-                            viewModel.address.a(switchmateHolder.getDevice().getAddress());
-                            viewModel.deviceName.a(switchmateHolder.getLocalSwitchmate(0).getName());
+                            viewModel.address.set(switchmateHolder.getDevice().getAddress());
+                            viewModel.deviceName.set(switchmateHolder.getLocalSwitchmate(0).getName());
                             if (deviceType == -1) {
                                 if (this.switchmateHolder.getDevice() != null) {
                                     deviceType = this.switchmateHolder.getDevice().getType();
@@ -336,24 +336,24 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                             // is built so the flow can run. Without a type the holder stays null.
                             if (deviceType != -1) {
                                 this.switchmateHolder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(deviceType, address));
-                                viewModel.address.a(address);
-                                viewModel.deviceName.a("unknown");
+                                viewModel.address.set(address);
+                                viewModel.deviceName.set("unknown");
                             }
                         }
-                        viewModel.inProgress.a(true);
-                        viewModel.confirmPairing.a(false);
+                        viewModel.inProgress.set(true);
+                        viewModel.confirmPairing.set(false);
                     })
                     .filter(switchmateHolder -> autoStart)
-                    .subscribe(switchmateHolder -> startDfuFlow(switchmateHolder == null), a_2::b);
+                    .subscribe(switchmateHolder -> startDfuFlow(switchmateHolder == null), Timber::e);
         }
 
         // On re-attach, this replays an outcome the view missed. A failure shows the failure
         // dialog and then resets; a finished flow goes home.
-        if (viewModel.dfuState.b() != null) {
-            if (viewModel.dfuState.b().getProgress() == 2) {
+        if (viewModel.dfuState.get() != null) {
+            if (viewModel.dfuState.get().getProgress() == 2) {
                 dfuFailedDialog(this::resetToStart);
             }
-            if (viewModel.dfuState.b().getState() == 5) {
+            if (viewModel.dfuState.get().getState() == 5) {
                 returnToHome();
             }
         }
@@ -394,9 +394,9 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
         // Type 3 gets the receptacle text and image and type 2 the bright image. Every other type,
         // including -1, gets the light image and the bright text.
-        viewModel.textResource.b(deviceType == 3
+        viewModel.textResource.set(deviceType == 3
                 ? R.string.text_install_receptacle : R.string.text_install_bright);
-        viewModel.imageResource.b(deviceType == 3
+        viewModel.imageResource.set(deviceType == 3
                 ? R.drawable.img_receptacle_tap : deviceType == 2
                 ? R.drawable.img_bright_tap : R.drawable.img_light_tap);
     }
@@ -417,7 +417,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private Observable<ScreenRouterManager.ActionResult<Object>> backupErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.text_backup_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.text_backup_error),
                         resourcesProvider.getString(R.string.text_backup_warning),
                         resourcesProvider.getString(R.string.btn_skip),
                         resourcesProvider.getString(R.string.btn_retry), false))
@@ -429,13 +429,13 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      * flow has run.
      */
     private void resetToStart() {
-        viewModel.dfuState.a(new DfuViewState(-1));
-        viewModel.inProgress.a(true);
+        viewModel.dfuState.set(new DfuViewState(-1));
+        viewModel.inProgress.set(true);
     }
 
     private Observable<ScreenRouterManager.ActionResult<Object>> dfuErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.dfu_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.dfu_error),
                         resourcesProvider.getString(R.string.btn_cancel),
                         resourcesProvider.getString(R.string.btn_retry), false))
                 .filter(actionResult -> isAttached());
@@ -443,7 +443,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> lowBatteryDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.dfu_error_low_battery),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.dfu_error_low_battery),
                         null,
                         resourcesProvider.getString(R.string.btn_ok)))
                 .filter(actionResult -> isAttached());
@@ -451,7 +451,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> pairingErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.dfu_pairing_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.dfu_pairing_error),
                         resourcesProvider.getString(R.string.btn_cancel),
                         resourcesProvider.getString(R.string.btn_retry)))
                 .filter(actionResult -> isAttached());
@@ -459,7 +459,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> restoreErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.text_restore_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.text_restore_error),
                         resourcesProvider.getString(R.string.text_backup_warning),
                         resourcesProvider.getString(R.string.btn_skip),
                         resourcesProvider.getString(R.string.btn_retry), false))
@@ -474,17 +474,17 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private void ensureFirmwareDownloaded(final Functions.Function0 action, final Functions.Function0 onError) {
         if (!firmwareVersion.isZipFileExist(context)) {
-            viewModel.dfuState.a(new DfuViewState(0));
+            viewModel.dfuState.set(new DfuViewState(0));
             repository
                     .checkFirmwareUpdate(firmwareVersion)
                     .observeOn(rxSchedulers.main())
                     .subscribe(version -> {
-                        viewModel.dfuState.b().setProgress(0);
-                        viewModel.dfuState.a();
+                        viewModel.dfuState.get().setProgress(0);
+                        viewModel.dfuState.notifyChange();
                         action.invoke();
                     }, throwable -> {
-                        viewModel.dfuState.b().setProgress(2);
-                        viewModel.dfuState.a();
+                        viewModel.dfuState.get().setProgress(2);
+                        viewModel.dfuState.notifyChange();
 
                         checkInternetConnection()
                                 .observeOn(rxSchedulers.main())
@@ -540,7 +540,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             btnCancelText = autoStart ? null : resourcesProvider.getString(R.string.btn_cancel);
             btnOkText = resourcesProvider.getString(R.string.btn_ok);
             router
-                    .openDialogWithResult(ConfirmationDialogFragment.newInstance(title, subtitle, btnCancelText, btnOkText, false))
+                    .openDialogWithResult(ConfirmationDialogFragment.newTitledCancelableDialog(title, subtitle, btnCancelText, btnOkText, false))
                     .filter(actionResult -> isAttached())
                     .subscribe(actionResult -> {
                         if (actionResult.isFailed()) {
@@ -570,7 +570,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private Observable<Boolean> checkInternetConnection() {
         return Observable
-                .create(internetObservableEmitter -> {
+                .<Boolean>create(internetObservableEmitter -> {
                     try {
                         InetAddress ipAddress = InetAddress.getByName("google.com");
                         internetObservableEmitter.onNext(!ipAddress.equals(""));
@@ -586,7 +586,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> bluetoothErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.error_bluetooth),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_bluetooth),
                         resourcesProvider.getString(R.string.btn_cancel),
                         resourcesProvider.getString(R.string.btn_tern_on)))
                 .filter(actionResult -> isAttached());
@@ -599,7 +599,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      * startDfuFlow, but skips the Bluetooth, battery and range checks.
      */
     public void startFirmwareUpdate(File zipFile) {
-        viewModel.inProgress.a(false);
+        viewModel.inProgress.set(false);
         firmwareVersion = new Version(deviceType, zipFile.getName(), zipFile.getAbsolutePath());
         Observable
                 .timer(500, TimeUnit.MILLISECONDS)
@@ -614,20 +614,20 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     boolean confirmExitDuringDfu() {
 
-        if (viewModel.dfuState.b() == null) {
+        if (viewModel.dfuState.get() == null) {
             return false;
         }
 
-        if (viewModel.dfuState.b().getState() == 2) {
+        if (viewModel.dfuState.get().getState() == 2) {
             router
-                    .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.warning_interrupting_dfu),
+                    .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.warning_interrupting_dfu),
                             resourcesProvider.getString(R.string.btn_cancel),
                             resourcesProvider.getString(R.string.btn_ok)))
                     .filter(actionResult -> isAttached())
                     .filter(actionResult -> !actionResult.isFailed())
                     .subscribe(actionResult -> {
                         ((DfuView) getView()).closeScreen();
-                    }, a_2::c);
+                    }, Timber::i);
             return true;
         }
         return false;
@@ -638,7 +638,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private void noInternetDialog(final Functions.Function0 action) {
         router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(
+                .openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                         resourcesProvider.getString(R.string.error_no_internet_title),
                         resourcesProvider.getString(R.string.error_no_internet),
                         null,
@@ -668,7 +668,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             showOutOfRangeError();
         } else {
             selectVersion(version -> {
-                viewModel.inProgress.a(false);
+                viewModel.inProgress.set(false);
                 // A type-1 device whose scan record lacks the marker is forced to 2.21, whatever
                 // was selected. Without a scan record, the selection stands.
                 if (deviceType == 1 && scanRecord != null && !hasBootloaderMarker(scanRecord)) {
@@ -689,7 +689,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private void downloadInterruptedDialog(Functions.Function0 onResult, Functions.Function0 abort) {
         router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.text_dwnld_interrupted),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.text_dwnld_interrupted),
                         resourcesProvider.getString(R.string.btn_cancel),
                         resourcesProvider.getString(R.string.btn_retry)))
                 .subscribe(actionResult -> {
@@ -711,7 +711,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         final Version version = prefsManager.getVersionProperties().getVersions(deviceType).getLatest();
         if (prefsManager.getAppProperties().isShowVersionsOnDFU()) {
             router
-                    .openDialogWithResult(ChooseVersionDialog.newInstance(deviceType))
+                    .<Version>openDialogWithResult(ChooseVersionDialog.newInstance(deviceType))
                     .observeOn(rxSchedulers.main())
                     .subscribe(actionResult -> {
                         if (!actionResult.isFailed()) {
@@ -740,7 +740,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private void dfuFailedDialog(final Functions.Function0 action) {
         router
-                .openDialogWithResult(ConfirmationDialogFragment.newInstance(resourcesProvider.getString(R.string.error_dfu_faild),
+                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_dfu_faild),
                         null,
                         resourcesProvider.getString(R.string.btn_ok)))
                 .subscribe(actionResult -> action.invoke(), throwable -> action.invoke());

@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.ui.dfu;
 
-import android.databinding.l;
-import android.databinding.m;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
@@ -11,15 +11,15 @@ import com.cyvenix.core.util.Functions;
  * them.
  */
 public class DfuViewModel implements ViewModel {
-    public m textResource = new m();
-    public m imageResource = new m();
+    public ObservableInt textResource = new ObservableInt();
+    public ObservableInt imageResource = new ObservableInt();
     public Functions.Function0 onBackPressed = () -> {
     };
     public Functions.Function0 onBackAction = () -> {
     };
-    public l<String> address = new l<>();
-    public l<String> deviceName = new l<>();
-    public l<Boolean> inProgress = new l<>();
-    public l<Boolean> confirmPairing = new l<>();
-    public l<DfuViewState> dfuState = new l<>();
+    public ObservableField<String> address = new ObservableField<>();
+    public ObservableField<String> deviceName = new ObservableField<>();
+    public ObservableField<Boolean> inProgress = new ObservableField<>();
+    public ObservableField<Boolean> confirmPairing = new ObservableField<>();
+    public ObservableField<DfuViewState> dfuState = new ObservableField<>();
 }

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.dfu;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
-public final class DfuViewModelFactory implements b_2<DfuViewModel> {
+public final class DfuViewModelFactory implements Factory<DfuViewModel> {
   private static final DfuViewModelFactory INSTANCE = new DfuViewModelFactory();
 
   @Override public DfuViewModel get() {
@@ -12,7 +12,7 @@ public final class DfuViewModelFactory implements b_2<DfuViewModel> {
   /**
    * One shared factory, yet every get() returns a new DfuViewModel.
    */
-  public static b_2<DfuViewModel> create() {
+  public static Factory<DfuViewModel> create() {
     return INSTANCE;
   }
 }

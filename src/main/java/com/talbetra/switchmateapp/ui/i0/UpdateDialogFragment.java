@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
@@ -18,7 +17,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * closes.
  */
 public class UpdateDialogFragment
-    extends BaseDialogFragment implements UpdateView {
+    extends BaseDialogFragment<UpdatePresenter, UpdateView, UpdateViewModel, FirmwareUpdateBindingBase, UpdateComponent> implements UpdateView {
 
   /**
    * The keys "name", "force" and "wifi" must match the ones read in
@@ -36,7 +35,7 @@ public class UpdateDialogFragment
   }
 
   @Override
-  protected MvpView getMvpView() {
+  protected UpdateView getMvpView() {
     return getViewSelf();
   }
 
@@ -55,13 +54,6 @@ public class UpdateDialogFragment
     setCancelable(false);
   }
 
-  /**
-   * Any ViewModel other than UpdateViewModel throws ClassCastException here.
-   */
-  @Override
-  public void setViewModel(ViewModel viewModel) {
-    setViewModel((UpdateViewModel) viewModel);
-  }
 
   @Override
   protected UpdateComponent buildComponent(ApplicationComponent parentComponent) {
@@ -81,7 +73,7 @@ public class UpdateDialogFragment
     super.setViewModel(viewModel);
     ((FirmwareUpdateBindingBase) binding).setViewModel(viewModel);
 
-    ((FirmwareUpdateBindingBase) binding).wifiCheckBox
+    ((FirmwareUpdateBindingBase) binding).checkBox
         .setOnCheckedChangeListener((buttonView, isChecked) -> viewModel.wifiChecked.set(isChecked));
 
   }

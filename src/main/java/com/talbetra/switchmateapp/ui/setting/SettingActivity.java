@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterImpl, SettingV
     @Override
     public void changeScreen(Fragment fragment) {
         beginFragmentTransaction(R.id.container, fragment,
-                transaction -> transaction.a(fragment.toString()));
+                transaction -> transaction.addToBackStack(fragment.toString()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting;
 
-import static c.c.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.bluetooth.BluetoothAdapter;
 
@@ -20,10 +20,10 @@ import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import c.MembersInjector;
-import c.c.MembersInjectors;
-import c.c.a_2;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Wires the settings presenter. Every dependency is fetched from the AppComponent through the
@@ -92,7 +92,7 @@ public final class SettingComponentImpl implements SettingComponent {
         // The presenter gets a no-op members injector, so all of its dependencies arrive through
         // the constructor arguments listed here.
         this.presenterProvider =
-                a_2.a(
+                DoubleCheck.provider(
                         SettingPresenterImpl_Factory.create(
                                 MembersInjectors.<SettingPresenterImpl>noOp(),
                                 SettingViewModel_Factory.create(),
@@ -150,7 +150,7 @@ public final class SettingComponentImpl implements SettingComponent {
      * Returns whatever presenterProvider yields; the injectors above use the same provider.
      */
     @Override
-    public SettingPresenterImpl presenter() {
+    public SettingPresenterImpl p() {
         return presenterProvider.get();
     }
 

@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.ui.setting.receptacle.ReceptacleSettingsFragme
 import com.talbetra.switchmateapp.ui.setting.device.SettingsFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Once attached, looks up one device and opens the settings fragment that matches its type.
@@ -56,7 +56,7 @@ public class SettingPresenterImpl extends LocationPresenter<SettingView, Setting
                 .take(1)
                 .observeOn(schedulers.main())
                 .subscribe(holder -> {
-                    a_2.a("switchmate type = " + holder.getDevice().getType());
+                    Timber.d("switchmate type = " + holder.getDevice().getType());
                     // Pick the settings screen by device type; later matches take precedence
                     ScreenRouterManager.FragmentBuilder fragmentBuilder = LightSettingsFragment.newInstance(address, position);
                     if (holder.isOneOf(7)) {
@@ -79,7 +79,7 @@ public class SettingPresenterImpl extends LocationPresenter<SettingView, Setting
                         fragmentBuilder = DoorbellSettingFragment.newInstance(address,position);
                     }
                     router.openScreen(fragmentBuilder);
-                }, a_2::c);
+                }, Timber::i);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but every get() returns a fresh SettingViewModel.

@@ -34,7 +34,7 @@ import com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderFragment;
 import com.talbetra.switchmateapp.ui.cube.o.PositioningPresenterImpl;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -84,7 +84,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // talk and errorVisible holds motion detection.
     viewModel.onPlayClick = () -> closeOrConfirm();
     viewModel.onBackClick = () -> startLiveView(true);
-    viewModel.onRecordClick = () -> setRecording(!viewModel.fullscreenVisible.b());
+    viewModel.onRecordClick = () -> setRecording(!viewModel.fullscreenVisible.get());
 
     viewModel.onSoundClick = () -> toggleAudio();
     viewModel.onFullscreenClick = () -> toggleOption();
@@ -99,7 +99,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // While recording, the dialog result decides what onDestroy does: a failed result sets
     // recordingFailed and the recording is left running. The screen closes however the dialog
     // ends.
-    if (viewModel.fullscreenVisible.b()) {
+    if (viewModel.fullscreenVisible.get()) {
       openContinueRecordingDialog()
           .doAfterTerminate(() -> {
             if (isAttached()) {
@@ -107,7 +107,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
             }
           }).subscribe((result) -> {
         recordingFailed = result.isFailed();
-      }, a::b);
+      }, Timber::e);
       return;
     }
     if (isAttached()) {
@@ -127,9 +127,9 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .filter(loadedDevice -> isAttached())
         .take(1)
         .observeOn(schedulers.main())
-        .doOnSubscribe(() -> viewModel.loadingVisible.a(true))
-        .doOnTerminate(() -> viewModel.loadingVisible.a(false))
-        .doOnTerminate(() -> viewModel.loadingVisible.a(false))
+        .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
+        .doOnTerminate(() -> viewModel.loadingVisible.set(false))
+        .doOnTerminate(() -> viewModel.loadingVisible.set(false))
         .filter(loadedDevice -> player != null)
         .doOnNext(loadedDevice -> {
           player.setSource(loadedDevice);
@@ -140,7 +140,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   }
 
   private void openPlayback() {
-    screenRouter.openScreen(VideoFolderFragment.newInstance((String) deviceId.getUniqueId(), viewModel.title.b(),
+    screenRouter.openScreen(VideoFolderFragment.newInstance((String) deviceId.getUniqueId(), viewModel.title.get(),
         address));
   }
 
@@ -163,10 +163,10 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
       // Reports made while the media state isn't RUNNING are ignored.
       liveViewSubscription = switchmateRepository.getSwitchmate(address)
           .compose(bindUntilEvent(3))
-          .filter((value) -> viewModel.mediaState.b() == MediaState.RUNNING)
+          .filter((value) -> viewModel.mediaState.get() == MediaState.RUNNING)
           .map(SwitchmateHolder::getRemoteSwitchmate)
           .map(RemoteSwitchmateCamera::isConnectedToVidleoStreammingCloud)
-          .doOnNext((value) -> a.a("General IsLiveViewRunning = " + value))
+          .doOnNext((value) -> Timber.d("General IsLiveViewRunning = " + value))
           .distinctUntilChanged((value) -> value)
           .skipWhile((value) -> !value)
           .filter((value) -> !value)
@@ -177,7 +177,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
               player.stopVideo(deviceId, false);
             }
           })
-          .subscribe((value) -> showReconnectDialog(() -> startLiveView(true)), a::b);
+          .subscribe((value) -> showReconnectDialog(() -> startLiveView(true)), Timber::e);
     }
   }
 
@@ -223,7 +223,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
             }
           })
           .filter((value) -> value <= 120)
-          .subscribe((value) -> viewModel.subtitle.a(formatElapsed(value)), a::b);
+          .subscribe((value) -> viewModel.subtitle.set(formatElapsed(value)), Timber::e);
     }
   }
 
@@ -253,18 +253,18 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .doOnNext((value) -> {
           Bitmap screenShotBitmap = player.getScreenShotBitmap(deviceId);
           ImageSaver.saveBitmap(screenShotBitmap,
-              ImageSaver.buildImageFileName(viewModel.title.b()));
+              ImageSaver.buildImageFileName(viewModel.title.get()));
         })
         .delay(500, TimeUnit.MILLISECONDS)
         .observeOn(schedulers.main())
-        .doOnSubscribe(() -> viewModel.loadingVisible.a(true))
-        .doOnTerminate(() -> viewModel.loadingVisible.a(false))
+        .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
+        .doOnTerminate(() -> viewModel.loadingVisible.set(false))
         .filter((value) -> isAttached())
         .subscribe((value) -> {
           getView().showInformationToast(R.string.text_snapshot);
           Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
           context.sendBroadcast(intent,
-              ImageSaver.buildImageFileName(viewModel.title.b()));
+              ImageSaver.buildImageFileName(viewModel.title.get()));
         }, (error) -> {
           //NOOP
         });
@@ -273,21 +273,21 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   private void toggleOption() {
     // Kept so that if the view detaches and reattaches, onDetach leaves a live stream running and
     // onAttach restarts it. startLiveView clears it.
-    pendingResume = isLiveState(viewModel.mediaState.b());
-    viewModel.soundEnabled.a(!viewModel.soundEnabled.b());
-    getView().setFullscreen(viewModel.soundEnabled.b());
+    pendingResume = isLiveState(viewModel.mediaState.get());
+    viewModel.soundEnabled.a(!viewModel.soundEnabled.get());
+    getView().setFullscreen(viewModel.soundEnabled.get());
   }
 
   private void toggleAudio() {
-    if (!viewModel.controlsVisible.b() && player != null && device != null) {
+    if (!viewModel.controlsVisible.get() && player != null && device != null) {
       player.startAudio(deviceId);
     } else if (player != null && device != null) {
       player.stopAudio(deviceId);
     }
     // The flag flips even when player or device is missing, so it holds the wanted state that
     // startLiveView reapplies.
-    viewModel.controlsVisible.a(!viewModel.controlsVisible.b());
-    getView().showInformationToast(viewModel.controlsVisible.b() ?
+    viewModel.controlsVisible.a(!viewModel.controlsVisible.get());
+    getView().showInformationToast(viewModel.controlsVisible.get() ?
         R.string.audio_enabled : R.string.audio_disabled);
   }
 
@@ -296,14 +296,14 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .compose(requirePermissions(new String[]{Manifest.permission.RECORD_AUDIO}))
         .filter((permissions) -> isAttached())
         .subscribe((permissions) -> {
-          if (!viewModel.playVisible.b() && player != null && device != null) {
+          if (!viewModel.playVisible.get() && player != null && device != null) {
             player.talk(deviceId);
           } else if (player != null && device != null) {
             player.stopTalk(deviceId);
           }
           // As with audio, the talk flag flips whether or not player and device are set.
-          viewModel.playVisible.a(!viewModel.playVisible.b());
-          getView().showInformationToast(viewModel.playVisible.b() ?
+          viewModel.playVisible.a(!viewModel.playVisible.get());
+          getView().showInformationToast(viewModel.playVisible.get() ?
               R.string.voice_enabled : R.string.voice_disabled);
         }, error -> {
           getView().showInformationToast(R.string.voice_no_perm);
@@ -327,12 +327,12 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   public void OnVideoStateChanged(UniqueId uniqueId, MediaState mediaState) {
     // Read before overwriting, so a DIS_CONNECTED only prompts a reconnect when it follows
     // STARTING, STARTED or RUNNING.
-    MediaState prevState = viewModel.mediaState.b();
-    viewModel.mediaState.a(mediaState);
-    a.a("Callback IsLiveViewRunning = " + isLiveState(mediaState));
-    a.a("Media state = " + mediaState);
+    MediaState prevState = viewModel.mediaState.get();
+    viewModel.mediaState.set(mediaState);
+    Timber.d("Callback IsLiveViewRunning = " + isLiveState(mediaState));
+    Timber.d("Media state = " + mediaState);
     // Only RUNNING keeps the cloud watch; every other state cancels it.
-    if (viewModel.mediaState.b() == MediaState.RUNNING) {
+    if (viewModel.mediaState.get() == MediaState.RUNNING) {
       watchLiveStream();
     } else {
       stopLiveWatch();
@@ -350,7 +350,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   protected void onAttach(boolean firstAttach) {
     super.onAttach(firstAttach);
     // Runs on every attach when the stream was live or a fullscreen switch left a resume pending.
-    if (isLiveState(viewModel.mediaState.b()) || pendingResume) {
+    if (isLiveState(viewModel.mediaState.get()) || pendingResume) {
       startLiveView(false);
     }
 
@@ -366,7 +366,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .doOnNext(switchmateHolder -> this.switchmate = switchmateHolder)
         .map(SwitchmateHolder::getRemoteSwitchmate)
         .map(remoteSwitchmate -> remoteSwitchmate.getMotionDetection().isEnabled())
-        .subscribe((enabled) -> viewModel.errorVisible.a(enabled), a::b);
+        .subscribe((enabled) -> viewModel.errorVisible.set(enabled), Timber::e);
 
   }
 
@@ -382,10 +382,10 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .flatMap(holder -> switchmateRepository.setLight(holder, false))
         .subscribe(aBoolean -> {
 
-        }, a::a);
+        }, Timber::d);
 
     // Stops an active recording unless the close dialog kept it running.
-    if (viewModel.fullscreenVisible.b() && !recordingFailed) {
+    if (viewModel.fullscreenVisible.get() && !recordingFailed) {
       setRecording(false);
     }
     player = null;
@@ -398,13 +398,13 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     try {
       // The stream is stopped only when it is live and no fullscreen resume is pending. Exceptions
       // are logged so the detach itself always completes.
-      if (isLiveState(viewModel.mediaState.b()) && player != null && !pendingResume) {
+      if (isLiveState(viewModel.mediaState.get()) && player != null && !pendingResume) {
         player.stopTalk(deviceId);
         player.stopAudio(deviceId);
         player.stopVideo(deviceId, true);
       }
     } catch (Exception e) {
-      a.b(e);
+      Timber.e(e);
     }
   }
 
@@ -434,7 +434,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // Expects extras with "id", "address" and "name".
     deviceId = new UniqueId.DeviceId(extras.getString("id"));
     address = extras.getString("address");
-    viewModel.title.a(extras.getString("name"));
+    viewModel.title.set(extras.getString("name"));
   }
 
   /**
@@ -457,8 +457,8 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .filter((updated) -> isAttached())
         .take(1)
         .observeOn(schedulers.main())
-        .doOnSubscribe(() -> viewModel.loadingVisible.a(true))
-        .doOnTerminate(() -> viewModel.loadingVisible.a(false))
+        .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
+        .doOnTerminate(() -> viewModel.loadingVisible.set(false))
         .map((updated) -> updated.isSuccess())
         .onErrorReturn((error) -> false)
         .subscribe((result) -> {
@@ -470,12 +470,12 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
             getView().showInformationToast(isReocrding ?
                 R.string.error_start_record : R.string.error_stop_record);
           }
-        }, a::b);
+        }, Timber::e);
   }
 
   private void applyRecordingState(boolean isReocrding) {
-    viewModel.fullscreenVisible.a(isReocrding);
-    if (viewModel.fullscreenVisible.b()) {
+    viewModel.fullscreenVisible.set(isReocrding);
+    if (viewModel.fullscreenVisible.get()) {
       getView().showInformationToast(R.string.text_mac_recording);
       startRecordingTimer();
     } else {
@@ -495,16 +495,16 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
           .updateSwitchmate(switchmate)
           .flatMap((ignored) -> switchmateRepository.linkRemote(switchmate, remoteSwitchmateCamera))
           .observeOn(schedulers.main())
-          .doOnSubscribe(() -> viewModel.loadingVisible.a(true))
+          .doOnSubscribe(() -> viewModel.loadingVisible.set(true))
           .flatMap((remoteUpdated) -> remoteUpdated.isSuccess()
               ? Observable.just(remoteUpdated)
               : Observable.error(new RuntimeException()))
-          .doOnTerminate(() -> viewModel.loadingVisible.a(false))
-          .subscribe((result) -> viewModel.errorVisible.a(enabled),
+          .doOnTerminate(() -> viewModel.loadingVisible.set(false))
+          .subscribe((result) -> viewModel.errorVisible.set(enabled),
               (throwable) -> {
                 // On failure the view flag and the copy's setting are set back and the holder is
                 // saved again; the toast shows only while attached.
-                viewModel.errorVisible.a(!enabled);
+                viewModel.errorVisible.set(!enabled);
                 motionDetection.setEnabled(!enabled);
                 switchmateRepository.updateSwitchmate(switchmate).subscribe();
                 if (!isAttached()) {
@@ -532,10 +532,10 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     if (player != null && device != null && !reconnect) {
       player.setSource(device);
       player.startVideo(deviceId);
-      if (viewModel.controlsVisible.b()) {
+      if (viewModel.controlsVisible.get()) {
         player.startAudio(deviceId);
       }
-      if (viewModel.playVisible.b()) {
+      if (viewModel.playVisible.get()) {
         player.talk(deviceId);
       }
     } else if (device == null || reconnect) {
@@ -564,14 +564,14 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .filter((result) -> !result.isFailed())
         .subscribe((result) -> {
           actions.invoke();
-        }, a::b);
+        }, Timber::e);
   }
 
   private void showLoadErrorDialog(Functions.Function0 actions, Throwable error) {
     if (!isAttached()) {
       return;
     }
-    a.a(error);
+    Timber.d(error);
     screenRouter.openDialogWithResult(ConfirmationDialogFragment
         .newDialog(
             resources.getString(R.string.error_load_video),
@@ -581,6 +581,6 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .filter((result) -> !result.isFailed())
         .subscribe((result) -> {
           actions.invoke();
-        }, a::b);
+        }, Timber::e);
   }
 }

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.binding.CubePlayerBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -32,7 +32,7 @@ public final class CubeComponentImpl implements CubeComponent {
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private Provider<RootComponent> repositoryProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<ResourcesProvider> resourcesProviderProvider;
 
@@ -67,7 +67,7 @@ public final class CubeComponentImpl implements CubeComponent {
     this.repositoryProvider = new RepositoryProvider(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderProvider(builder.component);
     this.contextProvider = new ContextProvider(builder.component);
-    // DoubleCheck makes the presenter lazy and single per component. presenter() and every inject
+    // DoubleCheck makes the presenter lazy and single per component. p() and every inject
     // method share one instance, and its CubeViewModel is created only once, together with it.
     this.presenterProvider = DoubleCheck.provider(CubePresenterFactory.create(
         MembersInjectors.<CameraPresenter>noOp(), 
@@ -112,7 +112,7 @@ public final class CubeComponentImpl implements CubeComponent {
   }
 
   @Override
-  public CameraPresenter presenter() {  
+  public CameraPresenter p() {  
     return presenterProvider.get();
   }
 
@@ -191,7 +191,7 @@ public final class CubeComponentImpl implements CubeComponent {
     }
   }
 
-  private static class RepositoryProvider implements Provider<RootComponent> {
+  private static class RepositoryProvider implements Provider<SwitchmateRepository> {
     private final AppComponent component;
 
     RepositoryProvider(AppComponent component) {  
@@ -199,7 +199,7 @@ public final class CubeComponentImpl implements CubeComponent {
     }
 
     @Override
-    public RootComponent get() {  
+    public SwitchmateRepository get() {  
       return Preconditions.checkNotNull(component.rootComponent(), "Cannot return null from a non-@Nullable component method");
     }
   }

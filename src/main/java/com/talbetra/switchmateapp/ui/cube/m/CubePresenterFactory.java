@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class CubePresenterFactory implements Factory<CameraPresenter> {
 
   private final Provider<RxSchedulers> schedulersProvider;
 
-  private final Provider<RootComponent> repositoryProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<ScreenRouterManager> routerManagerProvider;
 
@@ -36,7 +36,7 @@ public final class CubePresenterFactory implements Factory<CameraPresenter> {
       MembersInjector<CameraPresenter> membersInjector, 
       Provider<CubeViewModel> viewModelProvider, 
       Provider<RxSchedulers> schedulersProvider, 
-      Provider<RootComponent> repositoryProvider, 
+      Provider<SwitchmateRepository> repositoryProvider, 
       Provider<ScreenRouterManager> routerManagerProvider, 
       Provider<ResourcesProvider> resourcesProvider, 
       Provider<Context> contextProvider) {  
@@ -72,7 +72,7 @@ public final class CubePresenterFactory implements Factory<CameraPresenter> {
       MembersInjector<CameraPresenter> membersInjector, 
       Provider<CubeViewModel> viewModelProvider, 
       Provider<RxSchedulers> schedulersProvider, 
-      Provider<RootComponent> repositoryProvider, 
+      Provider<SwitchmateRepository> repositoryProvider, 
       Provider<ScreenRouterManager> routerManagerProvider, 
       Provider<ResourcesProvider> resourcesProvider, 
       Provider<Context> contextProvider) {  

@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.ui.cube.m;
 
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
@@ -13,17 +13,17 @@ import com.velravik.player.listener.MediaState;
  */
 public class CubeViewModel implements ViewModel {
 
-    public l<MediaState> mediaState = new l<>(MediaState.IDLE);
-    public l<String> title = new l<String>("");
-    public l<String> subtitle = new l<String>("");
+    public ObservableField<MediaState> mediaState = new ObservableField<>(MediaState.IDLE);
+    public ObservableField<String> title = new ObservableField<String>("");
+    public ObservableField<String> subtitle = new ObservableField<String>("");
 
-    public k loadingVisible = new k(false);
-    public k errorVisible = new k(false);
-    public k playVisible = new k(false);
-    public k controlsVisible = new k(false);
+    public ObservableBoolean loadingVisible = new ObservableBoolean(false);
+    public ObservableBoolean errorVisible = new ObservableBoolean(false);
+    public ObservableBoolean playVisible = new ObservableBoolean(false);
+    public ObservableBoolean controlsVisible = new ObservableBoolean(false);
 
-    public k fullscreenVisible = new k(false);
-    public k soundEnabled = new k(false);
+    public ObservableBoolean fullscreenVisible = new ObservableBoolean(false);
+    public ObservableBoolean soundEnabled = new ObservableBoolean(false);
 
     /**
      * Each callback starts as a no-op, so a click that arrives before the presenter assigns a

@@ -14,10 +14,10 @@ import com.talbetra.switchmateapp.binding.PlayerBinding2;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import c.MembersInjector;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Injection component for the positioning screen. Every provider reads from the AppComponent given

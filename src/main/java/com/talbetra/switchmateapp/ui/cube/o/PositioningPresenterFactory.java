@@ -1,15 +1,14 @@
 package com.talbetra.switchmateapp.ui.cube.o;
-
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter, resolving every provider again. Member injection runs after

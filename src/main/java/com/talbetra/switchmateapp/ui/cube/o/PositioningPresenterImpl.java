@@ -25,7 +25,7 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -218,7 +218,7 @@ public class PositioningPresenterImpl
     repository.getSwitchmate(address)
         .take(1)
         .flatMap(switchmate -> repository.setNotifications(switchmate, false))
-        .subscribe(result -> {}, a_2::a);
+        .subscribe(result -> {}, Timber::d);
     // Once cleared, later positioning results are filtered out by the player null check.
     this.player = null;
   }
@@ -233,7 +233,7 @@ public class PositioningPresenterImpl
         player.stopVideo(new UniqueId.DeviceId(deviceId), false);
       }
     } catch (Exception ignore) {
-      a_2.b(ignore);
+      Timber.e(ignore);
     }
   }
 
@@ -269,7 +269,7 @@ public class PositioningPresenterImpl
               .filter(switchmate -> viewModel.mediaState.get() == MediaState.RUNNING)
               .map(SwitchmateHolder::getRemoteSwitchmate)
               .map(RemoteSwitchmateCamera::isConnectedToVidleoStreammingCloud)
-              .doOnNext(connected -> a_2.a("Positioning running: " + connected))
+              .doOnNext(connected -> Timber.d("Positioning running: " + connected))
               .distinctUntilChanged(BooleanIdentityFunc.INSTANCE)
               .skipWhile(isPositioningRunning -> !isPositioningRunning)
               .filter(isPositioningRunning -> !isPositioningRunning)
@@ -283,7 +283,7 @@ public class PositioningPresenterImpl
               })
               .subscribe(interrupted -> {
                 showInterruptedDialog(this::startPositioning, () -> getView().closeScreen());
-              }, a_2::b);
+              }, Timber::e);
     }
   }
 
@@ -323,7 +323,7 @@ public class PositioningPresenterImpl
    * after detach are ignored.
    */
   private void showErrorDialog(Functions.Function0 retry, Functions.Function0 cancel, Throwable throwable) {
-    a_2.a(throwable);
+    Timber.d(throwable);
     router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
         resources.getString(R.string.error_load_video),
         resources.getString(R.string.btn_cancel),
@@ -357,6 +357,6 @@ public class PositioningPresenterImpl
           } else {
             cancel.invoke();
           }
-        }, a_2::b);
+        }, Timber::e);
   }
 }

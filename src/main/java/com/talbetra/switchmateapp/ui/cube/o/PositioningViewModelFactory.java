@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.cube.o;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared stateless instance. Each get() returns a new view model.

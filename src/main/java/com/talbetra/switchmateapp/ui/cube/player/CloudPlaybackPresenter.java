@@ -18,7 +18,7 @@ import com.velravik.sdk.platform.result.device.GetDeviceListResult;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 
@@ -210,7 +210,7 @@ public class CloudPlaybackPresenter
    * arrive after detach are dropped.
    */
   private void showLoadError(Functions.Function0 retry, Functions.Function0 cancel, Throwable e) {
-    a_2.a(e);
+    Timber.d(e);
     routerManager.openDialogWithResult(
         ConfirmationDialogFragment.newDialog(
             resourcesProvider.getString(R.string.error_load_videos),

@@ -1,14 +1,13 @@
 package com.talbetra.switchmateapp.ui.cube.player;
-
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new presenter. Having one presenter per component relies on the DoubleCheck

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.cube.player;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 public final class CubePlayerViewModel_Factory implements Factory<CubePlayerViewModel> {
   /**

@@ -1,10 +1,10 @@
 package com.talbetra.switchmateapp.ui.cube.player;
 
-import static c.c.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.binding.PlayerBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component for the cube player screen. It takes schedulers, router and resources from an

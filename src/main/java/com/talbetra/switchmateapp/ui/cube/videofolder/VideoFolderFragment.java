@@ -14,7 +14,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.d.a_2;
+import org.apache.commons.lang3.tuple.ImmutableTriple;
 import org.apache.commons.lang3.tuple.Triple;
 
 public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent>
@@ -80,7 +80,7 @@ public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, 
     public void showDatePicker(int year, int month, int day, Functions.Function1<Triple<Integer, Integer, Integer>> selectDate) {
         // DatePickerDialog reports a zero-based month, which is passed to the presenter unchanged.
         new DatePickerDialog(getContext(), (view, year1, monthOfYear, dayOfMonth) -> {
-            selectDate.invoke(new a_2<>(year1, monthOfYear, dayOfMonth));
+            selectDate.invoke(new ImmutableTriple<>(year1, monthOfYear, dayOfMonth));
         }, year, month, day).show();
     }
 

@@ -20,7 +20,7 @@ import com.talbetra.switchmateapp.helpers.DateHelper;
 import com.talbetra.switchmateapp.ui.cube.player.CubePlayerFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class VideoFolderPresenterImpl extends BasePresenter<VideoFolderView, Vid
      * once the view has detached.
      */
     private void handleLoadError(Functions.Function0 onRetr, Functions.Function0 onNegative, Throwable throwable) {
-        a_2.a(throwable);
+        Timber.d(throwable);
         if (!isAttached()) return;
         router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
                 resourcesProvider.getString(R.string.error_load_videos),

@@ -16,11 +16,11 @@ import com.talbetra.switchmateapp.binding.SettingsBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hand-wired component for the bright settings screen. All dependencies except the view model come
@@ -101,7 +101,7 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
   }
 
   @Override
-  public BrightSettingsPresenterImpl presenter() {
+  public BrightSettingsPresenterImpl p() {
     return presenterProvider.get();
   }
 

@@ -1,11 +1,10 @@
 package com.talbetra.switchmateapp.ui.setting.bright;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.BrightSettingsBinding;
+import com.talbetra.switchmateapp.binding.DeviceSettingsBindingBase;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
@@ -14,14 +13,14 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
  * BrightSettingsPresenterImpl; this class builds the component and wires the view model into the
  * layout's included bindings.
  */
-public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSettingsPresenterImpl,BrightSettingsViewModel, BrightSettingsBinding,BrightSettingsComponent> implements BrightSettingsView {
+public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, DeviceSettingsBindingBase, BrightSettingsComponent> implements BrightSettingsView {
 
     /**
      * The address and position are passed as fragment arguments under the keys "address" and
      * "position". The fragment itself never reads them here.
      */
     public static ScreenRouterManager.FragmentBuilder newInstance(String address, int position) {
-        ScreenRouterManager.FragmentBuilder builder = new ScreenRouterManager.FragmentBuilder<>(new BrightSettingsFragment());
+        ScreenRouterManager.FragmentBuilder builder = new ScreenRouterManager.FragmentBuilder(new BrightSettingsFragment());
         builder.putArg("address", address);
         builder.putArg("position", position);
         return builder;
@@ -44,7 +43,7 @@ public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSetting
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected BrightSettingsView getMvpView() {
         // Goes through getBrightView so a subclass can supply a different view without overriding
         // getMvpView.
         return getBrightView();
@@ -59,28 +58,28 @@ public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSetting
         // The base call runs first so the base class can take the view model before the included
         // bindings are given it.
         super.setViewModel(viewModel);
-        binding.setSettingsBindingViewModel(viewModel);
-        binding.headerBinding.setSettingsBindingViewModel(viewModel);
+        binding.setViewModel(viewModel);
+        binding.switchSetting.setSettingViewModel(viewModel);
         // The header row is driven by the motion sensor item.
-        binding.headerBinding.setSettingsItem(viewModel.motionSensor);
+        binding.switchSetting.setSettingModel(viewModel.motionSensor);
 
-        binding.settingsContainer.setSettingsBindingViewModel(viewModel);
-        binding.settingsContainer.setProgress(0);
-        binding.settingsContainer.setSettingsItem(viewModel.welcomeHomes);
+        binding.seekBarSetting.setSettingsItem(viewModel);
+        binding.seekBarSetting.setProgress(0);
+        binding.seekBarSetting.setSettingsViewModel(viewModel.welcomeHomes);
 
-        binding.itemFirst.setSettingsBindingViewModel(viewModel);
-        binding.itemFirst.setProgress(0);
-        binding.itemFirst.setSettingsItem(viewModel.localSwitchmates);
+        binding.settingsSwitch.setEntryModel(viewModel);
+        binding.settingsSwitch.setPosition(0);
+        binding.settingsSwitch.setItemModel(viewModel.localSwitchmates);
 
-        binding.itemSecond.setSettingsBindingViewModel(viewModel);
+        binding.firstPanel.setDetailModel(viewModel);
         // The second and fourth rows both show the timers list. They differ only in the progress
         // value, 0 and 1.
-        binding.itemSecond.setSettingsItem(viewModel.timers);
-        binding.itemSecond.setProgress(0);
+        binding.firstPanel.setSettingsModel(viewModel.timers);
+        binding.firstPanel.setProgress(0);
 
-        binding.itemFourth.setSettingsBindingViewModel(viewModel);
-        binding.itemFourth.setSettingsItem(viewModel.timers);
-        binding.itemFourth.setProgress(1);
+        binding.secondPanel.setDetailModel(viewModel);
+        binding.secondPanel.setSettingsModel(viewModel.timers);
+        binding.secondPanel.setProgress(1);
     }
 
     @Override

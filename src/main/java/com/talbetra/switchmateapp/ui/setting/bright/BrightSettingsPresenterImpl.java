@@ -41,7 +41,7 @@ public class BrightSettingsPresenterImpl
         // Overwrites the holder's welcome home with the view model's before comparing. As a
         // result, a welcome-home edit never counts as a remote change; only timers, revert and
         // motion sensor can.
-        holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         return !holder.getRemoteSwitchmate().equals(createRemoteSwitchmate());
     }
 
@@ -52,10 +52,10 @@ public class BrightSettingsPresenterImpl
         LocalSwitchmateBright localSwitchmate = (LocalSwitchmateBright) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate());
 
         // This sets enabled to true, so the enabled test in the next condition always passes.
-        viewModel.welcomeHomes.enabled.setValue(true);
+        viewModel.welcomeHomes.enabled.set(true);
 
         // turn-off time is capped at 4:00 and turn-off on dawn is cleared
-        boolean turnOffAfterFixed = viewModel.welcomeHomes.enabled.getValue() &&
+        boolean turnOffAfterFixed = viewModel.welcomeHomes.enabled.get() &&
                 (localSwitchmate.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() > 4 ||
                 localSwitchmate.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn());
 
@@ -65,20 +65,20 @@ public class BrightSettingsPresenterImpl
         }
         // The clamped local value must go into slot 0 before the welcome home is published.
         // createHolderCopy and hasLocalSwitchmate both read slot 0 of each list.
-        viewModel.localSwitchmates.items.set(0, localSwitchmate);
+        viewModel.localSwitchmates.switchmates.set(0, localSwitchmate);
 
-        viewModel.welcomeHomes.items.set(0, localSwitchmate.getSpecifiedData().getWelcomeHome());
+        viewModel.welcomeHomes.homes.set(0, localSwitchmate.getSpecifiedData().getWelcomeHome());
     }
 
     @Override
     protected RemoteSwitchmateBright createRemoteSwitchmate() {
         RemoteSwitchmateBright remoteSwitchmateDimmer = new RemoteSwitchmateBright();
-        remoteSwitchmateDimmer.setTimerOne(viewModel.timers.items.get(0));
-        remoteSwitchmateDimmer.setTimerTwo(viewModel.timers.items.get(1));
-        remoteSwitchmateDimmer.setRevert(viewModel.changed.getValue());
-        remoteSwitchmateDimmer.setMotionSensor(viewModel.motionSensor.enabled.getValue());
+        remoteSwitchmateDimmer.setTimerOne(viewModel.timers.timers.get(0));
+        remoteSwitchmateDimmer.setTimerTwo(viewModel.timers.timers.get(1));
+        remoteSwitchmateDimmer.setRevert(viewModel.changed.get());
+        remoteSwitchmateDimmer.setMotionSensor(viewModel.motionSensor.sensor.get());
 
-        remoteSwitchmateDimmer.setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        remoteSwitchmateDimmer.setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
 
         return remoteSwitchmateDimmer;
     }
@@ -86,8 +86,8 @@ public class BrightSettingsPresenterImpl
     @Override
     protected SwitchmateHolderBright createHolderCopy() {
         //need to save changed welcome home
-        LocalSwitchmateBright local = (LocalSwitchmateBright) viewModel.localSwitchmates.items.get(0);
-        local.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        LocalSwitchmateBright local = (LocalSwitchmateBright) viewModel.localSwitchmates.switchmates.get(0);
+        local.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         holder.setLocalSwitchmate(local);
 
         return holder;
@@ -95,10 +95,10 @@ public class BrightSettingsPresenterImpl
 
     @Override
     protected boolean hasLocalSwitchmate(SwitchmateHolderBright holder) {
-        LocalSwitchmateBright localSwitchmate = (LocalSwitchmateBright) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmateBright localSwitchmate = (LocalSwitchmateBright) viewModel.localSwitchmates.switchmates.get(0);
         // Writes the edited welcome home into the view model's local before comparing, so
         // welcome-home edits count as a local change.
-        localSwitchmate.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        localSwitchmate.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         return !holder.getLocalSwitchmate().equals(localSwitchmate);
     }
 
@@ -107,16 +107,16 @@ public class BrightSettingsPresenterImpl
         // Only timers, revert and motion sensor are taken from the remote side. The welcome home
         // shown comes from the local switchmate in onHolderUpdated.
         RemoteSwitchmateBright holderDimmer = RemoteSwitchmateFactory.copy(remoteSwitchmate);
-        viewModel.timers.items.set(0, holderDimmer.getTimerOne());
-        viewModel.timers.items.set(1, holderDimmer.getTimerTwo());
-        viewModel.changed.setValue(holderDimmer.isRevert());
-        viewModel.motionSensor.enabled.setValue(holderDimmer.getMotionSensor());
+        viewModel.timers.timers.set(0, holderDimmer.getTimerOne());
+        viewModel.timers.timers.set(1, holderDimmer.getTimerTwo());
+        viewModel.changed.set(holderDimmer.isRevert());
+        viewModel.motionSensor.sensor.set(holderDimmer.getMotionSensor());
 
     }
 
     @Override
-    protected void showBatteryLevel(DeviceAdvertisementBrigh advertisementBright) {
+    protected void applyAdvertisement(DeviceAdvertisementBrigh advertisementBright) {
         // The battery value is shown as plain text in the address field.
-        viewModel.addressField.setText(String.valueOf(advertisementBright.getBattery()));
+        viewModel.addressField.set(String.valueOf(advertisementBright.getBattery()));
     }
 }

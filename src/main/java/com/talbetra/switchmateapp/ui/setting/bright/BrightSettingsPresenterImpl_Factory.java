@@ -7,10 +7,10 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on every get call. Sharing a single instance comes from the DoubleCheck

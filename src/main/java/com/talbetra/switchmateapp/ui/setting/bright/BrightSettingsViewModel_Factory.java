@@ -1,8 +1,7 @@
 package com.talbetra.switchmateapp.ui.setting.bright;
-
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Creates a new view model on every get call. The presenter is built once per component, so it

@@ -20,6 +20,7 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.NoLocationException;
 import com.talbetra.switchmateapp.model.MotionSensor;
 import com.talbetra.switchmateapp.model.Room;
+import com.talbetra.switchmateapp.model.Time;
 import com.talbetra.switchmateapp.model.Timer;
 import com.talbetra.switchmateapp.model.WelcomeHome;
 import com.talbetra.switchmateapp.model.advertisement.DeviceAdvertisement;
@@ -32,7 +33,6 @@ import com.talbetra.switchmateapp.ui.adddevice.nameinput.NameInputDialog;
 import com.talbetra.switchmateapp.ui.adddevice.room.RoomSelectDialogFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.setting.bright.BrightSettingsPresenterImpl;
-import com.talbetra.switchmateapp.ui.setting.device.DeviceSettingsPresenterImpl;
 import com.talbetra.switchmateapp.ui.setting.dialog.CameraSettingsPresenterImpl;
 import com.talbetra.switchmateapp.ui.setting.doorbell.DoorbellSettingPresenter;
 import com.talbetra.switchmateapp.ui.setting.deviceinfo.DeviceInfoFragment;
@@ -41,7 +41,7 @@ import com.talbetra.switchmateapp.ui.setting.lightsettings.LightSettingsPresente
 import com.talbetra.switchmateapp.ui.setting.receptacle.ReceptacleSettingsPresenter;
 import com.talbetra.switchmateapp.ui.setting.timepicker.TimePickerDialog;
 
-import i.a.a;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -76,7 +76,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
         viewModel.onDeleteClicked = () -> showDeleteDialog()
                 .filter(it -> !it.isFailed())
                 .flatMap(it -> repository.deleteSwitchmate(holder))
-                .subscribe(it -> getView().closeScreen(), a::c);
+                .subscribe(it -> getView().closeScreen(), Timber::i);
 
         // Save re-reads settings from the device, and only after the user confirms and the device
         // is ready.
@@ -84,7 +84,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
             if (!ensureDeviceReady(holder)) return;
             showReadErrorDialog()
                     .filter(it -> !it.isFailed())
-                    .subscribe(it -> readSettingsFromDevice(holder), a::c);
+                    .subscribe(it -> readSettingsFromDevice(holder), Timber::i);
         };
 
         viewModel.onOpenDevice = () -> router.openScreen(DeviceInfoFragment.newInstance(holder.getDevice().getAddress(), viewModel.busy.get()));
@@ -110,7 +110,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                 this.holder.getLocalSwitchmate(0) != null &&
                 hasLocalSwitchmate(this.holder);
 
-            a.a("Modification check: " + holder);
+            Timber.d("Modification check: " + holder);
 
             // && binds tighter than ||, so this reads as (neither modified) || busy || not
             // attached.
@@ -132,25 +132,25 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
         viewModel.timers.onItemLongClick = it -> editTimerTime(it, true, R.string.title_tome_off);
         viewModel.timers.onItemClick = it -> editTimerTime(it, false, R.string.title_time_on);
         viewModel.timers.onCannotEnable = this::showTimerEnableError;
-        viewModel.timers.onNotAttached = viewModel.onNotAttached;
+        viewModel.timers.onBlocked = viewModel.onNotAttached;
 
         viewModel.welcomeHomes.onClickActiveFrom = it -> editWelcomeHomeTime(it, true, R.string.title_active_from);
         viewModel.welcomeHomes.onClickActiveTo = it -> editWelcomeHomeTime(it, false, R.string.title_active_to);
-        viewModel.welcomeHomes.onNotAttached = viewModel.onNotAttached;
+        viewModel.welcomeHomes.onBlocked = viewModel.onNotAttached;
         viewModel.welcomeHomes.onCannotEnable = () -> showInfoDialog(R.string.welcome_home_info);
 
         viewModel.localSwitchmates.onChanged = this::editRoom;
         viewModel.localSwitchmates.onSelected = this::editSwitchmateName;
         viewModel.localSwitchmates.onToggled = this::editSubType;
-        viewModel.localSwitchmates.onNotAttached = viewModel.onNotAttached;
+        viewModel.localSwitchmates.onBlocked = viewModel.onNotAttached;
 
         viewModel.motionSensor.onClickActiveFrom = () -> editMotionSensorTime(true, R.string.title_active_from);
         viewModel.motionSensor.onClickActiveTo = () -> editMotionSensorTime(false, R.string.title_active_to);
         // Unlike the other groups, the motion sensor opens DFU directly instead of copying
         // viewModel.onNotAttached.
-        viewModel.motionSensor.onNotAttached = () -> openDfu(holder, viewModel.selectedPosition.get());
+        viewModel.motionSensor.onBlocked = () -> openDfu(holder, viewModel.selectedPosition.get());
 
-        viewModel.extraSettings.onNotAttached = viewModel.onNotAttached;
+        viewModel.extraSettings.onBlocked = viewModel.onNotAttached;
 
         // The groups above copied this field before this assignment, so they keep the earlier
         // handler, not this lambda. Moving this line above them would change what they run.
@@ -185,7 +185,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                         if (it.getStatusCode() == 407) {
                             holder.getDevice().setReset(true);
                             showAuthError();
-                        } else if (!it.isRejected()) {
+                        } else if (it.isNotRejected()) {
                             RemoteSwitchmate r = it.getHolder().getRemoteSwitchmate();
                             // The advertisement's settings version is stamped on r before r
                             // replaces this.holder's remote switchmate, so the stored copy carries
@@ -205,7 +205,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                                     .filter(res -> !res.isFailed())
                                     .subscribe(res -> {
                                         readSettingsFromDevice(this.holder);
-                                    }, a::c);
+                                    }, Timber::i);
                         }
                     } else {
                         RemoteSwitchmate r = it.getHolder().getRemoteSwitchmate();
@@ -243,9 +243,9 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                                             .subscribe(i1 -> {
                                             }, i1 -> {
                                             });
-                                }, a::c);
+                                }, Timber::i);
                     } else {
-                        a.b(error);
+                        Timber.e(error);
                     }
                 });
     }
@@ -264,7 +264,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                 .flatMap(it -> Observable.just(it)
                         .map(holder -> this.holder == null)
                         .doOnNext(isNew -> {
-                            this.holder = it;
+                            this.holder = (S) it;
                             viewModel.currentHolder.set(it);
                             // set() skips notifying when given the same reference, so the explicit
                             // notifyChange forces a refresh.
@@ -287,7 +287,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
 
                     readSettingsFromDevice(holder);
 
-                }, a::b);
+                }, Timber::e);
 
         repository.getSwitchmate(address)
                 .compose(bindUntilEvent(3))
@@ -295,7 +295,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                 .filter(it -> it != null)
                 .filter(it -> !isCompatibleWith(it))
                 .filter(it -> isAttached())
-                .subscribe(it -> getView().closeScreen(), a::b);
+                .subscribe(it -> getView().closeScreen(), Timber::e);
     }
 
     @Override
@@ -321,7 +321,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                     holder.getLocalSwitchmate(0) != null &&
                     hasLocalSwitchmate(holder);
 
-            a.a("Modification check: " + holder);
+            Timber.d("Modification check: " + holder);
 
             final Observable<OperationResult> observable;
             if (isRemoteModified) {
@@ -347,8 +347,8 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                                 .filter(i -> !i.isFailed())
                                 .subscribe(i -> {
                                     saveChanges();
-                                }, a::c);
-                    }, a::b);
+                                }, Timber::i);
+                    }, Timber::e);
         }
     }
 
@@ -396,7 +396,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
             return false;
         if (it.isOneOf(5) && !(this instanceof CameraSettingsPresenterImpl))
             return false;
-        if (it.isOneOf(4) && !(this instanceof DeviceSettingsPresenterImpl))
+        if (it.isOneOf(4) && !(this instanceof com.talbetra.switchmateapp.ui.setting.device.DeviceSettingsPresenter))
             return false;
         if (it.isOneOf(9) && !(this instanceof DoorbellSettingPresenter))
             return false;
@@ -438,11 +438,11 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
         // The dialog result changes the list's own LocalSwitchmate object, and setting it back at
         // the same position notifies observers.
         LocalSwitchmate excerpt = viewModel.localSwitchmates.switchmates.get(pos);
-        router.openDialogWithResult(NameInputDialog.newInstance(excerpt.getName(), true))
+        router.<String>openDialogWithResult(NameInputDialog.newInstance(excerpt.getName(), true))
                 .observeOn(schedulers.main())
                 .filter(it -> !it.isFailed())
                 .doOnNext(it -> excerpt.setName(it.getResult()))
-                .subscribe(it -> viewModel.localSwitchmates.switchmates.set(pos, excerpt), a::c);
+                .subscribe(it -> viewModel.localSwitchmates.switchmates.set(pos, excerpt), Timber::i);
     }
 
     private void showOtaFailedDialog(Functions.Function0 confirmCallback) {
@@ -450,7 +450,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                 resourcesProvider.getString(R.string.btn_cancel), resourcesProvider.getString(R.string.btn_retry)))
                 .filter(i -> isAttached())
                 .filter(i -> !i.isFailed())
-                .subscribe(i -> confirmCallback.invoke(), a::b);
+                .subscribe(i -> confirmCallback.invoke(), Timber::e);
     }
 
     protected abstract void applyRemoteSwitchmate(RS switchmate);
@@ -500,7 +500,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
 
         int type = Room.getType(holder.getDevice().getType());
 
-        router.openDialogWithResult(RoomSelectDialogFragment.createDialog(room, type))
+        router.<Room>openDialogWithResult(RoomSelectDialogFragment.createDialog(room, type))
                 .filter(it -> !it.isFailed())
                 .doOnNext(it -> {
                     for (int i = 0; i < viewModel.localSwitchmates.switchmates.size(); i++) {
@@ -511,13 +511,13 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                     }
                 })
                 .doOnNext(i -> viewModel.currentHolder.notifyChange())
-                .subscribe(it -> viewModel.selectedPosition.notifyChange(), a::c);
+                .subscribe(it -> viewModel.selectedPosition.notifyChange(), Timber::i);
     }
 
     private void editWelcomeHomeTime(int pos, boolean active, int title) {
         WelcomeHome welcomeHome = viewModel.welcomeHomes.homes.get(pos);
 
-        router.openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
+        router.<Time>openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
                 active ? welcomeHome.getActiveFrom().getHour() : welcomeHome.getActiveTo().getHour(),
                 active ? welcomeHome.getActiveFrom().getMinute() : welcomeHome.getActiveTo().getMinute(),
                 false,
@@ -527,7 +527,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                     if (active) welcomeHome.setActiveFrom(it.getResult());
                     if (!active) welcomeHome.setActiveTo(it.getResult());
                     viewModel.welcomeHomes.homes.set(pos, welcomeHome);
-                }, a::c);
+                }, Timber::i);
     }
 
     /**
@@ -540,7 +540,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
         holderCopy.setRemoteSwitchmate(createRemoteSwitchmate());
 
         if (syncRemote) {
-            repository.syncHolder(holderCopy).subscribe(o -> {}, a::b);
+            repository.syncHolder(holderCopy).subscribe(o -> {}, Timber::e);
         }
         return repository.updateSwitchmate(holderCopy).map(it -> OperationResult.ok(holderCopy));
     }
@@ -554,13 +554,13 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
 
         // The result changes excerpt in place, then the list, the holder and the position
         // observers are notified in that order.
-        router.openDialogWithResult(NameDeviceFragment.newBuilder(excerpt.getSubType(), excerpt.getRoom().getName(), excerpt.getAddress(), pos))
+        router.<Integer>openDialogWithResult(NameDeviceFragment.newBuilder(excerpt.getSubType(), excerpt.getRoom().getName(), excerpt.getAddress(), pos))
                 .observeOn(schedulers.main())
                 .filter(it -> !it.isFailed())
                 .doOnNext(it -> excerpt.setSubType(it.getResult()))
                 .doOnNext(it -> viewModel.localSwitchmates.switchmates.set(pos, excerpt))
                 .doOnNext(i -> viewModel.currentHolder.notifyChange())
-                .subscribe(it -> viewModel.selectedPosition.notifyChange(), a::c);
+                .subscribe(it -> viewModel.selectedPosition.notifyChange(), Timber::i);
 
     }
 
@@ -587,7 +587,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
     private void editTimerTime(int index, boolean active, int title) {
         Timer timer = viewModel.timers.timers.get(index);
 
-        router.openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
+        router.<Time>openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
                 active ? timer.getTurnOffAt().getHour() : timer.getTurnOnAt().getHour(),
                 active ? timer.getTurnOffAt().getMinute() : timer.getTurnOnAt().getMinute(),
                 true,
@@ -597,7 +597,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                     if (active) timer.setTurnOffAt(it.getResult());
                     if (!active) timer.setTurnOnAt(it.getResult());
                     viewModel.timers.timers.set(index, timer);
-                }, a::c);
+                }, Timber::i);
     }
 
     /**
@@ -606,7 +606,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
     private void editMotionSensorTime(boolean toSet, int title) {
         MotionSensor sensor = viewModel.motionSensor.sensor.get();
 
-        router.openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
+        router.<Time>openDialogWithResult(TimePickerDialog.newInstance(resourcesProvider.getString(title),
                 toSet ? sensor.getActiveFrom().getHour() : sensor.getActiveTo().getHour(),
                 toSet ? sensor.getActiveFrom().getMinute() : sensor.getActiveTo().getMinute(),
                 false,
@@ -619,6 +619,6 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                     // The same sensor object is set back, and ObservableField.set ignores an
                     // identical reference, so the explicit notify is needed.
                     viewModel.motionSensor.sensor.notifyChange();
-                }, a::c);
+                }, Timber::i);
     }
 }

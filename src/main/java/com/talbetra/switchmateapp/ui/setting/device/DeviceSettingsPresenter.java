@@ -16,17 +16,16 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateFactory;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateZip;
 import com.talbetra.switchmateapp.ui.adddevice.discovery.DiscoveryDialog;
 import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiDialogFragment;
-import com.talbetra.switchmateapp.ui.setting.detail.BaseSettingsPresenter;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Presenter for one device's settings. Edits happen on item 0 of viewModel.localSwitchmates and
  * are written back to the holder in createHolderCopy.
  */
 @UIScope
-public class DeviceSettingsPresenter extends BaseSettingsPresenter<
+public class DeviceSettingsPresenter extends com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsPresenter<
         SettingsView, DeviceSettingsViewModel, SwitchmateHolderZip, RemoteSwitchmateZip, DeviceAdvertisementZip>
         implements SettingsPresenter {
 
@@ -44,7 +43,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
         viewModel.showDeviceDialogAction = this::showDeviceDialog;
         viewModel.showRemoteDialogAction = this::showRemoteDialog;
 
-        viewModel.localSwitchmates.onItemClick = index -> {
+        viewModel.localSwitchmates.onToggled = index -> {
 
         };
     }
@@ -56,7 +55,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
                 .observeOn(schedulers.main())
                 .subscribe(result -> {
 
-                }, a_2::c);
+                }, Timber::i);
     }
 
     private void showRemoteDialog() {
@@ -66,7 +65,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
                 .observeOn(schedulers.main())
                 .subscribe(result -> {
 
-                }, a_2::c);
+                }, Timber::i);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
         // Replaces index 0 rather than adding, so the list must already hold an item. set(0) on an
         // empty list throws.
         LocalSwitchmateZip localSwitchmate = (LocalSwitchmateZip) LocalSwitchmateFactory.copy(switchmateHolder.getLocalSwitchmate());
-        viewModel.localSwitchmates.items.set(0, localSwitchmate);
+        viewModel.localSwitchmates.switchmates.set(0, localSwitchmate);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
     @Override
     protected SwitchmateHolderZip createHolderCopy() {
         // Returns the same holder instance, now carrying the edited item, not a new holder.
-        LocalSwitchmateZip localZip = (LocalSwitchmateZip) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmateZip localZip = (LocalSwitchmateZip) viewModel.localSwitchmates.switchmates.get(0);
         holder.setLocalSwitchmate(localZip);
         return holder;
     }
@@ -102,7 +101,7 @@ public class DeviceSettingsPresenter extends BaseSettingsPresenter<
 
     @Override
     protected boolean hasLocalSwitchmate(SwitchmateHolderZip switchmateHolder) {
-        LocalSwitchmateZip currentSwitchmate = (LocalSwitchmateZip) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmateZip currentSwitchmate = (LocalSwitchmateZip) viewModel.localSwitchmates.switchmates.get(0);
         // Calling equals on the holder's value throws if the holder has no local switchmate.
         return !switchmateHolder.getLocalSwitchmate().equals(currentSwitchmate);
     }

@@ -52,10 +52,11 @@ public class SettingsFragment extends BaseFragment<
         // discarding any earlier selection.
         super.setViewModel(viewModel);
         binding.setModel(viewModel);
-        binding.switchItem.setViewModel(viewModel);
-        binding.switchItem.setSelectedPosition(0);
-        // Position changes go straight to the view model's onPositionChanged callback.
-        binding.switchItem.setOnPositionChanged(viewModel.onPositionChanged);
+        binding.switchItem.setEntryModel(viewModel);
+        binding.switchItem.setPosition(0);
+        // Position changes reach the view model's onPositionChanged through the entry model; the
+        // item model supplies the row's switchmates.
+        binding.switchItem.setItemModel(viewModel.localSwitchmates);
         binding.switchItem.setEnabled(true);
     }
 

@@ -2,10 +2,10 @@ package com.talbetra.switchmateapp.ui.setting.deviceinfo;
 
 import android.bluetooth.BluetoothAdapter;
 
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component for the device info screen. Every dependency except the view model and the presenter
@@ -86,7 +86,7 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
 
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
 
-    // DoubleCheck gives one presenter per component, so every injected view and presenter() share
+    // DoubleCheck gives one presenter per component, so every injected view and p() share
     // it. The view model factory is consulted only when that single presenter is created. The
     // members injector is a no-op because the presenter gets everything through its constructor.
     this.presenterProvider = DoubleCheck.provider(DeviceInfoPresenter_Factory.create(MembersInjectors.<DeviceInfoPresenterImpl>noOp(), DeviceInfoViewModel_Factory.create(), schedulersProvider, repositoryProvider, routerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
@@ -140,7 +140,7 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
    * Returns the same scoped instance the injected views receive.
    */
   @Override
-  public DeviceInfoPresenterImpl presenter() {
+  public DeviceInfoPresenterImpl p() {
     return presenterProvider.get();
   }
 

@@ -1,7 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.deviceinfo;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.R;
@@ -9,7 +8,7 @@ import com.talbetra.switchmateapp.binding.SettingBinding;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView {
+public class DeviceInfoFragment extends BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> implements DeviceInfoView {
 
     /**
      * The argument keys "address" and "read settings" must match the ones read in
@@ -43,7 +42,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView {
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected DeviceInfoView getMvpView() {
         return getDeviceInfoView();
     }
 

@@ -1,10 +1,10 @@
 package com.talbetra.switchmateapp.ui.setting.deviceinfo;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter on a DeviceInfoFragment through the base fragment's injection and adds no

@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.ui.SwitchmatePresenter;
 import com.talbetra.switchmateapp.ui.dfu.DfuActivity;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Loads one stored device by address, fills the view model, and runs the reset and firmware update
@@ -63,7 +63,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
                     } else {
                         showResetError();
                     }
-                }, a_2::b);
+                }, Timber::e);
     }
 
     /**
@@ -79,7 +79,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
                     resourcesProvider.getString(R.string.btn_ok)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> performFactoryReset(), a_2::b);
+                    .subscribe(result -> performFactoryReset(), Timber::e);
         }
     }
 
@@ -141,7 +141,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
                     wifiUpdateRequired = !isLatestWifiFirmware(deviceType, wifiFirmware);
                     // The update button shows if always-show is set or either firmware is behind.
                     viewModel.updateAvailable.set(prefsManager.getAppProperties().getAlwaysShowUpdate() || wifiUpdateRequired || firmwareChecked);
-                }, a_2::b);
+                }, Timber::e);
     }
 
     /**
@@ -196,7 +196,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
                 resourcesProvider.getString(R.string.btn_retry)))
                 .filter(result -> isAttached())
                 .filter(result -> !result.isFailed())
-                .subscribe(result -> performFactoryReset(), a_2::b);
+                .subscribe(result -> performFactoryReset(), Timber::e);
     }
 
     /**
@@ -226,6 +226,6 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
         )
                 .filter(result -> isAttached())
                 .filter(result -> !result.isFailed())
-                .subscribe(result -> action.invoke(), a_2::b);
+                .subscribe(result -> action.invoke(), Timber::e);
     }
 }

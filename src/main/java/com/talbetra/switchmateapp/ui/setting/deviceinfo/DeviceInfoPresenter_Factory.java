@@ -2,9 +2,9 @@ package com.talbetra.switchmateapp.ui.setting.deviceinfo;
 
 import android.bluetooth.BluetoothAdapter;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceInfoPresenterImpl on each get(), pulling a fresh value from every provider.

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.deviceinfo;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless shared factory, yet each get() still returns a new DeviceInfoViewModel.

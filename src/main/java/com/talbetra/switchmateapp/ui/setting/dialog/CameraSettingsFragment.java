@@ -50,15 +50,15 @@ public class CameraSettingsFragment extends BaseFragment<CameraSettingsPresenter
 
         // Nested include bindings do not inherit variables from the parent binding, so each one is
         // given the view model explicitly.
-        binding.extraSettingsBinding.setViewModel(viewModel);
-        binding.extraSettingsBinding.setExtraSettings(viewModel.extraSettings);
+        binding.secondSwitch.setSensorViewModel(viewModel);
+        binding.secondSwitch.setSettingsViewModel(viewModel.extraSettings);
 
-        binding.localSwitchmatesBinding.setViewModel(viewModel);
+        binding.firstSwitch.setEntryModel(viewModel);
         // Index 0 matches the single local camera the presenter keeps at items position 0.
-        binding.localSwitchmatesBinding.setIndex(0);
-        binding.localSwitchmatesBinding.setLocalSwitchmates(viewModel.localSwitchmates);
+        binding.firstSwitch.setPosition(0);
+        binding.firstSwitch.setItemModel(viewModel.localSwitchmates);
 
-        binding.localSwitchmatesBinding.setEnabled(true);
+        binding.firstSwitch.setEnabled(true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsPresenter;
 import com.talbetra.switchmateapp.ui.setting.dialog.quality.QualityDialog;
 import com.talbetra.switchmateapp.ui.setting.dialog.sensitivity.SensitivityDialog;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -79,10 +79,10 @@ public class CameraSettingsPresenterImpl
                         })
                         .subscribe(devices -> {
                             getView().closeScreen();
-                        }, a_2::c);
-        viewModel.localSwitchmates.onItemSelected = item -> {
+                        }, Timber::i);
+        viewModel.localSwitchmates.onToggled = item -> {
         };
-        viewModel.extraSettings.onSensitivityClick = this::showTimerEnableError;
+        viewModel.extraSettings.onReset = this::showTimerEnableError;
         viewModel.onOpenDeviceScreen = this::showLocationDialog;
         viewModel.onVideoQualityClick = this::showSaveErrorDialog;
         viewModel.onOpenDeviceDialog = this::showReadErrorDialog;
@@ -99,7 +99,7 @@ public class CameraSettingsPresenterImpl
                         .subscribe(result -> {
                             viewModel.nightVisionState.set(true);
                             viewModel.nightVisionState.notifyChange();
-                        }, a_2::c);
+                        }, Timber::i);
     }
 
     /**
@@ -107,28 +107,28 @@ public class CameraSettingsPresenterImpl
      * createRemoteSwitchmate later reads.
      */
     private void showSaveErrorDialog() {
-        router.openDialogWithResult(QualityDialog.newInstance())
+        router.<Integer>openDialogWithResult(QualityDialog.newInstance())
                 .filter(result -> !result.isFailed())
                 .subscribe(result -> {
                     viewModel.videoQualityState.set(result.getResult());
-                }, a_2::c);
+                }, Timber::i);
     }
 
     /**
-     * Opens SensitivityDialog. motionDetection is read before the dialog and must be non-null,
+     * Opens SensitivityDialog. detection is read before the dialog and must be non-null,
      * because the result is written into that same object.
      */
     private void showTimerEnableError() {
-        MotionDetection motionDetection = viewModel.extraSettings.motionDetection.get();
-        router.openDialogWithResult(SensitivityDialog.newInstance())
+        MotionDetection motionDetection = viewModel.extraSettings.detection.get();
+        router.<Integer>openDialogWithResult(SensitivityDialog.newInstance())
                 .filter(result -> !result.isFailed())
                 .subscribe(result -> {
                     motionDetection.setSensitivity(result.getResult());
-                    viewModel.extraSettings.motionDetection.set(motionDetection);
+                    viewModel.extraSettings.detection.set(motionDetection);
                     // set() with the same instance does not notify observers, so the change is
                     // pushed by hand.
-                    viewModel.extraSettings.motionDetection.notifyChange();
-                }, a_2::c);
+                    viewModel.extraSettings.detection.notifyChange();
+                }, Timber::i);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CameraSettingsPresenterImpl
                 .observeOn(schedulers.main())
                 .subscribe(result -> {
 
-                }, a_2::c);
+                }, Timber::i);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class CameraSettingsPresenterImpl
                 .compose(bindUntilEvent(4))
                 .filter(holder -> holder != null)
                 .observeOn(schedulers.main())
-                .subscribe(holder -> viewModel.ipAddressState.set(BleCodec.isValidFirmwareVersion(((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).getIp())), a_2::b);
+                .subscribe(holder -> viewModel.ipAddressState.set(BleCodec.isValidFirmwareVersion(((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).getIp())), Timber::e);
     }
 
     @Override
-    protected void loadLocalCamera(SwitchmateHolderCamera h) {
+    protected void onHolderUpdated(SwitchmateHolderCamera h) {
         // Works on a copy, so the edits below leave the holder's own local object untouched. items
         // must already have a slot at index 0, or set(0, ...) throws.
         LocalSwitchmateCamera localSwitchmate = (LocalSwitchmateCamera) LocalSwitchmateFactory.copy(h.getLocalSwitchmate());
         viewModel.pushNotificationsState.set(localSwitchmate.isPushNotifications());
-        viewModel.localSwitchmates.items.set(0, localSwitchmate);
+        viewModel.localSwitchmates.switchmates.set(0, localSwitchmate);
     }
 
     @Override
@@ -196,18 +196,18 @@ public class CameraSettingsPresenterImpl
             }
         }
         prefsManager2.updateNotificationProperties(notificationProperties);
-        // The repository sync runs only when the properties ask for it. Its errors go to a_2::a
+        // The repository sync runs only when the properties ask for it. Its errors go to Timber::d
         // and do not reach the caller.
         if (notificationProperties.isNeedToSync()) {
             repository.sync()
                     .subscribe(ignored -> {
 
-                    }, a_2::a);
+                    }, Timber::d);
         }
     }
 
     @Override
-    protected boolean hasRemoteChanges(final SwitchmateHolderCamera h) {
+    protected boolean hasRemoteSwitchmate(final SwitchmateHolderCamera h) {
         RemoteSwitchmateCamera sw = h.getRemoteSwitchmate();
         // Compares the holder's remote state with one rebuilt from the current view state, so any
         // edited field makes this true. This relies on RemoteSwitchmateCamera.equals.
@@ -215,8 +215,8 @@ public class CameraSettingsPresenterImpl
     }
 
     @Override
-    protected boolean hasLocalChanges(SwitchmateHolderCamera h) {
-        LocalSwitchmateCamera originalLocalSwitchmate = (LocalSwitchmateCamera) viewModel.localSwitchmates.items.get(0);
+    protected boolean hasLocalSwitchmate(SwitchmateHolderCamera h) {
+        LocalSwitchmateCamera originalLocalSwitchmate = (LocalSwitchmateCamera) viewModel.localSwitchmates.switchmates.get(0);
         // This writes the toggle into the item at index 0 before comparing, so the comparison
         // includes the push notification setting.
         originalLocalSwitchmate.setPushNotifications(viewModel.pushNotificationsState.get());
@@ -231,13 +231,13 @@ public class CameraSettingsPresenterImpl
         remoteSwitchmate.setVideoQuality(viewModel.videoQualityState.get());
         remoteSwitchmate.setNightVision(viewModel.nightVisionState.get());
         remoteSwitchmate.setRecordingLed(viewModel.recordingLedState.get());
-        remoteSwitchmate.setMotionDetection(viewModel.extraSettings.motionDetection.get());
+        remoteSwitchmate.setMotionDetection(viewModel.extraSettings.detection.get());
         return remoteSwitchmate;
     }
 
     @Override
     protected SwitchmateHolderCamera createHolderCopy() {
-        LocalSwitchmateCamera localSwitchmate = (LocalSwitchmateCamera) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmateCamera localSwitchmate = (LocalSwitchmateCamera) viewModel.localSwitchmates.switchmates.get(0);
         localSwitchmate.setPushNotifications(viewModel.pushNotificationsState.get());
         // The holder is changed in place and returned as is; no separate copy is made.
         holder.setLocalSwitchmate(localSwitchmate);
@@ -245,18 +245,18 @@ public class CameraSettingsPresenterImpl
     }
 
     @Override
-    protected void updateRemoteView(final RemoteSwitchmateCamera advRemote) {
+    protected void applyRemoteSwitchmate(final RemoteSwitchmateCamera advRemote) {
         // The view fields are filled from a copy, not from advRemote itself.
         RemoteSwitchmateCamera cameraAdvRemote = RemoteSwitchmateFactory.copy(advRemote);
         viewModel.videoQualityState.set(cameraAdvRemote.getVideoQuality());
         viewModel.nightVisionState.set(cameraAdvRemote.isNightVision());
         viewModel.recordingLedState.set(cameraAdvRemote.isRecordingLed());
-        viewModel.extraSettings.motionDetection.set(cameraAdvRemote.getMotionDetection());
+        viewModel.extraSettings.detection.set(cameraAdvRemote.getMotionDetection());
         viewModel.ipAddressState.set(BleCodec.isValidFirmwareVersion(cameraAdvRemote.getIp()));
     }
 
     @Override
-    protected void updateBatteryView(final DeviceAdvertisementCamera batteryAdv) {
+    protected void applyAdvertisement(final DeviceAdvertisementCamera batteryAdv) {
         viewModel.addressField.set(String.valueOf(batteryAdv.getBattery()));
     }
 }

@@ -1,8 +1,7 @@
 package com.talbetra.switchmateapp.ui.setting.dialog;
-
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Each get() returns a new CameraSettingsViewModel, because this provider is not scoped.

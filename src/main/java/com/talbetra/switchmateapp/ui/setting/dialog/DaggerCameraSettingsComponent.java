@@ -13,12 +13,12 @@ import com.talbetra.switchmateapp.binding.DeviceInfoBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * All seven injection targets share presenterProvider, so the activity, fragment and dialog

@@ -1,5 +1,7 @@
 package com.talbetra.switchmateapp.ui.setting.doorbell;
 
+import dagger.MembersInjector;
+
 import android.bluetooth.BluetoothAdapter;
 
 import com.cyvenix.core.ResourcesProvider;
@@ -17,46 +19,46 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the doorbell settings screen. Each dependency taken from AppComponent gets its own
  * provider, and one presenter provider feeds all six injectors, one for each base screen type.
  */
 public final class DoorbellSettingComponentImpl implements DoorbellSettingComponent {
-  private c.b_2<BaseActivity<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseActivityInjector;
+  private MembersInjector<BaseActivity<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseActivityInjector;
 
-  private c.b_2<BaseDialogFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseDialogFragmentInjector;
+  private MembersInjector<BaseDialogFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseDialogFragmentInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DoorbellSettingPresenter, 
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DoorbellSettingPresenter, 
       DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
       mvpvmDialogFragmentInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DoorbellSettingPresenter, 
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DoorbellSettingPresenter, 
       DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
       mvpvmFragmentInjector;
 
-  private c.b_2<BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseFragmentInjector;
+  private MembersInjector<BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseFragmentInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DoorbellSettingPresenter, 
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DoorbellSettingPresenter, 
       DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
       mvpvmActivityInjector;
 
-  private a_2<DoorbellSettingPresenter> presenterProvider;
+  private Provider<DoorbellSettingPresenter> presenterProvider;
 
-  private a_2<ScreenRouterManager> routerProvider;
+  private Provider<ScreenRouterManager> routerProvider;
 
-  private a_2<DoorbellSettingViewModel> viewModelProvider;
+  private Provider<DoorbellSettingViewModel> viewModelProvider;
 
-  private a_2<SwitchmateRepository> serviceProvider;
+  private Provider<SwitchmateRepository> serviceProvider;
 
-  private a_2<RxSchedulers> schedulersProvider;
+  private Provider<RxSchedulers> schedulersProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private a_2<PrefsManager> prefsManagerProvider;
+  private Provider<PrefsManager> prefsManagerProvider;
 
-  private a_2<ResourcesProvider> resourcesProviderProvider;
+  private Provider<ResourcesProvider> resourcesProviderProvider;
 
   /**
    * All providers and injectors are built once here; the builder is not read again after this.
@@ -77,7 +79,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
    */
   private void initialize(final Builder builder) {
     this.routerProvider = new ScreenRouterManagerFactory(builder.appComponent);
-    this.viewModelProvider = DoorbellSettingViewModel_Factory.create(c.c.c_2.a());
+    this.viewModelProvider = DoorbellSettingViewModel_Factory.create(dagger.internal.MembersInjectors.noOp());
     this.serviceProvider = new ServiceFactory(builder.appComponent);
     this.schedulersProvider = new RxSchedulersFactory(builder.appComponent);
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.appComponent);
@@ -85,7 +87,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.appComponent);
     // The presenter receives the view model, router, repository, schedulers, Bluetooth adapter,
     // prefs and resources, in that constructor order.
-    this.presenterProvider = c.c.a_2.a(DoorbellSettingPresenter_Factory.create(c.c.c_2.a(), viewModelProvider, routerProvider, serviceProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(DoorbellSettingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(), viewModelProvider, routerProvider, serviceProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     // Activity and dialog injectors get both router and presenter, while fragment injectors get
     // only the presenter.
     this.baseActivityInjector = BaseActivity_MembersInjector.create(routerProvider, presenterProvider);
@@ -155,12 +157,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
 
     @Deprecated
     public Builder module(ContextModule module) {
-      c.c.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      c.c.d_2.a(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -169,7 +171,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
   /**
    * The six provider classes below ask AppComponent on every get() and keep nothing between calls.
    */
-  private static class ScreenRouterManagerFactory implements a_2<ScreenRouterManager> {
+  private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
     private final AppComponent appComponent;
 
     ScreenRouterManagerFactory(AppComponent appComponent) {
@@ -179,12 +181,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public ScreenRouterManager get() {
       ScreenRouterManager provided = appComponent.screenRouterManager();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ServiceFactory implements a_2<SwitchmateRepository> {
+  private static class ServiceFactory implements Provider<SwitchmateRepository> {
     private final AppComponent appComponent;
 
     ServiceFactory(AppComponent appComponent) {
@@ -194,12 +196,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public SwitchmateRepository get() {
       SwitchmateRepository provided = appComponent.repository();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class RxSchedulersFactory implements a_2<RxSchedulers> {
+  private static class RxSchedulersFactory implements Provider<RxSchedulers> {
     private final AppComponent appComponent;
 
     RxSchedulersFactory(AppComponent appComponent) {
@@ -209,12 +211,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public RxSchedulers get() {
       RxSchedulers provided = appComponent.rxSchedulers();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class BluetoothAdapterFactory implements a_2<BluetoothAdapter> {
+  private static class BluetoothAdapterFactory implements Provider<BluetoothAdapter> {
     private final AppComponent appComponent;
 
     BluetoothAdapterFactory(AppComponent appComponent) {
@@ -224,12 +226,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public BluetoothAdapter get() {
       BluetoothAdapter provided = appComponent.bluetoothAdapter();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class PrefsManagerFactory implements a_2<PrefsManager> {
+  private static class PrefsManagerFactory implements Provider<PrefsManager> {
     private final AppComponent appComponent;
 
     PrefsManagerFactory(AppComponent appComponent) {
@@ -239,12 +241,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public PrefsManager get() {
       PrefsManager provided = appComponent.prefsManager();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+  private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
     private final AppComponent appComponent;
 
     ResourcesProviderFactory(AppComponent appComponent) {
@@ -254,7 +256,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
     @Override
     public ResourcesProvider get() {
       ResourcesProvider provided = appComponent.resourcesProvider();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }

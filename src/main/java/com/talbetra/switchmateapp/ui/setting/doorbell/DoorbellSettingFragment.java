@@ -47,10 +47,10 @@ public class DoorbellSettingFragment extends BaseFragment<DoorbellSettingPresent
 	public void setViewModel(DoorbellSettingViewModel viewModel) {
 		super.setViewModel(viewModel);
 		binding.setViewModel(viewModel);
-		binding.toolbar.setViewModel(viewModel);
-		binding.toolbar.setPage(0);
-		binding.toolbar.setLocalSwitchmates(viewModel.localSwitchmates);
-		binding.toolbar.setSettingsMode(true);
+		binding.toolbar.setEntryModel(viewModel);
+		binding.toolbar.setPosition(0);
+		binding.toolbar.setItemModel(viewModel.localSwitchmates);
+		binding.toolbar.setEnabled(true);
 	}
 
 	@Override

@@ -17,10 +17,10 @@ import com.talbetra.switchmateapp.ui.adddevice.doorbell.SelectCubesDialog;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsPresenter;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
- * Edits one doorbell entry kept at index 0 of localSwitchmates.items. Only local settings count as
+ * Edits one doorbell entry kept at index 0 of localSwitchmates.switchmates. Only local settings count as
  * changes; remote ones are never reported as changed.
  */
 @UIScope
@@ -30,20 +30,20 @@ public class DoorbellSettingPresenter extends DeviceSettingsPresenter<DoorbellSe
                                   SwitchmateRepository repository,
                                   RxSchedulers schedulers, BluetoothAdapter bluetoothAdapter, PrefsManager prefsManager, ResourcesProvider resources) {
     super(viewModel, router, repository, schedulers, bluetoothAdapter, prefsManager, resources);
-    viewModel.localSwitchmates.onItemClick = (param) -> {
+    viewModel.localSwitchmates.onToggled = (param) -> {
     };
     // holder is read when the action runs, not when the presenter is built, so it must be set
     // before the user taps add. The dialog result is ignored.
     viewModel.openAddDeviceAction = () -> {
       router.openDialogWithResult(SelectCubesDialog.newDialog(holder.getDevice().getAddress(), true))
-          .subscribe((result) -> {}, a_2::b);
+          .subscribe((result) -> {}, Timber::e);
     };
   }
 
   @Override
   protected void onHolderUpdated(SwitchmateHolderDoorbell holder) {
     LocalSwitchmateDoorbell localSwitchmate = (LocalSwitchmateDoorbell) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate());
-    viewModel.localSwitchmates.items.set(0, localSwitchmate);
+    viewModel.localSwitchmates.switchmates.set(0, localSwitchmate);
   }
 
   @Override
@@ -53,30 +53,30 @@ public class DoorbellSettingPresenter extends DeviceSettingsPresenter<DoorbellSe
   }
 
   @Override
-  protected void onRemoteUpdated(RemoteSwitchmateDoorbell remote) {
+  protected void applyRemoteSwitchmate(RemoteSwitchmateDoorbell remote) {
 
   }
 
   @Override
-  protected void onAdvertisementUpdated(DeviceAdvertisementDoorbell advertisement) {
+  protected void applyAdvertisement(DeviceAdvertisementDoorbell advertisement) {
 
   }
 
   @Override
   protected SwitchmateHolderDoorbell createHolderCopy() {
-    LocalSwitchmateDoorbell local = (LocalSwitchmateDoorbell) viewModel.localSwitchmates.items.get(0);
+    LocalSwitchmateDoorbell local = (LocalSwitchmateDoorbell) viewModel.localSwitchmates.switchmates.get(0);
     holder.setLocalSwitchmate(local);
     return holder;
   }
 
   @Override
-  protected boolean hasLocalChanged(SwitchmateHolderDoorbell current) {
-    LocalSwitchmateDoorbell currentCopy = (LocalSwitchmateDoorbell) viewModel.localSwitchmates.items.get(0);
+  protected boolean hasLocalSwitchmate(SwitchmateHolderDoorbell current) {
+    LocalSwitchmateDoorbell currentCopy = (LocalSwitchmateDoorbell) viewModel.localSwitchmates.switchmates.get(0);
     return !current.getLocalSwitchmate().equals(currentCopy);
   }
 
   @Override
-  protected boolean hasRemoteChanged(SwitchmateHolderDoorbell current) {
+  protected boolean hasRemoteSwitchmate(SwitchmateHolderDoorbell current) {
     return false;
   }
 }

@@ -10,8 +10,8 @@ public class DoorbellSettingViewModel extends DeviceSettingsViewModel {
   public Functions.Function0 openAddDeviceAction;
 
   public DoorbellSettingViewModel() {
-    new android.databinding.k();
-    new android.databinding.k();
+    new android.databinding.ObservableBoolean();
+    new android.databinding.ObservableBoolean();
     Functions.Function0 function = () -> {};
     // A no-op until the presenter replaces it, so invoking it earlier does nothing.
     openAddDeviceAction = () -> {};

@@ -1,8 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.light;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
@@ -10,7 +8,7 @@ import com.talbetra.switchmateapp.binding.SettingsBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
-public class SettingLightFragment extends DeviceSettingsFragment implements SettingLightView {
+public class SettingLightFragment extends DeviceSettingsFragment<SettingLightPresenterImpl, SettingLightView, SettingLightViewModel, SettingsBinding, SettingLightUiComponent> implements SettingLightView {
 
     /**
      * The id is stored under the key "position", not "id".
@@ -45,7 +43,7 @@ public class SettingLightFragment extends DeviceSettingsFragment implements Sett
                 .build();
     }
 
-    @Override protected MvpView getMvpView() {
+    @Override protected SettingLightView getMvpView() {
         return mvpViewSelf();
     }
 
@@ -53,13 +51,6 @@ public class SettingLightFragment extends DeviceSettingsFragment implements Sett
         return SettingLightFragment.this;
     }
 
-    /**
-     * The cast selects the typed overload below. Without it, this call would resolve to itself and
-     * recurse.
-     */
-    @Override public void setViewModel(ViewModel viewModel) {
-        setViewModel((SettingLightViewModel) viewModel);
-    }
 
     public void setViewModel(SettingLightViewModel viewModel) {
         // itemFirst and itemSecond both bind viewModel.timers and differ only by progress, 0 and
@@ -71,16 +62,16 @@ public class SettingLightFragment extends DeviceSettingsFragment implements Sett
         ((SettingsBinding) binding).itemFourth.setProgress(0);
         ((SettingsBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingsBinding) binding).headerBinding.setSettingsItem(viewModel);
-        ((SettingsBinding) binding).headerBinding.setProgress(0);
-        ((SettingsBinding) binding).headerBinding.setSettingsViewModel(viewModel.localSwitchmates);
+        ((SettingsBinding) binding).headerBinding.setEntryModel(viewModel);
+        ((SettingsBinding) binding).headerBinding.setPosition(0);
+        ((SettingsBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
 
-        ((SettingsBinding) binding).itemFirst.setSettingsItem(viewModel);
-        ((SettingsBinding) binding).itemFirst.setSettingsViewModel(viewModel.timers);
+        ((SettingsBinding) binding).itemFirst.setDetailModel(viewModel);
+        ((SettingsBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
         ((SettingsBinding) binding).itemFirst.setProgress(0);
 
-        ((SettingsBinding) binding).itemSecond.setSettingsItem(viewModel);
-        ((SettingsBinding) binding).itemSecond.setSettingsViewModel(viewModel.timers);
+        ((SettingsBinding) binding).itemSecond.setDetailModel(viewModel);
+        ((SettingsBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
         ((SettingsBinding) binding).itemSecond.setProgress(1);
     }
 }

@@ -40,7 +40,7 @@ public class SettingLightPresenterImpl
         // This writes into the holder's own remote switchmate before comparing, so the holder is
         // changed as a side effect. The welcome home item on this side is the same one
         // createRemoteSwitchmate sets on its copy.
-        holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         return !holder.getRemoteSwitchmate().equals(createRemoteSwitchmate());
     }
 
@@ -48,21 +48,21 @@ public class SettingLightPresenterImpl
         // Expects item 0 to be a LocalSwitchmateLight whose specified data is
         // LocalSwitchmateLight.SpecifiedData; any other type throws ClassCastException. The view
         // model's switchmate is changed in place before the comparison.
-        LocalSwitchmate localSwitchmateLight = (LocalSwitchmateLight) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmate localSwitchmateLight = (LocalSwitchmateLight) viewModel.localSwitchmates.switchmates.get(0);
         ((LocalSwitchmateLight.SpecifiedData) localSwitchmateLight.getSpecifiedData())
-                .setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+                .setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         return !((SwitchmateHolderLight) holder).getLocalSwitchmate().equals(localSwitchmateLight);
     }
 
     @Override protected void onHolderUpdated(SwitchmateHolderLight holder) {
         // Edits below go to the copy, and that copy then replaces item 0 in the view model.
         LocalSwitchmate userSwitchmates = (LocalSwitchmateLight) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate());
-        // Because changed is set to true just above, the check below depends only on the hour and
+        // Because enabled is set to true just above, the check below depends only on the hour and
         // the dawn flag.
-        viewModel.welcomeHomes.changed.set(true);
+        viewModel.welcomeHomes.enabled.set(true);
 
         // Welcome home may not turn off later than 4:00 or at dawn.
-        if (viewModel.welcomeHomes.changed.get() &&
+        if (viewModel.welcomeHomes.enabled.get() &&
                 (((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().getTurnOffAfter().getHour() > 4
                         || ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().isTurnOffOnDawn())) {
             ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().getTurnOffAfter().set(4, 0);
@@ -71,8 +71,8 @@ public class SettingLightPresenterImpl
 
         // Welcome home item 0 is then pointed at the copy's own object, so later edits to it reach
         // localSwitchmates item 0 as well.
-        viewModel.localSwitchmates.items.set(0, userSwitchmates);
-        viewModel.welcomeHomes.items.set(0, ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome());
+        viewModel.localSwitchmates.switchmates.set(0, userSwitchmates);
+        viewModel.welcomeHomes.homes.set(0, ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome());
     }
 
     /**
@@ -82,12 +82,12 @@ public class SettingLightPresenterImpl
     @Override protected RemoteSwitchmateLight createRemoteSwitchmate() {
         RemoteSwitchmateLight remoteSwitchmate = (RemoteSwitchmateLight) RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
 
-        remoteSwitchmate.setTimerOne(viewModel.timers.items.get(0));
-        remoteSwitchmate.setTimerTwo(viewModel.timers.items.get(1));
+        remoteSwitchmate.setTimerOne(viewModel.timers.timers.get(0));
+        remoteSwitchmate.setTimerTwo(viewModel.timers.timers.get(1));
         // The revert flag comes from the view model's changed field. applyRemoteSwitchmate fills
         // that field from isRevert().
         remoteSwitchmate.setRevert(viewModel.changed.get());
-        remoteSwitchmate.setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        remoteSwitchmate.setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
 
         return remoteSwitchmate;
     }
@@ -97,9 +97,9 @@ public class SettingLightPresenterImpl
      * local switchmate in it.
      */
     @Override protected SwitchmateHolderLight createHolderCopy() {
-        LocalSwitchmate userSwitchmate = (LocalSwitchmateLight) viewModel.localSwitchmates.items.get(0);
+        LocalSwitchmateLight userSwitchmate = (LocalSwitchmateLight) viewModel.localSwitchmates.switchmates.get(0);
 
-        ((LocalSwitchmateLight.SpecifiedData) userSwitchmate.getSpecifiedData()).setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+        ((LocalSwitchmateLight.SpecifiedData) userSwitchmate.getSpecifiedData()).setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
         ((SwitchmateHolderLight) holder).setLocalSwitchmate(userSwitchmate);
 
         return holder;
@@ -116,8 +116,8 @@ public class SettingLightPresenterImpl
     @Override protected void applyRemoteSwitchmate(RemoteSwitchmateLight remoteSwitchmate) {
         RemoteSwitchmateLight copyRevert = RemoteSwitchmateFactory.copy(remoteSwitchmate);
 
-        viewModel.timers.items.set(0, copyRevert.getTimerOne());
-        viewModel.timers.items.set(1, copyRevert.getTimerTwo());
+        viewModel.timers.timers.set(0, copyRevert.getTimerOne());
+        viewModel.timers.timers.set(1, copyRevert.getTimerTwo());
         viewModel.changed.set(copyRevert.isRevert());
     }
 }

@@ -99,7 +99,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
 
     // DoubleCheck memoizes the presenter. The first get() builds it, and every later get() returns
-    // the same instance, including calls from presenter() and every member injector below.
+    // the same instance, including calls from p() and every member injector below.
     this.lightSettingsPresenterProvider =
         DoubleCheck.provider(
             LightSettingsPresenter_Factory.create(
@@ -164,7 +164,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
    * Returns the memoized presenter, so repeated calls are identical.
    */
   @Override
-  public LightSettingsPresenterImpl presenter() {
+  public LightSettingsPresenterImpl p() {
     return lightSettingsPresenterProvider.get();
   }
 
@@ -233,7 +233,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
     @Override
     public ScreenRouterManager get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getScreenRouterManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -246,7 +246,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
     @Override
     public SwitchmateRepository get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSwitchmateRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -272,7 +272,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
     @Override
     public BluetoothAdapter get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getBluetoothAdapter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -285,7 +285,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
     @Override
     public PrefsManager get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPrefsManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

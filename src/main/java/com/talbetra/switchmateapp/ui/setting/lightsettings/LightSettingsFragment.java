@@ -1,8 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.lightsettings;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
@@ -15,7 +13,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
  * binds this screen's view model.
  */
 public class LightSettingsFragment
-    extends DeviceSettingsFragment
+    extends DeviceSettingsFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>
     implements LightSettingsView {
 
   /**
@@ -35,7 +33,7 @@ public class LightSettingsFragment
   }
 
   @Override
-  protected MvpView getMvpView() {
+  protected LightSettingsView getMvpView() {
     return getLightSettingsView();
   }
 
@@ -65,14 +63,14 @@ public class LightSettingsFragment
     ((SettingsBinding) binding).itemFourth.setSettingsItem(viewModel);
     ((SettingsBinding) binding).itemFourth.setProgress(0);
     ((SettingsBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
-    ((SettingsBinding) binding).headerBinding.setSettingsItem(viewModel);
-    ((SettingsBinding) binding).headerBinding.setProgress(0);
-    ((SettingsBinding) binding).headerBinding.setSettingsViewModel(viewModel.localSwitchmates);
-    ((SettingsBinding) binding).itemFirst.setSettingsItem(viewModel);
-    ((SettingsBinding) binding).itemFirst.setSettingsViewModel(viewModel.timers);
+    ((SettingsBinding) binding).headerBinding.setEntryModel(viewModel);
+    ((SettingsBinding) binding).headerBinding.setPosition(0);
+    ((SettingsBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
+    ((SettingsBinding) binding).itemFirst.setDetailModel(viewModel);
+    ((SettingsBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
     ((SettingsBinding) binding).itemFirst.setProgress(0);
-    ((SettingsBinding) binding).itemSecond.setSettingsItem(viewModel);
-    ((SettingsBinding) binding).itemSecond.setSettingsViewModel(viewModel.timers);
+    ((SettingsBinding) binding).itemSecond.setDetailModel(viewModel);
+    ((SettingsBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
     ((SettingsBinding) binding).itemSecond.setProgress(1);
   }
 
@@ -80,12 +78,4 @@ public class LightSettingsFragment
     return this;
   }
 
-  /**
-   * Generic entry point. Any view model other than LightSettingsViewModel throws
-   * ClassCastException.
-   */
-  @Override
-  public void setViewModel(ViewModel viewModel) {
-    setViewModel((LightSettingsViewModel) viewModel);
-  }
 }

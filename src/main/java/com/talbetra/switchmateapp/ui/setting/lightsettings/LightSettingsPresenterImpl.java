@@ -36,57 +36,57 @@ public class LightSettingsPresenterImpl
 
 
   @Override
-  protected boolean hasRemoteChanged(SwitchmateHolderLightOld holder) {
+  protected boolean hasRemoteSwitchmate(SwitchmateHolderLightOld holder) {
     // Writes the current welcome-home value into the holder's remote before comparing.
     // createRemoteSwitchmate sets the same value, so a welcome-home edit alone never counts as a
     // remote change.
-    holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+    holder.getRemoteSwitchmate().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
     return !holder.getRemoteSwitchmate().equals(createRemoteSwitchmate());
   }
 
   @Override
-  protected void applyLocalToViewModel(SwitchmateHolderLightOld holder) {
+  protected void onHolderUpdated(SwitchmateHolderLightOld holder) {
     // The view model gets the result of copy, not the holder's own object.
     final LocalSwitchmateLightOld localSwitchmateLight =
         (LocalSwitchmateLightOld) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate());
-    viewModel.localSwitchmates.items.set(0, localSwitchmateLight);
-    viewModel.welcomeHomes.items.set(0, localSwitchmateLight.getSpecifiedData().getWelcomeHome());
+    viewModel.localSwitchmates.switchmates.set(0, localSwitchmateLight);
+    viewModel.welcomeHomes.homes.set(0, localSwitchmateLight.getSpecifiedData().getWelcomeHome());
   }
 
   @Override
   protected RemoteSwitchmateLightOld createRemoteSwitchmate() {
     RemoteSwitchmateLightOld switchmate = (RemoteSwitchmateLightOld) RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
-    switchmate.setTimerOne(viewModel.timers.items.get(0));
-    switchmate.setTimerTwo(viewModel.timers.items.get(1));
+    switchmate.setTimerOne(viewModel.timers.timers.get(0));
+    switchmate.setTimerTwo(viewModel.timers.timers.get(1));
     // Revert follows the changed flag, which applyAdvertisement fills from isInverted().
     switchmate.setRevert(viewModel.changed.get());
-    switchmate.setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+    switchmate.setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
     return switchmate;
   }
 
   @Override
   protected SwitchmateHolderLightOld createHolderCopy() {
-    LocalSwitchmateLightOld switchmateLight = (LocalSwitchmateLightOld) viewModel.localSwitchmates.items.get(0);
-    switchmateLight.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+    LocalSwitchmateLightOld switchmateLight = (LocalSwitchmateLightOld) viewModel.localSwitchmates.switchmates.get(0);
+    switchmateLight.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
     holder.setLocalSwitchmate(switchmateLight);
     return holder;
   }
 
   @Override
-  protected boolean hasLocalChanged(SwitchmateHolderLightOld holder) {
+  protected boolean hasLocalSwitchmate(SwitchmateHolderLightOld holder) {
     // The welcome-home value is copied into the view model's local entry first, so the equality
     // check includes it.
-    LocalSwitchmateLightOld switchmate = (LocalSwitchmateLightOld) viewModel.localSwitchmates.items.get(0);
-    switchmate.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
+    LocalSwitchmateLightOld switchmate = (LocalSwitchmateLightOld) viewModel.localSwitchmates.switchmates.get(0);
+    switchmate.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
     return !holder.getLocalSwitchmate().equals(switchmate);
   }
 
   @Override
-  protected void applyRemoteToViewModel(RemoteSwitchmateLightOld switchmateLight) {
+  protected void applyRemoteSwitchmate(RemoteSwitchmateLightOld switchmateLight) {
     final RemoteSwitchmateLightOld switchmate =
         (RemoteSwitchmateLightOld) RemoteSwitchmateFactory.copy(switchmateLight);
-    viewModel.timers.items.set(0, switchmate.getTimerOne());
-    viewModel.timers.items.set(1, switchmate.getTimerTwo());
+    viewModel.timers.timers.set(0, switchmate.getTimerOne());
+    viewModel.timers.timers.set(1, switchmate.getTimerTwo());
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.receptacle;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
@@ -13,7 +11,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 /**
  * Settings screen for a receptacle. Its binding is wired to the view model's indexed lists.
  */
-public class ReceptacleSettingsFragment extends DeviceSettingsFragment implements ReceptacleSettingsView {
+public class ReceptacleSettingsFragment extends DeviceSettingsFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent> implements ReceptacleSettingsView {
 
     /**
      * Callers pass the device address and a position. They are stored as the "address" and
@@ -54,16 +52,9 @@ public class ReceptacleSettingsFragment extends DeviceSettingsFragment implement
         return this;
     }
 
-    /**
-     * The cast assumes the presenter only ever supplies a ReceptacleSettingsViewModel.
-     */
-    @Override
-    public void setViewModel(ViewModel model) {
-        setViewModel((ReceptacleSettingsViewModel) model);
-    }
 
     @Override
-    protected MvpView getMvpView() {
+    protected ReceptacleSettingsView getMvpView() {
         return asVmView();
     }
 
@@ -77,36 +68,36 @@ public class ReceptacleSettingsFragment extends DeviceSettingsFragment implement
 
         ((SettingBinding3) binding).setViewModel(viewModel);
 
-        ((SettingBinding3) binding).headerView.setEntryModel(viewModel);
-        ((SettingBinding3) binding).headerView.setPosition(0);
-        ((SettingBinding3) binding).headerView.setItemModel(viewModel.localSwitchmates);
+        ((SettingBinding3) binding).header.setEntryModel(viewModel);
+        ((SettingBinding3) binding).header.setPosition(0);
+        ((SettingBinding3) binding).header.setItemModel(viewModel.localSwitchmates);
 
         ((SettingBinding3) binding).timerView.setEntryModel(viewModel);
         ((SettingBinding3) binding).timerView.setPosition(1);
         ((SettingBinding3) binding).timerView.setItemModel(viewModel.localSwitchmates);
 
-        ((SettingBinding3) binding).welcomeView.setEntryModel(viewModel);
-        ((SettingBinding3) binding).welcomeView.setPosition(0);
-        ((SettingBinding3) binding).welcomeView.setItemModel(viewModel.welcomeHomes);
+        ((SettingBinding3) binding).welcomeView.setSettingsItem(viewModel);
+        ((SettingBinding3) binding).welcomeView.setProgress(0);
+        ((SettingBinding3) binding).welcomeView.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingBinding3) binding).welcomeView2.setEntryModel(viewModel);
-        ((SettingBinding3) binding).welcomeView2.setPosition(1);
-        ((SettingBinding3) binding).welcomeView2.setItemModel(viewModel.welcomeHomes);
+        ((SettingBinding3) binding).welcomeView2.setSettingsItem(viewModel);
+        ((SettingBinding3) binding).welcomeView2.setProgress(1);
+        ((SettingBinding3) binding).welcomeView2.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingBinding3) binding).layoutView.setEntryModel(viewModel);
-        ((SettingBinding3) binding).layoutView.setItemModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView.setPosition(0);
+        ((SettingBinding3) binding).layoutView.setDetailModel(viewModel);
+        ((SettingBinding3) binding).layoutView.setSettingsModel(viewModel.timers);
+        ((SettingBinding3) binding).layoutView.setProgress(0);
 
-        ((SettingBinding3) binding).layoutView2.setEntryModel(viewModel);
-        ((SettingBinding3) binding).layoutView2.setItemModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView2.setPosition(1);
+        ((SettingBinding3) binding).layoutView2.setDetailModel(viewModel);
+        ((SettingBinding3) binding).layoutView2.setSettingsModel(viewModel.timers);
+        ((SettingBinding3) binding).layoutView2.setProgress(1);
 
-        ((SettingBinding3) binding).layoutView3.setEntryModel(viewModel);
-        ((SettingBinding3) binding).layoutView3.setItemModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView3.setPosition(2);
+        ((SettingBinding3) binding).layoutView3.setDetailModel(viewModel);
+        ((SettingBinding3) binding).layoutView3.setSettingsModel(viewModel.timers);
+        ((SettingBinding3) binding).layoutView3.setProgress(2);
 
-        ((SettingBinding3) binding).layoutView4.setEntryModel(viewModel);
-        ((SettingBinding3) binding).layoutView4.setItemModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView4.setPosition(3);
+        ((SettingBinding3) binding).layoutView4.setDetailModel(viewModel);
+        ((SettingBinding3) binding).layoutView4.setSettingsModel(viewModel.timers);
+        ((SettingBinding3) binding).layoutView4.setProgress(3);
     }
 }

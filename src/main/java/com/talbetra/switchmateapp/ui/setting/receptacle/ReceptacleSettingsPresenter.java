@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiDialogFragme
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsPresenter;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Presenter for receptacle settings. It keeps two local switchmates, two welcome-home entries and
@@ -41,7 +41,7 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
     }
 
     /**
-     * The result is ignored. Only errors are handled, and they go to a_2::c.
+     * The result is ignored. Only errors are handled, and they go to Timber::i.
      */
     private void showDeleteDialog() {
         router.openDialogWithResult(SelectWifiDialogFragment.newAddressDialogBuilder(holder.getDevice().getAddress()))
@@ -49,7 +49,7 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
                 .subscribe(
                         localSwitchmate -> {
                         },
-                        a_2::c);
+                        Timber::i);
     }
 
     private void showLocationDialog() {
@@ -59,38 +59,38 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
                 .subscribe(
                         localSwitchmate -> {
                         },
-                        a_2::c);
+                        Timber::i);
     }
 
     /**
      * Returns false when there is no update or it has no remote part.
      */
     @Override
-    protected boolean isRemoteChanged(SwitchmateHolderReceptacle update) {
+    protected boolean hasRemoteSwitchmate(SwitchmateHolderReceptacle update) {
         if (update == null || update.getRemoteSwitchmate() == null) {
             return false;
         } else {
             // Writes the view's welcome-home entries into the update before comparing. This means
             // welcome-home edits never count as a remote change, and the caller's object is
             // modified.
-            update.getRemoteSwitchmate().setWelcomeHomeOne(viewModel.welcomeHomes.items.get(0));
-            update.getRemoteSwitchmate().setWelcomeHomeTwo(viewModel.welcomeHomes.items.get(1));
+            update.getRemoteSwitchmate().setWelcomeHomeOne(viewModel.welcomeHomes.homes.get(0));
+            update.getRemoteSwitchmate().setWelcomeHomeTwo(viewModel.welcomeHomes.homes.get(1));
             return !update.getRemoteSwitchmate().equals(createRemoteSwitchmate());
         }
     }
 
     @Override
-    protected void applyHolderToView(SwitchmateHolderReceptacle holder){
+    protected void onHolderUpdated(SwitchmateHolderReceptacle holder){
         // Slots 0 and 1 are assumed to exist and to hold receptacle data. Otherwise the cast
         // fails.
         LocalSwitchmateReceptacle switchmate1 = (LocalSwitchmateReceptacle) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate(0));
         LocalSwitchmateReceptacle switchmate2 = (LocalSwitchmateReceptacle) LocalSwitchmateFactory.copy(holder.getLocalSwitchmate(1));
 
-        viewModel.localSwitchmates.items.set(0, switchmate1);
-        viewModel.localSwitchmates.items.set(1, switchmate2);
+        viewModel.localSwitchmates.switchmates.set(0, switchmate1);
+        viewModel.localSwitchmates.switchmates.set(1, switchmate2);
 
-        viewModel.welcomeHomes.limited.a(true);
-        if (viewModel.welcomeHomes.limited.b()) {
+        viewModel.welcomeHomes.enabled.set(true);
+        if (viewModel.welcomeHomes.enabled.get()) {
             // cap turn off after at 4 hours and disable turn off on dawn
             if (switchmate1.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() > 4 || switchmate1.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn()) {
                 // Only the hour is compared. For example, 5:00 becomes 4:00 and 4:30 is left as
@@ -105,15 +105,15 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
         }
 
         // This reads the welcome-home entries after the cap, so the list holds the capped values.
-        viewModel.welcomeHomes.items.set(0, switchmate1.getSpecifiedData().getWelcomeHome());
-        viewModel.welcomeHomes.items.set(1, switchmate2.getSpecifiedData().getWelcomeHome());
+        viewModel.welcomeHomes.homes.set(0, switchmate1.getSpecifiedData().getWelcomeHome());
+        viewModel.welcomeHomes.homes.set(1, switchmate2.getSpecifiedData().getWelcomeHome());
 
         String mac = holder.getDevice().getWifiMacAddress();
         // Only MACs with some non-zero digit and no run of eight zeros are shown.
         // "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff", while "AA:00:00:00:00:01" is skipped. A
         // skipped MAC leaves the field's previous value in place.
         if (mac != null && !mac.isEmpty() && !mac.replace(":", "").contains("00000000") && !mac.replace(":", "").replace("0", "").isEmpty()) {
-            viewModel.macAddressField.a(mac.replace(":", "").toLowerCase());
+            viewModel.macAddressField.set(mac.replace(":", "").toLowerCase());
         }
     }
 
@@ -127,14 +127,14 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
 
         // The timers list needs at least four entries and the welcome-home list needs at least
         // two, or get() throws.
-        switchmate.setLed(viewModel.ledField.b());
-        switchmate.setTimerOne(viewModel.timers.items.get(0));
-        switchmate.setTimerTwo(viewModel.timers.items.get(1));
-        switchmate.setTimerThree(viewModel.timers.items.get(2));
-        switchmate.setTimerFour(viewModel.timers.items.get(3));
+        switchmate.setLed(viewModel.ledField.get());
+        switchmate.setTimerOne(viewModel.timers.timers.get(0));
+        switchmate.setTimerTwo(viewModel.timers.timers.get(1));
+        switchmate.setTimerThree(viewModel.timers.timers.get(2));
+        switchmate.setTimerFour(viewModel.timers.timers.get(3));
 
-        switchmate.setWelcomeHomeOne(viewModel.welcomeHomes.items.get(0));
-        switchmate.setWelcomeHomeTwo(viewModel.welcomeHomes.items.get(1));
+        switchmate.setWelcomeHomeOne(viewModel.welcomeHomes.homes.get(0));
+        switchmate.setWelcomeHomeTwo(viewModel.welcomeHomes.homes.get(1));
 
         switchmate.setWifiMacAddress(holder.getRemoteSwitchmate().getWifiMacAddress());
 
@@ -147,11 +147,11 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
      */
     @Override
     protected SwitchmateHolderReceptacle createHolderCopy() {
-        LocalSwitchmateReceptacle switchmate1 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.items.get(0);
-        LocalSwitchmateReceptacle switchmate2 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.items.get(1);
+        LocalSwitchmateReceptacle switchmate1 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.switchmates.get(0);
+        LocalSwitchmateReceptacle switchmate2 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.switchmates.get(1);
 
-        switchmate1.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
-        switchmate2.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(1));
+        switchmate1.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
+        switchmate2.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(1));
 
         holder.setLocalSwitchmate(switchmate1, 0);
         holder.setLocalSwitchmate(switchmate2, 1);
@@ -167,9 +167,9 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
      * The update must not be null here. Only the view-model side is checked for null.
      */
     @Override
-    protected boolean hasLocalChanges(SwitchmateHolderReceptacle update) {
-        LocalSwitchmateReceptacle switchmate1 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.items.get(0);
-        LocalSwitchmateReceptacle switchmate2 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.items.get(1);
+    protected boolean hasLocalSwitchmate(SwitchmateHolderReceptacle update) {
+        LocalSwitchmateReceptacle switchmate1 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.switchmates.get(0);
+        LocalSwitchmateReceptacle switchmate2 = (LocalSwitchmateReceptacle) viewModel.localSwitchmates.switchmates.get(1);
 
         // If a slot is still empty, this reports no changes instead of throwing.
         if (switchmate1 == null || switchmate1.getSpecifiedData() == null || switchmate2 == null || switchmate2.getSpecifiedData() == null) {
@@ -178,8 +178,8 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
 
         // Merges the welcome-home edits into the view model's switchmates before comparing.
         // Without this step, edits to welcome homes alone would go undetected.
-        switchmate1.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(0));
-        switchmate2.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.items.get(1));
+        switchmate1.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(0));
+        switchmate2.getSpecifiedData().setWelcomeHome(viewModel.welcomeHomes.homes.get(1));
 
         return !update.getLocalSwitchmate(0).equals(switchmate1) || !update.getLocalSwitchmate(1).equals(switchmate2);
     }
@@ -188,28 +188,28 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
      * Timer slots 0 to 3 are filled in the same order that createRemoteSwitchmate reads them back.
      */
     @Override
-    protected void updateRemoteView(RemoteSwitchmateReceptacle update) {
+    protected void applyRemoteSwitchmate(RemoteSwitchmateReceptacle update) {
         RemoteSwitchmateReceptacle r = RemoteSwitchmateFactory.copy(update);
 
-        viewModel.timers.items.set(0, r.getTimerOne());
-        viewModel.timers.items.set(1, r.getTimerTwo());
-        viewModel.timers.items.set(2, r.getTimerThree());
-        viewModel.timers.items.set(3, r.getTimerFour());
+        viewModel.timers.timers.set(0, r.getTimerOne());
+        viewModel.timers.timers.set(1, r.getTimerTwo());
+        viewModel.timers.timers.set(2, r.getTimerThree());
+        viewModel.timers.timers.set(3, r.getTimerFour());
 
         String ipAddress = r.getIp();
-        String mac = BleCodec.formatMacAddress(r.getWifiMacAddress());
+        String mac = BleCodec.normalizeAddress(r.getWifiMacAddress());
 
-        // Both IP fields receive the same BleCodec.isValidIp result.
-        viewModel.ipAddressField.a(BleCodec.isValidIp(ipAddress));
-        viewModel.ipSubtitleField.a(BleCodec.isValidIp(ipAddress));
-        viewModel.ledField.a(r.getLed());
-        viewModel.macAddressField.a(mac);
+        // Both IP fields receive the same BleCodec.isValidFirmwareVersion result.
+        viewModel.ipAddressField.set(BleCodec.isValidFirmwareVersion(ipAddress));
+        viewModel.ipSubtitleField.set(BleCodec.isValidFirmwareVersion(ipAddress));
+        viewModel.ledField.set(r.getLed());
+        viewModel.macAddressField.set(mac);
 
         r.getWifiVersion();
     }
 
     @Override
-    protected void updateAdvertisement(DeviceAdvertisementReceptacle adv) {
-        viewModel.addressField.a(String.valueOf(adv.getBattery()));
+    protected void applyAdvertisement(DeviceAdvertisementReceptacle adv) {
+        viewModel.addressField.set(String.valueOf(adv.getBattery()));
     }
 }

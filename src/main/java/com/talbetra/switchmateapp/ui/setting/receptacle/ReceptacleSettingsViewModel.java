@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.ui.setting.receptacle;
 
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
@@ -10,10 +10,10 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
  * Receptacle-specific fields and callbacks on top of the shared device settings view model.
  */
 public class ReceptacleSettingsViewModel extends DeviceSettingsViewModel {
-    public k ipAddressField = new k();
-    public k ledField = new k();
-    public k ipSubtitleField = new k();
-    public l<String> macAddressField = new l<>("");
+    public ObservableBoolean ipAddressField = new ObservableBoolean();
+    public ObservableBoolean ledField = new ObservableBoolean();
+    public ObservableBoolean ipSubtitleField = new ObservableBoolean();
+    public ObservableField<String> macAddressField = new ObservableField<>("");
 
     /**
      * Both callbacks are no-ops until the presenter's constructor replaces them.
@@ -24,18 +24,18 @@ public class ReceptacleSettingsViewModel extends DeviceSettingsViewModel {
     public Functions.Function1<Boolean> onLedToggled = value -> {
         // If the value already matches ledField, the method returns without sending a
         // notification.
-        if (ledField.b() == value) {
+        if (ledField.get() == value) {
             return;
         }
 
-        if (attached.b()) {
-            ledField.a(value);
+        if (attached.get()) {
+            ledField.set(value);
         } else {
             // Instead of storing the value, this path calls onRevertClicked.
             onRevertClicked.invoke();
         }
 
         // notify bound views of the current value
-        ledField.a();
+        ledField.notifyChange();
     };
 }

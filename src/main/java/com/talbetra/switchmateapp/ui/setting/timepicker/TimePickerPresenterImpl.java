@@ -41,14 +41,14 @@ public class TimePickerPresenterImpl extends BasePresenter<TimePickerView, TimeP
     }
 
     /**
-     * Timer mode uses plain sunrise, otherwise the sunriseLate variant. If lat/lon were never set,
+     * Timer mode uses plain sunrise, otherwise the sunrise30 variant. If lat/lon were never set,
      * both are 0.0.
      */
     private Time getSunriseTime() {
-        return viewModel.isTimer.get() ? SunTimes.sunrise(latitude, longitude) : SunTimes.sunriseLate(latitude, longitude);
+        return viewModel.isTimer.get() ? SunTimes.sunrise(latitude, longitude) : SunTimes.sunrise30(latitude, longitude);
     }
 
     private Time getSunsetTime() {
-        return viewModel.isTimer.get() ? SunTimes.sunset(latitude, longitude) : SunTimes.sunsetEarly(latitude, longitude);
+        return viewModel.isTimer.get() ? SunTimes.sunset(latitude, longitude) : SunTimes.sunsetM30(latitude, longitude);
     }
 }

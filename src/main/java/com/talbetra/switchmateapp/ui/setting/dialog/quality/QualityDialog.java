@@ -3,8 +3,6 @@ package com.talbetra.switchmateapp.ui.setting.dialog.quality;
 import android.os.Bundle;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
@@ -17,7 +15,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * the cast.
  */
 public class QualityDialog
-    extends BaseDialogFragment implements QualityView {
+    extends BaseDialogFragment<QualityPresenterImpl, QualityView, QualityViewModel, SettingItemBinding2, QualityDialogComponent> implements QualityView {
 
   public QualityDialog() {
     // Required empty public constructor
@@ -33,7 +31,7 @@ public class QualityDialog
   }
 
   @Override
-  protected MvpView getMvpView() {
+  protected QualityView getMvpView() {
     return getMvpViewSelf();
   }
 
@@ -58,10 +56,6 @@ public class QualityDialog
     setCancelable(false);
   }
 
-  @Override
-  public void setViewModel(ViewModel viewModel) {
-    setViewModel((QualityViewModel) viewModel);
-  }
 
   public void setViewModel(QualityViewModel viewModel) {
     super.setViewModel(viewModel);

@@ -1,9 +1,8 @@
 package com.talbetra.switchmateapp.ui.setting.dialog.quality;
-
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvp.BaseActivity;
@@ -16,7 +15,7 @@ import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.binding.SettingItemBinding2;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the dependencies of the quality dialog from the AppComponent. All injectors share the two

@@ -1,10 +1,9 @@
 package com.talbetra.switchmateapp.ui.setting.dialog.quality;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
-
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter around a view model from the provider. Any sharing comes from

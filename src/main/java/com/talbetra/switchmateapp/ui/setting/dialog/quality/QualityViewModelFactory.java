@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.dialog.quality;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but get() returns a new view model each call, so no two

@@ -3,8 +3,6 @@ package com.talbetra.switchmateapp.ui.setting.dialog.sensitivity;
 import android.os.Bundle;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
@@ -13,10 +11,9 @@ import com.talbetra.switchmateapp.binding.SettingItemBinding3;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Its layout must bind to SettingItemBinding3. This binding receives the view model through
- * setItem, not setViewModel.
+ * Its layout must bind to SettingItemBinding3, which receives the view model through setViewModel.
  */
-public class SensitivityDialog extends BaseDialogFragment implements SensitivityView {
+public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterImpl, SensitivityView, SensitivityViewModel, SettingItemBinding3, SensitivityDialogComponent> implements SensitivityView {
 
   public SensitivityDialog() {
     // Required empty public constructor
@@ -32,7 +29,7 @@ public class SensitivityDialog extends BaseDialogFragment implements Sensitivity
   }
 
   @Override
-  protected MvpView getMvpView() {
+  protected SensitivityView getMvpView() {
     return getMvpViewSelf();
   }
 
@@ -57,14 +54,10 @@ public class SensitivityDialog extends BaseDialogFragment implements Sensitivity
     setCancelable(false);
   }
 
-  @Override
-  public void setViewModel(ViewModel viewModel) {
-    setViewModel((SensitivityViewModel) viewModel);
-  }
 
   public void setViewModel(SensitivityViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((SettingItemBinding3) binding).setItem(viewModel);
+    ((SettingItemBinding3) binding).setViewModel(viewModel);
   }
 
   /**

@@ -1,10 +1,9 @@
 package com.talbetra.switchmateapp.ui.setting.dialog.sensitivity;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
-
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() makes a new presenter with a view model taken from the provider. Reuse depends on

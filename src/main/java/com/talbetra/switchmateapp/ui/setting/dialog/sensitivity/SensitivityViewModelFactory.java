@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.setting.dialog.sensitivity;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but each get() returns a fresh view model.

@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingItemBinding;
+import com.talbetra.switchmateapp.binding.SettingItemBinding4;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.network.api.AlexaPairingApi;
@@ -39,17 +39,17 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
       mvpvmActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
       mvpvmFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
       mvpvmDialogFragmentInjector;
 
   private Provider<AlexaSetupPresenter> presenterProvider;
@@ -93,7 +93,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
     // Built from the service providers above, so they must be assigned before this line. The view
     // model comes from a new factory call for each presenter, and member injection is a no-op.
     this.presenterProvider =
-        c.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AlexaSetupPresenterFactory.create(
                 MembersInjectors.noOp(),
                 AlexaSetupViewModelFactory.create(),
@@ -156,7 +156,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
@@ -164,7 +164,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
@@ -172,7 +172,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
           fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);
   }
