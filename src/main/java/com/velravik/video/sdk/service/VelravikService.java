@@ -1,10 +1,14 @@
 package com.velravik.video.sdk.service;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -40,6 +44,8 @@ import org.json.JSONObject;
 public class VelravikService extends Service implements DanaPush.OnReceiveDanaPushMessageListener{
 	public static final String ACTION_HEART_BIT = "com.velravik.video.sdk.intent.ACTION_HEARBIT";
 	private static final long INTERVAL = 20 * 1000;
+	private static final int NOTIFICATION_ID = 0x7e1a;
+	private static final String NOTIFICATION_CHANNEL = "velravik_push";
 	
 	private Session session;
 	private Timer timer;
@@ -179,7 +185,7 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
 			return START_REDELIVER_INTENT;
 		}
 
-		startForeground(0, null);
+		startForeground(NOTIFICATION_ID, foregroundNotification());
 		// 启动推送
 		AsyncTask.execute(new Runnable() {
 
@@ -198,6 +204,24 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
 		startTimerTask();
 		
 		return START_REDELIVER_INTENT;
+	}
+
+	/**
+	 * The notification a foreground service must show (id 0 would leave the service in the
+	 * background).
+	 */
+	private Notification foregroundNotification() {
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+					getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_MIN));
+			builder = new Notification.Builder(this, NOTIFICATION_CHANNEL);
+		} else {
+			builder = new Notification.Builder(this);
+		}
+		return builder.setSmallIcon(android.R.drawable.stat_notify_sync)
+				.setContentTitle(getApplicationInfo().loadLabel(getPackageManager())).build();
 	}
 
 	private void startTimerTask() {

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.velravik.standin.PlatformServer;
+import com.velravik.video.jni.DanaPush;
+import com.velravik.video.sdk.service.VelravikService;
 import com.velravik.standin.VideoPlatformRoutes;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.Velravik;
@@ -36,6 +40,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -192,6 +197,20 @@ public class SessionTest {
         assertEquals(Session.SERVER, request.getUrl());
         assertEquals(1, request.getReSendTimes());
         assertEquals(Integer.valueOf(0), resent.await().code);
+    }
+
+    @Test
+    public void theKeepAliveServiceStartsThePushClientAndItsHeartbeatAlarm() {
+        registerAndLogin("secret7");
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VelravikService.class.getName(), start.getComponent().getClassName());
+
+        VelravikService service = Robolectric.buildService(VelravikService.class, start).create().startCommand(0, 1).get();
+        until(DanaPush::isStart);
+        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        service.onDestroy();
+        assertTrue(!DanaPush.isStart());
     }
 
     @Test
