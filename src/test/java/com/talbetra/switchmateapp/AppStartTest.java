@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.talbetra.switchmateapp.services.ScannerServiceBLE;
 import com.talbetra.switchmateapp.services.ScannerServiceUDP;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void freshProcess() {
+        // the app keeps its state in statics, which outlive one test's application
+        SwitchmateApplication.foreground = false;
+    }
 
     private static boolean registered(String action) {
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {

@@ -29,6 +29,9 @@ public class ConnectivityReceiverTest {
 
     @Before
     public void standIns() throws Exception {
+        // the app keeps its state in statics, which outlive one test's application
+        SwitchmateApplication.foreground = false;
+        SwitchmateApplication.velravikLoggedIn = false;
         platform = PlatformServer.start(0);
         System.setProperty("velravik.server", platform.url());
         cloud = SwitchCloudServer.start(0);
