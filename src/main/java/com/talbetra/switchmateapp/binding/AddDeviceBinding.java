@@ -13,7 +13,7 @@ import com.talbetra.switchmateapp.ui.adddevice.dfu.FirmwareUpdateViewModel;
  * container.
  */
 public abstract class AddDeviceBinding extends ViewDataBinding {
-  protected FirmwareUpdateViewModel mViewModel;
+  protected FirmwareUpdateViewModel viewModel;
 
   public final ProgressBinding stepOne;
 
@@ -35,13 +35,9 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
       ProgressBinding stepThree, ProgressBinding stepFour, RelativeLayout container2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.stepOne = stepOne;
-    a(this.stepOne);
     this.stepTwo = stepTwo;
-    a(this.stepTwo);
     this.stepThree = stepThree;
-    a(this.stepThree);
     this.stepFour = stepFour;
-    a(this.stepFour);
     this.container = container2;
   }
 

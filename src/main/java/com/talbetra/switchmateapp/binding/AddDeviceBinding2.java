@@ -18,11 +18,11 @@ import com.talbetra.switchmateapp.ui.adddevice.discovery.DiscoveryAdapter;
 import com.talbetra.switchmateapp.ui.adddevice.discovery.DiscoveryViewModel;
 
 /**
- * Binds DiscoveryViewModel to the add-device layout. Dirty bits: 0x1 subtitle, 0x2 title, 0x4
- * devices, 0x8 items, 0x10 enabled, 0x20 view model replaced, 0x40 full rebind. Bits 0x80 and
+ * Binds DiscoveryViewModel to the add-device layout. Dirty bits: 0x1 outOfRangeText, 0x2 inRangeText,
+ * 0x4 nearbyDevices, 0x8 otherDevices, 0x10 isLoading, 0x20 view model replaced, 0x40 full rebind. Bits 0x80 and
  * above are only ever set on the local copy inside executeBindings.
  */
-public class AddDeviceBinding2 extends state implements ClickListener.ClickHandler {
+public class AddDeviceBinding2 extends ListBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -53,7 +53,7 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
         super(bindingComponent, root, 5
                 , (RecyclerView) bindings[3], (RecyclerView) bindings[7]
         );
-        this.nearbyList.setTag(null);
+        this.firstList.setTag(null);
         this.frameContainer = (FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -68,7 +68,7 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
         this.detailText.setTag(null);
         this.frameRoot = (FrameLayout) bindings[8];
         this.frameRoot.setTag(null);
-        this.otherList.setTag(null);
+        this.secondList.setTag(null);
         setRootTag(root);
         // listeners
         secondaryClickListener = new ClickListener(this, 2);
@@ -84,6 +84,11 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
                 mDirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -206,38 +211,38 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableInt viewModelSubtitle = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.outOfRangeText
+                    viewModelSubtitle = viewModel.outOfRangeText;
                 }
                 // With a null view model this registers null, which drops the listener on the
                 // previous observable, so an old model no longer triggers rebinds.
                 updateRegistration(0, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.outOfRangeText.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt viewModelTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.inRangeText
+                    viewModelTitle = viewModel.inRangeText;
                 }
                 updateRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.inRangeText.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableList<DiscoveryAdapter.DiscoveryItem> viewModelDevices = null;
                 if (viewModel != null) {
-                    // read viewModel.devices
-                    viewModelDevices = viewModel.devices;
+                    // read viewModel.nearbyDevices
+                    viewModelDevices = viewModel.nearbyDevices;
                 }
                 updateRegistration(2, viewModelDevices);
                 if (viewModelDevices != null) {
-                    // read viewModel.devices.isEmpty()
+                    // read viewModel.nearbyDevices.isEmpty()
                     viewModelDevicesEmptyBoolean = viewModelDevices.isEmpty();
                 }
                 // These branch bits live only in the local dirtyFlags and are discarded when the
@@ -255,12 +260,12 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
             if ((dirtyFlags & 0x68L) != 0) {
                     ObservableList<DiscoveryAdapter.DiscoveryItem> viewModelItems = null;
                     if (viewModel != null) {
-                        // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        // read viewModel.otherDevices
+                        viewModelItems = viewModel.otherDevices;
                     }
                     updateRegistration(3, viewModelItems);
                     if (viewModelItems != null) {
-                        // read viewModel.items.isEmpty()
+                        // read viewModel.otherDevices.isEmpty()
                         viewModelItemsEmptyBoolean = viewModelItems.isEmpty();
                     }
                     if ((dirtyFlags & 0x68L) != 0) {
@@ -276,12 +281,12 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
                 if ((dirtyFlags & 0x70L) != 0) {
                         ObservableBoolean viewModelEnabled = null;
                         if (viewModel != null) {
-                            // read viewModel.enabled
-                            viewModelEnabled = viewModel.enabled;
+                            // read viewModel.isLoading
+                            viewModelEnabled = viewModel.isLoading;
                         }
                         updateRegistration(4, viewModelEnabled);
                         if (viewModelEnabled != null) {
-                            // read viewModel.enabled.get()
+                            // read viewModel.isLoading.get()
                             viewModelEnabledGet = viewModelEnabled.get();
                         }
                     if ((dirtyFlags & 0x70L) != 0) {
@@ -296,7 +301,7 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
                 }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.nearbyList.setVisibility(viewModelDevicesEmptyInt8Int0);
+            this.firstList.setVisibility(viewModelDevicesEmptyInt8Int0);
             this.subtitleText.setVisibility(viewModelDevicesEmptyInt8Int0);
         }
         if ((dirtyFlags & 0x40L) != 0) {
@@ -311,7 +316,7 @@ public class AddDeviceBinding2 extends state implements ClickListener.ClickHandl
             this.actionLayout.setVisibility(viewModelItemsEmptyInt8Int0);
             this.statusText.setVisibility(viewModelItemsEmptyInt8Int0);
             this.detailText.setVisibility(viewModelItemsEmptyInt8Int0);
-            this.otherList.setVisibility(viewModelItemsEmptyInt8Int0);
+            this.secondList.setVisibility(viewModelItemsEmptyInt8Int0);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.statusText.setText(viewModelSubtitleGet);

@@ -24,10 +24,10 @@ import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiViewModel;
 
 /**
  * Binds the Wi-Fi selection screen to a SelectWifiViewModel. Bits 0x1, 0x2, 0x4, 0x8, 0x10 and
- * 0x20 mark the observables registered in slots 0 to 5 (enabled, progress, password, close,
- * loading, ssid). 0x40 marks a new view model and 0x80 a full rebind.
+ * 0x20 mark the observables registered in slots 0 to 5 (nextEnabled, showProgress, password,
+ * closeRequested, isConnecting, ssid). 0x40 marks a new view model and 0x80 a full rebind.
  */
-public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener.ClickHandler {
+public class AddDeviceBinding6 extends AddDeviceStepBinding4 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -97,6 +97,11 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // mDirtyFlags starts at -1L, so this reports true even before invalidateAll runs in
@@ -118,7 +123,7 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration in executeBindings. Slot n sets
-        // bit 1 << n, whatever the handler is called. For example, slot 0 holds viewModel.enabled
+        // bit 1 << n, whatever the handler is called. For example, slot 0 holds viewModel.nextEnabled
         // and sets 0x1.
         switch (localFieldId) {
             case 0:
@@ -242,15 +247,15 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.nextEnabled
+                    viewModelEnabled = viewModel.nextEnabled;
                 }
 
                 // Registers the observable in slot 0 and replaces the previous one. Passing null
                 // drops the old registration when the view model is gone.
                 updateRegistration(0, viewModelEnabled);
                 if (viewModelEnabled != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.nextEnabled.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
             }
@@ -271,13 +276,13 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
             if ((dirtyFlags & 0xd2L) != 0) {
                 ObservableBoolean viewModelProgressObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.progress
-                    viewModelProgressObservable = viewModel.progress;
+                    // read viewModel.showProgress
+                    viewModelProgressObservable = viewModel.showProgress;
                 }
 
                 updateRegistration(1, viewModelProgressObservable);
                 if (viewModelProgressObservable != null) {
-                    // read viewModel.progress.get()
+                    // read viewModel.showProgress.get()
                     viewModelProgressGet = viewModelProgressObservable.get();
                 }
 
@@ -290,7 +295,7 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                // read !viewModel.progress.get()
+                // read !viewModel.showProgress.get()
                 viewModelProgressGetNot = !viewModelProgressGet;
                 if ((dirtyFlags & 0xd2L) != 0) {
                     if (viewModelProgressGetNot) {
@@ -317,14 +322,14 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableBoolean viewModelCloseObservable = null;
                 if (viewModel != null) {
-                    // read viewModel.close
-                    viewModelCloseObservable = viewModel.close;
+                    // read viewModel.closeRequested
+                    viewModelCloseObservable = viewModel.closeRequested;
                 }
 
                 updateRegistration(3, viewModelCloseObservable);
                 boolean viewModelCloseGet = false;
                 if (viewModelCloseObservable != null) {
-                    // read viewModel.close.get()
+                    // read viewModel.closeRequested.get()
                     viewModelCloseGet = viewModelCloseObservable.get();
                 }
 
@@ -336,7 +341,7 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
                     }
                 }
                 // Uses View visibility values: 0 is VISIBLE and 8 is GONE. mEmptyFrame shows only
-                // while close is true.
+                // while closeRequested is true.
                 if (viewModelCloseGet) {
                     emptyFrameVisibility = 0;
                 } else {
@@ -345,13 +350,13 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    // read viewModel.isConnecting
+                    viewModelLoading = viewModel.isConnecting;
                 }
 
                 updateRegistration(4, viewModelLoading);
                 if (viewModelLoading != null) {
-                    // read viewModel.loading.get()
+                    // read viewModel.isConnecting.get()
                     viewModelLoadingGet = viewModelLoading.get();
                 }
 
@@ -369,7 +374,7 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
                 } else {
                     recyclerViewVisibility = 4;
                 }
-                // read !viewModel.loading.get()
+                // read !viewModel.isConnecting.get()
                 boolean viewModelLoadingGetNot = !viewModelLoadingGet;
                 if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModelLoadingGetNot) {
@@ -398,17 +403,17 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
                 }
             }
         }
-        // The progress/status visibility also depends on viewModel.loading
+        // The progress/status visibility also depends on viewModel.isConnecting
         if ((dirtyFlags & 0x82000L) != 0) {
             if (viewModel != null) {
-                // read viewModel.loading
-                viewModelLoading = viewModel.loading;
+                // read viewModel.isConnecting
+                viewModelLoading = viewModel.isConnecting;
             }
             // Slot 4 is registered again with the same observable, keeping the loading
             // subscription when only progress changed.
             updateRegistration(4, viewModelLoading);
             if (viewModelLoading != null) {
-                // read viewModel.loading.get()
+                // read viewModel.isConnecting.get()
                 viewModelLoadingGet = viewModelLoading.get();
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -461,7 +466,7 @@ public class AddDeviceBinding6 extends AddDeviceBinding implements ClickListener
         if ((dirtyFlags & 0xe0L) != 0) {
             TextViewBindingAdapter.setText(this.mNameEdit, viewModelSsidGet);
         }
-        // Both edit texts follow viewModel.enabled through the same helper.
+        // Both edit texts follow viewModel.nextEnabled through the same helper.
         if ((dirtyFlags & 0xc1L) != 0) {
             ViewBindings.clearFocusAndHideKeyboard(this.mNameEdit, viewModelEnabledGet);
             ViewBindings.clearFocusAndHideKeyboard(this.editText, viewModelEnabledGet);

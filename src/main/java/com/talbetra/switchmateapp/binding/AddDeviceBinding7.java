@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talbetra.switchmateapp.ui.adddevice.name.NameViewModel;
-import com.talbetra.switchmateapp.ui.adddevice.name.Option2;
+import com.talbetra.switchmateapp.ui.adddevice.name.NameAdapter;
 
 public abstract class AddDeviceBinding7 extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView labelView;
     protected NameViewModel addDeviceModel;
-    protected Option2 addDeviceItem;
+    protected NameAdapter.Option addDeviceItem;
 
-    public abstract void setItem(Option2 option);
+    public abstract void setItem(NameAdapter.Option option);
 
     public abstract void setModel(NameViewModel NameViewModel);
 

@@ -113,8 +113,8 @@ public class AddDeviceItemBinding3 extends AddDevicePanelBinding implements Clic
             if (panelState != null) {
                 // read subtitle
                 subtitleTextPanelState = panelState.subtitle;
-                // read isActive
-                isActivePanelStateActive = panelState.isActive();
+                // read isSelected
+                isActivePanelStateActive = panelState.isSelected();
                 // read title
                 titleTextPanelState = panelState.title;
             }
@@ -127,7 +127,7 @@ public class AddDeviceItemBinding3 extends AddDevicePanelBinding implements Clic
                 }
             }
 
-            // read isActive ? VISIBLE : GONE
+            // read isSelected ? VISIBLE : GONE
             frameBoolean2VISIBLEGONE = isActivePanelStateActive ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -149,6 +149,11 @@ public class AddDeviceItemBinding3 extends AddDevicePanelBinding implements Clic
                 dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -67,6 +67,11 @@ public class AddDeviceStatusBinding extends ProgressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             {
@@ -121,7 +126,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
     }
 
     @Override
-    public void setProgressValue(Integer ProgressValue) {
+    public void setStep(Integer ProgressValue) {
         this.progressValue = ProgressValue;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -131,7 +136,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
     }
 
     @Override
-    public void setStateText(String StateText) {
+    public void setTitle(String StateText) {
         this.stateText = StateText;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -181,7 +186,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
                 progressState = null;
             }
             if (progressState != null) {
-                step = progressState.getStep();
+                step = progressState.getState();
             }
             // Exactly one of the three comparisons holds: step == progressValue, step <
             // progressValue, or step > progressValue.
@@ -231,7 +236,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
             // The divider is GONE (8) on the row whose step equals progressValue.
             dividerVisibility = isCurrent != 0 ? 8 : 0;
             if ((0x13L & dirtyFlags) != 0L && progressState != null) {
-                message = progressState.getText();
+                message = progressState.getMessage();
             }
         } else {
             ViewModelState = null;
@@ -259,7 +264,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
             }
             if ((0x400040000L & dirtyFlags) != 0L) {
                 if (progressState != null) {
-                    status = progressState.getStatus();
+                    status = progressState.getProgress();
                 } else {
                     status = 0;
                 }
@@ -280,7 +285,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
             }
             if ((0x4100000L & dirtyFlags) != 0L) {
                 if (progressState != null) {
-                    message = progressState.getText();
+                    message = progressState.getMessage();
                 }
                 long messageFlags = dirtyFlags & 0x100000L;
                 if (messageFlags != 0L) {
@@ -383,7 +388,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
         int statusRunning;
         if ((dirtyFlags & 0x400000L) != 0L) {
             if (progressState != null) {
-                status = progressState.getStatus();
+                status = progressState.getProgress();
             }
             if (status == 1) {
                 statusRunning = 1;
@@ -448,7 +453,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
         // The progress bar is visible only when step == progressValue, status is 1, and the text
         // is null or contains "Verifying". Otherwise it is GONE.
         if ((dirtyFlags & 0x400L) != 0L) {
-            int currentStatus = progressState != null ? progressState.getStatus() : status;
+            int currentStatus = progressState != null ? progressState.getProgress() : status;
             statusRunning = 1;
             if (currentStatus != 1) {
                 statusRunning = 0;

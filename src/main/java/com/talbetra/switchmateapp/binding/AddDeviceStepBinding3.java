@@ -14,7 +14,7 @@ import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.ui.adddevice.doorbell.LinkCubesViewModel;
 
 /**
- * Link-cubes step. One action text forwards to actionCallback, and progressVisible drives the
+ * Link-cubes step. One action text forwards to onDone, and loading drives the
  * content frame's visibility.
  */
 public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements ClickListener.ClickHandler {
@@ -47,7 +47,7 @@ public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements Clic
     public void setViewModel(LinkCubesViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 2 marks the view model, bit 1 the progressVisible observable and bit 4 a full
+            // Bit 2 marks the view model, bit 1 the loading observable and bit 4 a full
             // bind. The mask 0x7 covers all three.
             mDirtyFlags |= 2L;
         }
@@ -69,9 +69,9 @@ public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements Clic
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null)
-                progressVisibility = viewModel.progressVisible;
+                progressVisibility = viewModel.loading;
 
-            // Observable slot 0 follows progressVisible, so its changes reach onFieldChange.
+            // Observable slot 0 follows loading, so its changes reach onFieldChange.
             updateRegistration(0, progressVisibility);
 
             // With no model or no observable, progress counts as not visible.
@@ -81,7 +81,7 @@ public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements Clic
                     dirtyFlags = dirtyFlags | 0x10L;
                 } else {
                     dirtyFlags = dirtyFlags | 0x8L;
-                    // contentFrame follows the flag directly: VISIBLE while progressVisible is
+                    // contentFrame follows the flag directly: VISIBLE while loading is
                     // true, GONE while it is false.
                     contentVisibility = View.GONE;
                 }
@@ -95,6 +95,11 @@ public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements Clic
         if ((dirtyFlags & 0x7L) != 0) {
             contentFrame.setVisibility(contentVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -163,7 +168,7 @@ public class AddDeviceStepBinding3 extends AddDeviceListBinding3 implements Clic
         LinkCubesViewModel viewModel = this.viewModel;
         // viewModel != null
         if ((viewModel != null ? 1 : 0) != 0) {
-            Functions.Function0 callback = viewModel.actionCallback;
+            Functions.Function0 callback = viewModel.onDone;
             if ((callback != null ? 1 : 0) != 0) {
                 callback.invoke();
             }

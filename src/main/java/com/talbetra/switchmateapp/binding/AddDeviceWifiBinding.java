@@ -18,8 +18,8 @@ import com.talbetra.switchmateapp.callback.ClickListener;
 import com.talbetra.switchmateapp.ui.adddevice.wifilogin.WifiLoginViewModel;
 
 /**
- * Binds the Wi-Fi login layout to a WifiLoginViewModel. Dirty bits: 0x1 title, 0x2 showButton, 0x4
- * ssid, 0x8 longInput, 0x10 password, 0x20 viewModel, 0x40 full rebind.
+ * Binds the Wi-Fi login layout to a WifiLoginViewModel. Dirty bits: 0x1 title, 0x2 cancelable, 0x4
+ * ssid, 0x8 longWrite, 0x10 password, 0x20 viewModel, 0x40 full rebind.
  */
 public class AddDeviceWifiBinding extends AddDeviceInputBinding2
         implements ClickListener.ClickHandler {
@@ -84,6 +84,11 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
         // and reregisters every field.
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -184,7 +189,7 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
                 }
             }
             if ((dirtyFlags & 0x62) != 0) {
-                ObservableBoolean VMRuning = (VM != null) ? VM.showButton : null;
+                ObservableBoolean VMRuning = (VM != null) ? VM.cancelable : null;
                 // field
                 updateRegistration(1, VMRuning);
                 VMSsid16 = VMRuning != null ? VMRuning.get() : false;
@@ -196,7 +201,7 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
                     }
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE: the primary button shows only while
-                // showButton is true.
+                // cancelable is true.
                 VMTitle10 = VMSsid16 ? 0 : 8;
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -218,12 +223,12 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
                 VMSsid15 = ViewDataBinding.getColorFromResource(this.secondaryButton,
                         VMSsid1 ? R.color.gray : R.color.duskBlue);
 
-                // Overwrites the showButton value read above. This is safe because this value is
+                // Overwrites the cancelable value read above. This is safe because this value is
                 // applied only under 0x64, which also recomputes it here.
                 VMSsid16 = !VMSsid1;
             }
             if ((dirtyFlags & 0x68) != 0) {
-                ObservableBoolean VMLongWrite = (VM != null) ? VM.longInput : null;
+                ObservableBoolean VMLongWrite = (VM != null) ? VM.longWrite : null;
                 // field
                 updateRegistration(3, VMLongWrite);
                 boolean VMLongWrite12 = VMLongWrite != null ? VMLongWrite.get() : false;
@@ -236,7 +241,7 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                // Each input gets 31 or 63 when longInput is true, otherwise 19 for both.
+                // Each input gets 31 or 63 when longWrite is true, otherwise 19 for both.
                 VMShowButton13 = (VMLongWrite12 ? 31 : 19);
                 VMRuning12 = (VMLongWrite12 ? 63 : 19);
             }
@@ -259,8 +264,8 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
             VMTitle4 = null;
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.a(this.connectTitle, VMTitle4);
-            TextViewBindingAdapter.a(this.statusText, VMTitle3);
+            TextViewBindingAdapter.setText(this.connectTitle, VMTitle4);
+            TextViewBindingAdapter.setText(this.statusText, VMTitle3);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.primaryButton.setVisibility(VMTitle10);
@@ -274,15 +279,15 @@ public class AddDeviceWifiBinding extends AddDeviceInputBinding2
             this.secondaryButton.setEnabled(VMSsid16);
             this.secondaryButton.setTextColor(VMSsid15);
             // The second input shows the ssid.
-            TextViewBindingAdapter.a(this.secondInput, VMSsid9);
+            TextViewBindingAdapter.setText(this.secondInput, VMSsid9);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.a(this.firstInput, VMRuning12);
-            TextViewBindingAdapter.a(this.secondInput, VMShowButton13);
+            TextViewBindingAdapter.setMaxLength(this.firstInput, VMRuning12);
+            TextViewBindingAdapter.setMaxLength(this.secondInput, VMShowButton13);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // The first input shows the password.
-            TextViewBindingAdapter.a(this.firstInput, VMPass6);
+            TextViewBindingAdapter.setText(this.firstInput, VMPass6);
         }
         // With no model, both watchers stay null and any previous watcher is removed from the
         // inputs.

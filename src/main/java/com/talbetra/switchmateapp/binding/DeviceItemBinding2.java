@@ -45,22 +45,22 @@ public class DeviceItemBinding2 extends AddDeviceBinding7 implements ClickListen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DeviceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the count of watched observables, here selectedOption under local id 0. iconImage
-        // and labelText are taken from slots 3 and 4.
+        // 1 is the count of watched observables, here selectedOption under local id 0. iconView
+        // and labelView are taken from slots 3 and 4.
         super(bindingComponent, root, 1
             , (ImageView) bindings[3]
             , (FrameLayout) bindings[5]
             , (TextView) bindings[4]
             , (TextView) bindings[6]
             );
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.solidBackgroundView = (ImageView) bindings[1];
         this.solidBackgroundView.setTag(null);
         this.strokeView = (ImageView) bindings[2];
         this.strokeView.setTag(null);
-        this.labelText.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(root);
         // listeners
         rootClickListener = new ClickListener(this, 1);
@@ -75,6 +75,11 @@ public class DeviceItemBinding2 extends AddDeviceBinding7 implements ClickListen
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -194,22 +199,22 @@ public class DeviceItemBinding2 extends AddDeviceBinding7 implements ClickListen
                 // Unselected gives solid_off, stroke_off and an icon tinted stroke_on.
                 OptionEqualsAddDeviceItem4 = OptionEqualsAddDeviceItem2 ? R.drawable.bg_swm_solid_on : R.drawable.bg_swm_solid_off;
                 OptionEqualsAddDeviceItem = OptionEqualsAddDeviceItem2 ? ViewDataBinding.getColorFromResource(strokeView, R.color.swm_stroke_on) : ViewDataBinding.getColorFromResource(strokeView, R.color.swm_stroke_off);
-                OptionEqualsAddDeviceItem3 = OptionEqualsAddDeviceItem2 ? ViewDataBinding.getColorFromResource(iconImage, R.color.white) : ViewDataBinding.getColorFromResource(iconImage, R.color.swm_stroke_on);
+                OptionEqualsAddDeviceItem3 = OptionEqualsAddDeviceItem2 ? ViewDataBinding.getColorFromResource(iconView, R.color.white) : ViewDataBinding.getColorFromResource(iconView, R.color.swm_stroke_on);
             }
             if((dirtyFlags & 0xfL) != 0) {
                 androidxDatabindingViewDataBindingSafeUnboxAddDeviceModelOptionEqualsAddDeviceItemViewR = ViewDataBinding.getDrawableFromResource(solidBackgroundView, OptionEqualsAddDeviceItem4);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindings.setImageResourceIfSet(iconImage, AddDeviceModelOptionGetItemIconResAddDeviceItemIcon);
-            TextViewBindingAdapter.setText(labelText, AddDeviceItemLabel);
+            ViewBindings.setImageResourceIfSet(iconView, AddDeviceModelOptionGetItemIconResAddDeviceItemIcon);
+            TextViewBindingAdapter.setText(labelView, AddDeviceItemLabel);
         }
         // The listener never changes, so it is set only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            ViewBindings.tintImage(iconImage, OptionEqualsAddDeviceItem3);
+            ViewBindings.tintImage(iconView, OptionEqualsAddDeviceItem3);
             ImageViewBindingAdapter.setImageDrawable(this.solidBackgroundView, androidxDatabindingViewDataBindingSafeUnboxAddDeviceModelOptionEqualsAddDeviceItemViewR);
             ViewBindings.tintImage(strokeView, OptionEqualsAddDeviceItem);
         }

@@ -11,22 +11,22 @@ import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiViewModel;
  * a detail flag through the setters.
  */
 public abstract class DeviceNameBinding extends ViewDataBinding {
-    public final TextView title;
-    protected SelectWifiViewModel model;
-    protected String ssid;
-    protected Boolean detail;
+    public final TextView label;
+    protected SelectWifiViewModel item;
+    protected String name;
+    protected Boolean enabled;
 
-    public abstract void setListItem(SelectWifiViewModel selectWifiViewModel);
+    public abstract void setItem(SelectWifiViewModel selectWifiViewModel);
 
     public abstract void setName(String ssid);
 
     /**
      * The flag is a boxed Boolean, so callers may pass null.
      */
-    public abstract void setDetail(Boolean isListDetail);
+    public abstract void setEnabled(Boolean isListDetail);
 
     protected DeviceNameBinding(Object bindingComponent, View root, int localFieldCount, TextView label) {
         super(bindingComponent, root, localFieldCount);
-        this.title = label;
+        this.label = label;
     }
 }

@@ -25,7 +25,7 @@ import com.talbetra.switchmateapp.ui.adddevice.nameinput.NameInputViewModel;
  * are 0x1 edit, 0x2 position, 0x4 name, 0x8 secondaryText, 0x10 model replaced and 0x20 full
  * invalidation.
  */
-public class DeviceNameBinding2 extends AddDeviceInputBinding2
+public class DeviceNameBinding2 extends AddDeviceInputBinding
 		implements ClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -181,7 +181,7 @@ public class DeviceNameBinding2 extends AddDeviceInputBinding2
 			}
 			if ((dirtyFlags & 0x38L) != 0) {
 				if (viewModel != null) {
-					viewModelSecondaryText = viewModel.secondaryText;
+					viewModelSecondaryText = viewModel.error;
 				}
 				updateRegistration(3, viewModelSecondaryText);
 
@@ -256,7 +256,7 @@ public class DeviceNameBinding2 extends AddDeviceInputBinding2
 		// 0x40 and 0x10000 are set only when the name passed the raw or trimmed length check.
 		if ((dirtyFlags & 0x10040L) != 0) {
 			if (viewModel != null) {
-				viewModelSecondaryText = viewModel.secondaryText;
+				viewModelSecondaryText = viewModel.error;
 			}
 			updateRegistration(3, viewModelSecondaryText);
 
@@ -425,6 +425,11 @@ public class DeviceNameBinding2 extends AddDeviceInputBinding2
 				mDirtyFlags = 0x20L;
 		}
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 
 	@Override

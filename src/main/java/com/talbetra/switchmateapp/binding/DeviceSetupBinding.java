@@ -23,7 +23,7 @@ import com.talbetra.switchmateapp.ui.adddevice.name.NameViewModel;
 
 /**
  * Binds a NameViewModel to the device setup list header: title, subtitle and two click targets.
- * Low dirty bits: 1 deviceName, 2 twoSided, 4 selectedSide, 8 view model replaced, 16 full rebind.
+ * Low dirty bits: 1 deviceName, 2 remote, 4 selectedIndex, 8 view model replaced, 16 full rebind.
  * Higher bits record which branch a derived value took.
  */
 public class DeviceSetupBinding extends AddDeviceListBinding implements ClickListener.ClickHandler {
@@ -78,7 +78,7 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
             ObservableBoolean twoSidedObservable;
             if(listViewModel != null) {
                 nameObservable = listViewModel.deviceName;
-                twoSidedObservable = listViewModel.twoSided;
+                twoSidedObservable = listViewModel.remote;
             } else {
                 nameObservable = null;
                 twoSidedObservable = null;
@@ -87,7 +87,7 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
             updateRegistration(0, nameObservable);
             updateRegistration(1, twoSidedObservable);
             deviceName = nameObservable != null ? nameObservable.get() : null;
-            // A missing view model or twoSided observable counts as single-sided.
+            // A missing view model or remote observable counts as single-sided.
             singleSided = !(twoSidedObservable != null ? twoSidedObservable.get() : false);
             if((dirtyFlags1 & 31L) != 0L) {
                 if(singleSided) {
@@ -112,12 +112,12 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
 
         String sideSubtitle;
         String sideTitle;
-        // 2080 = 2048 | 32, the two-sided branches. selectedSide is read and registered only for a
+        // 2080 = 2048 | 32, the two-sided branches. selectedIndex is read and registered only for a
         // two-sided device.
         if((dirtyFlags1 & 2080L) != 0L) {
             ObservableInt selectedObservable;
             if(listViewModel != null) {
-                selectedObservable = listViewModel.selectedSide;
+                selectedObservable = listViewModel.selectedIndex;
             } else {
                 selectedObservable = null;
             }
@@ -199,6 +199,11 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
@@ -228,15 +233,15 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
         this.listToolbar.setTag((Object)null);
         this.listSubtitleText.setTag((Object)null);
         this.setRootTag(root);
-        // emptyContainer clicks go to confirmAction (source 2), and listToolbar clicks go to
-        // primaryAction (source 1).
+        // emptyContainer clicks go to onCloseClick (source 2), and listToolbar clicks go to
+        // onBack (source 1).
         this.confirmClickListener = new ClickListener(this, 2);
         this.primaryClickListener = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
     /**
-     * Local ids match updateRegistration: 0 deviceName, 1 twoSided, 2 selectedSide.
+     * Local ids match updateRegistration: 0 deviceName, 1 remote, 2 selectedIndex.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -295,7 +300,7 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
      * Reads listViewModel at click time. A null view model or action means the click does nothing.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean hasViewModel;
         NameViewModel viewModel;
         Functions.Function0 action;
@@ -304,7 +309,7 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
                 viewModel = this.listViewModel;
                 hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                    action = viewModel.primaryAction;
+                    action = viewModel.onBack;
                     if(action != null) {
                         action.invoke();
                     }
@@ -314,7 +319,7 @@ public class DeviceSetupBinding extends AddDeviceListBinding implements ClickLis
                 viewModel = this.listViewModel;
                 hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                    action = viewModel.confirmAction;
+                    action = viewModel.onCloseClick;
                     if(action != null) {
                         action.invoke();
                     }

@@ -93,26 +93,31 @@ public class DeviceTypeBinding extends AddDeviceListBinding2 implements ClickHan
         // listeners updated only
         if ((dirtyFlags & 0x2) != 0) {
             // camera item
-            this.cameraItem.setOnClickListener(this.secondClickListener);
+            this.first.setOnClickListener(this.secondClickListener);
 
             // doorbell item
-            this.doorbellItem.setOnClickListener(this.firstClickListener);
+            this.second.setOnClickListener(this.firstClickListener);
 
             // light item
-            this.lightItem.setOnClickListener(this.thirdClickListener);
+            this.third.setOnClickListener(this.thirdClickListener);
 
             // power receptacle item
-            this.powerReceptacleItem.setOnClickListener(this.sixthClickListener);
+            this.fourth.setOnClickListener(this.sixthClickListener);
 
             // security system item
-            this.securitySystemItem.setOnClickListener(this.fourthClickListener);
+            this.fifth.setOnClickListener(this.fourthClickListener);
 
             // back button
-            this.backButton.setOnClickListener(this.seventhClickListener);
+            this.panel.setOnClickListener(this.seventhClickListener);
 
             // other device item
-            this.otherDeviceItem.setOnClickListener(this.fifthClickListener);
+            this.sixth.setOnClickListener(this.fifthClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -165,17 +170,17 @@ public class DeviceTypeBinding extends AddDeviceListBinding2 implements ClickHan
 
         // Only the views at slots 0 through 7 have their tag cleared. The views located through
         // viewsWithIds keep theirs.
-        this.cameraItem.setTag(null);
-        this.doorbellItem.setTag(null);
-        this.lightItem.setTag(null);
+        this.first.setTag(null);
+        this.second.setTag(null);
+        this.third.setTag(null);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.powerReceptacleItem.setTag(null);
-        this.securitySystemItem.setTag(null);
-        this.backButton.setTag(null);
-        this.otherDeviceItem.setTag(null);
+        this.fourth.setTag(null);
+        this.fifth.setTag(null);
+        this.panel.setTag(null);
+        this.sixth.setTag(null);
 
         setRootTag(root);
 

@@ -20,7 +20,7 @@ import com.talbetra.switchmateapp.ui.adddevice.location.LocationInputViewModel;
 
 /**
  * Binds a LocationInputViewModel to the location name step: title, name input, error text and the
- * confirm and cancel buttons. Low dirty bits: 1 name, 2 moveCursorToEnd, 4 error, 8 editMode, 16
+ * confirm and cancel buttons. Low dirty bits: 1 name, 2 inputEnabled, 4 error, 8 hasName, 16
  * view model replaced, 32 full rebind. Higher bits only record which branch each derived value
  * took during one pass.
  */
@@ -78,6 +78,11 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
@@ -112,8 +117,8 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
         this.confirmButton = (Button)bindings[5];
         this.confirmButton.setTag((Object)null);
         this.setRootTag(root);
-        // Source ids 2 and 1 route clicks back through _internalCallbackOnItemClick to
-        // confirmAction and cancelAction.
+        // Source ids 2 and 1 route clicks back through onItemClick to
+        // validateAction and closeAction.
         this.confirmClickListener = new ClickListener(this, 2);
         this.cancelClickListener = new ClickListener(this, 1);
         // Makes the first executeBindings pass run with bit 32, which wires the listeners.
@@ -121,7 +126,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
     }
 
     /**
-     * Local id 1 is moveCursorToEnd and marks bit 2.
+     * Local id 1 is inputEnabled and marks bit 2.
      */
     private boolean onFlagChanged(ObservableBoolean field, int fieldId) {
         switch(fieldId) {
@@ -212,7 +217,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
             if((dirtyFlags1 & 50L) != 0L) {
                 ObservableBoolean cursorToEndObservable;
                 if(stepViewModel != null) {
-                    cursorToEndObservable = stepViewModel.moveCursorToEnd;
+                    cursorToEndObservable = stepViewModel.inputEnabled;
                 } else {
                     cursorToEndObservable = null;
                 }
@@ -277,8 +282,8 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
                 }
 
                 textWatcher = watcher.setViewModel(stepViewModel);
-                // IME done on the keyboard triggers the same confirmAction as the confirm button.
-                imeDoneAction = stepViewModel.confirmAction;
+                // IME done on the keyboard triggers the same validateAction as the confirm button.
+                imeDoneAction = stepViewModel.validateAction;
             } else {
                 imeDoneAction = null;
                 textWatcher = null;
@@ -287,7 +292,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
             if((dirtyFlags1 & 56L) != 0L) {
                 ObservableBoolean editModeObservable;
                 if(stepViewModel != null) {
-                    editModeObservable = stepViewModel.editMode;
+                    editModeObservable = stepViewModel.hasName;
                 } else {
                     editModeObservable = null;
                 }
@@ -450,7 +455,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
         }
 
         if((dirtyFlags1 & 49L) != 0L) {
-            // 49 = full rebind, new view model or name change. Error and editMode changes leave
+            // 49 = full rebind, new view model or name change. Error and hasName changes leave
             // the typed text alone.
             TextViewBindingAdapter.setText(this.nameInput, name);
         }
@@ -485,8 +490,8 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
     }
 
     /**
-     * Local ids match the updateRegistration calls: 0 name, 1 moveCursorToEnd, 2 error, 3
-     * editMode.
+     * Local ids match the updateRegistration calls: 0 name, 1 inputEnabled, 2 error, 3
+     * hasName.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -535,7 +540,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
      * rewiring. A null view model or action makes the click a no-op.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean hasViewModel;
         LocationInputViewModel viewModel;
         Functions.Function0 action;
@@ -544,7 +549,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
                 viewModel = this.stepViewModel;
                 hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                    action = viewModel.cancelAction;
+                    action = viewModel.closeAction;
                     if(action != null) {
                         action.invoke();
                     }
@@ -554,7 +559,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
                 viewModel = this.stepViewModel;
                 hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                    action = viewModel.confirmAction;
+                    action = viewModel.validateAction;
                     if(action != null) {
                         action.invoke();
                     }
@@ -569,7 +574,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
     }
 
     /**
-     * Forwards text edits from the name input to the view model's onNameTextChanged.
+     * Forwards text edits from the name input to the view model's onTextChanged.
      */
     public static class NameTextWatcher implements TextViewBindingAdapter.OnTextChanged {
         private LocationInputViewModel viewModel;
@@ -583,7 +588,7 @@ public class LocationNameBinding extends AddDeviceStepBinding implements ClickLi
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            this.viewModel.onNameTextChanged(charSequence, start, before, count);
+            this.viewModel.onTextChanged(charSequence, start, before, count);
         }
     }
 }

@@ -61,6 +61,11 @@ public class NetworkItemBinding extends DeviceNameBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

@@ -34,6 +34,6 @@ public abstract class ProgressBinding extends ViewDataBinding  {
 
 
     public abstract void setViewModel(FirmwareUpdateViewModel viewModel);
-    public abstract void setStateText(String stateText);
-    public abstract void setProgressValue(Integer progressValue);
+    public abstract void setTitle(String stateText);
+    public abstract void setStep(Integer progressValue);
 }

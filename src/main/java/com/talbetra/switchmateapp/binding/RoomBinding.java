@@ -12,9 +12,9 @@ import com.talbetra.switchmateapp.ui.adddevice.room.RoomSelectViewModel;
  * its own setter.
  */
 public abstract class RoomBinding extends ViewDataBinding {
-  protected RoomSelectViewModel mViewModel;
+  protected RoomSelectViewModel viewModel;
 
-  protected Room mRoom;
+  protected Room room;
 
   public final Button button;
 

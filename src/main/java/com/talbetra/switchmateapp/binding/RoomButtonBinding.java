@@ -127,6 +127,11 @@ public class RoomButtonBinding extends RoomBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -198,7 +203,7 @@ public class RoomButtonBinding extends RoomBinding implements
      * consumed.
      */
     @Override
-    public final boolean _internalCallbackOnItemLongClick(int sourceId , View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId , View callbackArg_0) {
         Room room = this.room;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -221,7 +226,7 @@ public class RoomButtonBinding extends RoomBinding implements
      * model or handler.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         Room room = this.room;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

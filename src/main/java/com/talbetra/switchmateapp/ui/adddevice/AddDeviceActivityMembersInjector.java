@@ -2,8 +2,8 @@ package com.talbetra.switchmateapp.ui.adddevice;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvp.BaseActivity_MembersInjector;
-import c.MembersInjector;
-import d.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the screen router and the presenter into an AddDeviceActivity through the base

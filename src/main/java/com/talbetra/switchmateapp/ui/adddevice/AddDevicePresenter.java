@@ -35,7 +35,7 @@ public class AddDevicePresenter extends LocationPresenter<AddDeviceView, AddDevi
         // Only the first attach opens the device selection screen, so a later attach keeps the
         // screen already shown instead of stacking a new one.
         if (firstAttach) {
-            screenRouterManager.openScreen(SelectDeviceFragment.newInstance());
+            router.openScreen(SelectDeviceFragment.newInstance());
         }
         // This runs on every attach, so connections held in ConnectionKeeper are cleared each time
         // the view comes back.

@@ -7,14 +7,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds an AddDevicePresenter from seven dependency providers and hands it, together with
- * membersInjector, to MembersInjectors.a.
+ * membersInjector, to MembersInjectors.injectMembers.
  */
 public final class AddDevicePresenterFactory implements Factory<AddDevicePresenter> {
   private final MembersInjector<AddDevicePresenter> membersInjector;
@@ -84,7 +84,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
     // must match the AddDevicePresenter constructor: view model, router, repository, location
     // provider, Bluetooth adapter, preferences, resources. A swap between two parameters of the
     // same type would still compile, but it would pass the wrong object.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new AddDevicePresenter(
             viewModelProvider.get(),

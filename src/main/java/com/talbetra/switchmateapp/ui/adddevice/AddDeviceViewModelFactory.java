@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory has no state, so one shared instance serves every caller, while get still returns a

@@ -16,15 +16,15 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the add-device screen. Its dependencies come from an AppComponent, and a single presenter
- * provider feeds every activity, fragment and dialog injector as well as presenter().
+ * provider feeds every activity, fragment and dialog injector as well as p().
  */
 public final class DaggerAddDeviceComponent implements AddDeviceComponent {
   private Provider<AddDevicePresenter> presenterProvider;
@@ -98,13 +98,13 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
 
-    // The presenter factory is wrapped by DoubleCheck.a, and this one field is what all six
-    // injectors and presenter() read. The view model comes from AddDeviceViewModelFactory, not
+    // The presenter factory is wrapped by DoubleCheck.provider, and this one field is what all six
+    // injectors and p() read. The view model comes from AddDeviceViewModelFactory, not
     // from the AppComponent.
     this.presenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
                 AddDevicePresenterFactory.create(
-                        MembersInjectors.a(),
+                        MembersInjectors.noOp(),
                     AddDeviceViewModelFactory.create(),
                     screenRouterManagerProvider,
                     scopeProvider,
@@ -158,7 +158,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
    * Returns whatever presenterProvider yields; initialize shows how that provider is built.
    */
   @Override
-  public AddDevicePresenter presenter() {
+  public AddDevicePresenter p() {
     return presenterProvider.get();
   }
 
@@ -198,17 +198,17 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
     }
 
     public DaggerAddDeviceComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.component = Preconditions.a((AppComponent) appComponent);
+      this.component = Preconditions.checkNotNull((AppComponent) appComponent);
       return this;
     }
 
     /**
-     * The module is passed to Preconditions.a and then dropped, so nothing in the built component
+     * The module is passed to Preconditions.checkNotNull and then dropped, so nothing in the built component
      * refers to it.
      */
     @Deprecated
     public DaggerAddDeviceComponentBuilder setActivityModule(ContextModule activityModule) {
-      Preconditions.a(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return this;
     }
   }
@@ -226,7 +226,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public ScreenRouterManager get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.screenRouterManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -244,7 +244,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public SwitchmateRepository get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.switchmateRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -262,7 +262,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public LocationProvider get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.locationProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -276,7 +276,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public BluetoothAdapter get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.bluetoothAdapter(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -290,7 +290,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public PrefsManager get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.prefsManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -304,7 +304,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
     @Override
     public ResourcesProvider get() {
-      return Preconditions.a(
+      return Preconditions.checkNotNull(
           component.resourcesProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }

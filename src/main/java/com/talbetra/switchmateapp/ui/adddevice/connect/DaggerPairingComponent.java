@@ -17,11 +17,11 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import c.MembersInjector;
-import c.c.DoubleCheck;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
-import d.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the pairing screen's object graph from an AppComponent. Each app-level dependency is
@@ -103,11 +103,11 @@ public final class DaggerPairingComponent implements PairingComponent {
 
     this.resourcesProvider = new ResourcesProviderFactory(builder.applicationComponent);
 
-    // DoubleCheck caches the first presenter, so presenter() and every injector share one instance
+    // DoubleCheck caches the first presenter, so p() and every injector share one instance
     // per component. This matches the @UIScope on PairingComponent.
     this.presenterProvider =
         DoubleCheck.provider(
-            DeviceConnectPresenter_Factory.create(
+            DeviceConnectPresenterFactory.create(
                 MembersInjectors.noOp(),
                 PairingViewModelFactory.getInstance(),
                 screenRouterManagerProvider,
@@ -166,7 +166,7 @@ public final class DaggerPairingComponent implements PairingComponent {
    * Returns the same cached presenter on every call for this component.
    */
   @Override
-  public DeviceConnectPresenter presenter() {
+  public DeviceConnectPresenter p() {
     return presenterProvider.get();
   }
 

@@ -30,7 +30,7 @@ import com.talbetra.switchmateapp.ui.adddevice.dfu.DfuFragment;
 import com.talbetra.switchmateapp.ui.adddevice.selectdevice.SelectDeviceFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,17 +113,17 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                 .filter(state -> isAttached())
                 .observeOn(schedulers.main())
                 .doOnNext(state -> {
-                    // A state with d set goes into both tapped and discovered. Every state then
-                    // goes to discovered or autoconnected by c, so discovered can hold the same
+                    // A state with right set goes into both tapped and discovered. Every state then
+                    // goes to discovered or autoconnected by middle, so discovered can hold the same
                     // holder twice. Only its emptiness is read.
-                    if (state.d) {
-                        tappedSwitchmates.add(state.b);
-                        discoveredSwitchmates.add(state.b);
+                    if (state.right) {
+                        tappedSwitchmates.add(state.left);
+                        discoveredSwitchmates.add(state.left);
                     }
-                    if (!state.c) {
-                        discoveredSwitchmates.add(state.b);
+                    if (!state.middle) {
+                        discoveredSwitchmates.add(state.left);
                     } else {
-                        autoconnectedSwitchmates.add(state.b);
+                        autoconnectedSwitchmates.add(state.left);
                     }
                 })
                 .doOnTerminate(() -> {
@@ -145,15 +145,15 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                         connectToSwitchmate(nearestSwitchmate);
                     } else if (discoveredSwitchmates.isEmpty()
                             && !autoconnectedSwitchmates.isEmpty()) {
-                        // No state had d set and every state had c set. This scan is cancelled and
+                        // No state had right set and every state had middle set. This scan is cancelled and
                         // a repository scan limited to tapped devices takes over.
                         if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
                             scanSubscription.unsubscribe();
                         }
                         scanWithSwitchTypes(true, switchTypes);
                     } else {
-                        // Covers nothing found and the case where some states had c unset. The tip
-                        // appears only when c-set states were seen, then the tap-waiting pass
+                        // Covers nothing found and the case where some states had middle unset. The tip
+                        // appears only when middle-set states were seen, then the tap-waiting pass
                         // starts.
                         if (!autoconnectedSwitchmates.isEmpty()) {
                             getView().showTipSnackbar();
@@ -164,12 +164,12 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                 .subscribe(
                         state -> {
                         },
-                        a_2::b
+                        Timber::e
                 );
     }
 
     /**
-     * Second pass. It acts on the first state with d set instead of waiting for termination.
+     * Second pass. It acts on the first state with right set instead of waiting for termination.
      * States before that still fill the two lists, which pick the error when none arrive.
      */
     private void scanForTappedSwitchmate() {
@@ -191,14 +191,14 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                 .filter(state -> isAttached())
                 .observeOn(schedulers.main())
                 .doOnNext(state -> {
-                    if (!state.c) {
-                        discoveredSwitchmates.add(state.b);
+                    if (!state.middle) {
+                        discoveredSwitchmates.add(state.left);
                     } else {
-                        autoconnectedSwitchmates.add(state.b);
+                        autoconnectedSwitchmates.add(state.left);
                     }
                 })
-                .filter(state -> state.d)
-                .map(state -> state.b)
+                .filter(state -> state.right)
+                .map(state -> state.left)
                 .switchIfEmpty(
                         Observable.defer(
                                 () -> {
@@ -217,7 +217,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                 )
                 .subscribe(
                         nearestSwitchmate -> {
-                            // Stops the scan once a holder arrives, so later states with d set do
+                            // Stops the scan once a holder arrives, so later states with right set do
                             // not start a second connect.
                             if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
                                 scanSubscription.unsubscribe();
@@ -231,7 +231,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                         },
                         throwable -> {
                             // With nothing seen, the retry dialog opens without the found flag.
-                            // With only c-set states, the filtered scan for tapped devices runs.
+                            // With only middle-set states, the filtered scan for tapped devices runs.
                             // With other states seen, the retry dialog opens. Any other error goes
                             // to handleError.
                             if (throwable instanceof NoSwitchmateFoundException) {
@@ -252,7 +252,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      */
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showAuthorizeFailedDialog() {
         return router.openDialogWithResult(
-                ConfirmationDialogFragment.newInstance(
+                ConfirmationDialogFragment.newDialogWithTitle(
                         resources.getString(R.string.failed_authorize_title),
                         resources.getString(R.string.faild_auth_text),
                         resources.getString(R.string.btn_cancel),
@@ -265,7 +265,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      */
     private void showScanTimeoutDialog() {
         router.openDialogWithResult(
-                ConfirmationDialogFragment.newInstance(
+                ConfirmationDialogFragment.newDialog(
                         resources.getString(R.string.error_scun_timeout),
                         resources.getString(R.string.btn_cancel),
                         resources.getString(R.string.btn_retry)))
@@ -401,11 +401,11 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                             // Code 201 only clears loading and stays on this screen. Any other
                             // code stores the holder returned by the lock and opens the DFU
                             // screen.
-                            if (result.d()) {
-                                if (result.c() == 201) {
+                            if (result.isSuccess()) {
+                                if (result.getStatusCode() == 201) {
                                     viewModel.loading.set(false);
                                 } else {
-                                    selectedSwitchmate.setHolder(result.a());
+                                    selectedSwitchmate.setHolder(result.getHolder());
                                     if (switchmateHolder.isOneOf(5)) {
                                         router.openScreen(new DfuFragment());
                                     } else {
@@ -430,7 +430,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                                 });
                             }
                         },
-                        a_2::b);
+                        Timber::e);
     }
 
     /**
@@ -438,7 +438,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      */
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showGenericErrorDialog() {
         return router.openDialogWithResult(
-                ConfirmationDialogFragment.newInstance(
+                ConfirmationDialogFragment.newDialog(
                         resources.getString(R.string.error_some),
                         resources.getString(R.string.btn_cancel),
                         resources.getString(R.string.btn_retry)))
@@ -447,7 +447,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
 
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showLocationPermissionDialog() {
         return router.openDialogWithResult(
-                ConfirmationDialogFragment.newInstance(
+                ConfirmationDialogFragment.newDialog(
                         resources.getString(R.string.error_location_permission),
                         resources.getString(R.string.btn_cancel),
                         resources.getString(R.string.btn_fix_it)));
@@ -505,8 +505,8 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 router.openScreenWithResult(intent)
-                                        .subscribe(e -> a_2.c(e.toString()), a_2::c);
-                            }, a_2::c);
+                                        .subscribe(e -> Timber.w(e.toString()), Timber::w);
+                            }, Timber::w);
         } else if (throwable instanceof NoLocationException) {
             showNoLocationDialog()
                     .filter(result -> !result.isFailed())
@@ -514,8 +514,8 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                             dialogResult -> {
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 router.openScreenWithResult(intent)
-                                        .subscribe(e -> a_2.c(e.toString()), a_2::c);
-                            }, a_2::c);
+                                        .subscribe(e -> Timber.w(e.toString()), Timber::w);
+                            }, Timber::w);
         } else {
             showGenericErrorDialog()
                     .subscribe(
@@ -536,7 +536,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
 
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showNoLocationDialog() {
         return router.openDialogWithResult(
-                ConfirmationDialogFragment.newInstance(
+                ConfirmationDialogFragment.newDialog(
                         resources.getString(R.string.error_no_location),
                         resources.getString(R.string.btn_cancel),
                         resources.getString(R.string.btn_enable)));
@@ -563,10 +563,10 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                         hasSwitchType(4);
         // Only the first switch type is passed, and an empty array throws
         // ArrayIndexOutOfBoundsException here.
-        NoTappedDeviceDialog noTappedDeviceDialog = NoTappedDeviceDialog.newInstance(switchmateFound, showDetached, showQuickPress, switchTypes[0]);
+        ScreenRouterManager.DialogBuilder noTappedDeviceDialog = NoTappedDeviceDialog.newInstance(switchmateFound, showDetached, showQuickPress, switchTypes[0]);
 
         router
-                .openDialogWithResult(noTappedDeviceDialog)
+                .<Integer>openDialogWithResult(noTappedDeviceDialog)
                 .filter(result -> isAttached())
                 .subscribe(
                         dialogResult -> {
@@ -584,7 +584,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                     break;
                             }
                         },
-                        a_2::b
+                        Timber::e
                 );
     }
 
@@ -609,7 +609,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                 connectSubscription.unsubscribe();
                             }
                             router.openDialogWithResult(
-                                    ConfirmationDialogFragment.newInstance(
+                                    ConfirmationDialogFragment.newDialog(
                                             resources.getString(R.string.error_bluetooth),
                                             null,
                                             resources.getString(R.string.btn_ok)))
@@ -618,7 +618,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                     .subscribe(
                                             dialogResult -> {
                                                 getView().closeScreen();
-                                            }, a_2::c);
+                                            }, Timber::w);
                         }
                         break;
                 }

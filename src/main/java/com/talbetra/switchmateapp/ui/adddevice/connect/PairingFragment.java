@@ -56,10 +56,10 @@ public class  PairingFragment extends BaseFragment<DeviceConnectPresenter, Pairi
         // The empty handler just gives an OK button; tapping a Snackbar action dismisses it.
         sb.setAction(R.string.btn_ok, view -> {
         });
-        TextView tv = sb.c().findViewById(R.id.snackbar_text);
+        TextView tv = sb.getView().findViewById(R.id.snackbar_text);
         // Allows up to four lines so the longer tip text is not cut off.
         tv.setMaxLines(4);
-        sb.g();
+        sb.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice.connect;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless shared singleton; each get() builds a new view model and never reuses one.

@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.ui.adddevice.dfu;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.f.a.a_2;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
@@ -51,13 +51,13 @@ public class DfuFragment
 
     @Override
     public void openFilePicker() {
-        a_2 picker = new a_2();
-        picker.a(this);
+        MaterialFilePicker picker = new MaterialFilePicker();
+        picker.withSupportFragment(this);
         // Only file names ending in .zip can be picked.
-        picker.a(Pattern.compile(".*\\.zip$"));
+        picker.withFilter(Pattern.compile(".*\\.zip$"));
         // Same request code as checked in onActivityResult; change both together.
-        picker.a(666);
-        picker.c();
+        picker.withRequestCode(666);
+        picker.start();
     }
 
     @Override

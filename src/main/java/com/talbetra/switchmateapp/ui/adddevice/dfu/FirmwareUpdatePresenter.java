@@ -30,7 +30,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.ui.dfu.DfuController;
 import com.talbetra.switchmateapp.ui.dfu.chooseversion.ChooseVersionDialog;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -99,20 +99,20 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
             // With several steps the text gets a prefix; step 2 of 3 at 42 gives "Step 2/3  42%".
             // A single step shows the bare percentage.
             String message = stepCount != 1 ? "Step " + step + "/" + stepCount + "  " + progressText : progressText;
-            viewModel.state.b().setProgress(1);
-            viewModel.state.b().setMessage(message);
-            viewModel.state.a();
+            viewModel.state.get().setProgress(1);
+            viewModel.state.get().setMessage(message);
+            viewModel.state.notifyChange();
         }
 
         @Override
         public void onSettingsStep(int state, DfuController dfuRunner1) {
-            a_2.a("onReadAllSettings: state = " + state);
-            viewModel.state.a(new ProgressState(2));
+            Timber.d("onReadAllSettings: state = " + state);
+            viewModel.state.set(new ProgressState(2));
 
             if (isAttached()) {
-                viewModel.state.b().setMessage(resources.getString(R.string.text_state_backup));
+                viewModel.state.get().setMessage(resources.getString(R.string.text_state_backup));
             }
-            viewModel.state.a();
+            viewModel.state.notifyChange();
             // No dialog can be shown while detached, so the backup read is retried at once. When
             // attached, the user picks retry or skip; skip and a dialog error both continue with
             // runDfuForType(false).
@@ -135,10 +135,10 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
 
         @Override
         public void onPairStep(int state, DfuController dfuRunner1) {
-            a_2.a("onPair: state = " + state);
-            viewModel.state.a(new ProgressState(3));
-            viewModel.state.a();
-            viewModel.busy.a(false);
+            Timber.d("onPair: state = " + state);
+            viewModel.state.set(new ProgressState(3));
+            viewModel.state.notifyChange();
+            viewModel.busy.set(false);
             if (state == 2) {
                 dfuRunner1.pairDevice();
             }
@@ -146,9 +146,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
 
         @Override
         public void onRunnerStep(int state, DfuController dfuRunner1, DFURunnerBase dfuRunner) {
-            a_2.a("onDfu: state = " + state);
-            viewModel.state.a(new ProgressState(2));
-            viewModel.state.a();
+            Timber.d("onDfu: state = " + state);
+            viewModel.state.set(new ProgressState(2));
+            viewModel.state.notifyChange();
             // Only an attached screen can ask the user. A detached one retries the update without
             // asking.
             if (state == 2 && isAttached()) {
@@ -192,12 +192,12 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
 
         @Override
         public void onComplete() {
-            viewModel.busy.a(true);
+            viewModel.busy.set(true);
         }
 
         @Override
         public void onDone(DfuController dfuRunner1) {
-            a_2.a("onDfuFinished");
+            Timber.d("onDfuFinished");
             SwitchmateHolder holder = dfuRunner1.getHolder();
             deviceHolder.setHolder(holder);
 
@@ -211,9 +211,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                 router.openDialogWithResult(ConfirmationDialogFragment.newCancelableDialog(context.getString(R.string.update_device_bright_revert_bug_workaround_dialog),
                         context.getString(R.string.btn_off), context.getString(R.string.btn_on), false))
                         .subscribe(reslut -> {
-                            a_2.a("reslut == null " + (reslut == null));
+                            Timber.d("reslut == null " + (reslut == null));
                             if (reslut != null) {
-                                a_2.a("reslut.getResultCode() " + reslut.getResultCode());
+                                Timber.d("reslut.getResultCode() " + reslut.getResultCode());
                             }
                             // A missing result or a cancel counts as "off".
                             final boolean adIsEnabled = reslut.getResult() != null && !reslut.isFailed();
@@ -246,11 +246,11 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
 
         @Override
         public void onRestoreStep(int state, DfuController dfuRunner1) {
-            a_2.a("onSettingsRestore: state = " + state);
+            Timber.d("onSettingsRestore: state = " + state);
             if (isAttached()) {
-                viewModel.state.b().setMessage(resources.getString(R.string.text_state_restore));
+                viewModel.state.get().setMessage(resources.getString(R.string.text_state_restore));
             }
-            viewModel.state.a();
+            viewModel.state.notifyChange();
             // A failed restore is retried at once when detached. When attached, the user can retry
             // or skip to finishStep; a dialog error also skips.
             if (state == 2) {
@@ -304,7 +304,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         if (SwitchmateApplication.isTestMode()) {
             if (deviceHolder.getHolder() == null) {
                 RuntimeException exception = new RuntimeException("device is null");
-                a_2.b("device is null");
+                Timber.e("device is null");
                 throw exception;
             }
         }
@@ -404,9 +404,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
      * failure retries up to 3 times before the error dialog.
      */
     private void checkFirmwareVersion(Functions.Function0 doIfWhenNewVersionAvailable, Functions.Function0 passToNextScreen, Functions.Function0 finishScreen) {
-        viewModel.state.a(new ProgressState(0));
-        viewModel.state.b().setProgress(1);
-        viewModel.state.a();
+        viewModel.state.set(new ProgressState(0));
+        viewModel.state.get().setProgress(1);
+        viewModel.state.notifyChange();
         Observable<OperationResult> readFirmwareVer = repository.unlock(deviceHolder.getHolder())
                 .delay(1, TimeUnit.SECONDS);
 
@@ -418,10 +418,10 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                 .doOnNext(r -> retryCount++)
                 .observeOn(schedulers.main())
                 .subscribe(result -> {
-                    a_2.a("readFirmwareVersion: resultCode = " + result.getStatusCode());
+                    Timber.d("readFirmwareVersion: resultCode = " + result.getStatusCode());
                     if (result.isSuccess()) {
-                        viewModel.state.b().setProgress(0);
-                        viewModel.state.a();
+                        viewModel.state.get().setProgress(0);
+                        viewModel.state.notifyChange();
                         Version lastVersion = prefs.getVersionProperties().getVersions(deviceHolder.getHolder().getDevice().getType()).getLatest();
                         Version presentVer = new Version(deviceHolder.getHolder().getDevice().getType(), deviceHolder.getHolder().getRemoteSwitchmate().getFirmwareVersion());
                         // For example, installed 3.0.0 against latest 3.1.0 offers the update. An
@@ -434,8 +434,8 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                             passToNextScreen.invoke();
                         }
                     } else if (!result.isNotRejected()) {
-                        viewModel.state.b().setProgress(0);
-                        viewModel.state.a();
+                        viewModel.state.get().setProgress(0);
+                        viewModel.state.notifyChange();
                         updateAvailable = true;
                         forceUpdate = true;
                         doIfWhenNewVersionAvailable.invoke();
@@ -449,7 +449,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                             }, finishScreen::invoke);
                         }
                     }
-                }, a_2::b);
+                }, Timber::e);
     }
 
     /**
@@ -503,20 +503,20 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
      */
     private void ensureFirmwareDownloaded(Functions.Function0 ifDone, Functions.Function0 showDialog) {
         if (!targetVersion.isZipFileExist(context)) {
-            viewModel.state.a(new ProgressState(1));
+            viewModel.state.set(new ProgressState(1));
             repository.checkFirmwareUpdate(targetVersion)
                     .observeOn(schedulers.main())
                     .subscribe(result -> {
-                        viewModel.state.b().setProgress(0);
-                        viewModel.state.a();
+                        viewModel.state.get().setProgress(0);
+                        viewModel.state.notifyChange();
                         if (isAttached()) {
                             // ifDone runs only while attached, so a download finishing after
                             // detach starts nothing.
                             ifDone.invoke();
                         }
                     }, error -> {
-                        viewModel.state.b().setProgress(2);
-                        viewModel.state.a();
+                        viewModel.state.get().setProgress(2);
+                        viewModel.state.notifyChange();
                         if (!isAttached()) {
                             return;
                         }
@@ -570,7 +570,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
      * and all others to room selection with 1. Without a holder the screen closes.
      */
     private void finishStep() {
-        a_2.a("finishStep");
+        Timber.d("finishStep");
         if (deviceHolder.getHolder() != null) {
             if (deviceHolder.getHolder().isOneOf(3, 5, 4)) {
                 router.openScreen(SelectWifiDialogFragment.newDialogBuilder(false));
@@ -660,7 +660,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
     private void selectFirmwareVersion(Functions.Function1<Version> performIfSelected) {
         Version defaultVersion = prefs.getVersionProperties().getVersions(deviceType).getLatest();
         if (prefs.getAppProperties().isShowVersionsOnDFU()) {
-            router.openDialogWithResult(ChooseVersionDialog.newInstance(deviceType))
+            router.<Version>openDialogWithResult(ChooseVersionDialog.newInstance(deviceType))
                     .observeOn(schedulers.main())
                     .subscribe(result -> {
                         if (!result.isFailed()) {

@@ -1,14 +1,14 @@
 package com.talbetra.switchmateapp.ui.adddevice.dfu;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get() returns a new view model, so instances are never shared.
  */
-public final class FirmwareUpdateViewModelFactory implements b_2<FirmwareUpdateViewModel> {
+public final class FirmwareUpdateViewModelFactory implements Factory<FirmwareUpdateViewModel> {
     private static final FirmwareUpdateViewModelFactory INSTANCE = new FirmwareUpdateViewModelFactory();
 
-    public static b_2<FirmwareUpdateViewModel> getInstance() {
+    public static Factory<FirmwareUpdateViewModel> getInstance() {
         return INSTANCE;
     }
 

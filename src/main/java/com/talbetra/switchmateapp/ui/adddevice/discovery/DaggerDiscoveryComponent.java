@@ -1,9 +1,9 @@
 package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
-import c.MembersInjector;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
-import c.c.a_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -21,7 +21,7 @@ import com.talbetra.switchmateapp.wiring.SwitchmateState;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-screen component. It takes shared services from the AppComponent and wires them into the
@@ -147,7 +147,7 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
     // constructor. Each presenter built gets a view model from DiscoveryViewModel_Factory, which
     // is new per call.
     this.discoveryPresenterImplProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DiscoveryPresenterImpl_Factory.create(
                 MembersInjectors.noOp(),
                 DiscoveryViewModel_Factory.create(),

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Every get() builds a new DiscoveryAdapter, which lets the dialog hold two independent adapters.

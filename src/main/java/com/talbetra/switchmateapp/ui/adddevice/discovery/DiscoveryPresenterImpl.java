@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
-import a.b.f.h.b_2;
+import android.support.v7.util.DiffUtil;
 import android.databinding.ObservableList;
 import android.os.Bundle;
 import android.util.Pair;
@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.wiring.SwitchmateState;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
               } else {
                 showAddFailed(() -> getView().closeScreen());
               }
-            }, a_2::b);
+            }, Timber::e);
       } else {
         getView().closeScreen();
       }
@@ -144,7 +144,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
             bindDevices(result.first, 0, viewModel.nearbyDevices);
             bindDevices(result.second, 1, viewModel.otherDevices);
           }
-        }, a_2::b);
+        }, Timber::e);
   }
 
   /**
@@ -160,9 +160,9 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
       deviceType = selection.getHolder().getDevice().getType();
     }
 
-    viewModel.inRangeText.b(deviceType == 3 ? R.string.text_in_range_pr
+    viewModel.inRangeText.set(deviceType == 3 ? R.string.text_in_range_pr
         : R.string.text_in_range_zip);
-    viewModel.outOfRangeText.b(deviceType == 3 ? R.string.text_out_range_pr
+    viewModel.outOfRangeText.set(deviceType == 3 ? R.string.text_out_range_pr
         : R.string.text_out_range_zip);
     // An empty ip means none was passed. The selection's remote device must then be a
     // RemoteWifiConnectable, or the cast fails.
@@ -212,7 +212,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
         resources.getString(R.string.btn_ok)))
         .filter(result -> isAttached())
         .subscribe(result -> {
-        }, a_2::c);
+        }, Timber::w);
   }
 
   /**
@@ -222,23 +222,23 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
    */
   private void applyDiff(ObservableList<DiscoveryAdapter.DiscoveryItem> observable2,
       List<DiscoveryAdapter.DiscoveryItem> observable) {
-    ObservableFieldsUtils.applyDiff(observable2, observable, new b_2.b_3() {
+    ObservableFieldsUtils.applyDiff(observable2, observable, new DiffUtil.Callback() {
       // Size of the current list.
-      @Override public int b() {
+      @Override public int getOldListSize() {
         return observable2.size();
       }
 
       // Size of the new list.
-      @Override public int a() {
+      @Override public int getNewListSize() {
         return observable.size();
       }
 
-      @Override public boolean a(int oldItemPosition, int newItemPosition) {
+      @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return observable2.get(oldItemPosition).address.equals(observable.get(newItemPosition).address)
             && observable2.get(oldItemPosition).index == observable.get(newItemPosition).index;
       }
 
-      @Override public boolean b(int oldItemPosition, int newItemPosition) {
+      @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return observable2.get(oldItemPosition).equals(observable.get(newItemPosition));
       }
     });

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
-import c.c.Factory;
-import c.c.MembersInjectors;
-import c.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -11,7 +11,7 @@ import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DiscoveryPresenterImpl from fresh provider values on every get().

@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.ui.adddevice.discovery;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableList;
-import android.databinding.m;
+import android.databinding.ObservableInt;
 
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
@@ -21,8 +21,8 @@ public class DiscoveryViewModel implements ViewModel {
 
   public ObservableBoolean isLoading = new ObservableBoolean(false);
 
-  public m inRangeText = new m();
-  public m outOfRangeText = new m();
+  public ObservableInt inRangeText = new ObservableInt();
+  public ObservableInt outOfRangeText = new ObservableInt();
 
   /**
    * No-op defaults keep clicks harmless until the presenter's constructor replaces them.

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get() returns a new DiscoveryViewModel each time.

@@ -15,9 +15,9 @@ import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmateDoorbell;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
-import a.b.f.h.b_2;
+import android.support.v7.util.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
             data.setLinkedCubes(addresses);
 
             // Neither call is awaited, and the screen closes right away. Errors from both go to
-            // a_2::b.
-            repository.updateSwitchmate(doorbell).subscribe(v -> {}, a_2::b);
-            repository.connect(doorbell).subscribe(v -> {}, a_2::b);
+            // Timber::e.
+            repository.updateSwitchmate(doorbell).subscribe(v -> {}, Timber::e);
+            repository.connect(doorbell).subscribe(v -> {}, Timber::e);
 
             ((SelectCubesView) getView()).closeScreen();
         };
@@ -125,7 +125,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
                     })
                     .toList()
                     .doOnNext(list -> holders = list)
-                    .subscribe(list -> populateCubes(list, ((LinkCubesViewModel) viewModel).items, true), a_2::b);
+                    .subscribe(list -> populateCubes(list, ((LinkCubesViewModel) viewModel).items, true), Timber::e);
         }
     }
 
@@ -181,23 +181,23 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
     }
 
     /**
-     * Applies newItems to listItems through ObservableFieldsUtils.applyDiff. b() gives the old
-     * size and a() gives the new size.
+     * Applies newItems to listItems through ObservableFieldsUtils.applyDiff. getOldListSize() gives the old
+     * size and getNewListSize() gives the new size.
      */
     public void updateList(ObservableList<SelectCubesAdapter.Item> listItems, List<SelectCubesAdapter.Item> newItems) {
-        final b_2.b_3 callback = new b_2.b_3() {
+        final DiffUtil.Callback callback = new DiffUtil.Callback() {
             @Override
-            public int b() {
+            public int getOldListSize() {
                 return listItems.size();
             }
 
             @Override
-            public int a() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Two rows count as matching only when both address and selection agree, so a
                 // toggled cube counts as a different row.
                 return listItems.get(oldItemPosition).address.equals(newItems.get(newItemPosition).address)
@@ -205,7 +205,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Full comparison is left to Item.equals.
                 return listItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
             }

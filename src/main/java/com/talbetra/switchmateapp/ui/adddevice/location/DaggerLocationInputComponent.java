@@ -1,5 +1,9 @@
 package com.talbetra.switchmateapp.ui.adddevice.location;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
@@ -14,43 +18,43 @@ import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the location-input screen's graph from an AppComponent. Four app-wide dependencies come
  * through small provider classes, and one presenter provider feeds every injector below.
  */
 public final class DaggerLocationInputComponent implements LocationInputComponent {
-  private a_2<ScreenRouterManager> routerManagerProvider;
+  private Provider<ScreenRouterManager> routerManagerProvider;
 
-  private a_2<SwitchmateRepository> roomRepositoryProvider;
+  private Provider<SwitchmateRepository> roomRepositoryProvider;
 
-  private a_2<RxSchedulers> schedulersProvider;
+  private Provider<RxSchedulers> schedulersProvider;
 
-  private a_2<ResourcesProvider> resourcesProvider;
+  private Provider<ResourcesProvider> resourcesProvider;
 
   /**
    * All six injectors and p() use this provider, so the screen gets its presenter from the same
    * place whichever base class it extends.
    */
-  private a_2<LocationInputPresenterImpl> presenterProvider;
+  private Provider<LocationInputPresenterImpl> presenterProvider;
 
-  private c.b_2<BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
+  private MembersInjector<BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
       baseActivityInjector;
 
-  private c.b_2<BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
+  private MembersInjector<BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
       baseFragmentInjector;
 
-  private c.b_2<BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
+  private MembersInjector<BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
       baseDialogInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
       mvpvmActivityInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
       mvpvmFragmentInjector;
 
-  private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
       mvpvmDialogInjector;
 
   public static Builder builder() {
@@ -85,9 +89,9 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
     // The presenter is built from the view model factory plus the repository, schedulers and
     // resources providers created just above.
     this.presenterProvider =
-        c.c.a_2.a(
+        DoubleCheck.provider(
             LocationInputPresenter_Factory.create(
-                c.c.c_2.a(),
+                MembersInjectors.noOp(),
                 LocationInputViewModel_Factory.getInstance(),
                 roomRepositoryProvider,
                 schedulersProvider,
@@ -175,7 +179,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
      */
     @Deprecated
     public Builder setModule(ContextModule contextModule) {
-      c.c.d_2.a(contextModule);
+      Preconditions.checkNotNull(contextModule);
       return this;
     }
 
@@ -183,7 +187,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
      * Must be called before build(). The value goes through the check below before it is stored.
      */
     public Builder setAppComponent(com.talbetra.switchmateapp.AppComponent appComponent) {
-      c.c.d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -193,7 +197,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
    * Asks the AppComponent again on every get(). A null result is rejected with the message below,
    * so a parent returning null fails here and not inside the presenter.
    */
-  private static class ScreenRouterManagerProvider implements a_2<ScreenRouterManager> {
+  private static class ScreenRouterManagerProvider implements Provider<ScreenRouterManager> {
     private final AppComponent appComponent;
 
     ScreenRouterManagerProvider(AppComponent appComponent) {
@@ -202,8 +206,8 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
 
     @Override
     public ScreenRouterManager get() {
-      ScreenRouterManager provided = appComponent.c();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      ScreenRouterManager provided = appComponent.getScreenRouterManager();
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -211,7 +215,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
   /**
    * Same pattern as above, for the repository the presenter reads rooms from.
    */
-  private static class RoomRepositoryProvider implements a_2<SwitchmateRepository> {
+  private static class RoomRepositoryProvider implements Provider<SwitchmateRepository> {
     private final AppComponent appComponent;
 
     RoomRepositoryProvider(AppComponent appComponent) {
@@ -221,7 +225,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
     @Override
     public SwitchmateRepository get() {
       SwitchmateRepository provided = appComponent.switchmateRepository();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -229,7 +233,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
   /**
    * Same pattern, for the schedulers the presenter uses to deliver validation results.
    */
-  private static class RxSchedulersProvider implements a_2<RxSchedulers> {
+  private static class RxSchedulersProvider implements Provider<RxSchedulers> {
     private final AppComponent appComponent;
 
     RxSchedulersProvider(AppComponent appComponent) {
@@ -239,7 +243,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
     @Override
     public RxSchedulers get() {
       RxSchedulers provided = appComponent.rxSchedulers();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -247,7 +251,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
   /**
    * Same pattern, for the strings used as validation error messages.
    */
-  private static class ResourcesProviderProvider implements a_2<ResourcesProvider> {
+  private static class ResourcesProviderProvider implements Provider<ResourcesProvider> {
     private final AppComponent appComponent;
 
     ResourcesProviderProvider(AppComponent appComponent) {
@@ -257,7 +261,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
     @Override
     public ResourcesProvider get() {
       ResourcesProvider provided = appComponent.resourcesProvider();
-      c.c.d_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }

@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.helpers.UniqueNameGenerator;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -41,7 +41,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
 
         // Saving relies on the error text last written by validateName. It requires both an empty
         // error and a non-empty name.
-        inputViewModel.validateAction = () -> finishWithName(inputViewModel.name.b());
+        inputViewModel.validateAction = () -> finishWithName(inputViewModel.name.get());
         inputViewModel.closeAction = () -> getView().closeScreen();
         // Every change of the name field starts a fresh validation.
         ObservableFieldsUtils.toObservable(inputViewModel.name)
@@ -49,7 +49,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
     }
 
     private void finishWithName(String name) {
-        if (viewModel.error.b().isEmpty() && !name.isEmpty()) {
+        if (viewModel.error.get().isEmpty() && !name.isEmpty()) {
             getView().returnResult(name);
         }
     }
@@ -66,16 +66,16 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
                     // Limits apply to the trimmed name. "  ab " has 2 characters and is too short,
                     // 3 to 19 characters pass, and 20 is too long.
                     if (newName.trim().length() < 3) {
-                        viewModel.error.a(resourcesProvider.getString(R.string.error_location_length));
+                        viewModel.error.set(resourcesProvider.getString(R.string.error_location_length));
                     } else if (newName.trim().length() > 19) {
-                        viewModel.error.a(resourcesProvider.getString(R.string.error_location_length_to_long));
+                        viewModel.error.set(resourcesProvider.getString(R.string.error_location_length_to_long));
                     } else if (!new UniqueNameGenerator(rooms, newName.trim()).isUnique()) {
-                        viewModel.error.a(resourcesProvider.getString(R.string.error_location_exists));
+                        viewModel.error.set(resourcesProvider.getString(R.string.error_location_exists));
                     } else {
                         // An empty error is what finishWithName treats as valid.
-                        viewModel.error.a("");
+                        viewModel.error.set("");
                     }
-                }, a_2::c);
+                }, Timber::w);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
         // name is compared against.
         originalName = extras.getString("input");
         type = extras.getInt("type");
-        viewModel.name.a(originalName);
-        viewModel.inputEnabled.a(true);
+        viewModel.name.set(originalName);
+        viewModel.inputEnabled.set(true);
         // hasName reflects only the initial name passed in.
-        viewModel.hasName.a(!viewModel.name.b().isEmpty());
+        viewModel.hasName.set(!viewModel.name.get().isEmpty());
     }
 }

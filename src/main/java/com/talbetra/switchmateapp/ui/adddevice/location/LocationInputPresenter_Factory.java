@@ -1,34 +1,35 @@
 package com.talbetra.switchmateapp.ui.adddevice.location;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get() and then applies the members injector to it.
  */
-public final class LocationInputPresenter_Factory implements b_2<LocationInputPresenterImpl> {
-  private final c.b_2<LocationInputPresenterImpl> presenterMembersInjector;
+public final class LocationInputPresenter_Factory implements Factory<LocationInputPresenterImpl> {
+  private final MembersInjector<LocationInputPresenterImpl> presenterMembersInjector;
 
-  private final a_2<LocationInputViewModel> viewModelProvider;
+  private final Provider<LocationInputViewModel> viewModelProvider;
 
-  private final a_2<SwitchmateRepository> roomRepositoryProvider;
+  private final Provider<SwitchmateRepository> roomRepositoryProvider;
 
-  private final a_2<RxSchedulers> schedulersProvider;
+  private final Provider<RxSchedulers> schedulersProvider;
 
-  private final a_2<ResourcesProvider> resourcesProvider;
+  private final Provider<ResourcesProvider> resourcesProvider;
 
   public LocationInputPresenter_Factory(
-      c.b_2<LocationInputPresenterImpl> presenterMembersInjector,
-      a_2<LocationInputViewModel> viewModelProvider,
-      a_2<SwitchmateRepository> roomRepositoryProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<ResourcesProvider> resourcesProvider) {
+      MembersInjector<LocationInputPresenterImpl> presenterMembersInjector,
+      Provider<LocationInputViewModel> viewModelProvider,
+      Provider<SwitchmateRepository> roomRepositoryProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<ResourcesProvider> resourcesProvider) {
     this.presenterMembersInjector = presenterMembersInjector;
     this.viewModelProvider = viewModelProvider;
     this.roomRepositoryProvider = roomRepositoryProvider;
@@ -50,19 +51,19 @@ public final class LocationInputPresenter_Factory implements b_2<LocationInputPr
           resourcesProvider.get());
     // Member injection runs after construction, so anything it sets is not yet visible inside the
     // constructor.
-    c_2.a(presenterMembersInjector, presenter);
+    MembersInjectors.injectMembers(presenterMembersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry used by the generated component. The arguments are stored as given.
    */
-  public static b_2<LocationInputPresenterImpl> create(
-      c.b_2<LocationInputPresenterImpl> presenterMembersInjector,
-      a_2<LocationInputViewModel> viewModelProvider,
-      a_2<SwitchmateRepository> roomRepositoryProvider,
-      a_2<RxSchedulers> schedulersProvider,
-      a_2<ResourcesProvider> resourcesProvider) {
+  public static Factory<LocationInputPresenterImpl> create(
+      MembersInjector<LocationInputPresenterImpl> presenterMembersInjector,
+      Provider<LocationInputViewModel> viewModelProvider,
+      Provider<SwitchmateRepository> roomRepositoryProvider,
+      Provider<RxSchedulers> schedulersProvider,
+      Provider<ResourcesProvider> resourcesProvider) {
     return new LocationInputPresenter_Factory(
         presenterMembersInjector,
         viewModelProvider,

@@ -8,11 +8,11 @@ import com.cyvenix.core.util.Functions;
  * fills them.
  */
 public class LocationInputViewModel implements ViewModel {
-    public android.databinding.l<String> name = new android.databinding.l<>("");
-    public android.databinding.l<String> error = new android.databinding.l<>("");
+    public android.databinding.ObservableField<String> name = new android.databinding.ObservableField<>("");
+    public android.databinding.ObservableField<String> error = new android.databinding.ObservableField<>("");
 
-    public android.databinding.k hasName = new android.databinding.k(false);
-    public android.databinding.k inputEnabled = new android.databinding.k(false);
+    public android.databinding.ObservableBoolean hasName = new android.databinding.ObservableBoolean(false);
+    public android.databinding.ObservableBoolean inputEnabled = new android.databinding.ObservableBoolean(false);
 
     /**
      * No-op defaults let the layout call these before the presenter assigns real actions.
@@ -26,6 +26,6 @@ public class LocationInputViewModel implements ViewModel {
      * Only the full text is used; start, before and count are ignored.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        name.a(s.toString());
+        name.set(s.toString());
     }
 }

@@ -1,11 +1,11 @@
 package com.talbetra.switchmateapp.ui.adddevice.location;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * A single stateless instance is shared, but each get() still builds a new view model.
  */
-public final class LocationInputViewModel_Factory implements b_2<LocationInputViewModel> {
+public final class LocationInputViewModel_Factory implements Factory<LocationInputViewModel> {
   private static final LocationInputViewModel_Factory INSTANCE = new LocationInputViewModel_Factory();
 
   @Override
@@ -13,7 +13,7 @@ public final class LocationInputViewModel_Factory implements b_2<LocationInputVi
     return new LocationInputViewModel();
   }
 
-  public static b_2<LocationInputViewModel> getInstance() {
+  public static Factory<LocationInputViewModel> getInstance() {
     return INSTANCE;
   }
 }

@@ -1,5 +1,9 @@
 package com.talbetra.switchmateapp.ui.adddevice.name;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
@@ -15,27 +19,27 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires this screen's presenter, adapter and injectors. The shared services come from the
  * AppComponent passed to the Builder.
  */
 public final class DaggerNameComponent implements NameComponent {
-    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseActivity<NamePresenterImpl, NameView, NameComponent>> activityInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseFragment<NamePresenterImpl, NameView, NameComponent>> fragmentInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment<NamePresenterImpl, NameView, NameComponent>> dialogFragmentInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmActivityInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmFragmentInjector;
-    private c.b_2<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmDialogFragmentInjector;
-    private a_2<NamePresenterImpl> presenterProvider;
-    private a_2<ScreenRouterManager> routerManagerProvider;
-    private a_2<SwitchmateState> repositoryProvider;
-    private a_2<RxSchedulers> schedulersProvider;
-    private a_2<SwitchmateRepository> connectivityProvider;
-    private a_2<ResourcesProvider> resourcesProvider;
-    private a_2<NameAdapter> adapterProvider;
-    private c.b_2<NameDeviceFragment> nameFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseActivity<NamePresenterImpl, NameView, NameComponent>> activityInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseFragment<NamePresenterImpl, NameView, NameComponent>> fragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment<NamePresenterImpl, NameView, NameComponent>> dialogFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmActivityInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmDialogFragmentInjector;
+    private Provider<NamePresenterImpl> presenterProvider;
+    private Provider<ScreenRouterManager> routerManagerProvider;
+    private Provider<SwitchmateState> repositoryProvider;
+    private Provider<RxSchedulers> schedulersProvider;
+    private Provider<SwitchmateRepository> connectivityProvider;
+    private Provider<ResourcesProvider> resourcesProvider;
+    private Provider<NameAdapter> adapterProvider;
+    private MembersInjector<NameDeviceFragment> nameFragmentInjector;
 
     private DaggerNameComponent(Builder builder) {
         initialize(builder);
@@ -79,9 +83,9 @@ public final class DaggerNameComponent implements NameComponent {
         // NamePresenterImpl_Factory.create's parameters. Each presenter gets a new NameViewModel
         // from ViewModelFactory.
         this.presenterProvider =
-                c.c.a_2.a(
+                DoubleCheck.provider(
                         NamePresenterImpl_Factory.create(
-                                c.c.c_2.a(),
+                                MembersInjectors.noOp(),
                                 ViewModelFactory.create(),
                                 routerManagerProvider,
                                 repositoryProvider,
@@ -120,7 +124,7 @@ public final class DaggerNameComponent implements NameComponent {
 
         // Every adapterProvider.get() creates a new NameAdapter.
         this.adapterProvider =
-                NameAdapterFactory.create(c.c.c_2.a());
+                NameAdapterFactory.create(MembersInjectors.noOp());
 
         // NameDeviceFragment has its own injector because it needs the adapter field on top of the
         // presenter and router.
@@ -192,7 +196,7 @@ public final class DaggerNameComponent implements NameComponent {
         @Deprecated
         @SuppressWarnings("unused")
         public Builder setModule(ContextModule contextModule) {
-            c.c.d_2.a(contextModule);
+            Preconditions.checkNotNull(contextModule);
             return this;
         }
 
@@ -200,7 +204,7 @@ public final class DaggerNameComponent implements NameComponent {
          * Must be called before build(). The same component instance feeds all five providers.
          */
         public Builder setApplicationComponent(AppComponent applicationComponent) {
-            c.c.d_2.a(applicationComponent);
+            Preconditions.checkNotNull(applicationComponent);
             this.applicationComponent = applicationComponent;
             return this;
         }
@@ -210,7 +214,7 @@ public final class DaggerNameComponent implements NameComponent {
      * The field named resourcesProvider holds the AppComponent. get() asks it for the
      * ResourcesProvider on every call.
      */
-    private static class ResourcesProviderFactory implements a_2<ResourcesProvider> {
+    private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
         private final AppComponent resourcesProvider;
 
         ResourcesProviderFactory(AppComponent resourcesProvider) {
@@ -220,7 +224,7 @@ public final class DaggerNameComponent implements NameComponent {
         @Override
         public ResourcesProvider get() {
             ResourcesProvider provider = resourcesProvider.resourcesProvider();
-            c.c.d_2.a(provider, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
@@ -229,7 +233,7 @@ public final class DaggerNameComponent implements NameComponent {
      * Supplies SwitchmateRepository from component.repository(). The presenter receives it as
      * connectivity.
      */
-    private static class ConnectivityProvider implements a_2<SwitchmateRepository> {
+    private static class ConnectivityProvider implements Provider<SwitchmateRepository> {
         private final AppComponent component;
 
         ConnectivityProvider(AppComponent component) {
@@ -239,12 +243,12 @@ public final class DaggerNameComponent implements NameComponent {
         @Override
         public SwitchmateRepository get() {
             SwitchmateRepository repository = component.repository();
-            c.c.d_2.a(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
 
-    private static class SchedulersProvider implements a_2<RxSchedulers> {
+    private static class SchedulersProvider implements Provider<RxSchedulers> {
         private final AppComponent component;
 
         SchedulersProvider(AppComponent component) {
@@ -254,7 +258,7 @@ public final class DaggerNameComponent implements NameComponent {
         @Override
         public RxSchedulers get() {
             RxSchedulers schedulers = component.rxSchedulers();
-            c.c.d_2.a(schedulers, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
             return schedulers;
         }
     }
@@ -263,7 +267,7 @@ public final class DaggerNameComponent implements NameComponent {
      * Supplies SwitchmateState from component.switchmateState(). The presenter uses it as
      * deviceStore.
      */
-    private static class DeviceRepositoryProvider implements a_2<SwitchmateState> {
+    private static class DeviceRepositoryProvider implements Provider<SwitchmateState> {
         private final AppComponent component;
 
         DeviceRepositoryProvider(AppComponent component) {
@@ -273,12 +277,12 @@ public final class DaggerNameComponent implements NameComponent {
         @Override
         public SwitchmateState get() {
             SwitchmateState state = component.switchmateState();
-            c.c.d_2.a(state, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable component method");
             return state;
         }
     }
 
-    private static class RouterManagerProvider implements a_2<ScreenRouterManager> {
+    private static class RouterManagerProvider implements Provider<ScreenRouterManager> {
         private final AppComponent component;
 
         RouterManagerProvider(AppComponent component) {
@@ -288,7 +292,7 @@ public final class DaggerNameComponent implements NameComponent {
         @Override
         public ScreenRouterManager get() {
             ScreenRouterManager manager = component.screenRouterManager();
-            c.c.d_2.a(manager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
         }
     }

@@ -1,23 +1,24 @@
 package com.talbetra.switchmateapp.ui.adddevice.name;
 
-import c.c.b_2;
-import c.c.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-public final class NameAdapterFactory implements b_2<NameAdapter> {
-    private final c.b_2<NameAdapter> provider;
+public final class NameAdapterFactory implements Factory<NameAdapter> {
+    private final MembersInjector<NameAdapter> provider;
 
-    public NameAdapterFactory(c.b_2<NameAdapter> provider) {
+    public NameAdapterFactory(MembersInjector<NameAdapter> provider) {
         this.provider = provider;
     }
 
-    public static b_2<NameAdapter> create(c.b_2<NameAdapter> provider) {
+    public static Factory<NameAdapter> create(MembersInjector<NameAdapter> provider) {
         return new NameAdapterFactory(provider);
     }
 
     @Override
     public NameAdapter get() {
         NameAdapter adapter = new NameAdapter();
-        c_2.a(provider, adapter);
+        MembersInjectors.injectMembers(provider, adapter);
         return adapter;
     }
 }

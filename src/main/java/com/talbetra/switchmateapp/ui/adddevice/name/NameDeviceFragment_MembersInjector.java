@@ -1,28 +1,28 @@
 package com.talbetra.switchmateapp.ui.adddevice.name;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter, router and adapter fields of NameDeviceFragment. The base dialog injector
  * sets the first two.
  */
-public final class NameDeviceFragment_MembersInjector implements b_2<NameDeviceFragment> {
-    private final a_2<NamePresenterImpl> presenterProvider;
-    private final a_2<ScreenRouterManager> routerManagerProvider;
-    private final a_2<NameAdapter> adapterProvider;
+public final class NameDeviceFragment_MembersInjector implements MembersInjector<NameDeviceFragment> {
+    private final Provider<NamePresenterImpl> presenterProvider;
+    private final Provider<ScreenRouterManager> routerManagerProvider;
+    private final Provider<NameAdapter> adapterProvider;
 
-    public NameDeviceFragment_MembersInjector(a_2<NamePresenterImpl> presenterProvider, a_2<ScreenRouterManager> routerManagerProvider, a_2<NameAdapter> adapterProvider) {
+    public NameDeviceFragment_MembersInjector(Provider<NamePresenterImpl> presenterProvider, Provider<ScreenRouterManager> routerManagerProvider, Provider<NameAdapter> adapterProvider) {
         this.presenterProvider = presenterProvider;
         this.routerManagerProvider = routerManagerProvider;
         this.adapterProvider = adapterProvider;
     }
 
-    public static b_2<NameDeviceFragment> create(a_2<NamePresenterImpl> presenterProvider, a_2<ScreenRouterManager> routerManagerProvider, a_2<NameAdapter> adapterProvider) {
+    public static MembersInjector<NameDeviceFragment> create(Provider<NamePresenterImpl> presenterProvider, Provider<ScreenRouterManager> routerManagerProvider, Provider<NameAdapter> adapterProvider) {
         return new NameDeviceFragment_MembersInjector(presenterProvider, routerManagerProvider, adapterProvider);
     }
 

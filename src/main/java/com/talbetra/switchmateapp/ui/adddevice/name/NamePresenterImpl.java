@@ -21,7 +21,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,7 +98,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
                             viewModel.remote.set(onNext.isOneOf(3));
                             viewModel.options.clear();
                             viewModel.options.addAll(getDefaultOptions());
-                        }, a_2::b);
+                        }, Timber::e);
             }
         } else {
             // Same order as above: set remote first, then rebuild the options from it.
@@ -142,7 +142,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
                 group = -1;
             }
             routerManager
-                    .<OperationResult<String>>openDialogWithResult(NameInputDialog.newInstance(option.label, group, false))
+                    .<String>openDialogWithResult(NameInputDialog.newInstance(option.label, group, false))
                     .observeOn(schedulers.main())
                     .subscribe(name -> {
                         if (!name.isFailed()) {
@@ -210,7 +210,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
                     .subscribe(res -> {
                                 Log.d("DFU", "WRITED REVERT:" + res.getHolder().getRemoteSwitchmate().isRevert());
                             },
-                            a_2::b);
+                            Timber::e);
 
         }
         switchmateRepository.addSwitchmate(deviceStore.getHolder())
@@ -224,7 +224,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
                         showErrorAndThen(() -> getView().closeScreen());
                     }
                 }, error -> {
-                    a_2.b(error);
+                    Timber.e(error);
                     showErrorAndThen(() -> getView().closeScreen());
                 });
     }

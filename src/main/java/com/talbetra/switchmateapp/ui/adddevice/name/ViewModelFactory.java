@@ -1,14 +1,14 @@
 package com.talbetra.switchmateapp.ui.adddevice.name;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider: one shared instance returns a new NameViewModel on each get().
  */
-public final class ViewModelFactory implements b_2<NameViewModel> {
+public final class ViewModelFactory implements Factory<NameViewModel> {
     private static final ViewModelFactory INSTANCE = new ViewModelFactory();
 
-    public static b_2<NameViewModel> create() {
+    public static Factory<NameViewModel> create() {
         return INSTANCE;
     }
 

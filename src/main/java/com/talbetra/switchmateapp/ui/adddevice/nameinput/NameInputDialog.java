@@ -10,7 +10,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.AddDeviceInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class NameInputDialog extends BaseDialogFragment
+public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, NameInputView, NameInputViewModel, AddDeviceInputBinding, NameInputComponent>
         implements NameInputView {
 
     /**

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
@@ -20,7 +19,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 /**
  * Full-screen room picker dialog. It returns the chosen Room as its result.
  */
-public class RoomSelectDialogFragment extends BaseDialogFragment implements RoomSelectView {
+public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> implements RoomSelectView {
 
     /**
      * Passes the current room's id and the device type as dialog arguments. currentRoom must not
@@ -63,12 +62,7 @@ public class RoomSelectDialogFragment extends BaseDialogFragment implements Room
     }
 
     @Override
-    public void setViewModel(final ViewModel vm) {
-        setViewModel((RoomSelectViewModel) vm);
-    }
-
-    @Override
-    protected MvpView getMvpView() {
+    protected RoomSelectView getMvpView() {
         return getTypedMvpView();
     }
 
@@ -99,6 +93,7 @@ public class RoomSelectDialogFragment extends BaseDialogFragment implements Room
         }
     }
 
+    @Override
     public void setViewModel(final RoomSelectViewModel vm) {
         super.setViewModel(vm);
 

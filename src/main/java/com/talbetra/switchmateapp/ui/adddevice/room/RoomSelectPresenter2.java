@@ -107,7 +107,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
 
     private Observable<ScreenRouterManager.ActionResult<Integer>> pickLocationDialog() {
         return screenRouter
-                .openDialogWithResult(PromptDialogFragment.createBuilder())
+                .<Integer>openDialogWithResult(PromptDialogFragment.createBuilder())
                 .filter(result -> ! result.isFailed())
                 .observeOn(schedulers.main());
     }
@@ -145,7 +145,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                 }
                 if (holderStore.getHolder().isOneOf(9)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_doorbell), false);
-                    screenRouter.openDialogWithResult(builder)
+                    screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .subscribe(returnedValue -> {
@@ -158,7 +158,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             }, Logger::error);
                 } else if (holderStore.getHolder().isOneOf(5)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_cube), false);
-                    screenRouter.openDialogWithResult(builder)
+                    screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .subscribe(returnedValue -> {
@@ -174,7 +174,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
 
                 } else if (holderStore.getHolder().isOneOf(4)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_zip), false);
-                    screenRouter.openDialogWithResult(builder)
+                    screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .doOnNext(returnedValue -> {
@@ -438,7 +438,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
 
     private Observable<ScreenRouterManager.ActionResult<String>> openRoomNameDialog(String name, int type) {
         return screenRouter
-                .openDialogWithResult(LocationInputDialog.newInstance(name, type))
+                .<String>openDialogWithResult(LocationInputDialog.newInstance(name, type))
                 .filter(result -> !result.isFailed())
                 .observeOn(schedulers.main());
     }

@@ -245,7 +245,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
 
     @Override
     public ScreenRouterManager get() {
-      ScreenRouterManager provided = appComponent.getRouterManager();
+      ScreenRouterManager provided = appComponent.getScreenRouterManager();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");
@@ -266,7 +266,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
 
     @Override
     public SwitchmateState get() {
-      SwitchmateState provided = appComponent.getHolderRepository();
+      SwitchmateState provided = appComponent.switchmateState();
       if (provided == null) {
         throw new NullPointerException(
             "Cannot return null from a non-@Nullable component method");

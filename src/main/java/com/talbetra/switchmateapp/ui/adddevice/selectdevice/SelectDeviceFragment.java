@@ -46,25 +46,25 @@ public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, Se
 
     @Override
     public void selectDeviceType(int type) {
-        binding.listC.setSelected(false);
-        binding.listD.setSelected(false);
+        binding.third.setSelected(false);
+        binding.fourth.setSelected(false);
         switch (type) {
             case 0:
                 break;
             case 1:
-                binding.listC.setSelected(true);
+                binding.third.setSelected(true);
                 break;
             case 5:
-                binding.listA.setSelected(true);
+                binding.first.setSelected(true);
                 break;
             case 9:
-                binding.listB.setSelected(true);
+                binding.second.setSelected(true);
                 break;
             case 3:
-                binding.listD.setSelected(true);
+                binding.fourth.setSelected(true);
                 break;
             case 4:
-                binding.listF.setSelected(true);
+                binding.sixth.setSelected(true);
                 break;
             default:
                 break;

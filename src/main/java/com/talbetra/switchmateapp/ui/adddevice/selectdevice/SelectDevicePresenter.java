@@ -22,7 +22,7 @@ import com.talbetra.switchmateapp.ui.splash.SplashActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -109,7 +109,7 @@ public class SelectDevicePresenter
                                     }
                                 }))
                 .subscribe(integer -> {
-                }, a_2::b);
+                }, Timber::e);
     }
 
     /**
@@ -170,7 +170,7 @@ public class SelectDevicePresenter
                 resourcesProvider.getString(R.string.btn_tern_on)))
                 .filter(result -> isAttached())
                 .filter(result -> !result.isFailed())
-                .subscribe(result -> bluetoothAdapter.enable(), a_2::c);
+                .subscribe(result -> bluetoothAdapter.enable(), Timber::w);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onNone.invoke(), a_2::c);
+                    .subscribe(result -> onNone.invoke(), Timber::w);
         } else if (cameraMissing) {
             router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                     resourcesProvider.getString(R.string.title_no_cameras),
@@ -204,7 +204,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_cube)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onCamera.invoke(), a_2::c);
+                    .subscribe(result -> onCamera.invoke(), Timber::w);
         } else {
             onZip.invoke();
         }
@@ -224,18 +224,18 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> doNotHaveCredentialsAction.invoke(), a_2::c);
+                    .subscribe(result -> doNotHaveCredentialsAction.invoke(), Timber::w);
         } else if (email.isEmpty() || password.isEmpty()) {
             // Only one result is handled. RxJava's delay moves work to the computation scheduler,
             // so observeOn returns it to the main thread before navigation.
-            router.openScreenWithResult(AuthorizationActivity.newBuilder())
+            router.openScreenWithResult(AuthorizationActivity.newActivityBuilder())
                     .compose(latestCache())
                     .filter(result -> isAttached())
                     .take(1)
                     .delay(100, TimeUnit.MILLISECONDS)
                     .observeOn(rxSchedulers.main())
                     .filter(result -> result.getResultCode() == Activity.RESULT_OK)
-                    .subscribe(result -> gotCredentialsAction.invoke(), a_2::b);
+                    .subscribe(result -> gotCredentialsAction.invoke(), Timber::e);
         } else {
             gotCredentialsAction.invoke();
         }

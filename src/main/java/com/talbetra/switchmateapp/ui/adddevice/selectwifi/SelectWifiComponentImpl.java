@@ -1,11 +1,12 @@
 package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 
+import dagger.internal.DoubleCheck;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import c.MembersInjector;
-import c.c.MembersInjectors;
-import c.c.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
@@ -21,10 +22,10 @@ import com.talbetra.switchmateapp.binding.AddDeviceStepBinding4;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.ContextModuleContextFactory;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Hand-wired component for the Wi-Fi selection screen. The Context comes from ContextModule, and
@@ -36,7 +37,7 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
 
   private Provider<ResourcesProvider> resourcesProviderProvider;
 
-  private Provider<RootComponent> managerProvider;
+  private Provider<SwitchmateRepository> managerProvider;
 
   private Provider<SwitchmateState> serviceProvider;
 
@@ -98,7 +99,7 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     }
   }
 
-  private static class ManagerSupplier implements Provider<RootComponent> {
+  private static class ManagerSupplier implements Provider<SwitchmateRepository> {
     private final AppComponent component;
 
     ManagerSupplier(AppComponent component) {
@@ -106,8 +107,8 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     }
 
     @Override
-    public RootComponent get() {
-      RootComponent provided = component.rootComponent();
+    public SwitchmateRepository get() {
+      SwitchmateRepository provided = component.rootComponent();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -209,7 +210,7 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     this.bluetoothAdapterProvider = new BluetoothAdapterSupplier(builder.component);
     this.prefsManagerProvider = new PrefsManagerSupplier(builder.component);
     // The presenter is scoped to this component
-    this.presenterProvider = c.c.a_2.a(SelectWifiPresenterFactory.create(MembersInjectors.<WifiConnectPresenter>noOp(), contextProvider, SelectWifiViewModelFactory.create(), managerProvider, serviceProvider, rxSchedulersProvider, screenRouterManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
+    this.presenterProvider = DoubleCheck.provider(SelectWifiPresenterFactory.create(MembersInjectors.<WifiConnectPresenter>noOp(), contextProvider, SelectWifiViewModelFactory.create(), managerProvider, serviceProvider, rxSchedulersProvider, screenRouterManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     // Activities and dialog fragments receive both the router and the presenter, while plain
     // fragments receive only the presenter. The argument order is different for the activity and
     // dialog injectors.

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
@@ -22,7 +21,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Wi-Fi selection screen shown as a full-screen dialog. It builds its own component from the app
  * component and its own context.
  */
-public class SelectWifiDialogFragment extends BaseDialogFragment implements SelectWifiView {
+public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent> implements SelectWifiView {
     public WifiListAdapter adapter;
 
     public static ScreenRouterManager.DialogBuilder newDialogBuilder(boolean isDialog) {
@@ -93,7 +92,7 @@ public class SelectWifiDialogFragment extends BaseDialogFragment implements Sele
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected SelectWifiView getMvpView() {
         asMvpView();
         return this;
     }
@@ -102,6 +101,7 @@ public class SelectWifiDialogFragment extends BaseDialogFragment implements Sele
      * Relies on inject() having already set the adapter and on the layout binding already
      * existing.
      */
+    @Override
     public void setViewModel(SelectWifiViewModel viewModel) {
         super.setViewModel(viewModel);
         // Bind the view model and set up the network list only once
@@ -114,11 +114,6 @@ public class SelectWifiDialogFragment extends BaseDialogFragment implements Sele
             adapter.setViewModel(viewModel);
             ((AddDeviceStepBinding4) binding).recyclerView.setAdapter(adapter);
         }
-    }
-
-    @Override
-    public void setViewModel(ViewModel viewModel) {
-        setViewModel((SelectWifiViewModel) viewModel);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the base dialog fragment's presenter and router, plus this fragment's own adapter field.

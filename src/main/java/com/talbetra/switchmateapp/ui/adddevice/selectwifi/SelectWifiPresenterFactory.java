@@ -3,18 +3,18 @@ package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
-import com.talbetra.switchmateapp.wiring.RootComponent;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WifiConnectPresenter from nine providers, then runs field injection on it. Every get()
@@ -28,7 +28,7 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
 
   private final Provider<SelectWifiViewModel> viewModelProvider;
 
-  private final Provider<RootComponent> managerProvider;
+  private final Provider<SwitchmateRepository> managerProvider;
 
   private final Provider<SwitchmateState> serviceProvider;
 
@@ -50,7 +50,7 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
       MembersInjector<WifiConnectPresenter> membersInjector,
       Provider<Context> contextProvider,
       Provider<SelectWifiViewModel> viewModelProvider,
-      Provider<RootComponent> managerProvider,
+      Provider<SwitchmateRepository> managerProvider,
       Provider<SwitchmateState> serviceProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
@@ -77,7 +77,7 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
       MembersInjector<WifiConnectPresenter> membersInjector,
       Provider<Context> contextProvider,
       Provider<SelectWifiViewModel> viewModelProvider,
-      Provider<RootComponent> managerProvider,
+      Provider<SwitchmateRepository> managerProvider,
       Provider<SwitchmateState> serviceProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,

@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 
-import c.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory is reused. Each get() still returns a new view model.

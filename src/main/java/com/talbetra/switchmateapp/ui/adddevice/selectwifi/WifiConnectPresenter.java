@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.util.Pair;
 
 import com.cyvenix.core.ResourcesProvider;
 import com.cyvenix.core.di.context.UIContext;
@@ -31,7 +32,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -102,13 +103,13 @@ public class WifiConnectPresenter
     intent.setData(Uri.parse("http://www.devicemaker.example/contact-us"));
 
     router2.openScreenWithResult(intent)
-           .subscribe(r -> {}, a_2::c);
+           .subscribe(r -> {}, Timber::w);
   }
 
   private void restart() {
     // attemptSubject is null until setIntentExtras has run; in that case only the list is reset.
     if (attemptSubject != null) {
-      viewModel.showProgress.a(true);
+      viewModel.showProgress.set(true);
       attemptSubject.onNext(new Object());
     }
 
@@ -146,12 +147,12 @@ public class WifiConnectPresenter
     // Must exist before either branch below subscribes, because performOperation takes it. The
     // seed value is emitted at once, so the first attempt starts without a click.
     attemptSubject = BehaviorSubject.create(new Object());
-    viewModel.isConnecting.a(true);
+    viewModel.isConnecting.set(true);
 
     if (address != null) {
       // Keeps switchmate current on every emission; the subscription below uses only the first.
       switchmateRepository.getSwitchmate(address)
-                          .subscribe(holder -> switchmate = holder, a_2::b);
+                          .subscribe(holder -> switchmate = holder, Timber::e);
 
       // Starting is delayed by 200 ms. Progress is cleared on terminate and also on unsubscribe,
       // so cancelling this from connect() clears it too.
@@ -159,15 +160,15 @@ public class WifiConnectPresenter
                                                 .take(1)
                                                 .delaySubscription(200, TimeUnit.MILLISECONDS)
                                                 .observeOn(schedulers.main())
-                                                .doOnSubscribe(() -> viewModel.showProgress.a(true))
-                                                .doOnTerminate(() -> viewModel.showProgress.a(false))
-                                                .doOnUnsubscribe(() -> viewModel.showProgress.a(false))
+                                                .doOnSubscribe(() -> viewModel.showProgress.set(true))
+                                                .doOnTerminate(() -> viewModel.showProgress.set(false))
+                                                .doOnUnsubscribe(() -> viewModel.showProgress.set(false))
                                                 .doOnNext(holder -> switchmate = holder)
                                                 .flatMap(holder -> switchmateRepository.performOperation(holder,
                                                                                                          this::addToHistory,
                                                                                                          attemptSubject))
                                                 .compose(bindUntilEvent(3))
-                                                .subscribe(res -> {}, a_2::b);
+                                                .subscribe(res -> {}, Timber::e);
     }
     else {
       // Later methods such as connect() and showUpdateDialog() dereference switchmate without a
@@ -177,22 +178,22 @@ public class WifiConnectPresenter
                                                                   this::addToHistory,
                                                                   attemptSubject)
                                                 .delaySubscription(200, TimeUnit.MILLISECONDS)
-                                                .doOnSubscribe(() -> viewModel.showProgress.a(true))
-                                                .doOnTerminate(() -> viewModel.showProgress.a(false))
-                                                .doOnUnsubscribe(() -> viewModel.showProgress.a(false))
+                                                .doOnSubscribe(() -> viewModel.showProgress.set(true))
+                                                .doOnTerminate(() -> viewModel.showProgress.set(false))
+                                                .doOnUnsubscribe(() -> viewModel.showProgress.set(false))
                                                 .compose(bindUntilEvent(3))
-                                                .subscribe(res -> {}, a_2::b);
+                                                .subscribe(res -> {}, Timber::e);
     }
 
     // Every attempt value, including the seed, hides progress 15 s later on the io scheduler, even
     // if the attempt is still running.
     attemptSubject.delay(15, TimeUnit.SECONDS, schedulers.io())
-                  .doOnNext(res -> viewModel.showProgress.a(false))
+                  .doOnNext(res -> viewModel.showProgress.set(false))
                   .compose(bindUntilEvent(3))
-                  .subscribe(res -> {}, a_2::b);
+                  .subscribe(res -> {}, Timber::e);
 
     if (!isDialog) {
-      viewModel.ssid.a(getCurrentSsid(context));
+      viewModel.ssid.set(getCurrentSsid(context));
     }
   }
 
@@ -208,15 +209,15 @@ public class WifiConnectPresenter
 
     // Failed dialog results are dropped. In the result pair, first fills the SSID and second the
     // password.
-    router2.openDialogWithResult(
+    router2.<Pair<String, String>>openDialogWithResult(
         WifiLoginDialog.newInstance(ssid, cancellable, updateAvailable))
            .filter(res -> isAttached())
            .filter(res -> !res.isFailed())
            .subscribe(res -> {
-             viewModel.ssid.a(res.getResult().first);
-             viewModel.password.a(res.getResult().second);
+             viewModel.ssid.set(res.getResult().first);
+             viewModel.password.set(res.getResult().second);
              connect(true);
-           }, a_2::b);
+           }, Timber::e);
   }
 
   private void addToHistory(String ssid) {
@@ -274,8 +275,8 @@ public class WifiConnectPresenter
   private void finishFlow() {
     if (isAttached()) getView().hideKeyboard();
 
-    viewModel.nextEnabled.a(true);
-    viewModel.nextEnabled.a();
+    viewModel.nextEnabled.set(true);
+    viewModel.nextEnabled.notifyChange();
 
     Observable.timer(200, TimeUnit.MICROSECONDS).subscribe(aLong -> {
       if (isDialog) getView().closeScreen();
@@ -290,7 +291,7 @@ public class WifiConnectPresenter
                                                              null,
                                                              resources.getString(R.string.btn_ok)))
            .filter(res -> isAttached())
-           .subscribe(res -> {}, a_2::b);
+           .subscribe(res -> {}, Timber::e);
   }
 
   private void showWrongPassDialog() {
@@ -300,7 +301,7 @@ public class WifiConnectPresenter
                                                              null,
                                                              resources.getString(R.string.btn_ok)))
            .filter(res -> isAttached())
-           .subscribe(res -> {}, a_2::b);
+           .subscribe(res -> {}, Timber::e);
   }
 
   private void enableWifiScan(Context context) {
@@ -319,8 +320,8 @@ public class WifiConnectPresenter
 
   private void connect(boolean remember) {
     if (isAttached()) getView().hideKeyboard();
-    viewModel.nextEnabled.a(true);
-    viewModel.nextEnabled.a();
+    viewModel.nextEnabled.set(true);
+    viewModel.nextEnabled.notifyChange();
 
     // Cancels the initial operation first so the two do not run at once; its unsubscribe hook also
     // clears progress.
@@ -336,23 +337,23 @@ public class WifiConnectPresenter
     // Type 3 devices with Wi-Fi firmware below 1.0 are not sent credentials containing '#'
     boolean validDeviceNet = !(type == 3
         && actualVersion.compareTo(threshold) < 0
-        && (viewModel.ssid.b().contains("#")
-        || viewModel.password.b().contains("#")));
+        && (viewModel.ssid.get().contains("#")
+        || viewModel.password.get().contains("#")));
 
     if (validDeviceNet) {
       // An empty SSID stops here without feedback, after the earlier subscription was already
       // cancelled.
-      if (viewModel.ssid.b().isEmpty()) return;
+      if (viewModel.ssid.get().isEmpty()) return;
 
       // Screen mode skips the device check. In dialog mode ensureDeviceReady must pass, and it
       // shows its own error when it fails.
       if (!isDialog || ensureDeviceReady(switchmate)) {
-        switchmateRepository.configure(switchmate, viewModel.ssid.b(),
-                                            viewModel.password.b(), remember, isDialog)
+        switchmateRepository.configure(switchmate, viewModel.ssid.get(),
+                                            viewModel.password.get(), remember, isDialog)
                             .compose(bindUntilEvent(3))
                             .observeOn(schedulers.main())
-                            .doOnSubscribe(() -> viewModel.closeRequested.a(true))
-                            .doOnTerminate(() -> viewModel.closeRequested.a(false))
+                            .doOnSubscribe(() -> viewModel.closeRequested.set(true))
+                            .doOnTerminate(() -> viewModel.closeRequested.set(false))
                             .subscribe(res -> {
                               if (!res.isSuccess()) {
                                 // For 416, a non-failed result moves on; 420 and 421 only inform.
@@ -362,7 +363,7 @@ public class WifiConnectPresenter
                                   case 416:
                                     openWrongIpDialog()
                                         .filter(r -> !r.isFailed())
-                                        .subscribe(r -> openNextScreen(), a_2::b);
+                                        .subscribe(r -> openNextScreen(), Timber::e);
                                     break;
                                   case 420:
                                     showWrongSsidDialog();
@@ -374,7 +375,7 @@ public class WifiConnectPresenter
                                     openRetryWifiDialog().subscribe((r) -> {
                                       if (!r.isFailed()) openNextScreen();
                                       else connect(remember);
-                                    }, a_2::b);
+                                    }, Timber::e);
                                 }
                               }
                               else {
@@ -382,18 +383,18 @@ public class WifiConnectPresenter
                                   // The device record is refreshed in the background;
                                   // openNextScreen does not wait for it.
                                   switchmateRepository.updateSwitchmate(switchmate)
-                                                      .subscribe(o -> {}, a_2::b);
+                                                      .subscribe(o -> {}, Timber::e);
                                 }
 
                                 openNextScreen();
                               }
-                            }, a_2::c);
+                            }, Timber::w);
       }
     }
     else {
       openNetworkErrorDialog()
           .filter(res -> !res.isFailed())
-          .subscribe(res -> openContactUs(), a_2::c);
+          .subscribe(res -> openContactUs(), Timber::w);
     }
   }
 

@@ -1,8 +1,8 @@
 package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 
-import c.MembersInjector;
-import c.c.Factory;
-import c.c.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Each get() creates a new adapter and then runs field injection on it. Nothing scopes this

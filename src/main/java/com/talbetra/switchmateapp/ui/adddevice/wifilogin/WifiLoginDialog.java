@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.R;
@@ -13,7 +11,7 @@ import com.talbetra.switchmateapp.binding.AddDeviceInputBinding2;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class WifiLoginDialog extends BaseDialogFragment implements WifiLoginView {
+public class WifiLoginDialog extends BaseDialogFragment<WifiLoginPresenter, WifiLoginView, WifiLoginViewModel, AddDeviceInputBinding2, WifiLoginComponent> implements WifiLoginView {
 
     /**
      * Argument keys "wifi", "cancelable" and "long_write" must match the ones read in onCreate and
@@ -28,7 +26,7 @@ public class WifiLoginDialog extends BaseDialogFragment implements WifiLoginView
     }
 
     @Override
-    protected MvpView getMvpView() {
+    protected WifiLoginView getMvpView() {
         return asWifiLoginView();
     }
 
@@ -42,13 +40,6 @@ public class WifiLoginDialog extends BaseDialogFragment implements WifiLoginView
     }
 
     @Override
-    public void setViewModel(ViewModel viewModel) {
-        // This untyped overload forwards to the typed one so the binding gets set. A view model of
-        // another type throws ClassCastException.
-        setViewModel((WifiLoginViewModel) viewModel);
-    }
-
-    @Override
     protected WifiLoginComponent buildComponent(ApplicationComponent component) {
         return DaggerWifiLoginComponent.builder()
                 .contextModule(new ContextModule(getContext()))
@@ -56,6 +47,7 @@ public class WifiLoginDialog extends BaseDialogFragment implements WifiLoginView
                 .build();
     }
 
+    @Override
     public void setViewModel(WifiLoginViewModel viewModel) {
         super.setViewModel(viewModel);
         ((AddDeviceInputBinding2) binding).setViewModel(viewModel);

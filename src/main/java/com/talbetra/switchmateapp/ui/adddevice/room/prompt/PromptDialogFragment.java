@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
@@ -20,13 +19,13 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * Full-width prompt anchored to the bottom, which reports confirm or decline as a result code to
  * whoever opened it.
  */
-public class PromptDialogFragment extends BaseDialogFragment implements PromptView {
+public class PromptDialogFragment extends BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent> implements PromptView {
   public static ScreenRouterManager.DialogBuilder createBuilder() {
     return new ScreenRouterManager.DialogBuilder(new PromptDialogFragment());
   }
 
   @Override
-  protected MvpView getMvpView() {
+  protected PromptView getMvpView() {
     return getPromptView();
   }
 
@@ -63,12 +62,6 @@ public class PromptDialogFragment extends BaseDialogFragment implements PromptVi
   }
 
   @Override
-  public void setViewModel(ViewModel viewModel) {
-    // Bridges the untyped override to the typed one; a view model of another type throws
-    // ClassCastException.
-    setViewModel((PromptViewModel) viewModel);
-  }
-
   public void setViewModel(PromptViewModel viewModel) {
     super.setViewModel(viewModel);
     ((AddDeviceBinding3) binding).setViewModel(viewModel);

@@ -1,0 +1,39 @@
+// Stand-in for the file picker library MaterialFilePicker (not served by a registry): the builder
+// DfuFragment calls. start() opens FilePickerActivity for a result; the picked file's absolute path
+// comes back as the extra "result_file_path".
+package com.nbsp.materialfilepicker;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import java.util.regex.Pattern;
+
+public class MaterialFilePicker {
+
+    private Fragment fragment;
+    private Pattern filter;
+    private int requestCode;
+
+    public MaterialFilePicker withSupportFragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    public MaterialFilePicker withFilter(Pattern filter) {
+        this.filter = filter;
+        return this;
+    }
+
+    public MaterialFilePicker withRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public void start() {
+        Intent intent = new Intent(fragment.getContext(), FilePickerActivity.class);
+        if (filter != null) {
+            intent.putExtra(FilePickerActivity.ARG_FILTER, filter.pattern());
+        }
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}
