@@ -126,9 +126,10 @@ public class BleConnectService extends Service {
                 connectionState = BluetoothProfile.STATE_CONNECTED;
                 sendAction("com.talbetra.ble.ACTION_GATT_CONNECTED");
                 Log.i(TAG, "Connected to GATT server.");
-                // Attempts to discover services after successful connection.
+                // Attempts to discover services after successful connection, on the connection
+                // this callback reports (the service's own field is still null here).
                 Log.i(TAG, "Attempting to start service discovery:" +
-                        BleConnectService.this.gatt.discoverServices());
+                        gatt.discoverServices());
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 connectionState = BluetoothProfile.STATE_DISCONNECTED;
