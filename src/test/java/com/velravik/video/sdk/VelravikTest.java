@@ -26,6 +26,9 @@ public class VelravikTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 
+        if (Velravik.getContext() != null) {
+            Velravik.exit(); // a start by an earlier test, on an earlier application
+        }
         Velravik.initialize(app, "switchmate");
         assertNotNull(Velravik.getContext());
         assertTrue(shadowOf(app).hasReceiverForIntent(connectivity));
