@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video SDK's start and stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +27,9 @@ public class VelravikTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        if (Velravik.getContext() != null) {
-            Velravik.exit(); // a start by an earlier test, on an earlier application
-        }
+        // a start left by an earlier test belongs to an earlier application: start afresh
+        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
+        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
         Velravik.initialize(app, "switchmate");
         assertNotNull(Velravik.getContext());
         assertTrue(shadowOf(app).hasReceiverForIntent(connectivity));
