@@ -5,6 +5,8 @@
  */
 package com.velravik.video.jni;
 
+import com.velravik.sdk.push.listener.PushListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ public class DanaPush {
 
     private static boolean started;
     private static OnReceiveDanaPushMessageListener listener;
+    private static PushListener pushListener;
     private static int appType;
     private static String userId;
     private static String userPass;
@@ -62,15 +65,30 @@ public class DanaPush {
 
     public static synchronized void start(OnReceiveDanaPushMessageListener messageListener, long intervalMs) {
         listener = messageListener;
-        started = true;
+        start();
     }
 
+    /** Starts unless the push listener refuses; the listener hears the start or its failure. */
     public static synchronized void start() {
+        if (pushListener != null && !pushListener.onCheckStatus(true)) {
+            pushListener.onStartFailure();
+            return;
+        }
         started = true;
+        if (pushListener != null) {
+            pushListener.onStart();
+        }
     }
 
     public static synchronized void stop() {
         started = false;
+        if (pushListener != null) {
+            pushListener.onStop();
+        }
+    }
+
+    public static synchronized void setPushListener(PushListener listener) {
+        pushListener = listener;
     }
 
     public static synchronized boolean isStart() {
@@ -85,7 +103,11 @@ public class DanaPush {
         return true;
     }
 
+    /** Whether the client runs; a running client stops when the push listener says it may not keep on. */
     public static synchronized boolean checkStatus() {
+        if (started && pushListener != null && !pushListener.onCheckStatus(false)) {
+            stop();
+        }
         return started;
     }
 
