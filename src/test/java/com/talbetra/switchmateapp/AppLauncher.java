@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +52,12 @@ public class AppLauncher {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
+            // As Android does, create the content providers the manifest declares (Firebase's init).
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
