@@ -294,7 +294,7 @@ public class VelravikCloud {
 		setSession(config.getSession());
 		setCountry(config.getCountry());
 		setCoreCode(config.getCoreCode());
-		setCountry(config.getVelravikCloudUrl());
+		setVelravikCloudUrl(config.getVelravikCloudUrl());
 		mApiTye = config.getApiType();
 	}
 
