@@ -116,12 +116,16 @@ public class ConnectionTest {
         Reply before = new Reply();
         connection.getRecordList(1, 0, 0, RecordListGetType.NEXT, 33, before);
         assertEquals(33, ((GetRecordListResult) before.await().result).getRecordInfo().size());
+        long formatted = System.currentTimeMillis() / 1000;
         Reply format = new Reply();
         connection.formatSdcard(2, 0, format);
         format.await();
         Reply after = new Reply();
         connection.getRecordList(3, 0, 0, RecordListGetType.NEXT, 33, after);
-        assertTrue(((GetRecordListResult) after.await().result).getRecordInfo().isEmpty());
+        // only what the camera has recorded since the format is left
+        for (RecordInfo record : ((GetRecordListResult) after.await().result).getRecordInfo()) {
+            assertTrue(record.getStartTime() >= formatted);
+        }
     }
 
     @Test
