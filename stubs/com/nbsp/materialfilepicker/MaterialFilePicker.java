@@ -1,8 +1,9 @@
 // Stand-in for the file picker library MaterialFilePicker (not served by a registry): the builder
-// DfuFragment calls. start() opens FilePickerActivity for a result; the picked file's absolute path
+// DfuFragment and DfuActivity call. start() opens FilePickerActivity for a result; the picked file's absolute path
 // comes back as the extra "result_file_path".
 package com.nbsp.materialfilepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -10,9 +11,15 @@ import java.util.regex.Pattern;
 
 public class MaterialFilePicker {
 
+    private Activity activity;
     private Fragment fragment;
     private Pattern filter;
     private int requestCode;
+
+    public MaterialFilePicker withActivity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
 
     public MaterialFilePicker withSupportFragment(Fragment fragment) {
         this.fragment = fragment;
@@ -30,10 +37,14 @@ public class MaterialFilePicker {
     }
 
     public void start() {
-        Intent intent = new Intent(fragment.getContext(), FilePickerActivity.class);
+        Intent intent = new Intent(activity != null ? activity : fragment.getContext(), FilePickerActivity.class);
         if (filter != null) {
             intent.putExtra(FilePickerActivity.ARG_FILTER, filter.pattern());
         }
-        fragment.startActivityForResult(intent, requestCode);
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            fragment.startActivityForResult(intent, requestCode);
+        }
     }
 }

@@ -88,9 +88,9 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
 
     @Override
     public void setViewModel(CubePlayerViewModel viewModel) {
-        // The view model is kept in the inherited handler field, and both executeBindings and
+        // The view model is kept in the inherited viewModel field, and both executeBindings and
         // onItemClick read it from there.
-        this.handler = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x20 is part of every update mask, so a new view model re-reads and re-registers all
             // five observables.
@@ -199,8 +199,8 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
         this.footerText.setTag(null);
         this.footerLayout = (FrameLayout) bindings[7]; // footer layout
         this.footerLayout.setTag(null);
-        // playerFrame is inherited and carries a binding tag like the views above.
-        this.playerFrame.setTag(null);
+        // layout (the player frame) is inherited and carries a binding tag like the views above.
+        this.layout.setTag(null);
 
         setRootTag(root);
 
@@ -231,7 +231,7 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
         ObservableField<String> subtitle = null;
         ObservableBoolean cameraVisible = null;
         int footerLayoutVRes = 0;
-        CubePlayerViewModel viewModel = this.handler;
+        CubePlayerViewModel viewModel = this.viewModel;
         ObservableBoolean footerVisible = null;
         String titleValue = null;
         String subtitleValue = null;
@@ -303,7 +303,7 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
             if ((dirtyFlags & 0x68) != 0) { // boolean2
                 if (viewModel != null) {
                     // The isLoading mask is 0x68 = 0x40 | 0x20 | 0x8.
-                    footerVisible = viewModel.isLoading;
+                    footerVisible = viewModel.loading;
                 }
                 updateRegistration(3, footerVisible);
 
@@ -356,7 +356,7 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
             this.backImage.setOnClickListener(this.backImageClickListener);
             // A playerFrame click sends code 1, which calls onFullscreenToggle. A back image click
             // sends code 2, which calls onFullscreenStateChange.
-            this.playerFrame.setOnClickListener(this.backClickListener);
+            this.layout.setOnClickListener(this.backClickListener);
         }
 
         // update boolean1 view listener
@@ -387,7 +387,7 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
         switch (position) {
             case 1 : {
                 // playerFrame click
-                CubePlayerViewModel viewModel = this.handler;
+                CubePlayerViewModel viewModel = this.viewModel;
                 // 널인지 확인
                 boolean mViewModelNotNull = (viewModel != null);
                 if (mViewModelNotNull) {
@@ -403,7 +403,7 @@ public class CameraPlayerBinding extends PlayerBinding implements ClickHandler {
             }
             case 2 : {
                 // backImage click
-                CubePlayerViewModel viewModel = this.handler;
+                CubePlayerViewModel viewModel = this.viewModel;
                 // 널인지 확인
                 boolean mViewModelNotNull = (viewModel != null);
                 if (mViewModelNotNull) {

@@ -97,8 +97,8 @@ public class CubeItemBinding extends CubeBinding implements ClickListener.ClickH
         // With no item, title and subtitle stay null and setText below clears both views. The
         // title needs a Context, taken from the root view.
         if (!((dirtyFlags & 6) == 0 || html == null)) {
-            title = html.getTitle(getRoot().getContext());
-            subtitle = html.getSubtitle();
+            title = html.getStartTimeText(getRoot().getContext());
+            subtitle = html.getDurationText();
         }
         if ((dirtyFlags & 4) != 0) {
             this.container.setOnClickListener(this.containerClick);
@@ -141,7 +141,7 @@ public class CubeItemBinding extends CubeBinding implements ClickListener.ClickH
                 VideoItem cubeDetailViewModelValue = this.cubeDetailViewModel;
                 VideoFolderViewModel cubeViewModelValue = this.cubeViewModel;
                 if (cubeViewModelValue != null) {
-                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onVideoClick;
+                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onItemOpen;
                     if (function1 != null) {
                         function1.invoke(cubeDetailViewModelValue);
                     }
@@ -152,7 +152,7 @@ public class CubeItemBinding extends CubeBinding implements ClickListener.ClickH
                 VideoItem cubeDetailViewModelValue = this.cubeDetailViewModel;
                 VideoFolderViewModel cubeViewModelValue = this.cubeViewModel;
                 if (cubeViewModelValue != null) {
-                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onEditClick;
+                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onItemDownload;
                     if (function1 != null) {
                         function1.invoke(cubeDetailViewModelValue);
                     }
@@ -163,7 +163,7 @@ public class CubeItemBinding extends CubeBinding implements ClickListener.ClickH
                 VideoItem cubeDetailViewModelValue = this.cubeDetailViewModel;
                 VideoFolderViewModel cubeViewModelValue = this.cubeViewModel;
                 if (cubeViewModelValue != null) {
-                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onDeleteClick;
+                    Functions.Function1<VideoItem> function1 = cubeViewModelValue.onItemDelete;
                     if (function1 != null) {
                         function1.invoke(cubeDetailViewModelValue);
                     }

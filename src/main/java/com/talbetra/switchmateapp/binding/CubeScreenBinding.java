@@ -56,8 +56,8 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     this.contentLayout.setTag(null);
     this.footerFrame = (android.widget.FrameLayout) bindings[7];
     this.footerFrame.setTag(null);
-    this.closeButton.setTag(null);
-    this.itemList.setTag(null);
+    this.cubeLayout.setTag(null);
+    this.cubeRecycler.setTag(null);
     setRootTag(root);
     // listeners
     hideClickListener = new ClickListener(this, 2);
@@ -69,7 +69,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   public void setCubeViewModel(VideoFolderViewModel cubeViewModel) {
     // The field is assigned before the flag so the next pass reads the new model. 0x8 is in all
     // three masks, so items, title and loading are all re-read.
-    this.mCubeViewModel = cubeViewModel;
+    this.cubeViewModel = cubeViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -153,7 +153,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     int modelItemsEmpty1Int0 = 0;
     java.lang.String modelTitleGet = null;
     android.databinding.ObservableList<VideoListAdapter.VideoItem> modelItems = null;
-    com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = mCubeViewModel;
+    com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = this.cubeViewModel;
     boolean modelItemsEmpty = false;
     int modelItemsEmpty1Int1 = 0;
     android.databinding.ObservableField<java.lang.String> modelTitle = null;
@@ -225,10 +225,10 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     }
     // batch finished
     if ((dirtyFlags & 0x10L) != 0) {
-      // Attached only on a full refresh (0x10). The listeners read mCubeViewModel at click time,
+      // Attached only on a full refresh (0x10). The listeners read cubeViewModel at click time,
       // so swapping the model needs no rewiring.
       this.backLayout.setOnClickListener(hideClickListener);
-      this.closeButton.setOnClickListener(showClickListener);
+      this.cubeLayout.setOnClickListener(showClickListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
@@ -238,7 +238,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       // reverse.
       this.separatorView.setVisibility(modelItemsEmpty1Int0);
       this.contentLayout.setVisibility(modelItemsEmpty1Int1);
-      this.itemList.setVisibility(modelItemsEmpty1Int0);
+      this.cubeRecycler.setVisibility(modelItemsEmpty1Int0);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       this.footerFrame.setVisibility(modelLoadingVisibilityInt0);
@@ -253,7 +253,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       // click a no-op.
       case 1: {
         // cubeViewModel
-        com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = mCubeViewModel;
+        com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = this.cubeViewModel;
         // cubeViewModel != null
         boolean cubeViewModelJavaLangObjectNull = false;
         // cubeViewModel.onClose
@@ -278,7 +278,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
       }
       case 2: {
         // cubeViewModel
-        com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = mCubeViewModel;
+        com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderViewModel cubeViewModel = this.cubeViewModel;
         // cubeViewModel != null
         boolean cubeViewModelJavaLangObjectNull = false;
         // cubeViewModel.onDateClick != null

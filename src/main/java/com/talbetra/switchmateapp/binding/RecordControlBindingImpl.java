@@ -433,7 +433,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if ((dirtyFlags & 0x602L) != 0L) {
                 ObservableField<String> recordTimeField;
                 if (cubeViewModel != null) {
-                    recordTimeField = cubeViewModel.recordTime;
+                    recordTimeField = cubeViewModel.subtitle;
                 } else {
                     recordTimeField = null;
                 }
@@ -450,7 +450,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (micFlags != 0L) {
                 ObservableBoolean micOnField;
                 if (cubeViewModel != null) {
-                    micOnField = cubeViewModel.micOn;
+                    micOnField = cubeViewModel.playVisible;
                 } else {
                     micOnField = null;
                 }
@@ -514,7 +514,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if ((dirtyFlags & 0x620L) != 0L) {
                 ObservableBoolean visibilityOnField;
                 if (cubeViewModel != null) {
-                    visibilityOnField = cubeViewModel.visibilityOn;
+                    visibilityOnField = cubeViewModel.errorVisible;
                 } else {
                     visibilityOnField = null;
                 }
@@ -531,7 +531,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (soundFlags != 0L) {
                 ObservableBoolean soundOnField;
                 if (cubeViewModel != null) {
-                    soundOnField = cubeViewModel.soundOn;
+                    soundOnField = cubeViewModel.controlsVisible;
                 } else {
                     soundOnField = null;
                 }
@@ -600,7 +600,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (recordingFlags != 0L) {
                 ObservableBoolean recordingField;
                 if (cubeViewModel != null) {
-                    recordingField = cubeViewModel.recording;
+                    recordingField = cubeViewModel.fullscreenVisible;
                 } else {
                     recordingField = null;
                 }
@@ -689,7 +689,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
         if ((dirtyFlags & 0x440000000L) != 0L) {
             ObservableBoolean expandedControlsField;
             if (cubeViewModel != null) {
-                expandedControlsField = cubeViewModel.expandedControls;
+                expandedControlsField = cubeViewModel.soundEnabled;
             } else {
                 expandedControlsField = null;
             }
@@ -788,10 +788,10 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             mboundView4.setVisibility(expandedVisibility);
         }
         if ((0x700L & dirtyFlags) != 0L) {
-            ViewBindings.setTextColor(mboundView13, recordTextColor);
+            mboundView13.setTextColor(recordTextColor);
             TextViewBindingAdapter.setText(mboundView13, recordText);
             mboundView14.setVisibility(recordTimeVisibility);
-            ViewBindings.setTextColor(mboundView5, recordTextColorExpanded);
+            mboundView5.setTextColor(recordTextColorExpanded);
             TextViewBindingAdapter.setText(mboundView5, recordTextExpanded);
             mboundView6.setVisibility(recordTimeVisibility);
         }
@@ -801,12 +801,12 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             TextViewBindingAdapter.setText(mboundView6, recordTime);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            ViewBindings.setImageDrawable(mboundView16, micDrawable);
-            ViewBindings.setImageDrawable(mboundView8, micDrawableExpanded);
+            ViewBindings.setImageDrawableIfNonNull(mboundView16, micDrawable);
+            ViewBindings.setImageDrawableIfNonNull(mboundView8, micDrawableExpanded);
         }
         if ((0x640L & dirtyFlags) != 0L) {
-            ViewBindings.setImageDrawable(mboundView17, soundDrawable);
-            ViewBindings.setImageDrawable(mboundView9, soundDrawableExpanded);
+            ViewBindings.setImageDrawableIfNonNull(mboundView17, soundDrawable);
+            ViewBindings.setImageDrawableIfNonNull(mboundView9, soundDrawableExpanded);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
             TextViewBindingAdapter.setText(titleText, title);

@@ -417,7 +417,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
      */
     private Observable<ScreenRouterManager.ActionResult<Object>> backupErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.text_backup_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newTitledCancelableDialog(resourcesProvider.getString(R.string.text_backup_error),
                         resourcesProvider.getString(R.string.text_backup_warning),
                         resourcesProvider.getString(R.string.btn_skip),
                         resourcesProvider.getString(R.string.btn_retry), false))
@@ -435,7 +435,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> dfuErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.dfu_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newCancelableDialog(resourcesProvider.getString(R.string.dfu_error),
                         resourcesProvider.getString(R.string.btn_cancel),
                         resourcesProvider.getString(R.string.btn_retry), false))
                 .filter(actionResult -> isAttached());
@@ -459,7 +459,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
     private Observable<ScreenRouterManager.ActionResult<Object>> restoreErrorDialog() {
         return router
-                .openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.text_restore_error),
+                .openDialogWithResult(ConfirmationDialogFragment.newTitledCancelableDialog(resourcesProvider.getString(R.string.text_restore_error),
                         resourcesProvider.getString(R.string.text_backup_warning),
                         resourcesProvider.getString(R.string.btn_skip),
                         resourcesProvider.getString(R.string.btn_retry), false))

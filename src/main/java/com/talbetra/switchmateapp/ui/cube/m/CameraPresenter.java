@@ -165,7 +165,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
           .compose(bindUntilEvent(3))
           .filter((value) -> viewModel.mediaState.get() == MediaState.RUNNING)
           .map(SwitchmateHolder::getRemoteSwitchmate)
-          .map(RemoteSwitchmateCamera::isConnectedToVidleoStreammingCloud)
+          .map(remote -> ((RemoteSwitchmateCamera) remote).isConnectedToVidleoStreammingCloud())
           .doOnNext((value) -> Timber.d("General IsLiveViewRunning = " + value))
           .distinctUntilChanged((value) -> value)
           .skipWhile((value) -> !value)
@@ -199,7 +199,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
                 .filter(device -> device.getOnlineType() == OnlineType.ONLINE)
                 .flatMap((device) -> switchmateRepository.getSwitchmate(address))
                 .map(SwitchmateHolder::getRemoteSwitchmate)
-                .filter(RemoteSwitchmateCamera::isConnectedToVidleoStreammingCloud)
+                .filter(remote -> ((RemoteSwitchmateCamera) remote).isConnectedToVidleoStreammingCloud())
                 .map(remote -> true))
             .take(1)
             .timeout(20, TimeUnit.SECONDS)
@@ -274,7 +274,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // Kept so that if the view detaches and reattaches, onDetach leaves a live stream running and
     // onAttach restarts it. startLiveView clears it.
     pendingResume = isLiveState(viewModel.mediaState.get());
-    viewModel.soundEnabled.a(!viewModel.soundEnabled.get());
+    viewModel.soundEnabled.set(!viewModel.soundEnabled.get());
     getView().setFullscreen(viewModel.soundEnabled.get());
   }
 
@@ -286,7 +286,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     }
     // The flag flips even when player or device is missing, so it holds the wanted state that
     // startLiveView reapplies.
-    viewModel.controlsVisible.a(!viewModel.controlsVisible.get());
+    viewModel.controlsVisible.set(!viewModel.controlsVisible.get());
     getView().showInformationToast(viewModel.controlsVisible.get() ?
         R.string.audio_enabled : R.string.audio_disabled);
   }
@@ -302,7 +302,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
             player.stopTalk(deviceId);
           }
           // As with audio, the talk flag flips whether or not player and device are set.
-          viewModel.playVisible.a(!viewModel.playVisible.get());
+          viewModel.playVisible.set(!viewModel.playVisible.get());
           getView().showInformationToast(viewModel.playVisible.get() ?
               R.string.voice_enabled : R.string.voice_disabled);
         }, error -> {
@@ -365,7 +365,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .observeOn(schedulers.main())
         .doOnNext(switchmateHolder -> this.switchmate = switchmateHolder)
         .map(SwitchmateHolder::getRemoteSwitchmate)
-        .map(remoteSwitchmate -> remoteSwitchmate.getMotionDetection().isEnabled())
+        .map(remoteSwitchmate -> ((RemoteSwitchmateCamera) remoteSwitchmate).getMotionDetection().isEnabled())
         .subscribe((enabled) -> viewModel.errorVisible.set(enabled), Timber::e);
 
   }
@@ -452,7 +452,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     switchmateRepository
         .getSwitchmate(address)
         .take(1)
-        .flatMap((prevHolder) -> switchmateRepository.setRecordingEnabled(prevHolder, isReocrding))
+        .flatMap((prevHolder) -> switchmateRepository.setPower(prevHolder, isReocrding))
         .compose(latestCache())
         .filter((updated) -> isAttached())
         .take(1)

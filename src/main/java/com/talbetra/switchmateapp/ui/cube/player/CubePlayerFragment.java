@@ -81,7 +81,7 @@ public class CubePlayerFragment
       // The player fills the display width at 16:9. For example, 1080 px wide gives 1080 / 1.777 =
       // 607.5, so the height is 607 px.
       applyAspectRatio(getDisplayMetrics().widthPixels, 16 / 9f);
-      getPresenter().setPlayer(binding.player);
+      getPresenter().setPlayer(binding.cubePlayer);
     } else {
       closeScreen();
     }
@@ -95,13 +95,13 @@ public class CubePlayerFragment
     float height = width / aspectRatio;
     float propHeight = height / (float) Utils.screenHeight(getContext());
 
-    binding.player.setProportion(propWidth, propHeight);
-    binding.player.setAspectRatio(aspectRatio);
+    binding.cubePlayer.setProportion(propWidth, propHeight);
+    binding.cubePlayer.setAspectRatio(aspectRatio);
 
-    ViewGroup.LayoutParams vlp = binding.player.getLayoutParams();
+    ViewGroup.LayoutParams vlp = binding.cubePlayer.getLayoutParams();
     vlp.width = width;
     vlp.height = (int) height;
-    binding.player.setLayoutParams(vlp);
+    binding.cubePlayer.setLayoutParams(vlp);
   }
 
   private DisplayMetrics getDisplayMetrics() {

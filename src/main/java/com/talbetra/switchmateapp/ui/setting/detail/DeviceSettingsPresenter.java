@@ -374,7 +374,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
     }
 
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showLocationDialog() {
-        return router.openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_find_location), resourcesProvider.getString(R.string.btn_cancel), resourcesProvider.getString(R.string.btn_settings)))
+        return router.<Boolean>openDialogWithResult(ConfirmationDialogFragment.newDialog(resourcesProvider.getString(R.string.error_find_location), resourcesProvider.getString(R.string.btn_cancel), resourcesProvider.getString(R.string.btn_settings)))
                 .filter(it -> isAttached());
     }
 

@@ -136,7 +136,7 @@ public class CameraSettingsPresenterImpl
      * while a view is attached.
      */
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showDeleteDialog() {
-        return router.openDialogWithResult(
+        return router.<Boolean>openDialogWithResult(
                 ConfirmationDialogFragment
                         .newDialogWithNeutral(resourcesProvider.getString(R.string.title_delete_or_unlink),
                                 resourcesProvider.getString(R.string.text_delete_or_unlink),
