@@ -2,7 +2,7 @@
  * Stand-in for the video platform cloud (see PlatformServer): the routes com.velravik.video's Session
  * calls, on the shared state. V3 accounts, devices, shares and message lists on /apiv3/user (a V3
  * call proves its account by session_key); V4 registration, devices, homes, messages and IoT
- * commands on /v4/... (signed with Auth, Dana-Time and Signature); cloud-service plans and orders on
+ * commands on /v4/... (signed with Auth, Dana-Time and Signature); cloud recordings, the security setting; cloud-service plans and orders on
  * /apiv3/video_cloud_service (an order stays unpaid); the feedback service on /dana; the user look-up
  * of the third-party auth API on /auth1/user_info_list; the log upload on /api/log.
  */
@@ -33,6 +33,7 @@ public final class VideoPlatformRoutes {
     static final class VideoState {
         final Map<String, JsonObject> profiles = new LinkedHashMap<String, JsonObject>();
         final Map<String, JsonObject> homes = new LinkedHashMap<String, JsonObject>();
+        final Map<String, JsonObject> security = new LinkedHashMap<String, JsonObject>();
         final Map<String, JsonArray> iotValues = new LinkedHashMap<String, JsonArray>();
         final List<JsonObject> orders = new ArrayList<JsonObject>();
         final List<JsonObject> issues = new ArrayList<JsonObject>();
@@ -254,6 +255,61 @@ public final class VideoPlatformRoutes {
                 list.add(entry);
             }
             return list;
+        });
+
+        // cloud recordings of a device (the shared state's records)
+        server.on(V3, "UserRecordList", call -> {
+            String deviceId = call.need("device_id");
+            call.state().deviceOf(v3(call), deviceId);
+            long day = call.body().has("data_time") ? call.body().get("data_time").getAsLong() : 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject record : records(call, deviceId)) {
+                long start = record.get("start_time").getAsLong();
+                if (day <= 0 || (start >= day && start < day + 24 * 3600)) {
+                    list.add(record);
+                }
+            }
+            return page(call, list);
+        });
+        server.on(V3, "UserDeviceGetRecordInfo", call -> {
+            PlatformState.Account account = v3(call);
+            String deviceId = call.need("device_id");
+            call.state().deviceOf(account, deviceId);
+            long time = call.body().has("cur_time") ? call.body().get("cur_time").getAsLong() : 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject record : records(call, deviceId)) {
+                long start = record.get("start_time").getAsLong();
+                if (start + record.get("time_len").getAsLong() > time) {
+                    JsonObject info = record.deepCopy();
+                    info.addProperty("pos_offset", Math.max(0, time - start));
+                    info.addProperty("url", "127.0.0.1:" + server.port());
+                    info.addProperty("bucket", SdkRoutes.BUCKET);
+                    info.addProperty("secret_id", "key-" + account.userId);
+                    info.addProperty("secret_key", PlatformState.md5(account.userId + account.token));
+                    list.add(info);
+                }
+            }
+            return list;
+        });
+
+        // the account's security setting (its unlock method); never set, it reads 0 (none)
+        server.on(V3, "SecurityGet", call -> {
+            JsonObject security = video(call.state()).security.get(v3(call).userId);
+            if (security == null) {
+                security = new JsonObject();
+                security.addProperty("security_type", 0);
+                security.addProperty("security_body", "");
+            }
+            JsonArray list = new JsonArray();
+            list.add(security);
+            return list;
+        });
+        server.on(V3, "SecuritySet", call -> {
+            JsonObject security = new JsonObject();
+            security.addProperty("security_type", call.integer("security_type", 0));
+            security.addProperty("security_body", call.str("security_body"));
+            video(call.state()).security.put(v3(call).userId, security);
+            return null;
         });
 
         // binding a device to the account
@@ -632,6 +688,11 @@ public final class VideoPlatformRoutes {
                 array.remove(i);
             }
         }
+    }
+
+    private static List<JsonObject> records(PlatformServer.Call call, String deviceId) {
+        List<JsonObject> list = call.state().cloudRecords.get(deviceId);
+        return list == null ? new ArrayList<JsonObject>() : list;
     }
 
     /** The V3 page (1-based page, page_size) of a list; all of it without paging. */
