@@ -93,6 +93,7 @@ public class SessionTest {
 
     @AfterClass
     public static void stopPlatform() {
+        System.clearProperty("velravik.server");
         server.stop();
     }
 
