@@ -394,7 +394,7 @@ public class WindowController extends FrameLayout implements Splitable {
         return Collections.unmodifiableList(mSurfaceViewContainer);
     }
 
-    public View getWindow() {
+    public View getWindow_2() {
         return sWindow;
     }
 
