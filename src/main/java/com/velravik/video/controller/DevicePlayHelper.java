@@ -3,8 +3,11 @@ package com.velravik.video.controller;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.video.callback.OnDecodedDataCallback;
 import com.velravik.video.constant.Category;
-import com.velravik.video.jni.Decoder;
+import com.velravik.video.decode.DecoderHelper;
 import com.velravik.video.sdk.device.entity.Connection;
 import com.velravik.video.sdk.device.handler.DeviceResultHandler;
 import com.velravik.video.sdk.device.result.DeviceResult;
@@ -18,9 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 设备播放助手: delivers a device's frames to the players bound to it. Each device gets one
- * Connection, connected on first use; its live video is decoded per channel and every decoded
- * picture goes to each bound player through onFigureOutFrame. Audio, when a receiver is inserted,
- * and recording go through the same Connection.
+ * Connection, connected on first use; its live video is decoded per channel by a DecoderHelper and
+ * every decoded picture goes to each bound player through onFigureOutFrame. Audio, when a receiver
+ * is inserted, and recording go through the same Connection.
  */
 public class DevicePlayHelper {
     private static volatile DevicePlayHelper mInstance;
@@ -127,13 +130,13 @@ public class DevicePlayHelper {
         connection(deviceId).stopRecordForLiveVideo();
     }
 
-    /** One device's stream and the players it feeds. */
-    private static class Play implements Connection.RawLiveVideoReceiver {
+    /** One device's stream and the players it feeds: each channel is decoded by its DecoderHelper. */
+    private static class Play implements Connection.RawLiveVideoReceiver, OnDecodedDataCallback {
         final List<VelravikPlayer> players = new CopyOnWriteArrayList<>();
         final Connection connection;
         private final Context context;
         private final String deviceId;
-        private final Map<Integer, Decoder> decoders = new ConcurrentHashMap<>();
+        private final Map<Integer, DecoderHelper> decoders = new ConcurrentHashMap<>();
         private final Map<Integer, Boolean> started = new ConcurrentHashMap<>();
         /** Held here: the Connection keeps receivers only weakly. */
         Connection.LiveAudioReceiver audioReceiver;
@@ -166,35 +169,33 @@ public class DevicePlayHelper {
                 connection.stopLiveVideo(0, channel, this, null);
             }
             started.clear();
-            for (Decoder decoder : decoders.values()) {
-                decoder.destroy();
+            for (DecoderHelper decoder : decoders.values()) {
+                decoder.release();
             }
             decoders.clear();
         }
 
         @Override
         public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
-            Decoder decoder = decoders.get(channel);
+            DecoderHelper decoder = decoders.get(channel);
             if (decoder == null) {
-                decoder = new Decoder(context, format);
-                decoder.setFormat(2);
+                decoder = new DecoderHelper(context, channel);
+                decoder.setOnDecodedDataCallback(this);
+                decoder.start();
                 decoders.put(channel, decoder);
             }
-            ByteBuffer in = ByteBuffer.allocateDirect(data.length);
-            in.put(data);
-            decoder.consumeNalUnitsFromDirectBuffer(in, data.length, timeStamp, isKeyFrame);
-            if (!decoder.isFrameReady() || decoder.getOutputByteSize() <= 0) {
-                return;
+            DataCode code = DataCode.H264;
+            for (DataCode each : DataCode.values()) {
+                code = each.intVal() == format ? each : code;
             }
-            ByteBuffer out = ByteBuffer.allocateDirect(decoder.getOutputByteSize());
-            long size = decoder.decodeFrameToDirectBuffer(out);
-            if (size == -1) {
-                return;
-            }
+            decoder.onDistributeAvData(deviceId, new AvData(data, code, timeStamp, isKeyFrame ? 1 : 0));
+        }
+
+        @Override
+        public void onDecodedData(int channel, long timeStamp, int inType, int outType, ByteBuffer data, int width, int height) {
             for (VelravikPlayer player : players) {
-                out.rewind();
-                player.onFigureOutFrame(deviceId, channel, format, isKeyFrame ? 1 : 0, out, size,
-                        decoder.getWidth(), decoder.getHeight());
+                data.rewind();
+                player.onFigureOutFrame(deviceId, channel, inType, outType, data, data.capacity(), width, height);
             }
         }
     }

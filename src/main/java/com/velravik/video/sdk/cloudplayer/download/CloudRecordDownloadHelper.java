@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.model.Range;
 import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
+import com.velravik.video.sdk.http.VelravikHttpClient;
 import com.velravik.video.sdk.utils.DanaLog;
 import com.velravik.video.sdk.utils.VelravikCloudToken;
 
@@ -138,7 +139,9 @@ public class CloudRecordDownloadHelper {
         conf.setMaxConcurrentRequest(DEFAULT_MAX_CONCURRENT_REQ);
         conf.setSocketTimeout(DEFAULT_SOCKET_TIME_OUT);
         // mHostName must be a bare host, since the scheme is prepended here.
-        String endpoint = HOST_PROTOCOL + mHostName;
+        // With the stand-in setting (velravik.server) set, the records come from its object store, over plain HTTP.
+        String standIn = System.getProperty(VelravikHttpClient.SERVER_SETTING);
+        String endpoint = TextUtils.isEmpty(standIn) ? HOST_PROTOCOL + mHostName : standIn;
 
         mOssClient = new OSSClient(mContext, endpoint, credentialProvider, conf);
     }

@@ -1,12 +1,13 @@
 package com.velravik.video.sdk.cloud.storage.constant;
 
 /**
- * Kind of object in the personal cloud storage: a folder, a folder the system keeps, or a file the user uploaded.
+ * Kind of object in the personal cloud storage: a file the user uploaded, a folder, or a folder the system
+ * keeps; numbered as the cloud module's file table numbers them (DBService.castFileType).
  */
 public enum FileObjectType {
+    USER_UPLOAD_FILE(0),
     NORMAL_DIR(1),
-    SPECIAL_DIR(2),
-    USER_UPLOAD_FILE(3);
+    SPECIAL_DIR(2);
 
     private int num;
 

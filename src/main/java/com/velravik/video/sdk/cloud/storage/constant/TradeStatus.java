@@ -4,7 +4,7 @@ package com.velravik.video.sdk.cloud.storage.constant;
  * State of the payment trade of an order, as the pay service names it.
  */
 public enum TradeStatus {
-    ;
+    TRADE_SUCCESS("TRADE_SUCCESS");
 
     private String value;
 

@@ -1,0 +1,256 @@
+package com.velravik.video.sdk.cloud.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.velravik.standin.PlatformServer;
+import com.velravik.standin.SdkRoutes;
+import com.velravik.standin.VideoDeviceRoutes;
+import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.jni.CloudPlayback;
+import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.cloud.storage.constant.ActionState;
+import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectSortMethod;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectType;
+import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
+import com.velravik.video.sdk.cloud.storage.constant.TradeStatus;
+import com.velravik.video.sdk.cloud.storage.entity.CloudRecordPlayInfo;
+import com.velravik.video.sdk.cloud.storage.entity.DeviceChannel;
+import com.velravik.video.sdk.cloud.storage.entity.FileObject;
+import com.velravik.video.sdk.cloud.storage.entity.UserCloudInfo;
+import com.velravik.video.sdk.cloud.storage.result.GetCloudRecordPlayInfoResult;
+import com.velravik.video.sdk.cloud.storage.result.GetCloudStateResult;
+import com.velravik.video.sdk.cloud.storage.result.GetFreeServiceResult;
+import com.velravik.video.sdk.cloud.storage.result.GetObjectsListResult;
+import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
+import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
+import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
+import com.velravik.video.sdk.device.entity.Connection;
+import com.velravik.video.sdk.http.exception.HttpClientException;
+import com.velravik.video.sdk.http.exception.HttpException;
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.CloudState;
+import com.velravik.video.sdk.platform.constant.UserType;
+import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/** The personal cloud storage VelravikCloud against the stand-in platform, after a login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VelravikCloudTest {
+    private static PlatformServer server;
+    private static final AtomicInteger names = new AtomicInteger();
+
+    static final class Answer implements PlatformResultHandler {
+        volatile PlatformResult result;
+        volatile Integer code;
+        volatile HttpException exception;
+
+        public void onSuccess(PlatformResult r) { result = r; code = 0; }
+        public void onCommandExecFailure(PlatformResult r, int c) { result = r; code = c; }
+        public void onOtherFailure(PlatformResult r, HttpException e) { result = r; exception = e; code = -1; }
+
+        Answer await() {
+            until(() -> code != null);
+            return this;
+        }
+    }
+
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("no answer");
+            }
+            Thread.yield();
+        }
+    }
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        server = PlatformServer.start(0);
+        System.setProperty("velravik.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        server.stop();
+        System.clearProperty("velravik.server");
+    }
+
+    /** A new account, logged in, whose session the cloud storage takes, as the cloud module does. */
+    private static VelravikCloud login() {
+        Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
+        String name = "cloud" + names.incrementAndGet() + "@example.com";
+        Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", new Answer());
+        until(() -> server.state.lastCode(name, "register") != null);
+        Answer regist = new Answer();
+        Session.regist(2, name, "pw", UserType.EMAIL, server.state.lastCode(name, "register"), regist);
+        regist.await();
+        Answer login = new Answer();
+        Session.login(3, name, "pw", AppType.ANDROID, null, login);
+        assertEquals(Integer.valueOf(0), login.await().code);
+        VelravikCloud cloud = VelravikCloud.getVelravikCloud();
+        cloud.setSession(Session.getSession());
+        return cloud;
+    }
+
+    private static FileObject file(String name, FileObjectType type, String dir) {
+        FileObject file = new FileObject();
+        file.setFileName(name);
+        file.setFileType(type);
+        file.setDirId(dir);
+        file.setSuffix("jpg");
+        file.setFileSize(1024);
+        return file;
+    }
+
+    private static List<FileObject> list(VelravikCloud cloud, String dir) {
+        Answer list = new Answer();
+        cloud.getObjectsList(20, dir, FileObjectReqType.ALL, FileObjectSortMethod.SORT_BY_SYS, null, 1, 50, list);
+        assertEquals(Integer.valueOf(0), list.await().code);
+        return ((GetObjectsListResult) list.result).getFileObjectList();
+    }
+
+    @Test
+    public void aCloudFileIsListedAfterItIsAddedAndGoneAfterItIsDeleted() {
+        VelravikCloud cloud = login();
+        assertNotNull(cloud.objectAdd(file("holiday.jpg", FileObjectType.USER_UPLOAD_FILE, ""),
+                SdkRoutes.BUCKET, "127.0.0.1", "").getId());
+        Answer dir = new Answer();
+        cloud.objectAdd(10, file("Photos", FileObjectType.NORMAL_DIR, ""), SdkRoutes.BUCKET, "127.0.0.1", "", dir);
+        assertEquals(Integer.valueOf(0), dir.await().code);
+
+        List<FileObject> files = list(cloud, "");
+        assertEquals(2, files.size());
+        // folders come before files
+        assertEquals("Photos", files.get(0).getFileName());
+        assertEquals("holiday.jpg", files.get(1).getFileName());
+        assertEquals(FileObjectType.USER_UPLOAD_FILE, files.get(1).getFileType());
+
+        FileObject moved = files.get(1);
+        moved.setDirId(files.get(0).getId());
+        Answer modify = new Answer();
+        cloud.objectModify(11, Collections.singletonList(moved), 1, 10, modify);
+        assertEquals(Integer.valueOf(0), modify.await().code);
+        assertEquals(1, list(cloud, files.get(0).getId()).size());
+
+        Answer delete = new Answer();
+        cloud.objectDel(12, Collections.singletonList(moved.getId()), delete);
+        assertEquals(Integer.valueOf(0), delete.await().code);
+        assertTrue(list(cloud, files.get(0).getId()).isEmpty());
+    }
+
+    @Test
+    public void theFreeServiceBoundToACameraOpensItsCloudState() {
+        VelravikCloud cloud = login();
+        Answer add = new Answer();
+        Session.getSession().addDevice(30, "cam-cloud", "Porch", null, add);
+        assertEquals(Integer.valueOf(0), add.await().code);
+
+        Answer free = new Answer();
+        cloud.getFreeService(31, free);
+        int packageId = ((GetFreeServiceResult) free.await().result).getFreeServiceList().get(0).getPackageId();
+        Answer take = new Answer();
+        cloud.setFreeService(32, packageId, take);
+        assertEquals(Integer.valueOf(0), take.await().code);
+
+        Answer info = new Answer();
+        cloud.getUserCloudInfo(33, ServiceType.IPCAM, null, null, info);
+        UserCloudInfo service = ((GetUserCloudInfoResult) info.await().result).getUserCloudInfoList().get(0);
+        Answer bind = new Answer();
+        cloud.bindServiceToDevice(34, "cam-cloud", ActionState.BIND, 0, service.getId(), bind);
+        assertEquals(Integer.valueOf(0), bind.await().code);
+
+        Answer state = new Answer();
+        cloud.getCloudState(35, Collections.singletonList(new DeviceChannel("cam-cloud", 0)), state);
+        assertEquals(CloudState.OPENED, ((GetCloudStateResult) state.await().result).getCloudStates().get(0).getCloudState());
+    }
+
+    @Test
+    public void anOrderStaysUnpaid() {
+        VelravikCloud cloud = login();
+        Answer order = new Answer();
+        cloud.userOrderCloudAdd(40, "cam-order", 0, "", 0, 30, 1, Country.USA, order);
+        assertEquals(Integer.valueOf(0), order.await().code);
+
+        Answer orders = new Answer();
+        cloud.getUserOrderCloudList(41, 0, System.currentTimeMillis() + 1000, 1, 10, orders);
+        assertNull(((GetUserOrderCloudListResult) orders.await().result).getUserOrderCloudList().get(0).getPayState());
+
+        Answer check = new Answer();
+        cloud.userOrderCloudCheck(42, "order", TradeStatus.TRADE_SUCCESS, "p", "s", "o", "1", "subj", "det", "sign", "RSA", check);
+        assertEquals(Integer.valueOf(VideoDeviceRoutes.ERR_NOT_PAID), check.await().code);
+    }
+
+    @Test
+    public void wrongArgumentsFailBeforeAnyRequest() {
+        VelravikCloud cloud = VelravikCloud.getVelravikCloud();
+        Answer list = new Answer();
+        assertFalse(cloud.getObjectsList(50, "", null, FileObjectSortMethod.SORT_BY_SYS, null, 1, 10, list));
+        assertTrue(list.exception instanceof HttpClientException);
+        Answer state = new Answer();
+        assertFalse(cloud.getCloudState(51, new ArrayList<DeviceChannel>(), state));
+        assertTrue(state.exception instanceof HttpClientException);
+    }
+
+    @Test
+    public void aRecordedFrameReachesTheCloudPlayersReceiver() {
+        login();
+        Answer add = new Answer();
+        Session.getSession().addDevice(60, "cam-rec", "Yard", null, add);
+        assertEquals(Integer.valueOf(0), add.await().code);
+        long start = System.currentTimeMillis() - 60_000;
+        JsonObject record = new JsonObject();
+        record.addProperty("device_id", "cam-rec");
+        record.addProperty("chan_no", 0);
+        record.addProperty("start_time", start);
+        record.addProperty("time_len", 2000);
+        record.addProperty("save_site", 5);
+        record.addProperty("save_path", "cam-rec/" + start);
+        record.addProperty("video_type", 1);
+        record.addProperty("audio_type", 101);
+        server.state.cloudRecords.put("cam-rec", new ArrayList<>(Collections.singletonList(record)));
+        server.state.objects.put(SdkRoutes.BUCKET + "/cam-rec/" + start, CloudPlayback.record("cam-rec", start, 2, true));
+
+        Answer info = new Answer();
+        VelravikCloud.getVelravikCloud().getCloudRecordPlayInfo(61, "cam-rec", 0, start, info);
+        CloudRecordPlayInfo play = ((GetCloudRecordPlayInfoResult) info.await().result).getCloudRecordPlayInfoList().get(0);
+        List<Boolean> frames = new CopyOnWriteArrayList<>();
+        CloudRecordPlayback playback = new CloudRecordPlayback();
+        Connection.RawLiveVideoReceiver video = (ch, format, ts, key, data) -> frames.add(key);
+        Connection.LiveAudioReceiver audio = data -> { };
+        assertTrue(playback.playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType.FILE_STORAGE, play, video, audio, null));
+        until(() -> frames.size() > 2);
+        assertTrue(frames.get(0));
+        playback.stop();
+    }
+}
