@@ -20,7 +20,7 @@ import com.talbetra.switchmateapp.ui.dfu.DfuViewModel;
 /**
  * Binding of activity_dfu: the device name and address, the five layout_step rows, the pairing
  * prompt (text and image resources, shown while confirmPairing is true) and the start button,
- * shown while no update is in progress. Bits: 0x1 deviceName, 0x2 address, 0x4 inProgress, 0x8
+ * shown until the update runs. Bits: 0x1 deviceName, 0x2 address, 0x4 inProgress, 0x8
  * confirmPairing, 0x10 textResource, 0x20 imageResource, 0x40 view model, 0x80 full rebind.
  */
 public class ActivityDfuBinding extends DfuStatusBinding implements ClickListener.ClickHandler {
@@ -152,10 +152,11 @@ public class ActivityDfuBinding extends DfuStatusBinding implements ClickListene
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             updateRegistration(2, inProgress);
-            // A null value counts as not in progress: the steps hide and the start button shows.
-            boolean progress = inProgress != null && Boolean.TRUE.equals(inProgress.get());
-            progressLayout.setVisibility(progress ? View.VISIBLE : View.GONE);
-            footerLayout.setVisibility(progress ? View.GONE : View.VISIBLE);
+            // inProgress is true while the update waits to start (DfuPresenter2 clears it once a
+            // version is chosen): the start button shows then, and the steps once it runs.
+            boolean waiting = inProgress != null && Boolean.TRUE.equals(inProgress.get());
+            progressLayout.setVisibility(waiting ? View.GONE : View.VISIBLE);
+            footerLayout.setVisibility(waiting ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             updateRegistration(3, confirmPairing);
