@@ -30,7 +30,7 @@ public class DownEntity {
     private boolean selected;
 
     private boolean isFolder;// 是否为文件夹 用于界面显示呈现
-    private OssHttpClient.Handler taskHandler;
+    private transient OssHttpClient.Handler taskHandler;
 
     /**
      * local_id arrives as an int and is widened to long. The idFolder argument sets isFolder.

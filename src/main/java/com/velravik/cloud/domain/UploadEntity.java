@@ -21,7 +21,7 @@ public class UploadEntity {
     private boolean select;
     private String user_name;
     private String target_dir_id;
-    private OssHttpClient.Handler taskHandler;
+    private transient OssHttpClient.Handler taskHandler;
 
     private String site_url;
     private String site_path;

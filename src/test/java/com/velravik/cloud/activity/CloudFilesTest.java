@@ -1,0 +1,214 @@
+package com.velravik.cloud.activity;
+
+import static com.velravik.cloud.CloudHost.settle;
+import static com.velravik.cloud.CloudHost.until;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.velravik.cloud.CloudHost;
+import com.velravik.cloud.CloudHost.Answer;
+import com.velravik.cloud.R;
+import com.velravik.cloud.database.DBCloudFileEntity;
+import com.velravik.cloud.database.DBCloudTransportEntity;
+import com.velravik.cloud.database.util.DBService;
+import com.velravik.cloud.utils.FileUtils;
+import com.velravik.video.sdk.cloud.storage.VelravikCloud;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectSortMethod;
+import com.velravik.video.sdk.cloud.storage.result.GetObjectsListResult;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The cloud drive: a file uploaded from the phone is listed, downloaded, found, renamed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudFilesTest {
+    private static final byte[] PHOTO = "a photo taken by the doorbell".getBytes();
+    private String user;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        CloudHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        CloudHost.server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        user = CloudHost.login();
+        CloudHost.claimFreeService();
+    }
+
+    /** Picks the photo on the upload screen and uploads it to the top folder; returns its record. */
+    private DBCloudFileEntity upload() throws Exception {
+        File photo = new File(FileUtils.getSnapshotDir(user), "door.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(PHOTO);
+        }
+        Intent intent = new Intent().putExtra("dir_id", "0");
+        FileUploadActivity screen = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+        settle();
+        GridView grid = (GridView) screen.findViewById(R.id.velravik_cloud_fileupload_listview_item_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        screen.findViewById(R.id.velravik_cloud_file_upload_bottom_btn2).performClick();
+        CloudHost.runStartedServices();
+        until(() -> !DBService.getFileList("0", user).isEmpty());
+        return DBService.getFileList("0", user).get(0);
+    }
+
+    @Test
+    public void anUploadedPhotoIsListedInItsFolder() throws Exception {
+        DBCloudFileEntity file = upload();
+        assertEquals("door.jpg", file.getFile_name());
+        assertEquals(DBCloudTransportEntity.TRANSPORT_UPLOAD_COMPLETE,
+                DBService.getTranportEntityByLocalID(file.getLocal_id()).getTransport_state());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = fileList(main);
+        assertEquals(file, list.getAdapter().getItem(1));
+
+        // a tap on the photo opens it
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ImageDetailActivity detail = next(main, ImageDetailActivity.class);
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.velravik_cloud_gallery_view_pager);
+        assertEquals(1, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void theTransferListShowsTheFinishedUpload() throws Exception {
+        upload();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_up_down_load)).setChecked(true);
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_title_2_rl) != null);
+        main.findViewById(R.id.velravik_cloud_transport_title_2_rl).performClick();
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_main_loading_layout).getVisibility() == View.GONE);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
+        TextView uploaded = (TextView) pages.getChildAt(1).findViewById(R.id.velravik_cloud_completelist_mid_text);
+        assertEquals(main.getString(R.string.velravik_cloud_transport_upload_complete, 1), uploaded.getText().toString());
+    }
+
+    @Test
+    public void aFileIsMovedIntoANewFolder() throws Exception {
+        DBCloudFileEntity file = upload();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = fileList(main);
+        // the title bar's more menu makes a new folder
+        main.findViewById(R.id.velravik_cloud_title_right_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.velravik_cloud_create_rl).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.velravik_cloud_build_folder_name_et)).setText("Porch");
+        name.findViewById(R.id.velravik_cloud_build_folder_confirm).performClick();
+        until(() -> DBService.getFolderList("0", user).size() == 1);
+        DBCloudFileEntity folder = DBService.getFolderList("0", user).get(0);
+
+        // folders come first: the file is now the second row
+        until(() -> list.getAdapter().getCount() == 4 && list.getChildCount() > 2);
+        rowAction(list, 1, 2);
+        FileUploadDirChooseActivity choose = next(main, FileUploadDirChooseActivity.class);
+        ListView folders = (ListView) choose.findViewById(R.id.velravik_cloud_choosedir_listview);
+        until(() -> folders.getAdapter() != null && folders.getChildCount() == 1);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        choose.findViewById(R.id.velravik_cloud_file_upload_bottom_btn2).performClick();
+        until(() -> folder.getReal_id().equals(DBService.getFileByID(file.getReal_id(), user).getDir_id()));
+    }
+
+    /** The activity the given one started last, built and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the file manager and waits for its top folder's rows; returns the list. */
+    private static ListView fileList(MainActivity main) {
+        until(() -> {
+            ListView list = (ListView) main.findViewById(R.id.velravik_cloud_refresh_lv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 2 && list.getChildCount() > 1;
+        });
+        return (ListView) main.findViewById(R.id.velravik_cloud_refresh_lv);
+    }
+
+    /** The action of a row's strip: 0 download, 1 share, 2 move, 3 delete, 4 rename. */
+    private static void rowAction(ListView list, int row, int action) {
+        ViewGroup actions = (ViewGroup) list.getChildAt(row + 1).findViewById(R.id.velravik_cloud_child_item_view);
+        actions.getChildAt(action).performClick();
+    }
+
+    @Test
+    public void aListedFileIsDownloadedAgainToThePhone() throws Exception {
+        upload();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rowAction(fileList(main), 0, 0);
+        // the file came from this phone, so the screen asks whether to open it or fetch it again
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_cloud_dialog_redownload_file).performClick();
+        CloudHost.runStartedServices();
+        File saved = new File(FileUtils.getDownloadFilePath(user, "door.jpg"));
+        until(() -> saved.length() == PHOTO.length);
+        assertArrayEquals(PHOTO, Files.readAllBytes(saved.toPath()));
+        until(() -> DBService.getDownloadedTransportFileList(user, 1).size() == 1);
+    }
+
+    @Test
+    public void aSearchFindsTheFileByPartOfItsName() throws Exception {
+        DBCloudFileEntity file = upload();
+        SearchFileActivity search = Robolectric.buildActivity(SearchFileActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.velravik_cloud_clear_et)).setText("oor");
+        search.findViewById(R.id.header_cancel_or_search_tv).performClick();
+        ListView results = (ListView) search.findViewById(R.id.search_result_lv);
+        until(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals(file.getReal_id(), ((DBCloudFileEntity) results.getAdapter().getItem(0)).getReal_id());
+    }
+
+    @Test
+    public void aFileIsRenamedThenDeleted() throws Exception {
+        upload();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rowAction(fileList(main), 0, 4);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        // the dialog keeps the suffix
+        ((EditText) rename.findViewById(R.id.velravik_cloud_build_folder_name_et)).setText("porch");
+        rename.findViewById(R.id.velravik_cloud_build_folder_confirm).performClick();
+        until(() -> "porch.jpg".equals(DBService.getFileList("0", user).get(0).getFile_name()));
+
+        rowAction(fileList(main), 0, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_cloud_build_folder_confirm).performClick();
+        until(() -> DBService.getFileList("0", user).isEmpty());
+        Answer listed = new Answer();
+        VelravikCloud.getVelravikCloud().getObjectsList(5, "0", FileObjectReqType.ALL, FileObjectSortMethod.SORT_BY_SYS,
+                "", 1, 10, listed);
+        assertEquals(0, ((GetObjectsListResult) listed.await().result).getFileObjectList().size());
+    }
+}

@@ -1,0 +1,82 @@
+package com.velravik.cloud.activity;
+
+import static com.velravik.cloud.CloudHost.settle;
+import static com.velravik.cloud.CloudHost.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velravik.cloud.CloudHost;
+import com.velravik.cloud.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The service overview and the free service, against the stand-in platform. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FreeServiceTest {
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        CloudHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        CloudHost.server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        CloudHost.login();
+    }
+
+    @Test
+    public void theOfferedFreeServiceIsClaimedAndOpensTheStorage() {
+        ActivityController<MainNewActivity> overview = Robolectric.buildActivity(MainNewActivity.class).setup();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View storageUndredged = overview.get().findViewById(R.id.velravik_cloud_new_stroage_undredge_des);
+        assertEquals(View.VISIBLE, storageUndredged.getVisibility());
+
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        offer.getContentView().findViewById(R.id.velravik_cloud_new_tv).performClick();
+        Intent next = shadowOf(overview.get()).getNextStartedActivity();
+        assertEquals(FreeServiceActivity.class.getName(), next.getComponent().getClassName());
+
+        FreeServiceActivity free = Robolectric.buildActivity(FreeServiceActivity.class, next).setup().get();
+        settle();
+        free.findViewById(R.id.velravik_cloud_free_service_get_btn).performClick();
+        // with no device handed to the SDK the page goes on to the overview, now opened
+        until(free::isFinishing);
+        overview.pause().resume();
+        until(() -> overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_rl).getVisibility() == View.VISIBLE);
+        TextView space = overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_space);
+        assertTrue(space.getText().toString(), space.getText().toString().endsWith("0B/5G"));
+    }
+
+    @Test
+    public void theOwnPageShowsTheClaimedStorage() {
+        CloudHost.claimFreeService();
+        Intent own = new Intent().putExtra("dist", MainActivity.EXTRA_PERSONAL_MANAGER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, own).setup().get();
+        until(() -> main.findViewById(R.id.velravik_cloud_statistcs_space) != null
+                && main.findViewById(R.id.velravik_cloud_statistcs_space).getVisibility() == View.VISIBLE);
+        TextView space = main.findViewById(R.id.velravik_cloud_cloud_space_size);
+        assertTrue(space.getText().toString(), space.getText().toString().endsWith("0B/5G"));
+    }
+}
