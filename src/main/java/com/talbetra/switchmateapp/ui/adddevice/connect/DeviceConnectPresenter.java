@@ -251,7 +251,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      * Cancel/retry dialog after a failed lock. Results that arrive after detach are dropped.
      */
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showAuthorizeFailedDialog() {
-        return router.openDialogWithResult(
+        return router.<Boolean>openDialogWithResult(
                 ConfirmationDialogFragment.newDialogWithTitle(
                         resources.getString(R.string.failed_authorize_title),
                         resources.getString(R.string.faild_auth_text),
@@ -437,7 +437,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      * Results that arrive after detach are dropped.
      */
     private Observable<ScreenRouterManager.ActionResult<Boolean>> showGenericErrorDialog() {
-        return router.openDialogWithResult(
+        return router.<Boolean>openDialogWithResult(
                 ConfirmationDialogFragment.newDialog(
                         resources.getString(R.string.error_some),
                         resources.getString(R.string.btn_cancel),

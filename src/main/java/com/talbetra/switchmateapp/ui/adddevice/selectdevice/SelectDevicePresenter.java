@@ -70,7 +70,7 @@ public class SelectDevicePresenter
         this.bluetoothAdapter = bluetoothAdapter;
 
         viewModel.onContinueClick = () -> {
-            if (!lacksLocationPermission() || !locationProvider.isLocationEnabled()) {
+            if (lacksLocationPermission() || !locationProvider.isLocationEnabled()) {
                 router.openScreenWithClearTask(SplashActivity.newBuilder());
             } else if (!this.bluetoothAdapter.isEnabled()) {
                 // The flow stops here. Even if the dialog turns Bluetooth on, the user must click
