@@ -1,0 +1,278 @@
+package com.talbetra.switchmateapp.ui.adddevice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.SwitchmateApplication;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
+import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.ui.adddevice.connect.notapped.NoTappedDeviceDialog;
+import com.talbetra.switchmateapp.ui.adddevice.dfu.DfuFragment;
+import com.talbetra.switchmateapp.ui.adddevice.location.LocationInputDialog;
+import com.talbetra.switchmateapp.ui.adddevice.name.NameDeviceFragment;
+import com.talbetra.switchmateapp.ui.adddevice.nameinput.NameInputDialog;
+import com.talbetra.switchmateapp.ui.adddevice.room.RoomSelectDialogFragment;
+import com.talbetra.switchmateapp.ui.adddevice.selectdevice.SelectDeviceFragment;
+import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiDialogFragment;
+import com.talbetra.switchmateapp.ui.adddevice.wifilogin.WifiLoginDialog;
+import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
+import com.talbetra.switchmateapp.ui.home.HomeActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The add-device flow as a user goes through it, from Home's add button, with stand-in BLE
+ * devices advertising (the switch data part's StandInDevice).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceFlowTest {
+
+    @Before
+    public void permissionsAndLocation() {
+        SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.getComponent().getPrefsManager().setTutorialShown(true);
+    }
+
+    @Test
+    public void addsATappedSwitchAndFindsItInTheHomeList() {
+        StandInDevice light = new StandInDevice("E4:00:00:00:10:07", 7);
+        advertiseTapped(light, "E4:00:00:00:10:07");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AddDeviceActivity add = startAdding(home, "Light switch");
+
+        waitFor(add, DfuFragment.class);
+        waitFor(add, RoomSelectDialogFragment.class);
+        click(shown(add).getView(), "Kitchen");
+        View names = waitFor(add, NameDeviceFragment.class).getView();
+        waitFor("the options", () -> withText(names, "Lamp") != null);
+        click(names, "Lamp");
+        ViewGroup name = (ViewGroup) waitFor(add, NameInputDialog.class).getView();
+        ((TextView) name.getChildAt(1)).setText("Desk Lamp");
+        click(name, "Save");
+
+        waitFor("the flow to end", add::isFinishing);
+        waitFor("the new switch in the home list", () -> withText(home.getWindow().getDecorView(), "Desk Lamp") != null);
+        assertNotNull(withText(home.getWindow().getDecorView(), "Kitchen"));
+    }
+
+    @Test
+    public void forcesTheUpdateOfASwitchWhoseFirmwareIsTooOld() {
+        StandInDevice light = new StandInDevice("E4:00:00:00:40:07", 7);
+        ReflectionHelpers.setField(light, "firmware", "1.0");
+        advertiseTapped(light, "E4:00:00:00:40:07");
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Light switch");
+
+        View offer = waitFor(add, ConfirmationDialogFragment.class).getView();
+        assertNotNull(withText(offer, "Firmware will be updated"));
+        assertNotNull(withText(offer, "Add later"));
+        assertNotNull(withText(offer, "Update"));
+    }
+
+    @Test
+    public void retriesWhenNoDeviceWasTapped() {
+        StandInDevice light = new StandInDevice("E4:00:00:00:30:07", 7);
+        light.advertise();
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Light switch");
+
+        View dialog = waitFor(add, NoTappedDeviceDialog.class).getView();
+        assertNotNull(withText(dialog, "The device did not answer. Tap its button and try again.\n\n"
+                + "Reset the switch by holding its button for 10 seconds."));
+        advertiseTapped(light, "E4:00:00:00:30:07");
+        click(dialog, "Try again");
+        waitFor(add, DfuFragment.class);
+    }
+
+    @Test
+    public void sendsTheWifiPasswordToAPlug() {
+        StandInDevice plug = new StandInDevice("E4:00:00:00:20:03", 3);
+        advertiseTapped(plug, "E4:00:00:00:20:03");
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Plug");
+
+        View networks = waitFor(add, SelectWifiDialogFragment.class).getView();
+        waitFor("the networks the plug sees", () -> withText(networks, "HomeWifi") != null);
+        click(networks, "HomeWifi");
+        ViewGroup login = (ViewGroup) waitFor(add, WifiLoginDialog.class).getView();
+        ((TextView) login.getChildAt(3)).setText("s3cret-pass");
+        click(login, "Connect");
+
+        waitFor(add, RoomSelectDialogFragment.class);
+        assertArrayEquals("HomeWifi".getBytes(), characteristic(plug, BleCodec.CHAR_00A0));
+        assertArrayEquals("s3cret-pass".getBytes(), characteristic(plug, BleCodec.CHAR_00B0));
+    }
+
+    @Test
+    public void createsARoomAndChoosesIt() {
+        StandInDevice light = new StandInDevice("E4:00:00:00:50:07", 7);
+        advertiseTapped(light, "E4:00:00:00:50:07");
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Light switch");
+
+        View rooms = waitFor(add, RoomSelectDialogFragment.class).getView();
+        RecyclerView list = rooms.findViewById(R.id.rooms);
+        waitFor("the rooms", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        click(rooms, "Create your own");
+        ViewGroup input = (ViewGroup) waitFor(add, LocationInputDialog.class).getView();
+        ((TextView) input.getChildAt(1)).setText("Garage");
+        waitFor("the name to pass", () -> ((ViewGroup) input.getChildAt(3)).getChildAt(1).isEnabled());
+        click(input, "Save");
+
+        waitFor("the new room", () -> list.getAdapter().getItemCount() > 0 && scrollTo(list, "Garage"));
+        click(rooms, "Garage");
+        View names = waitFor(add, NameDeviceFragment.class).getView();
+        assertNotNull(withText(names, "Choose what is connected to Garage:"));
+    }
+
+    /** Advertises the stand-in's state with its button pressed, as a tapped device does. */
+    static void advertiseTapped(StandInDevice device, String address) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                byte[] record = ReflectionHelpers.callInstanceMethod(device, "record");
+                record[26] |= 0x40;
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                ScanResult result = new ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(record),
+                        -50, SystemClock.elapsedRealtimeNanos());
+                for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                }
+                handler.postDelayed(this, 100);
+            }
+        });
+    }
+
+    static byte[] characteristic(StandInDevice device, UUID id) {
+        BluetoothGattCharacteristic characteristic = ReflectionHelpers.callInstanceMethod(device, "value",
+                ReflectionHelpers.ClassParameter.from(UUID.class, id));
+        return characteristic.getValue();
+    }
+
+    /** Home's add button, then the device type on the first add-device screen. */
+    static AddDeviceActivity startAdding(HomeActivity home, String deviceType) {
+        idle();
+        home.findViewById(R.id.add).performClick();
+        idle();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View types = waitFor(add, SelectDeviceFragment.class).getView();
+        click(types, deviceType);
+        return add;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the last fragment added to the screen is of this type, and returns it. */
+    static Fragment waitFor(FragmentActivity activity, Class<? extends Fragment> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(shown(activity)) && shown(activity).getView() != null);
+        idle();
+        return shown(activity);
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        Fragment found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                found = fragment;
+            }
+        }
+        return found;
+    }
+
+    static boolean scrollTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            if (withText(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void click(View root, String text) {
+        View view = withText(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        idle();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.isClickable() || !(root.getParent() instanceof View) ? root : clickable(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text's nearest clickable ancestor (a list row), or the text itself. */
+    private static View clickable(View view) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up.hasOnClickListeners()) {
+                return up;
+            }
+        }
+        return view;
+    }
+}
