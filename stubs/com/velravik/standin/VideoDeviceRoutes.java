@@ -84,6 +84,15 @@ public final class VideoDeviceRoutes {
                     list.add(object);
                 }
             }
+            if (call.integer("order_by", 0) == 1) {
+                // newest first; the system's order is left to the SDK
+                List<JsonElement> sorted = new ArrayList<JsonElement>();
+                list.forEach(sorted::add);
+                sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("create_time").getAsLong(),
+                        a.getAsJsonObject().get("create_time").getAsLong()));
+                list = new JsonArray();
+                sorted.forEach(list::add);
+            }
             return page(list, call.integer("page", 1), call.integer("page_size", Integer.MAX_VALUE));
         });
         server.on(CLOUD, "ObjectDel", call -> {

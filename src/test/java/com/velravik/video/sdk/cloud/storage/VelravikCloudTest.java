@@ -16,6 +16,7 @@ import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
 import com.velravik.standin.VideoDeviceRoutes;
 import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.jni.CloudPlayback;
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.constant.ActionState;
@@ -45,6 +46,9 @@ import com.velravik.video.sdk.platform.constant.CloudState;
 import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+import com.velravik.video.thumb.task.ThumbFileUtil;
+import com.velravik.video.thumb.task.obtainCloudRecordPicture.ObtainCloudRecordPictureTask;
+import com.velravik.video.thumb.task.obtainCloudRecordPicture.ObtainCloudRecordPictureTaskManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -222,25 +226,28 @@ public class VelravikCloudTest {
         assertTrue(state.exception instanceof HttpClientException);
     }
 
-    @Test
-    public void aRecordedFrameReachesTheCloudPlayersReceiver() {
-        login();
+    /** A camera of the account with a 2-second cloud record that began a minute ago; returns its start. */
+    private static long recordedCamera(String deviceId) {
         Answer add = new Answer();
-        Session.getSession().addDevice(60, "cam-rec", "Yard", null, add);
+        Session.getSession().addDevice(60, deviceId, "Yard", null, add);
         assertEquals(Integer.valueOf(0), add.await().code);
         long start = System.currentTimeMillis() - 60_000;
         JsonObject record = new JsonObject();
-        record.addProperty("device_id", "cam-rec");
+        record.addProperty("device_id", deviceId);
         record.addProperty("chan_no", 0);
         record.addProperty("start_time", start);
         record.addProperty("time_len", 2000);
         record.addProperty("save_site", 5);
-        record.addProperty("save_path", "cam-rec/" + start);
-        record.addProperty("video_type", 1);
-        record.addProperty("audio_type", 101);
-        server.state.cloudRecords.put("cam-rec", new ArrayList<>(Collections.singletonList(record)));
-        server.state.objects.put(SdkRoutes.BUCKET + "/cam-rec/" + start, CloudPlayback.record("cam-rec", start, 2, true));
+        record.addProperty("save_path", deviceId + "/" + start);
+        server.state.cloudRecords.put(deviceId, new ArrayList<>(Collections.singletonList(record)));
+        server.state.objects.put(SdkRoutes.BUCKET + "/" + deviceId + "/" + start, CloudPlayback.record(deviceId, start, 2, true));
+        return start;
+    }
 
+    @Test
+    public void aRecordedFrameReachesTheCloudPlayersReceiver() {
+        login();
+        long start = recordedCamera("cam-rec");
         Answer info = new Answer();
         VelravikCloud.getVelravikCloud().getCloudRecordPlayInfo(61, "cam-rec", 0, start, info);
         CloudRecordPlayInfo play = ((GetCloudRecordPlayInfoResult) info.await().result).getCloudRecordPlayInfoList().get(0);
@@ -252,5 +259,21 @@ public class VelravikCloudTest {
         until(() -> frames.size() > 2);
         assertTrue(frames.get(0));
         playback.stop();
+    }
+
+    @Test
+    public void theThumbnailOfAnAlarmsRecordIsSavedAndAnnounced() {
+        login();
+        long start = recordedCamera("cam-thumb");
+        PushMsg msg = new PushMsg();
+        msg.setPushId("push-1");
+        msg.setCreateTime(start);
+        Application app = RuntimeEnvironment.getApplication();
+        ObtainCloudRecordPictureTaskManager.getInstance().executorTask(new ObtainCloudRecordPictureTask(app,
+                CloudRecordStorageType.FILE_STORAGE, "account-1", "cam-thumb", 0, msg));
+        until(() -> ThumbFileUtil.getRecordThumbPath(app, "push-1", "account-1") != null);
+        until(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(intent ->
+                ObtainCloudRecordPictureTask.ACTION_UPDATE_RECORD_THUMB.equals(intent.getAction())
+                        && "push-1".equals(intent.getStringExtra(ObtainCloudRecordPictureTask.EXTRA_MSG_ID))));
     }
 }

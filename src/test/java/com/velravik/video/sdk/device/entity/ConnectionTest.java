@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.velravik.video.sdk.device.constant.AirLinkResult;
 import com.velravik.video.sdk.device.constant.RecordListGetType;
+import com.velravik.video.sdk.device.constant.WifiEnctype;
 import com.velravik.video.sdk.device.extend.DeviceExtendJsonResult;
 import com.velravik.video.sdk.device.extend.DeviceExtendJsonResultHandler;
 import com.velravik.video.sdk.device.extend.garagedoor.GarageDoorControlResult;
@@ -22,6 +24,7 @@ import com.velravik.video.sdk.device.result.DeviceResult;
 import com.velravik.video.sdk.device.result.GetChannelNameResult;
 import com.velravik.video.sdk.device.result.GetRecordListResult;
 import com.velravik.video.sdk.device.result.GetTimeInfoResult;
+import com.velravik.video.sdk.device.result.GetWifiInfoResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +178,23 @@ public class ConnectionTest {
         connection.goPresetPoint(7, 0, 904, missing);
         assertNotEquals(Integer.valueOf(0), missing.await().code);
         assertNotNull(missing.result);
+    }
+
+    @Test
+    public void airLinkHandsTheWifiNetworkToTheCameraOnTheLan() {
+        System.setProperty("velravik.lan.devices", "cam-air");
+        try {
+            List<AirLinkResult> results = new CopyOnWriteArrayList<>();
+            assertTrue(AirLink.start("HomeNet", "secret", WifiEnctype.WPA2_AES, 3000, results::add));
+            until(() -> !results.isEmpty());
+            assertEquals(AirLinkResult.SUCCESS, results.get(0));
+        } finally {
+            System.clearProperty("velravik.lan.devices");
+        }
+        Reply wifi = new Reply();
+        connected("cam-air").getWifiInfo(1, 0, wifi);
+        WifiInfo joined = ((GetWifiInfoResult) wifi.await().result).getWifiInfo();
+        assertEquals("HomeNet", joined.getSsid());
+        assertEquals(WifiEnctype.WPA2_AES, joined.getEncType());
     }
 }
