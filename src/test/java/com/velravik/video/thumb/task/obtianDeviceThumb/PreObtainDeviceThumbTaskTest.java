@@ -1,0 +1,47 @@
+package com.velravik.video.thumb.task.obtianDeviceThumb;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.velravik.video.sdk.Velravik;
+import com.velravik.video.thumb.task.ThumbFileUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+/** A camera's thumbnail, taken from the first picture of its live video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PreObtainDeviceThumbTaskTest {
+
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("no thumbnail");
+            }
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void theThumbnailIsSavedAndAnnounced() {
+        Application app = RuntimeEnvironment.getApplication();
+        Velravik.initialize(app, "switchmate");
+        PreObtainDeviceThumbTaskManager.getInstance().executorTask(new PreObtainDeviceThumbTask(app, "acc", "cam-thumb", 0));
+        until(() -> ThumbFileUtil.getRecordThumbPath(app, "cam-thumb", "acc") != null);
+        until(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(intent ->
+                PreObtainDeviceThumbTask.ACTION_UPDATE_DEVICE_THUMB.equals(intent.getAction())
+                        && "cam-thumb".equals(intent.getStringExtra(PreObtainDeviceThumbTask.EXTRA_DEVICE_ID))));
+        Velravik.exit();
+    }
+}
