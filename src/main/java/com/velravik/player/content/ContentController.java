@@ -2,6 +2,8 @@ package com.velravik.player.content;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sinowave.ddp.AudioEngine;
 import com.velravik.oss.util.LogUtil;
@@ -21,6 +23,7 @@ import com.velravik.video.constant.Category;
 import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.jni.Decoder;
 import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
+import com.velravik.video.sdk.callback.OnPlayerStateChangeListener;
 import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
 import com.velravik.video.sdk.device.entity.Connection;
 import com.velravik.video.sdk.player.VelravikPlayer;
@@ -128,6 +131,9 @@ public class ContentController extends VideoController {
 
     public void startVideo(UniqueId uniqueId, int index, Object player, Parameter parameter) {
         DataType type = mDataSource.getDataType();
+        if (player instanceof VelravikPlayer) {
+            reportPlayerState(uniqueId, (VelravikPlayer) player);
+        }
         if (type == DataType.Device) {
             startDanaIPCPlayer(uniqueId, deviceOf(index), (VelravikPlayer) player, parameter);
         } else if (type == DataType.Channel || type == DataType.MultiChannel) {
@@ -148,6 +154,39 @@ public class ContentController extends VideoController {
                 getOnMediaStateChangedListener().OnVideoStateChanged(uniqueId, MediaState.START_FAIL);
             }
         }
+    }
+
+    /**
+     * The player's first frame reports the video RUNNING, and no frame in time TIME_OUT, on the
+     * main thread, where the screens follow it. Set before the player's channels, which hand it on.
+     */
+    private void reportPlayerState(final UniqueId uniqueId, VelravikPlayer player) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        player.setOnPlayerStateChangeListener(new OnPlayerStateChangeListener() {
+            @Override
+            public void onVideoPlaying(int channel) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getOnMediaStateChangedListener().OnVideoStateChanged(uniqueId, MediaState.RUNNING);
+                    }
+                });
+            }
+
+            @Override
+            public void onVideoSizeChange(int channel, int width, int height) {
+            }
+
+            @Override
+            public void onVideoTimout() {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getOnMediaStateChangedListener().OnVideoStateChanged(uniqueId, MediaState.TIME_OUT);
+                    }
+                });
+            }
+        });
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.velravik.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.velravik.player.content.UniqueId;
+import com.velravik.player.listener.MediaState;
+import com.velravik.player.listener.OnMediaStateChangedListener;
+import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.PlatformTestBase;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The camera screens' player view, playing the live video of a stand-in camera listed by the platform. */
+public class SPlayerTest extends PlatformTestBase {
+
+    @Test
+    public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SPlayer player = new SPlayer(activity);
+        activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
+        final List<MediaState> states = new CopyOnWriteArrayList<>();
+        player.bindScreen(ScreenType.One);
+        player.setOnMediaStateChangedListener(new OnMediaStateChangedListener() {
+            public void OnAudioStateChanged(UniqueId uniqueId, MediaState mediaState) { }
+            public void OnCaptureStateChanged(UniqueId uniqueId, MediaState mediaState) { }
+            public void OnTalkStateChanged(UniqueId uniqueId, MediaState mediaState) { }
+            public void OnVideoRecordStateChanged(UniqueId uniqueId, MediaState mediaState) { }
+            public void OnVideoStateChanged(UniqueId uniqueId, MediaState mediaState) {
+                states.add(mediaState);
+            }
+        });
+        registerAndLogin("player@example.com", "pw");
+        PlatformDeviceService devices = Velravik.get().getPlatformDeviceService();
+        devices.addDevice(1, "cam-splayer", "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        Device device = devices.getDeviceList(2, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().get(0);
+        player.setSource(device);
+        UniqueId id = new UniqueId.DeviceId("cam-splayer");
+        player.startVideo(id);
+        long end = System.currentTimeMillis() + 15000;
+        while (!states.contains(MediaState.RUNNING)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("video never ran: " + states);
+            }
+            Thread.yield();
+        }
+        assertEquals(Arrays.asList(MediaState.STARTING, MediaState.STARTED, MediaState.RUNNING), states);
+        player.stopVideo(id, true);
+    }
+}
