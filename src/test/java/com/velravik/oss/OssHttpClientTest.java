@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.comm.entity.ApiType;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.cloud.storage.entity.DownLoadObjectInfo;
@@ -127,5 +128,6 @@ public class OssHttpClientTest {
         until(download::ended);
         assertEquals("[start, success]", download.events.toString());
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "holiday.jpg").toPath()));
+        Velravik.exit();
     }
 }
