@@ -682,7 +682,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onHelpClick = viewModel.onSignIn;
+                    Functions.Function0 onHelpClick = viewModel.onTerms;
                     if (onHelpClick != null) {
 
                         onHelpClick.invoke();
@@ -706,7 +706,7 @@ public class AuthorizationBinding7 extends AuthorizationItemBinding implements C
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onLinkClick = viewModel.onTerms;
+                    Functions.Function0 onLinkClick = viewModel.onSignIn;
                     if (onLinkClick != null) {
 
                         onLinkClick.invoke();
