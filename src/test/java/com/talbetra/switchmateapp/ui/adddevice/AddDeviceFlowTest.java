@@ -28,6 +28,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.ui.adddevice.connect.PairingFragment;
 import com.talbetra.switchmateapp.ui.adddevice.connect.notapped.NoTappedDeviceDialog;
 import com.talbetra.switchmateapp.ui.adddevice.dfu.DfuFragment;
 import com.talbetra.switchmateapp.ui.adddevice.location.LocationInputDialog;
@@ -68,6 +69,7 @@ public class AddDeviceFlowTest {
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         app.getComponent().getPrefsManager().setTutorialShown(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @Test
@@ -103,6 +105,17 @@ public class AddDeviceFlowTest {
         assertNotNull(withText(offer, "Firmware will be updated"));
         assertNotNull(withText(offer, "Add later"));
         assertNotNull(withText(offer, "Update"));
+    }
+
+    @Test
+    public void aDoorbellAsksForAHubFirstAndPairsIt() {
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Doorbell");
+
+        View noHub = waitFor(add, ConfirmationDialogFragment.class).getView();
+        assertNotNull(withText(noHub, "A hub is needed to add a doorbell."));
+        click(noHub, "Pair hub");
+        View pairing = waitFor(add, PairingFragment.class).getView();
+        assertNotNull(withText(pairing, "Tap the button on the hub."));
     }
 
     @Test
