@@ -22,6 +22,7 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
@@ -52,6 +53,8 @@ public class HomeScreensTest {
     public void switchAddedEarlier() {
         Screens.setUp(true);
         repository = SwitchmateApplication.getComponentFrom(Screens.app()).repository();
+        // the app keeps its BLE connections in static caches, which outlive a test in this JVM
+        BluetoothOperationExecutor.resetAll();
         StandInDevice light = new StandInDevice(ADDRESS, 7);
         SwitchmateHolder holder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(7, ADDRESS));
         holder.getLocalSwitchmate(0).setName("Hall");
