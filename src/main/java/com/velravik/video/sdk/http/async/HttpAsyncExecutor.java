@@ -1,5 +1,8 @@
 package com.velravik.video.sdk.http.async;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.velravik.video.sdk.http.VelravikHttpClient;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.response.Response;
@@ -10,7 +13,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Sends requests on background threads; the handler is called on the thread that sent the request.
+ * Sends requests on background threads; the handler is called on the thread that sent the request
+ * (its looper), or on the main thread when the sender has no looper.
  */
 public class HttpAsyncExecutor {
 
@@ -38,12 +42,19 @@ public class HttpAsyncExecutor {
     }
 
     public void execute(final Request request, final HttpModelHandler<?> handler) {
+        Looper looper = Looper.myLooper();
+        final Handler sender = new Handler(looper != null ? looper : Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                Response response = client.execute(request);
+                final Response response = client.execute(request);
                 if (handler != null) {
-                    handler.handleResponse(response);
+                    sender.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.handleResponse(response);
+                        }
+                    });
                 }
             }
         });
