@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.ui.adddevice;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,11 @@ public class AddDeviceFlowTest {
 
         View networks = waitFor(add, SelectWifiDialogFragment.class).getView();
         waitFor("the networks the plug sees", () -> withText(networks, "HomeWifi") != null);
+        click(networks, "Add hidden network");
+        ViewGroup hidden = (ViewGroup) waitFor(add, WifiLoginDialog.class).getView();
+        assertFalse("no network name, no connect", withText(hidden, "Connect").isEnabled());
+        click(hidden, "Cancel");
+        waitFor(add, SelectWifiDialogFragment.class);
         click(networks, "HomeWifi");
         ViewGroup login = (ViewGroup) waitFor(add, WifiLoginDialog.class).getView();
         ((TextView) login.getChildAt(3)).setText("s3cret-pass");
