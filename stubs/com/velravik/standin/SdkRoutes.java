@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -188,7 +189,8 @@ public final class SdkRoutes {
                     JsonObject info = record.deepCopy();
                     info.addProperty("host_name", server.url());
                     info.addProperty("bucket", BUCKET);
-                    info.addProperty("pos_offset", Math.max(0, time - start));
+                    byte[] object = call.state().objects.get(BUCKET + "/" + PlatformServer.string(record, "save_path"));
+                    info.addProperty("pos_offset", object == null ? 0 : keyFrameAt(object, time));
                     list.add(info);
                 }
             }
@@ -270,6 +272,31 @@ public final class SdkRoutes {
         device.addProperty("core_code", call.str("core_code"));
         device.addProperty("location", call.str("location"));
         return device;
+    }
+
+    /**
+     * Where a player reading the record object from that time starts: the byte position of the last
+     * video key frame at or before it (0 at the record's start). The object is the stand-in record
+     * format of com.velravik.video.jni.CloudPlayback: packets of [type][key][time stamp, 8][length, 4][payload].
+     */
+    private static int keyFrameAt(byte[] object, long time) {
+        ByteBuffer in = ByteBuffer.wrap(object);
+        int found = 0;
+        while (in.remaining() >= 14) {
+            int position = in.position();
+            int type = in.get();
+            boolean key = in.get() == 1;
+            long stamp = in.getLong();
+            int length = in.getInt();
+            if (stamp > time || length < 0 || length > in.remaining()) {
+                break;
+            }
+            if (type == 0 && key) {
+                found = position;
+            }
+            in.position(in.position() + length);
+        }
+        return found;
     }
 
     private static List<JsonObject> records(PlatformServer.Call call, String deviceId) {

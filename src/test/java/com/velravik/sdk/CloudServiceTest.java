@@ -5,10 +5,13 @@ import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.service.CloudService;
+import com.velravik.standin.SdkRoutes;
+import com.velravik.video.jni.CloudPlayback;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 
 import org.junit.Test;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,10 +51,16 @@ public class CloudServiceTest extends PlatformTestBase {
         assertEquals(30_000, list.get(1).getLength());
 
         cloud.getDeviceServers(3, Collections.singletonList("cam-3")).toBlocking().single();
-        List<CloudRecordPlayInfo> infos = cloud.getCloudRecordPlayInfo(4, "cam-3", 1, day + 70_000).toBlocking().single()
+        // the play info points into the record object at the video key frame of the asked time
+        server.state.objects.put(SdkRoutes.BUCKET + "/cam-3/b", CloudPlayback.record("cam-3", day + 60_000, 2, true));
+        List<CloudRecordPlayInfo> infos = cloud.getCloudRecordPlayInfo(4, "cam-3", 1, day + 61_000).toBlocking().single()
                 .getCloudRecordPlayInfoList();
         assertEquals("cam-3/b", infos.get(0).getPath());
-        assertEquals(10_000, infos.get(0).getOffset());
+        ByteBuffer packet = ByteBuffer.wrap(server.state.objects.get(SdkRoutes.BUCKET + "/cam-3/b"), (int) infos.get(0).getOffset(), 14);
+        assertTrue(infos.get(0).getOffset() > 0);
+        assertEquals(0, packet.get());
+        assertEquals(1, packet.get());
+        assertEquals(day + 61_000, packet.getLong());
 
         UserCloudToken token = cloud.getUserCloudToken(5).toBlocking().single().getUserCloudTokenList().get(0);
         assertTrue(token.getCloudExpireTime() > System.currentTimeMillis() / 1000);

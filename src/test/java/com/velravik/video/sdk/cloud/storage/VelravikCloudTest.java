@@ -249,15 +249,18 @@ public class VelravikCloudTest {
         login();
         long start = recordedCamera("cam-rec");
         Answer info = new Answer();
-        VelravikCloud.getVelravikCloud().getCloudRecordPlayInfo(61, "cam-rec", 0, start, info);
+        // played from a second into the record: its first frame is the key frame of that time
+        VelravikCloud.getVelravikCloud().getCloudRecordPlayInfo(61, "cam-rec", 0, start + 1000, info);
         CloudRecordPlayInfo play = ((GetCloudRecordPlayInfoResult) info.await().result).getCloudRecordPlayInfoList().get(0);
         List<Boolean> frames = new CopyOnWriteArrayList<>();
+        List<Long> times = new CopyOnWriteArrayList<>();
         CloudRecordPlayback playback = new CloudRecordPlayback();
-        Connection.RawLiveVideoReceiver video = (ch, format, ts, key, data) -> frames.add(key);
+        Connection.RawLiveVideoReceiver video = (ch, format, ts, key, data) -> { times.add(ts); frames.add(key); };
         Connection.LiveAudioReceiver audio = data -> { };
         assertTrue(playback.playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType.FILE_STORAGE, play, video, audio, null));
         until(() -> frames.size() > 2);
         assertTrue(frames.get(0));
+        assertEquals(Long.valueOf(start + 1000), times.get(0));
         playback.stop();
     }
 
