@@ -655,9 +655,11 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         if (!ensureBluetoothEnabled()) return;
 
         // A battery level of 20 or less closes the screen. The check is skipped when the device is
-        // unassigned, in recovery, or when Device.isOneOf(3, 4).
+        // unassigned, in recovery, or a plug or zip (types 3 and 4, mains powered). (The holder's
+        // type is asked: Device.isOneOf(3, 4), the static flag check, compares 3 with 4 and never
+        // skipped it.)
         if (!(isUnassigned || recovery)
-                && !Device.isOneOf(3, 4)
+                && !switchmateHolder.isOneOf(3, 4)
                 && switchmateHolder.getAdvertisement().getBattery() <= 20) {
             lowBatteryDialog()
                     .subscribe(actionResult -> ((DfuView) getView()).closeScreen(),

@@ -1,0 +1,86 @@
+package com.talbetra.switchmateapp.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TimePicker;
+
+import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.model.Timer;
+import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateLight;
+import com.talbetra.switchmateapp.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A timer added on a light's settings screen (turn-on and turn-off times, switched on, saved) is
+ * written to the light and kept with the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest {
+    private static final String ADDRESS = "D4:00:00:00:04:07";
+
+    @Test
+    public void addedTimerIsSavedWithTheDevice() {
+        SettingActivity settings = SettingScreensTest.openSettings(SettingScreensTest.homeWith(7, ADDRESS, true));
+
+        SettingScreensTest.awaitRead(settings);
+        Screens.tap(settings, R.string.title_timer1);
+        pickTime(settings, R.string.title_time_on, 7, 30);
+        pickTime(settings, R.string.title_tome_off, 22, 15);
+        // the timer's switch, at the end of its row
+        View row = Screens.find(settings, R.string.title_timer1);
+        while (!(row instanceof ViewGroup) || ((ViewGroup) row).getChildCount() < 3) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(((ViewGroup) row).getChildAt(2));
+        Screens.tap(settings, R.string.btn_save);
+        Screens.until("the settings to close", settings::isFinishing);
+
+        Timer timer = ((RemoteSwitchmateLight) SettingScreensTest.stored(ADDRESS).getRemoteSwitchmate()).getTimerOne();
+        assertTrue(timer.isEnabled());
+        assertEquals(7, timer.getTurnOnAt().getHour());
+        assertEquals(30, timer.getTurnOnAt().getMinute());
+        assertEquals(22, timer.getTurnOffAt().getHour());
+        assertEquals(15, timer.getTurnOffAt().getMinute());
+    }
+
+    private static void pickTime(SettingActivity settings, int row, int hour, int minute) {
+        Screens.tap(settings, row);
+        Screens.until("the time picker", () -> picker(settings) != null);
+        picker(settings).setHour(hour);
+        picker(settings).setMinute(minute);
+        Screens.tap(settings, R.string.btn_ok);
+        Screens.until("the time picker to close", () -> picker(settings) == null);
+    }
+
+    /** The time picker of the dialog shown over the settings, or null. */
+    private static TimePicker picker(SettingActivity settings) {
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return find(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+        }
+        return null;
+    }
+
+    private static TimePicker find(View view) {
+        if (view instanceof TimePicker) {
+            return (TimePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TimePicker found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
