@@ -10,11 +10,13 @@ import android.os.Looper;
 
 import com.velravik.cloud.VelravikCloudModule;
 import com.velravik.standin.PlatformServer;
-import com.velravik.standin.SdkRoutes;
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.comm.entity.ApiType;
 import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.cloud.storage.VelravikCloud;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectType;
 import com.velravik.video.sdk.cloud.storage.entity.DownLoadObjectInfo;
+import com.velravik.video.sdk.cloud.storage.entity.FileObject;
 import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.platform.base.PlatformResult;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -106,22 +109,24 @@ public class OssHttpClientTest {
         }
         File local = new File(app.getCacheDir(), "holiday.jpg");
         Files.write(local.toPath(), content);
-        FileObjectInfo put = new FileObjectInfo();
-        put.setBucket(SdkRoutes.BUCKET);
-        put.setHostName(server.url());
-        put.setSitePath("/drive/");
-        put.setCloudFileName("holiday-1.jpg");
+        // the platform names where the file goes, as the upload service asks it
+        VelravikCloud cloud = VelravikCloud.getVelravikCloud();
+        cloud.setSession(Session.getSession());
+        FileObject file = new FileObject();
+        file.setFileName("holiday.jpg");
+        file.setFileType(FileObjectType.USER_UPLOAD_FILE);
+        file.setDirId("0");
+        file.setSuffix("jpg");
+        file.setFileSize(content.length);
+        FileObjectInfo put = cloud.getUploadObjectInfo(Collections.singletonList(file), 1, 10).getFileObjectInfos().get(0);
         Transfer upload = new Transfer();
         new OssHttpClient().upload(OssHttpClient.TokenType.CLOUD_TOKEN, local.getPath(), put, upload, true);
         until(upload::ended);
         assertEquals("[start, success]", upload.events.toString());
-        assertArrayEquals(content, server.state.objects.get(SdkRoutes.BUCKET + "/drive/holiday-1.jpg"));
+        assertArrayEquals(content, server.state.objects.get(put.getBucket() + "/" + put.getSitePath().substring(1) + put.getCloudFileName()));
 
-        DownLoadObjectInfo get = new DownLoadObjectInfo();
-        get.setBucket(SdkRoutes.BUCKET);
-        get.setHostName(server.url());
-        get.setSitePath("/drive/");
-        get.setCloudObjectName("holiday-1.jpg");
+        String id = cloud.objectAdd(file, put.getCloudFileName(), put.getHostName(), put.getSitePath()).getId();
+        DownLoadObjectInfo get = cloud.getDownLoadObjectInfo(Collections.singletonList(id), 1, 10).getDownLoadObjectInfo().get(0);
         File dir = new File(app.getCacheDir(), "downloads");
         Transfer download = new Transfer();
         new OssHttpClient().download(OssHttpClient.TokenType.CLOUD_TOKEN, dir.getPath(), "holiday.jpg", get, true, download);

@@ -26,6 +26,7 @@ import com.velravik.video.sdk.cloud.storage.entity.CloudDeviceInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudInfo;
 import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
 import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
+import com.velravik.video.sdk.platform.entity.Session;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -69,6 +70,10 @@ public class ServicesTest {
 
     @Test
     public void theFreeDoorbellServiceIsBoundToTheHostsDoorbell() {
+        // the host's doorbell, added to the account
+        Answer added = new Answer();
+        Session.getSession().addDevice(7, "BELL-0001", "Front door", null, added);
+        assertEquals(Integer.valueOf(0), added.await().code);
         CloudDeviceInfo doorbell = new CloudDeviceInfo();
         doorbell.setDeviceId("BELL-0001");
         doorbell.setAlias("Front door");

@@ -203,7 +203,7 @@ public class VelravikCloudTest {
     public void anOrderStaysUnpaid() {
         VelravikCloud cloud = login();
         Answer order = new Answer();
-        cloud.userOrderCloudAdd(40, "cam-order", 0, "", 0, 30, 1, Country.USA, order);
+        cloud.userOrderCloudAdd(40, "cam-order", 1, "", 0, 30, 1, Country.USA, order);
         assertEquals(Integer.valueOf(0), order.await().code);
 
         Answer orders = new Answer();
