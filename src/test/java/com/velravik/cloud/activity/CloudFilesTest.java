@@ -26,11 +26,13 @@ import com.velravik.cloud.database.DBCloudFileEntity;
 import com.velravik.cloud.database.DBCloudTransportEntity;
 import com.velravik.cloud.database.util.DBService;
 import com.velravik.cloud.utils.FileUtils;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectSortMethod;
 import com.velravik.video.sdk.cloud.storage.result.GetObjectsListResult;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +64,12 @@ public class CloudFilesTest {
     @AfterClass
     public static void stopPlatform() {
         CloudHost.server.stop();
+    }
+
+    /** Leaves the video SDK as it found it, for the tests that follow. */
+    @After
+    public void exit() {
+        Velravik.exit();
     }
 
     @Before

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.velravik.cloud.CloudHost;
 import com.velravik.cloud.R;
+import com.velravik.video.sdk.Velravik;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +41,12 @@ public class FreeServiceTest {
     @AfterClass
     public static void stopPlatform() {
         CloudHost.server.stop();
+    }
+
+    /** Leaves the video SDK as it found it, for the tests that follow. */
+    @After
+    public void exit() {
+        Velravik.exit();
     }
 
     @Before

@@ -18,6 +18,7 @@ import com.velravik.cloud.CloudHost.Answer;
 import com.velravik.cloud.R;
 import com.velravik.cloud.constant.Constants;
 import com.velravik.cloud.database.util.DBService;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
 import com.velravik.video.sdk.cloud.storage.constant.PayState;
@@ -28,6 +29,7 @@ import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
 import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
 import com.velravik.video.sdk.platform.entity.Session;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +55,12 @@ public class ServicesTest {
     @AfterClass
     public static void stopPlatform() {
         CloudHost.server.stop();
+    }
+
+    /** Leaves the video SDK as it found it, for the tests that follow. */
+    @After
+    public void exit() {
+        Velravik.exit();
     }
 
     @Before
