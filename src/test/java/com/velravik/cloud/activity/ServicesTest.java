@@ -18,6 +18,7 @@ import com.velravik.cloud.CloudHost.Answer;
 import com.velravik.cloud.R;
 import com.velravik.cloud.constant.Constants;
 import com.velravik.cloud.database.util.DBService;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
 import com.velravik.video.sdk.cloud.storage.constant.PayState;
@@ -26,7 +27,9 @@ import com.velravik.video.sdk.cloud.storage.entity.CloudDeviceInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudInfo;
 import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
 import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
+import com.velravik.video.sdk.platform.entity.Session;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +57,12 @@ public class ServicesTest {
         CloudHost.server.stop();
     }
 
+    /** Leaves the video SDK as it found it, for the tests that follow. */
+    @After
+    public void exit() {
+        Velravik.exit();
+    }
+
     @Before
     public void login() {
         CloudHost.login();
@@ -69,6 +78,10 @@ public class ServicesTest {
 
     @Test
     public void theFreeDoorbellServiceIsBoundToTheHostsDoorbell() {
+        // the host's doorbell, added to the account
+        Answer added = new Answer();
+        Session.getSession().addDevice(7, "BELL-0001", "Front door", null, added);
+        assertEquals(Integer.valueOf(0), added.await().code);
         CloudDeviceInfo doorbell = new CloudDeviceInfo();
         doorbell.setDeviceId("BELL-0001");
         doorbell.setAlias("Front door");
