@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.talbetra.switchmateapp.R;
@@ -21,6 +19,7 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.cube.player.CubePlayerFragment;
 import com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderFragment;
+import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.Velravik;
@@ -118,7 +117,7 @@ public class CloudRecordingTest {
 
         Screens.tap(Screens.find(camera, firstTime));
         Screens.until("the player", () -> shown(camera) instanceof CubePlayerFragment);
-        SPlayer player = player(shown(camera).getView());
+        SPlayer player = SettingScreensTest.viewIn(shown(camera).getView(), SPlayer.class);
         // the player takes the recording's play info from the platform (its object and the offset
         // of the asked time) and starts its video
         Screens.until("the recording in the player", () -> playing(player) != null);
@@ -141,18 +140,5 @@ public class CloudRecordingTest {
         } catch (NullPointerException noSourceYet) {
             return null;
         }
-    }
-
-    private static SPlayer player(View view) {
-        if (view instanceof SPlayer) {
-            return (SPlayer) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SPlayer found = player(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,10 +3,6 @@ package com.talbetra.switchmateapp.ui.setting;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.talbetra.switchmateapp.R;
@@ -30,39 +26,15 @@ public class RenameDeviceTest {
 
         SettingScreensTest.awaitRead(settings);
         Screens.tap(Screens.find(settings, "Hall"));
-        Screens.until("the name dialog", () -> nameField(settings) != null);
-        nameField(settings).setText("Porch");
+        Screens.until("the name dialog", () -> SettingScreensTest.inDialog(settings, EditText.class) != null);
+        SettingScreensTest.inDialog(settings, EditText.class).setText("Porch");
         Screens.tap(settings, R.string.btn_save);
-        Screens.until("the name dialog to close", () -> nameField(settings) == null);
+        Screens.until("the name dialog to close", () -> SettingScreensTest.inDialog(settings, EditText.class) == null);
         Screens.find(settings, "Porch");
         Screens.tap(settings, R.string.btn_save);
         Screens.until("the settings to close", settings::isFinishing);
 
         Screens.find(home, "Porch");
         assertFalse(Screens.shows(home, "Hall"));
-    }
-
-    /** The text field of the dialog shown over the settings, or null. */
-    private static EditText nameField(SettingActivity settings) {
-        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return field(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
-        }
-        return null;
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

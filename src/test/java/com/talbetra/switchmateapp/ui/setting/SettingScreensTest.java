@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
@@ -76,6 +80,31 @@ public class SettingScreensTest {
     public static void awaitRead(SettingActivity settings) {
         Screens.find(settings, R.string.btn_save);
         Screens.until("the device's settings", () -> !Screens.shows(settings, settings.getString(R.string.btn_read_settings)));
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T viewIn(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewIn(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the dialog shown over the activity, or null without one. */
+    public static <T extends View> T inDialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return viewIn(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), type);
+            }
+        }
+        return null;
     }
 
     public static SwitchmateHolder stored(String address) {

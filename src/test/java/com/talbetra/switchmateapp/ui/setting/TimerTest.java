@@ -3,8 +3,6 @@ package com.talbetra.switchmateapp.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TimePicker;
@@ -53,34 +51,10 @@ public class TimerTest {
 
     private static void pickTime(SettingActivity settings, int row, int hour, int minute) {
         Screens.tap(settings, row);
-        Screens.until("the time picker", () -> picker(settings) != null);
-        picker(settings).setHour(hour);
-        picker(settings).setMinute(minute);
+        Screens.until("the time picker", () -> SettingScreensTest.inDialog(settings, TimePicker.class) != null);
+        SettingScreensTest.inDialog(settings, TimePicker.class).setHour(hour);
+        SettingScreensTest.inDialog(settings, TimePicker.class).setMinute(minute);
         Screens.tap(settings, R.string.btn_ok);
-        Screens.until("the time picker to close", () -> picker(settings) == null);
-    }
-
-    /** The time picker of the dialog shown over the settings, or null. */
-    private static TimePicker picker(SettingActivity settings) {
-        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return find(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
-        }
-        return null;
-    }
-
-    private static TimePicker find(View view) {
-        if (view instanceof TimePicker) {
-            return (TimePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TimePicker found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Screens.until("the time picker to close", () -> SettingScreensTest.inDialog(settings, TimePicker.class) == null);
     }
 }
