@@ -7,6 +7,7 @@ import android.util.Log;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,13 @@ import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogcatTreeTest {
+
+    @Before
+    public void onlyThisTree() {
+        // the app's own trees, planted when it starts, log too
+        Timber.uprootAll();
+        ShadowLog.clear();
+    }
 
     @After
     public void uprootAll() {

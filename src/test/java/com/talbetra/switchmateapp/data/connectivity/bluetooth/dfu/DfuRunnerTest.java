@@ -21,6 +21,7 @@ import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.version.Version;
+import com.talbetra.switchmateapp.services.DfuService;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import org.apache.commons.lang3.tuple.ImmutableTriple;
@@ -55,6 +56,10 @@ public class DfuRunnerTest {
             @Override
             public void run() {
                 Intent started = shadowOf(context).getNextStartedService();
+                // the app's own scanner services are started too
+                while (started != null && !started.getComponent().getClassName().equals(DfuService.class.getName())) {
+                    started = shadowOf(context).getNextStartedService();
+                }
                 if (started == null) {
                     handler.postDelayed(this, 20);
                     return;
