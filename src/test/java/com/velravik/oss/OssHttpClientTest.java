@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,6 +93,10 @@ public class OssHttpClientTest {
     @Test
     public void anUploadedFileDownloadsWhole() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a start left by an earlier test belongs to an earlier application: start afresh
+        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
+        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
+        ReflectionHelpers.setStaticField(VelravikCloudModule.class, "mVelravikCloudInstance", null);
         VelravikCloudModule.init(app, null, ApiType.VIDEO, "switchmate");
         String name = "drive@example.com";
         Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", new Answer());

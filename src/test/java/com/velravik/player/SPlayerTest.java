@@ -28,13 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The camera screens' player view, playing the live video of a stand-in camera listed by the platform. */
 public class SPlayerTest extends PlatformTestBase {
 
-    @Test
-    public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SPlayer player = new SPlayer(activity);
-        activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
+    /** The video states the player reports from now on. */
+    public static List<MediaState> videoStates(SPlayer player) {
         final List<MediaState> states = new CopyOnWriteArrayList<>();
-        player.bindScreen(ScreenType.One);
         player.setOnMediaStateChangedListener(new OnMediaStateChangedListener() {
             public void OnAudioStateChanged(UniqueId uniqueId, MediaState mediaState) { }
             public void OnCaptureStateChanged(UniqueId uniqueId, MediaState mediaState) { }
@@ -44,6 +40,16 @@ public class SPlayerTest extends PlatformTestBase {
                 states.add(mediaState);
             }
         });
+        return states;
+    }
+
+    @Test
+    public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SPlayer player = new SPlayer(activity);
+        activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
+        player.bindScreen(ScreenType.One);
+        final List<MediaState> states = videoStates(player);
         registerAndLogin("player@example.com", "pw");
         PlatformDeviceService devices = Velravik.get().getPlatformDeviceService();
         devices.addDevice(1, "cam-splayer", "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();

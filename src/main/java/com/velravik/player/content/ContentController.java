@@ -403,10 +403,11 @@ public class ContentController extends VideoController {
             mUniqueId = uniqueId;
             mDeviceId = deviceId;
             player.setDeviceId(deviceId);
+            player.setChannels(0);
         }
 
         @Override
-        public void onReceive(int format, int channel, long timeStamp, boolean isKeyFrame, byte[] data) {
+        public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
             if (mDecoder == null) {
                 mDecoder = new Decoder(mContext, format);
                 mDecoder.setFormat(Decoder.OUT_RGBA);

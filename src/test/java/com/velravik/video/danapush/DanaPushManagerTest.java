@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,9 @@ public class DanaPushManagerTest {
 
     @Test
     public void aDeviceTheUserCancelledIsSubscribedAgainOnlyByForce() {
+        // a start left by an earlier test belongs to an earlier application: start afresh
+        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
+        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
         Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
         DanaPushManager push = DanaPushManager.getInstance("push-account");
         push.addSubscribePush(new ArrayList<>(Arrays.asList("push-cam-1", "push-cam-2")), false);

@@ -22,6 +22,8 @@ import com.talbetra.switchmateapp.ui.cube.videofolder.VideoFolderFragment;
 import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.velravik.player.SPlayer;
+import com.velravik.player.SPlayerTest;
+import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.constant.device.SubscripType;
@@ -44,9 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the camera's live view, the video folder lists the day's cloud recordings of the platform
- * stand-in, and a tapped recording opens in the cloud player, which takes its play info and starts
- * its video. (Its frames are not awaited: the cloud download needs the video SDK set up with a
- * session, which the app's start does not do yet.)
+ * stand-in, and a tapped recording opens in the cloud player, which takes its play info, downloads
+ * the record with the logged-in user's cloud token and shows its frames.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudRecordingTest {
@@ -118,12 +119,15 @@ public class CloudRecordingTest {
         Screens.tap(Screens.find(camera, firstTime));
         Screens.until("the player", () -> shown(camera) instanceof CubePlayerFragment);
         SPlayer player = SettingScreensTest.viewIn(shown(camera).getView(), SPlayer.class);
+        List<MediaState> states = SPlayerTest.videoStates(player);
         // the player takes the recording's play info from the platform (its object and the offset
         // of the asked time) and starts its video
         Screens.until("the recording in the player", () -> playing(player) != null);
         CloudRecordPlayInfo info = playing(player);
         assertEquals(CAMERA + "/first", info.getPath());
         assertEquals(first, info.getStartTime());
+        // the record's first frame reaches the player's screen
+        Screens.until("a recorded frame in the player", () -> states.contains(MediaState.RUNNING));
         Screens.find(camera, firstTime);
         Screens.find(camera, "Hall");
     }

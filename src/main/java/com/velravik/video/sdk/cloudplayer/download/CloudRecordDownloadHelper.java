@@ -22,7 +22,7 @@ import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudToken;
 import com.velravik.video.sdk.http.VelravikHttpClient;
 import com.velravik.video.sdk.utils.DanaLog;
-import com.velravik.video.sdk.utils.VelravikCloudToken;
+import com.velravik.sdk.cloud.token.VelravikCloudToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,7 +118,7 @@ public class CloudRecordDownloadHelper {
             @Override
             public OSSFederationToken getFederationToken() {
                 try {
-                    UserCloudToken userCloudToken = VelravikCloudToken.newInstance().getDeviceCloudToken();
+                    UserCloudToken userCloudToken = VelravikCloudToken.newInstance().getDeviceCloudToken().toBlocking().first();
                     DanaLog.d(TAG, "getFederationToken, success");
                     return new OSSFederationToken(userCloudToken.getCloudKeyId(), userCloudToken.getCloudKeySecret(),
                             userCloudToken.getCloudToken(), userCloudToken.getCloudExpireTime());

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
 import com.velravik.standin.VideoDeviceRoutes;
@@ -110,7 +111,10 @@ public class VelravikCloudTest {
         System.clearProperty("velravik.server");
     }
 
-    /** A new account, logged in, whose session the cloud storage takes, as the cloud module does. */
+    /**
+     * A new account, logged in, whose session the cloud storage takes, as the cloud module does; and
+     * logged in on the platform SDK, whose cloud token the cloud player's download takes.
+     */
     private static VelravikCloud login() {
         Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
         String name = "cloud" + names.incrementAndGet() + "@example.com";
@@ -122,6 +126,9 @@ public class VelravikCloudTest {
         Answer login = new Answer();
         Session.login(3, name, "pw", AppType.ANDROID, null, login);
         assertEquals(Integer.valueOf(0), login.await().code);
+        new com.velravik.sdk.Velravik.Builder(RuntimeEnvironment.getApplication()).build();
+        com.velravik.sdk.Velravik.get().getAccountService().login(4, name, "pw", com.velravik.sdk.platform.constant
+                .user.UserType.EMAIL, "", "", null, LoginDetect.CLOSE, "").toBlocking().single();
         VelravikCloud cloud = VelravikCloud.getVelravikCloud();
         cloud.setSession(Session.getSession());
         return cloud;

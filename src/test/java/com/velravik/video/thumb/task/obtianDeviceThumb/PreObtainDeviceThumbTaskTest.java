@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +37,9 @@ public class PreObtainDeviceThumbTaskTest {
     @Test
     public void theThumbnailIsSavedAndAnnounced() {
         Application app = RuntimeEnvironment.getApplication();
+        // a start left by an earlier test belongs to an earlier application: start afresh
+        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
+        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
         Velravik.initialize(app, "switchmate");
         PreObtainDeviceThumbTaskManager.getInstance().executorTask(new PreObtainDeviceThumbTask(app, "acc", "cam-thumb", 0));
         until(() -> ThumbFileUtil.getRecordThumbPath(app, "cam-thumb", "acc") != null);
