@@ -14,9 +14,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
+import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.model.properies.VersionProperties;
+import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
+import com.talbetra.switchmateapp.ui.setting.SettingActivity;
+import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A firmware update in DfuActivity, as Help's recovery starts it for a bright switch that is not
- * set up (the intent HomeScreensTest sees it send): against the stand-in device and a stand-in of
+ * set up (the intent HomeScreensTest sees it send), or a stored switch's settings do: against the stand-in device and a stand-in of
  * the DFU service, the five steps run in their order and the app returns to Home; a failing update
  * is retried by the runner, then offered to the user to retry.
  */
@@ -52,9 +57,6 @@ public class FirmwareUpdateTest {
         Screens.setUp(true);
         SwitchmateApplication.getComponentFrom(Screens.app()).repository();
         BluetoothOperationExecutor.resetAll();
-        new StandInDevice(ADDRESS, 2).advertise();
-        // the app in the foreground, as Help's recovery leaves it
-        Robolectric.buildActivity(Activity.class).setup();
         serveDfu();
     }
 
@@ -93,6 +95,9 @@ public class FirmwareUpdateTest {
 
     /** Opens the update screen for recovery and accepts its prompt to start. */
     private DfuActivity startRecovery() {
+        new StandInDevice(ADDRESS, 2).advertise();
+        // the app in the foreground, as Help's recovery leaves it
+        Robolectric.buildActivity(Activity.class).setup();
         Intent recovery = new Intent(Screens.app(), DfuActivity.class).putExtra("address_key", ADDRESS)
                 .putExtra("read_settings", false).putExtra("auto_start", true).putExtra("device_type", 2)
                 .putExtra("recovery", true);
@@ -119,6 +124,28 @@ public class FirmwareUpdateTest {
     @Test
     public void updateRunsItsStepsInOrderAndReturnsHome() {
         DfuActivity dfu = startRecovery();
+        assertEquals(STEPS, stepsUntilHome(dfu));
+        assertEquals(1, runs);
+    }
+
+    /**
+     * A bright switch the user set up earlier, at 1.39 where the cloud lists 2.99.3 as the latest,
+     * updated from its settings (device info, update, start, OK): the device comes back under its
+     * own address and the same steps run to Home.
+     */
+    @Test
+    public void storedDeviceUpdatesFromItsSettingsAndReturnsHome() {
+        PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager();
+        VersionProperties versions = prefs.getVersionProperties();
+        versions.getVersions(2).setLatest(new Version(2, "2.99.3"));
+        prefs.updateVersionProperties(versions);
+        SettingActivity settings = SettingScreensTest.openSettings(SettingScreensTest.homeWith(2, "D4:00:00:00:06:12", true));
+        SettingScreensTest.awaitRead(settings);
+        Screens.tap(settings, R.string.title_device_info);
+        Screens.tap(settings, R.string.btn_update_firmware);
+        DfuActivity dfu = (DfuActivity) Screens.follow();
+        Screens.tap(dfu, R.string.btn_start_update);
+        Screens.tap(dfu, R.string.btn_ok);
         assertEquals(STEPS, stepsUntilHome(dfu));
         assertEquals(1, runs);
     }

@@ -372,14 +372,15 @@ public abstract class DFURunnerBase {
 
     // emits false if the device reports back under its own MAC, true if it is found under the DFU MAC
     protected Observable<Boolean> waitForDfuMode() {
-        // Emits the first of two outcomes: false for a state under the original MAC, true for a
-        // scan hit on the DFU MAC. After 35 s it fails with a timeout, which is not a
-        // DfuException, so the whole run fails without a retry. States of every device type are
-        // taken (a flashed device may come back as another type), matched by the holder's MAC.
+        // Emits the first of two outcomes: false for an advertisement under the original MAC, true
+        // for a scan hit on the DFU MAC. After 35 s it fails with a timeout, which is not a
+        // DfuException, so the whole run fails without a retry. The advertisements are read whether
+        // the device is stored or not (getSwitchmateStates is the add-device scan: it drops stored
+        // devices).
         return Observable.merge(
                 repository
-                        .getSwitchmateStates(1, 2, 3, 4, 5, 7, 9)
-                        .filter(pair -> Objects.equals(pair.getLeft().getDevice().getAddress(), originalMac))
+                        .observeAdvertisements(35)
+                        .filter(advertisement -> Objects.equals(advertisement.getAddress(), originalMac))
                         .take(1)
                         .map(pair -> false),
                 repository

@@ -15,6 +15,7 @@ import com.cyvenix.core.reactive.BoilerplateRxSchedulers;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.OperationResult;
+import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementData;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.local.PrefsManagerImpl;
 import com.talbetra.switchmateapp.model.Device;
@@ -24,7 +25,6 @@ import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.services.DfuService;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import org.apache.commons.lang3.tuple.ImmutableTriple;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,8 +84,8 @@ public class DfuRunnerTest {
                 new Class<?>[]{SwitchmateRepository.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
                     switch (method.getName()) {
-                        case "getSwitchmateStates":
-                            return Observable.just(new ImmutableTriple<>(holder, true, false));
+                        case "observeAdvertisements":
+                            return Observable.just(AdvertisementData.createNamed(MAC, "Hall"));
                         case "scan":
                             return Observable.never();
                         case "getSwitchmate":
@@ -109,7 +109,7 @@ public class DfuRunnerTest {
         assertNotNull(result);
         assertEquals(200, result.errorCode);
         assertEquals(50, (int) progress.get(0));
-        assertEquals(java.util.Arrays.asList("getSwitchmateStates", "scan", "getSwitchmate", "unlock", "updateSwitchmate"), calls);
+        assertEquals(java.util.Arrays.asList("observeAdvertisements", "scan", "getSwitchmate", "unlock", "updateSwitchmate"), calls);
         assertEquals(R.raw.swm_bright_fw_1_39, new Version(2, "1.39").getZipRaw());
     }
 
