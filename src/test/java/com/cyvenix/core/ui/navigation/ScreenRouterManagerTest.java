@@ -104,6 +104,8 @@ public class ScreenRouterManagerTest {
         assertSame(third, shown(fragments));
         third.closeScreen();
         assertSame(second, shown(fragments));
+        second.closeScreen();
+        assertTrue(current.isFinishing());
     }
 
     @Test

@@ -154,7 +154,8 @@ public abstract class BaseFragment<
      */
     @Override
     public void closeScreen() {
-        getFragmentManager().popBackStack();
+        // as the screens' own fragments do: pops the back stack, or closes the host screen
+        getActivity().onBackPressed();
     }
 
     @Deprecated
