@@ -5,7 +5,7 @@
  * the state the calls imply: device info, switch states, the Wi-Fi MAC of each BLE device, firmware
  * versions and files, cloud users, doorbell links and hub pairings. Not started by production code:
  * tests and the app's start command start it; the system property switchmate.cloud (url()) is the
- * setting that points the base URLs at it (cloudUrl maps a base URL onto it).
+ * setting that points the base URLs at it (ApplicationModule.baseUrl maps a base URL onto it).
  */
 package com.talbetra.standin;
 
@@ -75,14 +75,6 @@ public final class SwitchCloudServer {
     public void stop() {
         server.stop(0);
         System.clearProperty(SETTING);
-    }
-
-    /**
-     * The base URL to use: the given one, or its path on the stand-in when switchmate.cloud is set.
-     */
-    public static String cloudUrl(String baseUrl) {
-        String cloud = System.getProperty(SETTING);
-        return cloud == null ? baseUrl : cloud + baseUrl.replaceFirst("^https?://[^/]+/", "");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -13,6 +13,8 @@ import com.talbetra.switchmateapp.data.remote.request.UpdateDeviceStateRequest;
 import com.talbetra.switchmateapp.data.remote.response.HubResponse;
 import com.talbetra.switchmateapp.data.remote.response.MinAndLatestVersionResponse;
 import com.talbetra.switchmateapp.data.remote.response.StateResponse;
+import com.talbetra.switchmateapp.wiring.ApplicationModule;
+import com.talbetra.switchmateapp.wiring.ProvideAccountFactory;
 import com.talbetra.switchmateapp.wiring.network.api.StageApi;
 
 import org.junit.After;
@@ -24,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The switch cloud's request and reply bodies over the wire, through the app's StageApi against
@@ -41,12 +39,7 @@ public class CloudApiTest {
     @Before
     public void setUp() throws Exception {
         cloud = SwitchCloudServer.start(0);
-        api = new Retrofit.Builder()
-                .baseUrl(SwitchCloudServer.cloudUrl("https://dev.api.example/"))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .build()
-                .create(StageApi.class);
+        api = ProvideAccountFactory.create(new ApplicationModule()).get();
     }
 
     @After
