@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.j256.ormlite.table.TableUtils;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.Time;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
+import com.talbetra.switchmateapp.wiring.ApplicationModule;
+import com.talbetra.switchmateapp.wiring.ProvideDbManagerFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,16 +33,9 @@ public class DBManagerImplTest {
     private DBManager db;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        DBHelper helper = new DBHelper(context);
-        for (Class<?> table : new Class<?>[]{SwitchmateDB.class, OrderDB.class, LocationDB.class, LocationCubeDB.class,
-                LocationDoorbellDB.class, DeviceDB.class, SettingsDB.class}) {
-            TableUtils.createTableIfNotExists(helper.getConnectionSource(), table);
-        }
-        db = new DBManagerImpl(context, helper.getDao(SwitchmateDB.class), helper.getDao(DeviceDB.class),
-                helper.getDao(OrderDB.class), helper.getDao(LocationDB.class), helper.getDao(LocationCubeDB.class),
-                helper.getDao(LocationDoorbellDB.class), helper.getDao(SettingsDB.class));
+        db = ProvideDbManagerFactory.create(new ApplicationModule(), () -> context, () -> new DBHelper(context)).get();
     }
 
     @Test
