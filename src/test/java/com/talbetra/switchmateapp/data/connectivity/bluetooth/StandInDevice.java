@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.talbetra.connectivity.BleCommands;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt2.HexUtils;
 import com.talbetra.switchmateapp.helpers.BleCodec;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -173,10 +174,10 @@ public class StandInDevice {
             data.put(new byte[]{9, 0x16, 0, 0, 0, 0, 0, 0, state, 0});
             data.position(30);
             data.put(new byte[]{17, 0x07});
-            data.put(hex("23D1BCEA5F782315DEEF121223150000"));
+            data.put(HexUtils.fromHex("23D1BCEA5F782315DEEF121223150000"));
         } else {
             data.put(new byte[]{17, 0x07});
-            data.put(hex("ABD0F555EB40E7B2AC49DDEB83D32BA2"));
+            data.put(HexUtils.fromHex("ABD0F555EB40E7B2AC49DDEB83D32BA2"));
             int code = type == 2 ? 1 : type == 3 ? 2 : type == 4 ? 3 : type == 7 ? 4 : type == 5 ? 6 : 8;
             data.put(new byte[]{5, (byte) 0xFF, (byte) code, 1, 90, 0x01});
             byte[] sub = type == 5 ? value(BleCodec.CHAR_0410).getValue()
@@ -184,14 +185,6 @@ public class StandInDevice {
             data.put((byte) (sub.length + 1)).put((byte) 0xFF).put(sub);
         }
         return record;
-    }
-
-    static byte[] hex(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return out;
     }
 
     /**
