@@ -126,8 +126,8 @@ public class AndroidBuild {
         return dir;
     }
 
-    /** Copies the contents of classes.jar and libs/*.jar into a class directory. */
-    private static void mergeClasses(Path aarDir, Path classesDir) throws IOException {
+    /** An unpacked AAR's classes.jar and libs/*.jar. */
+    private static List<Path> aarJars(Path aarDir) throws IOException {
         List<Path> jars = new ArrayList<>();
         if (Files.exists(aarDir.resolve("classes.jar"))) {
             jars.add(aarDir.resolve("classes.jar"));
@@ -135,12 +135,15 @@ public class AndroidBuild {
         Path libs = aarDir.resolve("libs");
         if (Files.isDirectory(libs)) {
             try (DirectoryStream<Path> ds = Files.newDirectoryStream(libs, "*.jar")) {
-                for (Path j : ds) {
-                    jars.add(j);
-                }
+                ds.forEach(jars::add);
             }
         }
-        for (Path jar : jars) {
+        return jars;
+    }
+
+    /** Copies the contents of classes.jar and libs/*.jar into a class directory. */
+    private static void mergeClasses(Path aarDir, Path classesDir) throws IOException {
+        for (Path jar : aarJars(aarDir)) {
             extract(jar, classesDir, name -> !name.equals("META-INF/MANIFEST.MF")
                     && !name.matches("META-INF/[^/]*\\.(SF|RSA|DSA|EC)"));
         }
@@ -324,17 +327,7 @@ public class AndroidBuild {
             throws IOException {
         Set<String> found = new LinkedHashSet<>();
         for (Path dir : aarDirs) {
-            List<Path> jars = new ArrayList<>();
-            if (Files.exists(dir.resolve("classes.jar"))) {
-                jars.add(dir.resolve("classes.jar"));
-            }
-            Path libs = dir.resolve("libs");
-            if (Files.isDirectory(libs)) {
-                try (DirectoryStream<Path> ds = Files.newDirectoryStream(libs, "*.jar")) {
-                    ds.forEach(jars::add);
-                }
-            }
-            for (Path jar : jars) {
+            for (Path jar : aarJars(dir)) {
                 try (ZipFile zf = new ZipFile(jar.toFile())) {
                     Enumeration<? extends ZipEntry> en = zf.entries();
                     while (en.hasMoreElements()) {
