@@ -67,19 +67,10 @@ public class AppLauncher {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-            if (launcher == null) {
-                System.out.println("The manifest declares no launcher activity yet.");
-                return;
-            }
             launch.setClassName(app, launcher.activityInfo.name);
             // The launcher and then each screen it opens, up to a few.
             for (int screen = 0; launch != null && screen < 3; screen++) {
-                try {
-                    show(launch);
-                } catch (ClassNotFoundException notBuilt) {
-                    System.out.println(notBuilt.getMessage() + " is not in the build yet (see README).");
-                    return;
-                }
+                show(launch);
                 launch = shadowOf(app).getNextStartedActivity();
             }
         } finally {
