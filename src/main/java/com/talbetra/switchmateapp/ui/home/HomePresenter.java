@@ -85,7 +85,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                         break;
                     // STATE_OFF and STATE_TURNING_ON also land here and leave the scan untouched.
                     default:
-                        Timber.w("Unknown BluetoothAdapter state");
+                        Timber.d("Unknown BluetoothAdapter state");
                         break;
                 }
             }

@@ -505,8 +505,8 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 router.openScreenWithResult(intent)
-                                        .subscribe(e -> Timber.w(e.toString()), Timber::w);
-                            }, Timber::w);
+                                        .subscribe(e -> Timber.i(e.toString()), Timber::i);
+                            }, Timber::i);
         } else if (throwable instanceof NoLocationException) {
             showNoLocationDialog()
                     .filter(result -> !result.isFailed())
@@ -514,8 +514,8 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                             dialogResult -> {
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 router.openScreenWithResult(intent)
-                                        .subscribe(e -> Timber.w(e.toString()), Timber::w);
-                            }, Timber::w);
+                                        .subscribe(e -> Timber.i(e.toString()), Timber::i);
+                            }, Timber::i);
         } else {
             showGenericErrorDialog()
                     .subscribe(
@@ -618,7 +618,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                     .subscribe(
                                             dialogResult -> {
                                                 getView().closeScreen();
-                                            }, Timber::w);
+                                            }, Timber::i);
                         }
                         break;
                 }

@@ -212,7 +212,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
         resources.getString(R.string.btn_ok)))
         .filter(result -> isAttached())
         .subscribe(result -> {
-        }, Timber::w);
+        }, Timber::i);
   }
 
   /**

@@ -75,7 +75,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
                         // An empty error is what finishWithName treats as valid.
                         viewModel.error.set("");
                     }
-                }, Timber::w);
+                }, Timber::i);
     }
 
     @Override

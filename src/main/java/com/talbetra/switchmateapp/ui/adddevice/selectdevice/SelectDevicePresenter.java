@@ -170,7 +170,7 @@ public class SelectDevicePresenter
                 resourcesProvider.getString(R.string.btn_tern_on)))
                 .filter(result -> isAttached())
                 .filter(result -> !result.isFailed())
-                .subscribe(result -> bluetoothAdapter.enable(), Timber::w);
+                .subscribe(result -> bluetoothAdapter.enable(), Timber::i);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onNone.invoke(), Timber::w);
+                    .subscribe(result -> onNone.invoke(), Timber::i);
         } else if (cameraMissing) {
             router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                     resourcesProvider.getString(R.string.title_no_cameras),
@@ -204,7 +204,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_cube)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onCamera.invoke(), Timber::w);
+                    .subscribe(result -> onCamera.invoke(), Timber::i);
         } else {
             onZip.invoke();
         }
@@ -224,7 +224,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> doNotHaveCredentialsAction.invoke(), Timber::w);
+                    .subscribe(result -> doNotHaveCredentialsAction.invoke(), Timber::i);
         } else if (email.isEmpty() || password.isEmpty()) {
             // Only one result is handled. RxJava's delay moves work to the computation scheduler,
             // so observeOn returns it to the main thread before navigation.

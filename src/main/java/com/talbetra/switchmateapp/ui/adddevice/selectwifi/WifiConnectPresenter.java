@@ -103,7 +103,7 @@ public class WifiConnectPresenter
     intent.setData(Uri.parse("http://www.devicemaker.example/contact-us"));
 
     router2.openScreenWithResult(intent)
-           .subscribe(r -> {}, Timber::w);
+           .subscribe(r -> {}, Timber::i);
   }
 
   private void restart() {
@@ -388,13 +388,13 @@ public class WifiConnectPresenter
 
                                 openNextScreen();
                               }
-                            }, Timber::w);
+                            }, Timber::i);
       }
     }
     else {
       openNetworkErrorDialog()
           .filter(res -> !res.isFailed())
-          .subscribe(res -> openContactUs(), Timber::w);
+          .subscribe(res -> openContactUs(), Timber::i);
     }
   }
 

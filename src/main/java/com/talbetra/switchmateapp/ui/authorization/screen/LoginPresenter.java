@@ -86,7 +86,7 @@ public class LoginPresenter extends
 	}
 
 	private void login(String account, String password) {
-		Timber.w("account=" + account);
+		Timber.d("account=" + account);
 		VelravikCredentials requestBody = new VelravikCredentials(account, password);
 
 		// The keyboard is hidden before the request starts, so it also closes when the request
