@@ -35,9 +35,13 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
       ProgressBinding stepThree, ProgressBinding stepFour, RelativeLayout container2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.stepOne = stepOne;
+    setContainedBinding(this.stepOne);
     this.stepTwo = stepTwo;
+    setContainedBinding(this.stepTwo);
     this.stepThree = stepThree;
+    setContainedBinding(this.stepThree);
     this.stepFour = stepFour;
+    setContainedBinding(this.stepFour);
     this.container = container2;
   }
 
