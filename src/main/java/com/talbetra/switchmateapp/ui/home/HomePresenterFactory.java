@@ -55,7 +55,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     @Override
     public HomePresenter get() {
         // Provider values are read in the order of HomePresenter's constructor parameters. The new
-        // presenter is passed to MembersInjectors.a together with membersInjector, and whatever that returns is
+        // presenter is passed to MembersInjectors.injectMembers together with membersInjector, and whatever that returns is
         // the result.
         return MembersInjectors.injectMembers(this.membersInjector, new HomePresenter(this.viewModelProvider.get(), this.screenRouterManagerProvider.get(), this.repositoryProvider.get(), this.sharedPreferencesProvider.get(), this.rxSchedulersProvider.get(), this.contextProvider.get(), this.locationManagerProvider.get(), this.bluetoothAdapterProvider.get(), this.prefsManagerProvider.get(), this.resourcesProviderProvider.get()));
     }

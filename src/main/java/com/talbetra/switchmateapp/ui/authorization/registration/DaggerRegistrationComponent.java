@@ -141,7 +141,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         }
 
         /**
-         * Passes the result to d_2.a together with the non-null message before returning it.
+         * Passes the result to Preconditions.checkNotNull together with the non-null message before returning it.
          */
         @Override
         public ScreenRouterManager get() {
@@ -232,7 +232,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         }
 
         /**
-         * The argument goes through d_2.a before it is stored.
+         * The argument goes through Preconditions.checkNotNull before it is stored.
          */
         public Builder setComponent(AppComponent component) {
             Preconditions.checkNotNull(component);

@@ -48,7 +48,7 @@ public final class RegistrationPresenter_Factory implements Factory<Registration
     @Override
     public RegistrationPresenter get() {
         // Each get() pulls fresh values from every provider. The new presenter and membersInjector
-        // are passed to MembersInjectors.a, and its result is returned.
+        // are passed to MembersInjectors.injectMembers, and its result is returned.
         return MembersInjectors.injectMembers(membersInjector, new RegistrationPresenter(viewModelProvider.get(), schedulersProvider.get(), routerProvider.get(), appComponentProvider.get(), resourcesProvider.get()));
     }
 }

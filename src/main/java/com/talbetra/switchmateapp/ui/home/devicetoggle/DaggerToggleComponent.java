@@ -144,7 +144,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
 
     /**
      * Each of these nested providers forwards one AppComponent accessor on every get(). The
-     * message passed to d_2.a says the component may not return null.
+     * message passed to Preconditions.checkNotNull says the component may not return null.
      */
     private static class ScreenRouterManagerFactory implements Provider<ScreenRouterManager> {
         private final AppComponent component;
@@ -278,7 +278,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         }
 
         /**
-         * The argument goes through d_2.a before it is stored. A repeated call keeps the last
+         * The argument goes through Preconditions.checkNotNull before it is stored. A repeated call keeps the last
          * value, and the builder is returned for chaining.
          */
         public Builder setFragmentModule(ContextModule fragmentModule) {

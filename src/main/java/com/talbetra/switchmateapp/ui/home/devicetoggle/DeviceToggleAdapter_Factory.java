@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Creates a new DeviceToggleAdapter on every get() and returns what MembersInjectors.a gives for it together
+ * Creates a new DeviceToggleAdapter on every get() and returns what MembersInjectors.injectMembers gives for it together
  * with membersInjector. The adapter constructor is package-private, so this factory has to stay in
  * the same package.
  */

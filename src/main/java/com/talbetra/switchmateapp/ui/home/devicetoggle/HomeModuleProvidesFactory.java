@@ -28,7 +28,7 @@ public final class HomeModuleProvidesFactory implements Factory<SpeechIntentSour
   @Override
   public SpeechIntentSource get() {
     SpeechIntentSource result = module.provideVoiceRecognizer(contextProvider.get());
-    // The module result goes to Preconditions.a with a message saying a non-@Nullable @Provides method
+    // The module result goes to Preconditions.checkNotNull with a message saying a non-@Nullable @Provides method
     // cannot return null.
     Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new HomePresenter from the current provider values. It then passes the
- * instance with membersInjector to MembersInjectors.a before returning it.
+ * instance with membersInjector to MembersInjectors.injectMembers before returning it.
  */
 public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final MembersInjector<HomePresenter> membersInjector;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Each get() creates a new HomeViewModel and passes it with membersInjector to MembersInjectors.a before
+ * Each get() creates a new HomeViewModel and passes it with membersInjector to MembersInjectors.injectMembers before
  * returning it.
  */
 public final class HomeViewModelFactory implements Factory<HomeViewModel> {
