@@ -24,7 +24,6 @@ public class FilePickerActivity extends Activity {
     private final List<File> entries = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private Pattern filter;
-    private File directory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +48,6 @@ public class FilePickerActivity extends Activity {
     }
 
     private void show(File dir) {
-        directory = dir;
         setTitle(dir.getAbsolutePath());
         entries.clear();
         adapter.clear();
@@ -67,11 +65,5 @@ public class FilePickerActivity extends Activity {
                 }
             }
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        super.onBackPressed();
     }
 }
