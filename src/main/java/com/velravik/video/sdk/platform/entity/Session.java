@@ -11808,7 +11808,7 @@ public class Session {
                         deviceDetailInfo.setOwnerAlias(userDeviceDetailInfoResponse.owner_like_name);
                         List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> networkConfigureMethods = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
                         // sup_netset is a comma-separated list of integers. For "1,3", two
-                        // com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod values are looked up, in that order. A null or
+                        // NetworkConfigureMethod values are looked up, in that order. A null or
                         // empty value gives an empty list.
                         String arg = userDeviceDetailInfoResponse.sup_netset;
                         try {
