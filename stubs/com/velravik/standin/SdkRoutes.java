@@ -245,7 +245,7 @@ public final class SdkRoutes {
         return body;
     }
 
-    private static JsonElement addDevice(PlatformServer.Call call, PlatformState.Account account)
+    static JsonElement addDevice(PlatformServer.Call call, PlatformState.Account account)
             throws PlatformServer.Failure {
         String deviceId = call.need("device_id");
         JsonObject device = call.state().devices.get(deviceId);

@@ -313,8 +313,8 @@ public final class VideoPlatformRoutes {
         });
 
         // binding a device to the account
-        server.on(V3, "UserDeviceAdd", call -> bind(call, v3(call)));
-        server.on(V4[0], "UserDeviceAdd", call -> bind(call, v4(call)));
+        server.on(V3, "UserDeviceAdd", call -> SdkRoutes.addDevice(call, v3(call)));
+        server.on(V4[0], "UserDeviceAdd", call -> SdkRoutes.addDevice(call, v4(call)));
         server.on(V4[0], "UserDeviceDel", call -> {
             String deviceId = call.need("device_id");
             call.state().deviceOf(v4(call), deviceId);
@@ -610,26 +610,6 @@ public final class VideoPlatformRoutes {
 
     private static PlatformState.Account account(PlatformServer.Call call) throws PlatformServer.Failure {
         return call.path.startsWith("/v4/") ? v4(call) : v3(call);
-    }
-
-    private static JsonElement bind(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {
-        String deviceId = call.need("device_id");
-        JsonObject device = call.state().devices.get(deviceId);
-        if (device != null && !account.userId.equals(PlatformServer.string(device, "owner_id"))) {
-            throw new PlatformServer.Failure(PlatformServer.ERR_DEVICE_OWNED, "device bound to another account");
-        }
-        if (device == null) {
-            device = new JsonObject();
-            device.addProperty("device_id", deviceId);
-            device.addProperty("online", 1);
-            device.addProperty("channel_num", 1);
-            call.state().devices.put(deviceId, device);
-        }
-        device.addProperty("owner_id", account.userId);
-        device.addProperty("owner_name", account.name);
-        device.addProperty("like_name", call.str("like_name"));
-        device.addProperty("location", call.str("location"));
-        return null;
     }
 
     private static String hash(PlatformServer.Call call, PlatformState.Account account) {
