@@ -299,12 +299,12 @@ public final class SdkRoutes {
         return found;
     }
 
-    private static List<JsonObject> records(PlatformServer.Call call, String deviceId) {
+    static List<JsonObject> records(PlatformServer.Call call, String deviceId) {
         List<JsonObject> list = call.state().cloudRecords.get(deviceId);
         return list == null ? new ArrayList<JsonObject>() : list;
     }
 
-    private static JsonArray page(JsonArray list, int page, int size) {
+    static JsonArray page(JsonArray list, int page, int size) {
         JsonArray part = new JsonArray();
         long from = (long) Math.max(0, page - 1) * size;
         for (long i = from; i < list.size() && i < from + size; i++) {

@@ -129,7 +129,7 @@ public final class VideoDeviceRoutes {
         server.on(CLOUD, "ObjectModify", call -> {
             Storage storage = storage(call);
             JsonArray states = new JsonArray();
-            for (JsonElement change : array(call.body(), "objects")) {
+            for (JsonElement change : VideoPlatformRoutes.array(call.body(), "objects")) {
                 JsonObject wanted = change.getAsJsonObject();
                 JsonObject object = object(storage, PlatformServer.string(wanted, "object_id"));
                 if (object != null) {
@@ -150,7 +150,7 @@ public final class VideoDeviceRoutes {
         server.on(CLOUD, "GetUploadObjectInfo", call -> {
             PlatformState.Account account = VideoPlatformRoutes.v3(call);
             JsonArray list = new JsonArray();
-            for (JsonElement object : array(call.body(), "objects")) {
+            for (JsonElement object : VideoPlatformRoutes.array(call.body(), "objects")) {
                 JsonObject info = site(server, account);
                 info.add("object_name", object.getAsJsonObject().get("object_name"));
                 info.addProperty("cloud_object_name", "file-" + VideoPlatformRoutes.video(call.state()).nextId++ + "-"
@@ -278,7 +278,7 @@ public final class VideoDeviceRoutes {
         server.on(CLOUD, "UserCloudInfo_v2", call -> {
             Storage storage = storage(call);
             List<JsonObject> services = ofType(storage, call.integer("service_type", 0));
-            JsonArray devices = array(call.body(), "device_info");
+            JsonArray devices = VideoPlatformRoutes.array(call.body(), "device_info");
             JsonArray list = new JsonArray();
             for (JsonObject service : services) {
                 if (service.get("service_type").getAsInt() == PERSONAL_STORAGE) {
@@ -303,7 +303,7 @@ public final class VideoDeviceRoutes {
         server.on(CLOUD, "DeviceGetCloudState", call -> {
             Storage storage = storage(call);
             JsonArray list = new JsonArray();
-            for (JsonElement device : array(call.body(), "device_info")) {
+            for (JsonElement device : VideoPlatformRoutes.array(call.body(), "device_info")) {
                 JsonObject state = device.getAsJsonObject().deepCopy();
                 int opened = 0;
                 for (JsonObject service : storage.services) {
@@ -346,14 +346,13 @@ public final class VideoDeviceRoutes {
         server.on(CLOUD, "CheckMsgIsLinkRecord", call -> {
             PlatformState.Account account = VideoPlatformRoutes.v3(call);
             JsonArray list = new JsonArray();
-            for (JsonElement element : array(call.body(), "infos")) {
+            for (JsonElement element : VideoPlatformRoutes.array(call.body(), "infos")) {
                 JsonObject info = element.getAsJsonObject();
                 String deviceId = PlatformServer.string(info, "device_id");
                 call.state().deviceOf(account, deviceId);
                 long time = info.get("cur_time").getAsLong();
                 int linked = 0;
-                List<JsonObject> records = call.state().cloudRecords.get(deviceId);
-                for (JsonObject record : records == null ? new ArrayList<JsonObject>() : records) {
+                for (JsonObject record : SdkRoutes.records(call, deviceId)) {
                     long start = record.get("start_time").getAsLong();
                     linked = time >= start && time < start + record.get("time_len").getAsLong() ? 1 : linked;
                 }
@@ -550,13 +549,9 @@ public final class VideoDeviceRoutes {
         return text == null ? "" : text;
     }
 
-    private static JsonArray array(JsonObject body, String name) {
-        return body.has(name) && body.get(name).isJsonArray() ? body.getAsJsonArray(name) : new JsonArray();
-    }
-
     private static List<String> strings(JsonObject body, String name) {
         List<String> list = new ArrayList<String>();
-        for (JsonElement element : array(body, name)) {
+        for (JsonElement element : VideoPlatformRoutes.array(body, name)) {
             list.add(element.getAsString());
         }
         return list;
@@ -570,14 +565,6 @@ public final class VideoDeviceRoutes {
 
     /** The page of the list; a request with no page size gets the whole list. */
     private static JsonArray page(JsonArray list, int page, int size) {
-        if (size <= 0) {
-            return list;
-        }
-        JsonArray part = new JsonArray();
-        long from = (long) Math.max(0, page - 1) * size;
-        for (long i = from; i < list.size() && i < from + size; i++) {
-            part.add(list.get((int) i));
-        }
-        return part;
+        return size <= 0 ? list : SdkRoutes.page(list, page, size);
     }
 }

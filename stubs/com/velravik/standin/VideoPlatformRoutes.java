@@ -263,7 +263,7 @@ public final class VideoPlatformRoutes {
             call.state().deviceOf(v3(call), deviceId);
             long day = call.body().has("data_time") ? call.body().get("data_time").getAsLong() : 0;
             JsonArray list = new JsonArray();
-            for (JsonObject record : records(call, deviceId)) {
+            for (JsonObject record : SdkRoutes.records(call, deviceId)) {
                 long start = record.get("start_time").getAsLong();
                 if (day <= 0 || (start >= day && start < day + 24 * 3600)) {
                     list.add(record);
@@ -277,7 +277,7 @@ public final class VideoPlatformRoutes {
             call.state().deviceOf(account, deviceId);
             long time = call.body().has("cur_time") ? call.body().get("cur_time").getAsLong() : 0;
             JsonArray list = new JsonArray();
-            for (JsonObject record : records(call, deviceId)) {
+            for (JsonObject record : SdkRoutes.records(call, deviceId)) {
                 long start = record.get("start_time").getAsLong();
                 if (start + record.get("time_len").getAsLong() > time) {
                     JsonObject info = record.deepCopy();
@@ -584,15 +584,13 @@ public final class VideoPlatformRoutes {
         });
     }
 
-    /** The account of a V3 call ("name md5(cmd + request_id + dana_time + password) apiType"); 1001 when not valid. */
+    /** The account of a V3 call, as SdkRoutes.v3Account checks it; the session error 1001 when not valid. */
     static PlatformState.Account v3(PlatformServer.Call call) throws PlatformServer.Failure {
-        String[] key = String.valueOf(call.str("session_key")).split(" ");
-        PlatformState.Account account = call.state().accounts.get(key[0]);
-        if (account == null || account.password == null || account.token == null || key.length < 2
-                || !key[1].equals(hash(call, account))) {
+        try {
+            return SdkRoutes.v3Account(call);
+        } catch (PlatformServer.Failure e) {
             throw new PlatformServer.Failure(ERR_SESSION, "login check failed");
         }
-        return account;
     }
 
     /** The account of a V4 call: Auth is its user id, Signature md5(time + md5(md5(password) + user id) + body). */
@@ -653,7 +651,7 @@ public final class VideoPlatformRoutes {
         return serviceId >= 1 && serviceId <= PRICES.length ? PRICES[serviceId - 1] : 0;
     }
 
-    private static JsonArray array(JsonObject object, String name) {
+    static JsonArray array(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
@@ -670,22 +668,10 @@ public final class VideoPlatformRoutes {
         }
     }
 
-    private static List<JsonObject> records(PlatformServer.Call call, String deviceId) {
-        List<JsonObject> list = call.state().cloudRecords.get(deviceId);
-        return list == null ? new ArrayList<JsonObject>() : list;
-    }
-
     /** The V3 page (1-based page, page_size) of a list; all of it without paging. */
     private static JsonArray page(PlatformServer.Call call, JsonArray list) {
         int page = call.integer("page", 0);
         int size = call.integer("page_size", 0);
-        if (page < 1 || size < 1) {
-            return list;
-        }
-        JsonArray part = new JsonArray();
-        for (int i = (page - 1) * size; i < list.size() && i < page * size; i++) {
-            part.add(list.get(i));
-        }
-        return part;
+        return page < 1 || size < 1 ? list : SdkRoutes.page(list, page, size);
     }
 }
