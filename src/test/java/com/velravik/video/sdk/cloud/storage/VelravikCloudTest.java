@@ -5,21 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
-import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
 import com.velravik.standin.VideoDeviceRoutes;
-import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.jni.CloudPlayback;
-import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.constant.ActionState;
 import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
 import com.velravik.video.sdk.cloud.storage.constant.Country;
@@ -41,91 +36,30 @@ import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
 import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
 import com.velravik.video.sdk.device.entity.Connection;
 import com.velravik.video.sdk.http.exception.HttpClientException;
-import com.velravik.video.sdk.http.exception.HttpException;
-import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.constant.CloudState;
-import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.Session;
-import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+import com.velravik.video.sdk.platform.entity.SessionTestBase;
 import com.velravik.video.thumb.task.ThumbFileUtil;
 import com.velravik.video.thumb.task.obtainCloudRecordPicture.ObtainCloudRecordPictureTask;
 import com.velravik.video.thumb.task.obtainCloudRecordPicture.ObtainCloudRecordPictureTaskManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /** The personal cloud storage VelravikCloud against the stand-in platform, after a login. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class VelravikCloudTest {
-    private static PlatformServer server;
-    private static final AtomicInteger names = new AtomicInteger();
-
-    static final class Answer implements PlatformResultHandler {
-        volatile PlatformResult result;
-        volatile Integer code;
-        volatile HttpException exception;
-
-        public void onSuccess(PlatformResult r) { result = r; code = 0; }
-        public void onCommandExecFailure(PlatformResult r, int c) { result = r; code = c; }
-        public void onOtherFailure(PlatformResult r, HttpException e) { result = r; exception = e; code = -1; }
-
-        Answer await() {
-            until(() -> code != null);
-            return this;
-        }
-    }
-
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no answer");
-            }
-            Thread.yield();
-        }
-    }
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = PlatformServer.start(0);
-        System.setProperty("velravik.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        server.stop();
-        System.clearProperty("velravik.server");
-    }
+public class VelravikCloudTest extends SessionTestBase {
 
     /**
      * A new account, logged in, whose session the cloud storage takes, as the cloud module does; and
      * logged in on the platform SDK, whose cloud token the cloud player's download takes.
      */
     private static VelravikCloud login() {
-        Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
-        String name = "cloud" + names.incrementAndGet() + "@example.com";
-        Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", new Answer());
-        until(() -> server.state.lastCode(name, "register") != null);
-        Answer regist = new Answer();
-        Session.regist(2, name, "pw", UserType.EMAIL, server.state.lastCode(name, "register"), regist);
-        regist.await();
-        Answer login = new Answer();
-        Session.login(3, name, "pw", AppType.ANDROID, null, login);
-        assertEquals(Integer.valueOf(0), login.await().code);
+        String name = registerAndLogin("pw");
         new com.velravik.sdk.Velravik.Builder(RuntimeEnvironment.getApplication()).build();
         com.velravik.sdk.Velravik.get().getAccountService().login(4, name, "pw", com.velravik.sdk.platform.constant
                 .user.UserType.EMAIL, "", "", null, LoginDetect.CLOSE, "").toBlocking().single();

@@ -3,11 +3,9 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,94 +23,23 @@ import com.velravik.video.sdk.http.request.content.JsonBody;
 import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
 import com.velravik.video.sdk.platform.base.BaseResponse;
-import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.base.ServerPorts;
 import com.velravik.video.sdk.platform.constant.GetType;
 import com.velravik.video.sdk.platform.constant.SessionState;
-import com.velravik.video.sdk.platform.constant.UserType;
-import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import com.velravik.video.sdk.platform.request.UserHbRequest;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
-import com.velravik.video.sdk.platform.result.LoginResult;
 import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.ConnectException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /** The video SDK's platform session against the stand-in platform, started as the app does it. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SessionTest {
-    private static PlatformServer server;
-    private static final AtomicInteger names = new AtomicInteger();
-
-    /** Records the one answer a call gets. */
-    static final class Answer implements PlatformResultHandler {
-        volatile PlatformResult result;
-        volatile Integer code;
-        volatile HttpException exception;
-
-        public void onSuccess(PlatformResult r) { result = r; code = 0; }
-        public void onCommandExecFailure(PlatformResult r, int c) { result = r; code = c; }
-        public void onOtherFailure(PlatformResult r, HttpException e) { result = r; exception = e; code = -1; }
-
-        Answer await() {
-            until(() -> code != null);
-            return this;
-        }
-    }
-
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the platform");
-            }
-            Thread.yield();
-        }
-    }
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = PlatformServer.start(0);
-        System.setProperty("velravik.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        System.clearProperty("velravik.server");
-        server.stop();
-    }
-
-    /** Initializes the SDK, registers a new account with the code the platform mailed and logs in. */
-    private static String registerAndLogin(String password) {
-        Velravik.initialize(RuntimeEnvironment.getApplication(), "switchmate");
-        String name = "user" + names.incrementAndGet() + "@example.com";
-        Answer code = new Answer();
-        Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", code);
-        assertEquals(Integer.valueOf(0), code.await().code);
-        Answer regist = new Answer();
-        Session.regist(2, name, password, UserType.EMAIL, server.state.lastCode(name, "register"), regist);
-        assertEquals(Integer.valueOf(0), regist.await().code);
-        Answer login = new Answer();
-        Session.login(3, name, password, AppType.ANDROID, null, login);
-        assertEquals(Integer.valueOf(0), login.await().code);
-        assertNotNull(((LoginResult) login.result).getSession());
-        return name;
-    }
+public class SessionTest extends SessionTestBase {
 
     @Test
     public void registeredAccountLogsInAndAWrongPasswordIsRefused() {
