@@ -1,61 +1,31 @@
 /*
  * Stand-in for the native audio engine (libddp): plays a device's sound and records the phone's
- * microphone for talk-back. Here it keeps the sound it was given and whether each side is running;
- * there is no speaker or microphone.
+ * microphone for talk-back. Here there is no speaker or microphone, so the calls have nothing to do.
  */
 package com.sinowave.ddp;
 
-import java.io.ByteArrayOutputStream;
-
 public class AudioEngine {
     private static final AudioEngine sInstance = new AudioEngine();
-
-    private boolean mPlaying;
-    private boolean mTalking;
-    private boolean mMute;
-    private final ByteArrayOutputStream mPlayed = new ByteArrayOutputStream();
 
     public static AudioEngine getInstance() {
         return sInstance;
     }
 
-    public synchronized void startAudioPlayback(int sampleRate) {
-        mPlaying = true;
-        mPlayed.reset();
+    public void startAudioPlayback(int sampleRate) {
     }
 
-    public synchronized void playAudio(byte[] data) {
-        if (mPlaying && !mMute) {
-            mPlayed.write(data, 0, data.length);
-        }
+    public void playAudio(byte[] data) {
     }
 
-    public synchronized void stopAudioPlayback() {
-        mPlaying = false;
+    public void stopAudioPlayback() {
     }
 
-    public synchronized void setMute(boolean mute) {
-        mMute = mute;
+    public void setMute(boolean mute) {
     }
 
-    public synchronized void startTalkback(int sampleRate) {
-        mTalking = true;
+    public void startTalkback(int sampleRate) {
     }
 
-    public synchronized void stopTalkback() {
-        mTalking = false;
-    }
-
-    public synchronized boolean isPlaying() {
-        return mPlaying;
-    }
-
-    public synchronized boolean isTalking() {
-        return mTalking;
-    }
-
-    /** The sound played since playback started. */
-    public synchronized byte[] played() {
-        return mPlayed.toByteArray();
+    public void stopTalkback() {
     }
 }
