@@ -15,7 +15,7 @@ public class MD5Util {
 
     public static String MD5Hash(String text) {
         MessageDigest digest = md5();
-        return hex(digest.digest(text.getBytes(Charset.forName("UTF-8"))));
+        return hex(digest.digest(String.valueOf(text).getBytes(Charset.forName("UTF-8"))));
     }
 
     public static String calculateMD5(File file) throws IOException {
