@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.cache;
 
-import android.text.TextUtils;
-
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.constant.device.CollectionType;
 import com.velravik.sdk.platform.constant.device.Feature;
@@ -64,20 +62,7 @@ public class DeviceCache {
         device.setShareType(ShareType.getShareType(info.share_type));
         device.setProductTypes(ProductType.handleDeviceProductCodeArg(info.class_code));
         device.setSupportNetworkConfigureMethods(NetworkConfigureMethod.handleDeviceNetworkConfigure(info.sup_netset));
-        Set<Feature> features = new HashSet<>();
-        if (!TextUtils.isEmpty(info.device_feature)) {
-            for (String code : info.device_feature.split(",")) {
-                try {
-                    Feature feature = Feature.getFeature(Integer.parseInt(code.trim()));
-                    if (feature != null) {
-                        features.add(feature);
-                    }
-                } catch (NumberFormatException e) {
-                    // a code this SDK cannot read is left out
-                }
-            }
-        }
-        device.setFeatures(features);
+        device.setFeatures(new HashSet<>(Feature.getFeatures(info.device_feature)));
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.velravik.sdk.platform.constant.device;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Device features, as the platform's numeric codes in device_feature.
  */
@@ -29,5 +32,26 @@ public enum Feature {
             }
         }
         return null;
+    }
+
+    /**
+     * The features of a device_feature text, codes separated by commas; codes this SDK cannot read
+     * are left out.
+     */
+    public static List<Feature> getFeatures(String codes) {
+        List<Feature> features = new ArrayList<>();
+        if (codes != null) {
+            for (String code : codes.split(",")) {
+                try {
+                    Feature feature = getFeature(Integer.parseInt(code.trim()));
+                    if (feature != null) {
+                        features.add(feature);
+                    }
+                } catch (NumberFormatException e) {
+                    // a code this SDK cannot read is left out
+                }
+            }
+        }
+        return features;
     }
 }

@@ -34,20 +34,7 @@ public class GetProductConfigResult extends PlatformApiResult<GetProductConfigRe
             return;
         }
         for (GetProductConfigResponse.Body item : response.body) {
-            List<Feature> features = new ArrayList<>();
-            if (item.device_feature != null) {
-                for (String code : item.device_feature.split(",")) {
-                    try {
-                        Feature feature = Feature.getFeature(Integer.parseInt(code.trim()));
-                        if (feature != null) {
-                            features.add(feature);
-                        }
-                    } catch (NumberFormatException e) {
-                        // a code this SDK cannot read is left out
-                    }
-                }
-            }
-            mFeatures.put(item.device_id, features);
+            mFeatures.put(item.device_id, Feature.getFeatures(item.device_feature));
             ProductConfig config = new ProductConfig();
             config.device_id = item.device_id;
             config.product_config = item.product_config;
