@@ -27,12 +27,19 @@ public class GetUserCloudTokenResult extends PlatformApiResult<GetUserCloudToken
 
     @Override
     public void createBy(GetUserCloudTokenResponse response) {
-        if (response.body == null) {
+        addTokens(mTokens, response.body);
+    }
+
+    /**
+     * Adds a token for each body entry (none when absent); also reads the device cloud tokens.
+     */
+    static void addTokens(List<UserCloudToken> tokens, List<GetUserCloudTokenResponse.Body> bodies) {
+        if (bodies == null) {
             return;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        for (GetUserCloudTokenResponse.Body body : response.body) {
+        for (GetUserCloudTokenResponse.Body body : bodies) {
             UserCloudToken token = new UserCloudToken();
             token.setCloudKeyId(body.cloud_keyId);
             token.setCloudKeySecret(body.cloud_keySecret);
@@ -43,7 +50,7 @@ public class GetUserCloudTokenResult extends PlatformApiResult<GetUserCloudToken
                 // an expiry that cannot be read counts as expired
                 token.setCloudExpireTime(0);
             }
-            mTokens.add(token);
+            tokens.add(token);
         }
     }
 }
