@@ -7,7 +7,7 @@ import com.velravik.firmupgrade.upgrader.Phone2Dev.runnable.DownloadRunnable;
 import com.velravik.firmupgrade.upgrader.Phone2Dev.runnable.UpgradeRunnable;
 import com.velravik.sdk.PlatformTestBase;
 import com.velravik.sdk.device.DeviceManager;
-import com.velravik.sdk.utils.MD5Util;
+import com.velravik.video.sdk.utils.MD5Util;
 import com.velravik.standin.SdkRoutes;
 
 import org.junit.Test;

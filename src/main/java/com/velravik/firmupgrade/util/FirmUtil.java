@@ -1,14 +1,10 @@
 package com.velravik.firmupgrade.util;
 
 import com.velravik.sdk.utils.ContextUtil;
+import com.velravik.video.sdk.utils.MD5Util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Where downloaded firmware files are kept, and their checks.
@@ -38,14 +34,9 @@ public class FirmUtil {
      * True when the file's MD5 is md5 (hex, either case).
      */
     public static boolean checkFileMd5(String filePath, String md5) {
-        try (InputStream in = new FileInputStream(filePath)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                digest.update(buffer, 0, n);
-            }
-            return String.format("%032x", new BigInteger(1, digest.digest())).equalsIgnoreCase(md5);
-        } catch (IOException | NoSuchAlgorithmException e) {
+        try {
+            return MD5Util.calculateMD5(new File(filePath)).equalsIgnoreCase(md5);
+        } catch (IOException e) {
             return false;
         }
     }

@@ -2,7 +2,7 @@ package com.velravik.sdk.platform.base;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.utils.MD5Util;
+import com.velravik.video.sdk.utils.MD5Util;
 
 public abstract class V3BaseRequest extends BaseRequest {
 

@@ -2,7 +2,7 @@ package com.velravik.sdk.http.okhttp.intercept.http;
 
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.oss.util.LogUtil;
-import com.velravik.sdk.utils.MD5Util;
+import com.velravik.video.sdk.utils.MD5Util;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
