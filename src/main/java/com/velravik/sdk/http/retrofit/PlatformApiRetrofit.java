@@ -20,11 +20,18 @@ public class PlatformApiRetrofit<T> {
         mService = service;
     }
 
-    public T getRxCallService() {
-        Host host = mService.getAnnotation(Host.class);
-        ApiVersion version = mService.getAnnotation(ApiVersion.class);
+    /**
+     * The server the Velravik builder names, else https:// and the interface's @Host.
+     */
+    public static String baseUrl(Class<?> service) {
+        Host host = service.getAnnotation(Host.class);
         String server = Velravik.get().getBuilder().getServer();
-        String baseUrl = server != null ? server : "https://" + (host == null ? "" : host.value());
+        return server != null ? server : "https://" + (host == null ? "" : host.value());
+    }
+
+    public T getRxCallService() {
+        ApiVersion version = mService.getAnnotation(ApiVersion.class);
+        String baseUrl = baseUrl(mService);
         return new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(OkHttpClientManager.getInstance().getPlatformApiClient(

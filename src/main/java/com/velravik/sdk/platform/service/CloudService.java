@@ -1,7 +1,5 @@
 package com.velravik.sdk.platform.service;
 
-import com.velravik.sdk.Velravik;
-import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
 import com.velravik.sdk.platform.api.CloudServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;
@@ -83,9 +81,7 @@ public class CloudService extends ModuleService {
         UserDeviceGetRecordInfoRequest request = new UserDeviceGetRecordInfoRequest(seq, deviceId, channel, time);
         String url = mDeviceServerPaths.get(deviceId);
         if (url == null) {
-            String server = Velravik.get().getBuilder().getServer();
-            url = (server != null ? server : "https://" + CloudServiceInterface.class.getAnnotation(Host.class).value())
-                    + CloudServiceInterface.path;
+            url = PlatformApiRetrofit.baseUrl(CloudServiceInterface.class) + CloudServiceInterface.path;
         }
         return checkResult(new PlatformObservableWrapper<UserDeviceGetRecordInfoResponse, GetCloudRecordPlayInfoResult>(api().getCloudRecordPlayInfo(url, request), request, true) {
         });
