@@ -2,7 +2,8 @@
  * Stand-in for the video platform cloud (see PlatformServer): the routes com.velravik.sdk calls. DNS
  * QueryA, the V5 account calls on /v5/user, the V5 device calls on /v5/device, the V4 camera firmware
  * calls, the V3 device delete on /apiv3/user and the V3 cloud-recording calls on
- * /apiv3/dana_cloud_service, on the shared state.
+ * /apiv3/dana_cloud_service, on the shared state. A V3 call's session is checked as the video SDK's
+ * are (VideoPlatformRoutes.v3).
  */
 package com.velravik.standin;
 
@@ -111,7 +112,7 @@ public final class SdkRoutes {
 
         // V3 devices
         server.on("/apiv3/user", "UserDeviceDel", call -> {
-            PlatformState.Account account = v3Account(call);
+            PlatformState.Account account = VideoPlatformRoutes.v3(call);
             String deviceId = call.need("device_id");
             call.state().deviceOf(account, deviceId);
             call.state().devices.remove(deviceId);
@@ -153,7 +154,7 @@ public final class SdkRoutes {
         final String cloud = "/apiv3/dana_cloud_service";
         server.on(cloud, "UserDeviceRecordList", call -> {
             String deviceId = call.need("device_id");
-            call.state().deviceOf(v3Account(call), deviceId);
+            call.state().deviceOf(VideoPlatformRoutes.v3(call), deviceId);
             long day = call.body().has("data_time") ? call.body().get("data_time").getAsLong() : 0;
             JsonArray list = new JsonArray();
             for (JsonObject record : records(call, deviceId)) {
@@ -165,7 +166,7 @@ public final class SdkRoutes {
             return page(list, call.integer("page", 1), call.integer("page_size", Integer.MAX_VALUE));
         });
         server.on(cloud, "GetDeviceServers", call -> {
-            PlatformState.Account account = v3Account(call);
+            PlatformState.Account account = VideoPlatformRoutes.v3(call);
             JsonArray ids = call.body().getAsJsonArray("device_ids");
             JsonArray list = new JsonArray();
             for (int i = 0; ids != null && i < ids.size(); i++) {
@@ -180,7 +181,7 @@ public final class SdkRoutes {
         });
         server.on(cloud, "UserDeviceRecordInfo_v2", call -> {
             String deviceId = call.need("device_id");
-            call.state().deviceOf(v3Account(call), deviceId);
+            call.state().deviceOf(VideoPlatformRoutes.v3(call), deviceId);
             long time = call.body().get("cur_time").getAsLong();
             JsonArray list = new JsonArray();
             for (JsonObject record : records(call, deviceId)) {
@@ -197,7 +198,7 @@ public final class SdkRoutes {
             return list;
         });
         PlatformServer.Route token = call -> {
-            PlatformState.Account account = v3Account(call);
+            PlatformState.Account account = VideoPlatformRoutes.v3(call);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             JsonObject entry = new JsonObject();
@@ -214,7 +215,7 @@ public final class SdkRoutes {
         server.on(cloud, "UserCloudToken", token);
         server.on(cloud, "UserDeviceCloudToken", token);
         server.on(cloud, "GetPayWebServers", call -> {
-            v3Account(call);
+            VideoPlatformRoutes.v3(call);
             JsonObject entry = new JsonObject();
             entry.addProperty("server", "http://127.0.0.1");
             entry.addProperty("port", server.port());
@@ -223,18 +224,6 @@ public final class SdkRoutes {
             list.add(entry);
             return list;
         });
-    }
-
-    /** A V3 call's account, from session_key "name md5(cmd + request_id + dana_time + password) apiType". */
-    public static PlatformState.Account v3Account(PlatformServer.Call call) throws PlatformServer.Failure {
-        String[] key = String.valueOf(call.str("session_key")).split(" ");
-        PlatformState.Account account = call.state().accounts.get(key[0]);
-        if (account == null || account.password == null || account.token == null || key.length < 2
-                || !key[1].equals(PlatformState.md5(call.cmd() + call.str("request_id") + call.str("dana_time")
-                + account.password))) {
-            throw new PlatformServer.Failure(PlatformServer.ERR_TOKEN, "session not valid");
-        }
-        return account;
     }
 
     private static JsonObject userBody(PlatformState.Account account) {
