@@ -30,13 +30,8 @@ public final class OssStore {
     }
 
     public static void register(PlatformServer server) {
-        bucket(server, SdkRoutes.BUCKET);
-    }
-
-    /** Serves one more bucket. */
-    public static void bucket(PlatformServer server, String bucket) {
         final OssStore store = new OssStore();
-        server.onRaw("/" + bucket + "/", (request, srv) -> {
+        server.onRaw("/" + SdkRoutes.BUCKET + "/", (request, srv) -> {
             synchronized (srv.state) {
                 return store.handle(request, srv.state);
             }

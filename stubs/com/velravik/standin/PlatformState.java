@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video platform cloud's data (see PlatformServer): the accounts, the devices bound
- * to them, their cloud recordings, the stored objects and the mails the platform would send (the
- * verification codes). Shared by every part's routes; the server calls each route holding its lock.
+ * to them, their cloud recordings, the stored objects and the verification codes the platform would
+ * mail. Shared by every part's routes; the server calls each route holding its lock.
  */
 package com.velravik.standin;
 
@@ -44,8 +44,6 @@ public final class PlatformState {
     public final Map<String, List<JsonObject>> cloudRecords = new LinkedHashMap<String, List<JsonObject>>();
     /** Stored objects by "bucket/key". */
     public final Map<String, byte[]> objects = new LinkedHashMap<String, byte[]>();
-    /** Mails sent, as "to: text", oldest first. */
-    public final List<String> mails = new ArrayList<String>();
 
     public Account account(String name) throws PlatformServer.Failure {
         Account account = accounts.get(name);
@@ -77,11 +75,10 @@ public final class PlatformState {
         return account;
     }
 
-    /** Makes a six-digit code for the purpose and mails it to the account. */
+    /** Makes a six-digit code for the purpose, as the mail to the account would carry it. */
     public String sendCode(Account account, String purpose) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         account.codes.put(purpose, code);
-        mails.add(account.name + ": " + purpose + " code " + code);
         return code;
     }
 

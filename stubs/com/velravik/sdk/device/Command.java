@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native device SDK's command interface: the Rx command calls the player, the SD
  * card repair and the firmware upgrade make on a camera. The cameras are stand-ins: each keeps what
- * the commands set (the channels streaming video, sound, talk-back and SD playback, its flip) and
- * answers from it; a command to a device with no id fails with code -1, as an unreachable one.
+ * the commands set (the channels streaming video, sound, talk-back and SD playback) and answers
+ * from it; each is mounted upright. A command to a device with no id fails with code -1, as an
+ * unreachable one.
  */
 package com.velravik.sdk.device;
 
@@ -34,8 +35,6 @@ import rx.Subscriber;
 public class Command {
     /** What a stand-in camera is doing, by device id: "video", "audio", "talk", "sd" and "ptz" entries. */
     public static final Map<String, Set<String>> CAMERAS = new ConcurrentHashMap<>();
-    /** How each stand-in camera's image is flipped. */
-    public static final Map<String, FlipType> FLIPS = new ConcurrentHashMap<>();
 
     private final UpgradeManger mUpgradeManger = new UpgradeManger();
 
@@ -113,8 +112,7 @@ public class Command {
 
     public Observable<GetFlipResponse> getFlip(CmdDeviceInfo info, GetFlipRequest request) {
         GetFlipResponse response = new GetFlipResponse();
-        FlipType flip = info == null ? null : FLIPS.get(String.valueOf(info.getDevice_id()));
-        response.setFlip_type(flip == null ? FlipType.UPRIGHT : flip);
+        response.setFlip_type(FlipType.UPRIGHT);
         return run(info, response, null, null);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the native device SDK's dispatcher of connection changes: one callback per device,
- * told when the stand-in camera's connection changes (changed(deviceId, status)).
+ * Stand-in for the native device SDK's dispatcher of connection changes: it keeps one callback per
+ * device. The stand-in cameras stay connected, so no change is ever dispatched to them.
  */
 package com.velravik.sdk.device;
 
@@ -18,15 +18,5 @@ public class ConnectionDispatcher {
 
     public void unregister(String deviceId) {
         mCallbacks.remove(deviceId);
-    }
-
-    /**
-     * What the device layer does when a camera's connection changes.
-     */
-    public void changed(String deviceId, int status) {
-        OnConnectionStatusCallback callback = mCallbacks.get(deviceId);
-        if (callback != null) {
-            callback.onChanged(deviceId, status);
-        }
     }
 }
