@@ -28,7 +28,8 @@ public class OSSUtil {
             String site_path = siteUrlInfo.site_path.substring(1);
             String fileKey = site_path + filePath;//图片地址从根目录下开始拼接(站点路径+图片地址）
             try {
-                return ossClient.presignConstrainedObjectURL(bucketName, fileKey, expireTime);
+                // The URL stays valid as long as the token: the seconds left until it expires.
+                return ossClient.presignConstrainedObjectURL(bucketName, fileKey, expireTime - System.currentTimeMillis() / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
