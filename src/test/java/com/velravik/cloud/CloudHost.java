@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -20,8 +21,14 @@ import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,9 +37,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The host app's part in the cloud module's tests: the stand-in platform, a new account logged in
  * and handed to the cloud SDK, the module started with a config, and the services the screens
- * start run as the system would run them.
+ * start run as the system would run them. After each test the video SDK is left as it was found.
  */
-public final class CloudHost {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class CloudHost {
     public static PlatformServer server;
     private static final AtomicInteger names = new AtomicInteger();
 
@@ -51,9 +60,21 @@ public final class CloudHost {
         }
     }
 
+    @BeforeClass
     public static void startServer() throws Exception {
         server = PlatformServer.start(0);
         System.setProperty("velravik.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("velravik.server");
+    }
+
+    @After
+    public void exitVideoSdk() {
+        Velravik.exit();
     }
 
     /** Runs the main looper until done holds. */
@@ -111,6 +132,13 @@ public final class CloudHost {
         Answer claim = new Answer();
         VelravikCloud.getVelravikCloud().setFreeService(4, 1, claim);
         assertEquals(Integer.valueOf(0), claim.await().code);
+    }
+
+    /** The activity the given one started last, built and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the services the screens have started so far. */

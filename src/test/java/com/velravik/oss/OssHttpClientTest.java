@@ -2,69 +2,27 @@ package com.velravik.oss;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.velravik.cloud.VelravikCloudModule;
-import com.velravik.standin.PlatformServer;
-import com.velravik.video.sdk.Velravik;
-import com.velravik.video.comm.entity.ApiType;
-import com.velravik.video.comm.entity.AppType;
+import com.velravik.cloud.CloudHost;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectType;
 import com.velravik.video.sdk.cloud.storage.entity.DownLoadObjectInfo;
 import com.velravik.video.sdk.cloud.storage.entity.FileObject;
 import com.velravik.video.sdk.cloud.storage.entity.FileObjectInfo;
-import com.velravik.video.sdk.http.exception.HttpException;
-import com.velravik.video.sdk.platform.base.PlatformResult;
-import com.velravik.video.sdk.platform.constant.UserType;
-import com.velravik.video.sdk.platform.entity.Session;
-import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The cloud drive's transfers: a file put into the stand-in OSS store with the user's cloud token, and read back. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class OssHttpClientTest {
-    private static PlatformServer server;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = PlatformServer.start(0);
-        System.setProperty("velravik.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        server.stop();
-        System.clearProperty("velravik.server");
-    }
-
-    static final class Answer implements PlatformResultHandler {
-        volatile Integer code;
-
-        public void onSuccess(PlatformResult r) { code = 0; }
-        public void onCommandExecFailure(PlatformResult r, int c) { code = c; }
-        public void onOtherFailure(PlatformResult r, HttpException e) { code = -1; }
-    }
+public class OssHttpClientTest extends CloudHost {
 
     static final class Transfer implements OssHttpClient.RequestCallBack {
         final List<String> events = new CopyOnWriteArrayList<>();
@@ -79,34 +37,10 @@ public class OssHttpClientTest {
         }
     }
 
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no answer");
-            }
-            Thread.yield();
-        }
-    }
-
     @Test
     public void anUploadedFileDownloadsWhole() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a start left by an earlier test belongs to an earlier application: start afresh
-        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
-        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
-        ReflectionHelpers.setStaticField(VelravikCloudModule.class, "mVelravikCloudInstance", null);
-        VelravikCloudModule.init(app, null, ApiType.VIDEO, "switchmate");
-        String name = "drive@example.com";
-        Session.registGetVerificationCode(1, name, UserType.EMAIL, "", "", new Answer());
-        until(() -> server.state.lastCode(name, "register") != null);
-        Answer regist = new Answer();
-        Session.regist(2, name, "pw", UserType.EMAIL, server.state.lastCode(name, "register"), regist);
-        until(() -> regist.code != null);
-        Answer login = new Answer();
-        Session.login(3, name, "pw", AppType.ANDROID, null, login);
-        until(() -> login.code != null);
+        login();
 
         byte[] content = new byte[150000];
         for (int i = 0; i < content.length; i++) {
@@ -116,7 +50,6 @@ public class OssHttpClientTest {
         Files.write(local.toPath(), content);
         // the platform names where the file goes, as the upload service asks it
         VelravikCloud cloud = VelravikCloud.getVelravikCloud();
-        cloud.setSession(Session.getSession());
         FileObject file = new FileObject();
         file.setFileName("holiday.jpg");
         file.setFileType(FileObjectType.USER_UPLOAD_FILE);
@@ -138,6 +71,5 @@ public class OssHttpClientTest {
         until(download::ended);
         assertEquals("[start, success]", download.events.toString());
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "holiday.jpg").toPath()));
-        Velravik.exit();
     }
 }

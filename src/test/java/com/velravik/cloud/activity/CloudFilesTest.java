@@ -6,8 +6,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -26,22 +24,15 @@ import com.velravik.cloud.database.DBCloudFileEntity;
 import com.velravik.cloud.database.DBCloudTransportEntity;
 import com.velravik.cloud.database.util.DBService;
 import com.velravik.cloud.utils.FileUtils;
-import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectSortMethod;
 import com.velravik.video.sdk.cloud.storage.result.GetObjectsListResult;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,30 +41,12 @@ import java.nio.file.Files;
 import java.util.List;
 
 /** The cloud drive: a file uploaded from the phone is listed, downloaded, found, renamed and deleted. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CloudFilesTest {
+public class CloudFilesTest extends CloudHost {
     private static final byte[] PHOTO = "a photo taken by the doorbell".getBytes();
     private String user;
 
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        CloudHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        CloudHost.server.stop();
-    }
-
-    /** Leaves the video SDK as it found it, for the tests that follow. */
-    @After
-    public void exit() {
-        Velravik.exit();
-    }
-
     @Before
-    public void login() throws Exception {
+    public void hostLogsIn() throws Exception {
         user = CloudHost.login();
         CloudHost.claimFreeService();
     }
@@ -150,13 +123,6 @@ public class CloudFilesTest {
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         choose.findViewById(R.id.velravik_cloud_file_upload_bottom_btn2).performClick();
         until(() -> folder.getReal_id().equals(DBService.getFileByID(file.getReal_id(), user).getDir_id()));
-    }
-
-    /** The activity the given one started last, built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Opens the file manager and waits for its top folder's rows; returns the list. */

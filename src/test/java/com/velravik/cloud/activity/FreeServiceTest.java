@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,43 +13,18 @@ import android.widget.TextView;
 
 import com.velravik.cloud.CloudHost;
 import com.velravik.cloud.R;
-import com.velravik.video.sdk.Velravik;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The service overview and the free service, against the stand-in platform. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class FreeServiceTest {
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        CloudHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        CloudHost.server.stop();
-    }
-
-    /** Leaves the video SDK as it found it, for the tests that follow. */
-    @After
-    public void exit() {
-        Velravik.exit();
-    }
+public class FreeServiceTest extends CloudHost {
 
     @Before
-    public void login() throws Exception {
+    public void hostLogsIn() throws Exception {
         CloudHost.login();
     }
 

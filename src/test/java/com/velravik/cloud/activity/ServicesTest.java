@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import com.velravik.cloud.CloudHost.Answer;
 import com.velravik.cloud.R;
 import com.velravik.cloud.constant.Constants;
 import com.velravik.cloud.database.util.DBService;
-import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.CloudProductType;
 import com.velravik.video.sdk.cloud.storage.constant.PayState;
@@ -29,51 +27,20 @@ import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
 import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
 import com.velravik.video.sdk.platform.entity.Session;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 /** Binding a service to a device, and orders, which stay unpaid. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ServicesTest {
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        CloudHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        CloudHost.server.stop();
-    }
-
-    /** Leaves the video SDK as it found it, for the tests that follow. */
-    @After
-    public void exit() {
-        Velravik.exit();
-    }
+public class ServicesTest extends CloudHost {
 
     @Before
-    public void login() {
+    public void hostLogsIn() {
         CloudHost.login();
         CloudHost.claimFreeService();
-    }
-
-    /** The activity the given one started last, built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
