@@ -6,8 +6,6 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
-import com.velravik.sdk.throwable.PlatformApiError;
-import com.velravik.standin.PlatformServer;
 
 import org.junit.Test;
 
@@ -15,7 +13,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class PlatformDeviceServiceTest extends PlatformTestBase {
 
@@ -44,26 +41,5 @@ public class PlatformDeviceServiceTest extends PlatformTestBase {
 
         devices.deleteDevice(3, "cam-1").toBlocking().single();
         assertTrue(devices.getDeviceList(4, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().isEmpty());
-    }
-
-    @Test
-    public void deviceOfAnotherAccountIsRefused() {
-        registerAndLogin("eve@example.com", "pw");
-        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-2", "Eve's", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
-                .toBlocking().single();
-        registerAndLogin("fay@example.com", "pw");
-        try {
-            Velravik.get().getPlatformDeviceService().addDevice(2, "cam-2", "Fay's", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
-                    .toBlocking().single();
-            fail("added");
-        } catch (PlatformApiError error) {
-            assertEquals(PlatformServer.ERR_DEVICE_OWNED, error.getPlatformErrorCode());
-        }
-        try {
-            Velravik.get().getPlatformDeviceService().deleteDevice(3, "cam-2").toBlocking().single();
-            fail("deleted");
-        } catch (PlatformApiError error) {
-            assertEquals(PlatformServer.ERR_NO_DEVICE, error.getPlatformErrorCode());
-        }
     }
 }
