@@ -584,13 +584,15 @@ public final class VideoPlatformRoutes {
         });
     }
 
-    /** The account of a V3 call, as SdkRoutes.v3Account checks it; the session error 1001 when not valid. */
+    /** The account of a V3 call ("name md5(cmd + request_id + dana_time + password) apiType"); 1001 when not valid. */
     static PlatformState.Account v3(PlatformServer.Call call) throws PlatformServer.Failure {
-        try {
-            return SdkRoutes.v3Account(call);
-        } catch (PlatformServer.Failure e) {
+        String[] key = String.valueOf(call.str("session_key")).split(" ");
+        PlatformState.Account account = call.state().accounts.get(key[0]);
+        if (account == null || account.password == null || account.token == null || key.length < 2
+                || !key[1].equals(hash(call, account))) {
             throw new PlatformServer.Failure(ERR_SESSION, "login check failed");
         }
+        return account;
     }
 
     /** The account of a V4 call: Auth is its user id, Signature md5(time + md5(md5(password) + user id) + body). */
