@@ -3,29 +3,17 @@ package com.velravik.video.sdk.http.async;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.http.VelravikHttpClient;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
  * Sends requests on background threads; the handler is called on the thread that sent the request
  * (its looper), or on the main thread when the sender has no looper.
  */
 public class HttpAsyncExecutor {
-
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "velravik-http");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
 
     private final VelravikHttpClient client;
 
@@ -44,7 +32,7 @@ public class HttpAsyncExecutor {
     public void execute(final Request request, final HttpModelHandler<?> handler) {
         Looper looper = Looper.myLooper();
         final Handler sender = new Handler(looper != null ? looper : Looper.getMainLooper());
-        EXECUTOR.execute(new Runnable() {
+        AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 final Response response = client.execute(request);
