@@ -2,7 +2,7 @@ package com.velravik.video.comm.entity;
 
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
-import com.velravik.video.comm.constant.AlarmLevel;
+import com.velravik.sdk.platform.constant.v3.message.AlarmLevel;
 import com.velravik.video.sdk.platform.entity.ShareMessage;
 import java.io.Serializable;
 

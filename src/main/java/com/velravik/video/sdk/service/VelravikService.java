@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velravik.video.comm.constant.AlarmLevel;
+import com.velravik.sdk.platform.constant.v3.message.AlarmLevel;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.jni.DanaDevSession;

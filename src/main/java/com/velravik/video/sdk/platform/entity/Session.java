@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
-import com.velravik.video.comm.constant.AlarmLevel;
+import com.velravik.sdk.platform.constant.v3.message.AlarmLevel;
 import com.velravik.video.comm.constant.DoorbellAction;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.response;
 
-import com.velravik.video.comm.constant.AlarmLevel;
+import com.velravik.sdk.platform.constant.v3.message.AlarmLevel;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.constant.v3.message.RecordStoreSite;
 import com.velravik.video.comm.entity.PushMsg;
