@@ -52,7 +52,7 @@ import com.velravik.video.sdk.platform.constant.ClientType;
 import com.velravik.video.sdk.platform.constant.CloudRecordType;
 import com.velravik.video.sdk.platform.constant.CollectionType;
 import com.velravik.video.sdk.platform.constant.ConfirmAction;
-import com.velravik.video.sdk.platform.constant.Country;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
 import com.velravik.video.sdk.platform.constant.Currency;
 import com.velravik.video.sdk.platform.constant.DeleteMessageType;
 import com.velravik.video.sdk.platform.constant.DeviceServiceState;
