@@ -1,9 +1,9 @@
 package com.velravik.sdk.platform.entity.cloud;
 
-import com.velravik.sdk.platform.constant.cloud.Country;
-import com.velravik.sdk.platform.constant.cloud.SaveSite;
-import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
-import com.velravik.sdk.platform.constant.cloud.ServiceType;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
+import com.velravik.video.sdk.cloud.storage.constant.SaveSite;
+import com.velravik.video.sdk.cloud.storage.constant.ServiceRecordType;
+import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
 import com.velravik.video.sdk.cloud.storage.constant.UseType;
 
 import java.io.Serializable;

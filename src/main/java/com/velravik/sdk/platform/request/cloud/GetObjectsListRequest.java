@@ -1,8 +1,8 @@
 package com.velravik.sdk.platform.request.cloud;
 
 import com.velravik.sdk.platform.base.V3BaseRequest;
-import com.velravik.sdk.platform.constant.cloud.FileObjectReqType;
-import com.velravik.sdk.platform.constant.cloud.FileObjectSortMethod;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
+import com.velravik.video.sdk.cloud.storage.constant.FileObjectSortMethod;
 
 public class GetObjectsListRequest extends V3BaseRequest {
     public Body body;

@@ -1,7 +1,7 @@
 package com.velravik.sdk.platform.request.cloud;
 
 import com.velravik.sdk.platform.base.V3BaseRequest;
-import com.velravik.sdk.platform.constant.cloud.ServiceType;
+import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.velravik.sdk.platform.request.cloud;
 
 import com.velravik.sdk.platform.base.V3BaseRequest;
-import com.velravik.sdk.platform.constant.cloud.Country;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
 
 public class UserOrderCloudAddRequest extends V3BaseRequest {
     public Body body;
