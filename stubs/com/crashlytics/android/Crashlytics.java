@@ -1,6 +1,6 @@
 /*
  * Stand-in for Crashlytics (com.crashlytics.android), the crash-reporting kit; it is not served.
- * Keys are kept in memory and log lines go to logcat; nothing is reported remotely.
+ * Log lines go to logcat; keys would only go with a crash report, and none is made.
  */
 package com.crashlytics.android;
 
@@ -8,14 +8,9 @@ import android.util.Log;
 
 import io.fabric.sdk.android.Kit;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class Crashlytics extends Kit {
-    private static final Map<String, String> keys = new ConcurrentHashMap<>();
 
     public static void setString(String key, String value) {
-        keys.put(key, value == null ? "" : value);
     }
 
     public static void log(int priority, String tag, String message) {
