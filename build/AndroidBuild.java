@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -149,19 +150,15 @@ public class AndroidBuild {
         }
     }
 
-    interface NameFilter {
-        boolean accept(String name);
-    }
-
     /** Zip extraction that keeps entry times and skips files that are already identical. */
-    private static void extract(Path zip, Path dest, NameFilter filter) throws IOException {
+    private static void extract(Path zip, Path dest, Predicate<String> filter) throws IOException {
         Path root = dest.toAbsolutePath().normalize();
         try (ZipFile zf = new ZipFile(zip.toFile())) {
             Enumeration<? extends ZipEntry> en = zf.entries();
             byte[] buf = new byte[65536];
             while (en.hasMoreElements()) {
                 ZipEntry e = en.nextElement();
-                if (!filter.accept(e.getName())) {
+                if (!filter.test(e.getName())) {
                     continue;
                 }
                 Path out = root.resolve(e.getName()).normalize();
@@ -244,7 +241,7 @@ public class AndroidBuild {
         // AAR class refers to that package's R (R$id, R$styleable, ...). Generating one for
         // every AAR package also works, but each copy holds every resource id (~1 MB of
         // source for the support library), which slows javac down for nothing.
-        Map<String, Path> packages = new java.util.LinkedHashMap<>();
+        Set<String> packages = new LinkedHashSet<>();
         Set<String> extra = new LinkedHashSet<>();
         // skipRes=prefix:prefix leaves out the res/ of AARs whose unpack dir starts with a prefix:
         // the androidx AARs (pulled in by taptargetview, firebase and dfu) redefine the support
@@ -269,13 +266,13 @@ public class AndroidBuild {
             Path m = dir.resolve("AndroidManifest.xml");
             String pkg = Files.exists(m) ? manifestPackage(m) : null;
             if (pkg != null && !pkg.equals(appPackage)) {
-                packages.putIfAbsent(pkg, dir);
+                packages.add(pkg);
                 if (hasRes) {
                     extra.add(pkg);
                 }
             }
         }
-        extra.addAll(referencedRPackages(aarDirs, packages.keySet()));
+        extra.addAll(referencedRPackages(aarDirs, packages));
         // the app's own packages that import their own R (extraPackages=a.b:c.d)
         for (String pkg : a.getOrDefault("extraPackages", "").split(":")) {
             if (!pkg.trim().isEmpty()) {
