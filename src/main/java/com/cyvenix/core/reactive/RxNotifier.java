@@ -19,12 +19,7 @@ public class RxNotifier {
     private final Map<Class<?>, Subject<Class<?>, Class<?>>> changes = new ConcurrentHashMap<>();
 
     private Subject<Class<?>, Class<?>> changesOf(Class<?> type) {
-        Subject<Class<?>, Class<?>> subject = changes.get(type);
-        if (subject == null) {
-            changes.putIfAbsent(type, new SerializedSubject<>(PublishSubject.<Class<?>>create()));
-            subject = changes.get(type);
-        }
-        return subject;
+        return changes.computeIfAbsent(type, t -> new SerializedSubject<>(PublishSubject.<Class<?>>create()));
     }
 
     /**
