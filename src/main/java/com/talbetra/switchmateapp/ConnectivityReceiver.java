@@ -123,8 +123,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
                                     .subscribe(i -> {}, Timber::e);
                         } else {
                             // Addresses with no stored holder are skipped. An address is dropped
-                            // from the doorbell list only after its connect emits. (The list read
-                            // here was the cubes to unlink; the doorbells to link are meant.)
+                            // from the doorbell list only after its connect emits.
                             Observable.from(prefsManager.getLinkProperties().getDoorbellsToLink())
                                     .flatMap(address -> repository.getSwitchmate(address).take(1))
                                     .filter(s -> (s != null))

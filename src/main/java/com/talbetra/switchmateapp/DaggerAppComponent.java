@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
             ProvideLocationClientFactory.create(
                 builder.applicationModule, provideGoogleApiProvider));
     // The StageApi provider comes from ProvideAccountFactory and the FirmwareDownloadApi one from
-    // ProvideSessionFactory (they were built from each other's factories).
+    // ProvideSessionFactory.
     this.provideSessionProvider =
         DoubleCheck.provider(ProvideAccountFactory.create(builder.applicationModule));
     this.provideAccountProvider =

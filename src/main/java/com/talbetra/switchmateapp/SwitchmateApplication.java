@@ -258,8 +258,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         initLogging();
         logVersionInfo();
         // Injection sets googleApiClient, which the foreground and background transitions use. It
-        // must therefore come before the lifecycle callbacks are registered. (inject(this) reached
-        // only CoreApp's injector and left googleApiClient null.)
+        // must therefore come before the lifecycle callbacks are registered.
         getComponent().injectApplication(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         ScannerServiceBLE.createStartIntent(this);

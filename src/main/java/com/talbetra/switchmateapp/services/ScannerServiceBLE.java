@@ -98,8 +98,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
 
             // Only the first list of holders is used. Rounds are spaced by scanDelaySeconds, read
             // when this chain is built. On error the round is replaced by an empty list after the
-            // same delay, so it still completes and the next round starts. The round reads the
-            // advertisements (it read getSwitchmateStates, which the transformer cannot take).
+            // same delay, so it still completes and the next round starts.
             switchmateRepository
                     .loadSwitchmates()
                     .take(1)

@@ -1357,8 +1357,6 @@ public class WiringHelper implements SwitchmateRepository {
                     holder.getDevice().setLatitude(location.getLatitude());
                     holder.getDevice().setLongitude(location.getLongitude());
                   } else {
-                    // Thrown (an Observable.error built here was dropped), so onErrorReturn below
-                    // keeps the pairing result.
                     throw Exceptions.propagate(new NoLocationException());
                   }
                   return result;
@@ -1796,7 +1794,6 @@ public class WiringHelper implements SwitchmateRepository {
 
             if (file.exists() && !(file.exists() && file.delete()) ||
                 !file.createNewFile()) {
-              // Thrown, so the Single fails (an Observable.error built here was dropped).
               throw Exceptions.propagate(new Exception("Fail to create file"));
             } else {
               BufferedSink sink = Okio.buffer(Okio.sink(file));
