@@ -2,11 +2,9 @@ package com.velravik.video.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.TextureView;
 
 import com.velravik.video.constant.Category;
@@ -39,14 +37,7 @@ public class DevicePlayHelperTest {
         };
         assertTrue(DevicePlayHelper.getInstance().playDevice(context, Category.LIVE_VIDEO, "cam-play", new int[]{0},
                 false, false, player));
-        long end = System.currentTimeMillis() + 15000;
-        while (frames.size() < 3) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no frame reached the player");
-            }
-            Thread.yield();
-        }
+        until(() -> frames.size() >= 3);
         DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, "cam-play", player);
         long[] frame = frames.get(0);
         assertEquals(0, frame[0]);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 
 import com.velravik.video.sdk.device.constant.AirLinkResult;
 import com.velravik.video.sdk.device.constant.RecordListGetType;
@@ -52,21 +49,6 @@ public class ConnectionTest {
         public Reply await() {
             until(() -> code != null);
             return this;
-        }
-    }
-
-    static void until(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the device");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

@@ -55,7 +55,7 @@ public abstract class SessionTestBase {
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
-                fail("no answer from the platform");
+                fail("no answer in time");
             }
             Thread.yield();
         }

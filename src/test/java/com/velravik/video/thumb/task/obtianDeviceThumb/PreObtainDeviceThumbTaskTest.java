@@ -1,10 +1,9 @@
 package com.velravik.video.thumb.task.obtianDeviceThumb;
 
-import static org.junit.Assert.fail;
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.thumb.task.ThumbFileUtil;
@@ -16,23 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
-
 /** A camera's thumbnail, taken from the first picture of its live video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreObtainDeviceThumbTaskTest {
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no thumbnail");
-            }
-            Thread.yield();
-        }
-    }
 
     @Test
     public void theThumbnailIsSavedAndAnnounced() {
