@@ -516,7 +516,7 @@ public class ConnectionStatusBinding extends SettingsItemBinding implements Clic
             case 3: {
                 DeviceSettingsViewModel viewModel = this.model;
                 if (viewModel != null) {
-                    // Passes the view model's own selection back to its select method.
+                    // Opens the device dialog while attached; otherwise onNotAttached runs.
                     viewModel.runIfAttached(viewModel.showDeviceDialogAction);
                 }
                 break;
