@@ -233,7 +233,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
   }
 
   /**
-   * Exposes AppComponent.getRouterManager() as a Provider. A null result throws at get() time,
+   * Exposes AppComponent.getScreenRouterManager() as a Provider. A null result throws at get() time,
    * when the presenter is first created, not when the component is built.
    */
   private static class RouterManagerFactory implements Provider<ScreenRouterManager> {
@@ -255,7 +255,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
   }
 
   /**
-   * Same pattern, forwarding getHolderRepository() and throwing on null.
+   * Same pattern, forwarding switchmateState() and throwing on null.
    */
   private static class HolderRepositoryFactory implements Provider<SwitchmateState> {
     private final AppComponent appComponent;
