@@ -37,7 +37,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private CubeScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 3 matches the three localFieldId cases handled in a(int, Object, int).
+    // 3 matches the three localFieldId cases handled in onFieldChange(int, Object, int).
     super(bindingComponent, root, 3
       , (android.widget.RelativeLayout) bindings[1]
       , (android.widget.ImageView) bindings[8]
@@ -92,7 +92,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   public void invalidateAll() {
     synchronized (CubeScreenBinding.this) {
         // Replaces rather than ORs. The all-ones start value and any pending bits collapse to
-        // 0x10, which lies inside every mask in b() (0x19, 0x1a, 0x1c). One pass then refreshes
+        // 0x10, which lies inside every mask in executeBindings() (0x19, 0x1a, 0x1c). One pass then refreshes
         // every view, and it is the only pass that attaches the click listeners.
         mDirtyFlags = 0x10L;
     }
@@ -107,7 +107,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Cases 0, 1 and 2 match the first argument of the updateRegistration(0, ...), updateRegistration(1, ...) and updateRegistration(2, ...) calls in
-    // b(). Unknown ids return false.
+    // executeBindings(). Unknown ids return false.
     switch (localFieldId) {
       case 0 :
         return onChangeModelItems((android.databinding.ObservableList<VideoListAdapter.VideoItem>) object, fieldId);

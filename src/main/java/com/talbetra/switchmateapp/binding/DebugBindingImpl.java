@@ -23,7 +23,7 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
     private DebugTextWatcher mTextWatcher;
     /**
      * Bits 0x1 to 0x8 mean codeText changed, hintText changed, view model replaced, and full
-     * rebind. Higher bits record branch choices inside b().
+     * rebind. Higher bits record branch choices inside executeBindings().
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;

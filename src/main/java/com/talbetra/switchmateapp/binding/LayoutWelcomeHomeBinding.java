@@ -113,7 +113,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     }
 
     /**
-     * Replaces any pending bits with 0x80 alone. Every group mask in b() contains 0x80, so this
+     * Replaces any pending bits with 0x80 alone. Every group mask in executeBindings() contains 0x80, so this
      * rebinds everything, and it is the only bit that installs the view listeners.
      */
     @Override
@@ -735,7 +735,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     }
 
     /**
-     * Local field ids match the observers registered in b(): 0 selected, 1 busy, 2 expanded, 3
+     * Local field ids match the observers registered in executeBindings(): 0 selected, 1 busy, 2 expanded, 3
      * homes. Any other id reports no change.
      */
     @Override

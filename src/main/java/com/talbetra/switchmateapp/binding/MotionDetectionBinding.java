@@ -23,7 +23,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
 /**
  * Binds the motion detection settings row: enable switch, duration seek bar, sensitivity text and
  * an expandable container. dirtyFlags bits: 0x1 expanded, 0x2 motionDetection, 0x4 busy, 0x8
- * sensor model, 0x10 settings model, 0x20 full rebind. Higher bits only record which branch b()
+ * sensor model, 0x10 settings model, 0x20 full rebind. Higher bits only record which branch executeBindings()
  * took.
  */
 public class MotionDetectionBinding extends SettingSwitchBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler, ProgressChangeListener.ProgressChangeHandler {
@@ -56,7 +56,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     private final View.OnClickListener expandClickListener;
     private final View.OnClickListener rowClickListener;
     /**
-     * Starts with all bits set, so e() reports pending work until the constructor's f() replaces
+     * Starts with all bits set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() replaces
      * the value with 0x20.
      */
     private long dirtyFlags = -1L;
@@ -85,7 +85,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     public void setSensorViewModel(DeviceSettingsViewModel sensorViewModel) {
         this.sensorViewModel = sensorViewModel;
         synchronized (this) {
-            // Bit 0x8 lies in mask 0x3d, so the next b() rereads busy from the new model.
+            // Bit 0x8 lies in mask 0x3d, so the next executeBindings() rereads busy from the new model.
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
@@ -93,7 +93,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
     }
 
     private MotionDetectionBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields, matching attribute ids 0 to 2 in a(int, Object, int).
+        // 3 local fields, matching attribute ids 0 to 2 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3
                 , (SwitchCompat) bindings[4]
                 , (TextView) bindings[10]
@@ -124,7 +124,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
         this.checkedListener = new CheckedChangeListener(this, 2);
         this.seekListener = new ProgressChangeListener(this, 3);
         this.expandClickListener = new ClickListener(this, 1);
-        // Runs last, after the listener fields are assigned, because the 0x20 pass in b() installs
+        // Runs last, after the listener fields are assigned, because the 0x20 pass in executeBindings() installs
         // them.
         invalidateAll();
     }

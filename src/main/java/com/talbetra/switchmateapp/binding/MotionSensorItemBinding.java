@@ -30,7 +30,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
 /**
  * Binds one motion-sensor settings row. Dirty bits: 0x1 expanded changed, 0x2 sensor changed, 0x4
  * busy changed, 0x8 device view model set, 0x10 settings model set, 0x20 full rebind. Higher bits
- * record which branch a value took during b().
+ * record which branch a value took during executeBindings().
  */
 public class MotionSensorItemBinding extends SwitchSettingBinding implements ProgressChangeListener.ProgressChangeHandler, ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
 	
@@ -66,7 +66,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 	}
 	
 	private MotionSensorItemBinding(DataBindingComponent deps, View root, Object[] bindings) {
-		// The 3 observable slots match the registrations in b(): 0 expanded, 1 sensor, 2 busy.
+		// The 3 observable slots match the registrations in executeBindings(): 0 expanded, 1 sensor, 2 busy.
 		// bindings[4] is the switch the superclass keeps as switchToggle.
 		super(deps, root, 3
 				, (SwitchCompat) bindings[4]

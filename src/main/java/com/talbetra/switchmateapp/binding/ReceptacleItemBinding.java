@@ -31,7 +31,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsViewModel;
 
 /**
  * Row binding for one receptacle in a settings list. Setters and observed fields set bits in
- * dirtyFlags; b() takes and clears them, then rewrites only the views whose masks were hit.
+ * dirtyFlags; executeBindings() takes and clears them, then rewrites only the views whose masks were hit.
  */
 public class ReceptacleItemBinding extends SettingsSwitchBinding
 implements ClickListener.ClickHandler {
@@ -52,7 +52,7 @@ implements ClickListener.ClickHandler {
   /**
    * Starts with every bit set so the first pass treats all views as dirty. Low bits: 0x1
    * selectedPosition, 0x2 switchmates, 0x4 currentHolder, 0x8 entryModel, 0x10 enabled, 0x20
-   * position, 0x40 itemModel, 0x80 full rebind. Higher bits are derived inside b().
+   * position, 0x40 itemModel, 0x80 full rebind. Higher bits are derived inside executeBindings().
    */
   private long dirtyFlags = -1;
   
@@ -68,7 +68,7 @@ implements ClickListener.ClickHandler {
   
   private ReceptacleItemBinding(DataBindingComponent bindingComponent, View root, Object[]
     bindings) {
-    // Three local fields, matching localFieldId cases 0 to 2 in a(int, Object, int).
+    // Three local fields, matching localFieldId cases 0 to 2 in onFieldChange(int, Object, int).
     super(bindingComponent, root, 3, (FrameLayout) bindings[6], (FrameLayout) bindings[1], 
     (ImageView) bindings[5], (FrameLayout) bindings[9], (TextView) bindings[8]);
     this.switchLayout.setTag(null);
@@ -96,7 +96,7 @@ implements ClickListener.ClickHandler {
     this.toggleClickListener = new ClickListener(this, 2);
     this.selectClickListener = new ClickListener(this, 3);
     this.changeClickListener = new ClickListener(this, 4);
-    // Bit 0x80 lies inside every mask b() tests, so this forces a full rebind.
+    // Bit 0x80 lies inside every mask executeBindings() tests, so this forces a full rebind.
     invalidateAll();
   }
   
@@ -149,7 +149,7 @@ implements ClickListener.ClickHandler {
   
   @Override
   public boolean hasPendingBindings() {
-    // True while any bit is still set, until the next b() clears them.
+    // True while any bit is still set, until the next executeBindings() clears them.
     synchronized(this) {
       if(this.dirtyFlags != 0) {
         return true;

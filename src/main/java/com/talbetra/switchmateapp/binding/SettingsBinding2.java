@@ -101,7 +101,7 @@ public class SettingsBinding2 extends DeviceSettingsBindingBase implements Click
     @Override
     public void setViewModel(DeviceSettingsViewModel viewModel) {
         this.viewModel = viewModel;
-        // 0x400 is in every view-model mask in b(), so a new view model refreshes all derived
+        // 0x400 is in every view-model mask in executeBindings(), so a new view model refreshes all derived
         // views. Click callbacks are not cached and use it on the next click.
         synchronized (this) {
             mDirtyFlags |= 0x400;
@@ -139,7 +139,7 @@ public class SettingsBinding2 extends DeviceSettingsBindingBase implements Click
 
     @Override
     public void invalidateAll() {
-        // Resets to 0x800 alone. Every view-model mask and the listener block in b() include
+        // Resets to 0x800 alone. Every view-model mask and the listener block in executeBindings() include
         // 0x800, so the next pass rebinds everything. The includes are reset too before
         // scheduling.
         synchronized (this) {
@@ -154,7 +154,7 @@ public class SettingsBinding2 extends DeviceSettingsBindingBase implements Click
     }
 
     private SettingsBinding2(DataBindingComponent bindingComponent, View view, Object[] os) {
-        // The 10 is the number of local field ids dispatched in a(int, Object, int), 0 to 9.
+        // The 10 is the number of local field ids dispatched in onFieldChange(int, Object, int), 0 to 9.
         super(bindingComponent, view, 10
                 , (TextView) os[7]
                 , (TextView) os[10]
