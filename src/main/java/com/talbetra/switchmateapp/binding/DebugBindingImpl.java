@@ -56,7 +56,7 @@ public class DebugBindingImpl extends DebugBinding implements ClickListener.Clic
         // listeners
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
-        // f() sets only bit 8, forcing the first pass to bind everything, including click
+        // invalidateAll() sets only bit 8, forcing the first pass to bind everything, including click
         // listeners.
         invalidateAll();
     }

@@ -28,7 +28,7 @@ public abstract class DfuStatusBinding  extends ViewDataBinding {
     /**
      * logo, dfuImage, titleText, contentLayout and errorText are accepted but not stored, so they
      * cannot be reached through this class. Each of the five step bindings is stored before being
-     * passed to a(...).
+     * passed to setContainedBinding(...).
      */
     protected DfuStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                TextView statusText, TextView subtitleText, TextView logo,

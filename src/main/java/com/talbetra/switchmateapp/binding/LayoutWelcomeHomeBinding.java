@@ -126,7 +126,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
 
     /**
      * Positions 8 and 7 are the seek bar and label held by the superclass. The source ids given to
-     * the listeners must match the cases in onItemClick and onItemCheckedChanged. f() runs last so
+     * the listeners must match the cases in onItemClick and onItemCheckedChanged. invalidateAll() runs last so
      * the first full rebind happens only after every listener exists.
      */
     private LayoutWelcomeHomeBinding(DataBindingComponent bindingComponent, final View root, Object[] bindings) {
@@ -690,7 +690,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         } else {
             hintString = null;
         }
-        // Listeners are attached only on the full rebind started by f(), never on ordinary
+        // Listeners are attached only on the full rebind started by invalidateAll(), never on ordinary
         // updates.
         if ((dirtyFlags & 0x80L) != 0L) {
             this.selectionRow.setOnClickListener(selectionClickListener);

@@ -357,7 +357,7 @@ public class MotionDetectionBinding extends SettingSwitchBinding implements Clic
             sensitivityRow.setOnClickListener(rowClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // setRotation is called only when l() is at least 11; otherwise the icon keeps its
+            // setRotation is called only when getBuildSdkInt() is at least 11; otherwise the icon keeps its
             // current rotation.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rotationIcon.setRotation(isExpandedRotation);

@@ -489,7 +489,7 @@ public class MotionSensorItemBinding extends SwitchSettingBinding implements Pro
 			this.enableText.setTextColor(enableTextColor);
 			ViewBindings.setBackgroundTint(this.enableText, enableColor);
 		}
-		// Listeners are attached only on a full rebind, which f() sets.
+		// Listeners are attached only on a full rebind, which invalidateAll() sets.
 		if ((dirtyFlags & 0x20L) != 0) {
 			CompoundButtonBindingAdapter.setListeners(this.switchToggle, this.enabledChangedListener, null);
 			this.sensorRow.setOnClickListener(this.expandClickListener);
