@@ -248,7 +248,7 @@ public class CubeScreenBinding extends CubeListBinding implements ClickListener.
   @Override
   public final void onItemClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
-      // Source 1 is showClickListener on closeButton and calls onClose; source 2 is
+      // Source 1 is showClickListener on cubeLayout and calls onClose; source 2 is
       // hideClickListener on backLayout and calls onDateClick. A null model or callback makes the
       // click a no-op.
       case 1: {

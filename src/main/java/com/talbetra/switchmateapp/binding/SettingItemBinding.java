@@ -128,7 +128,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
         setRootTag(root);
         // listeners
         actionClickListener = new ClickListener(this, 4);
-        // Each ClickListener carries the source id that handleClick switches on: 4 for actionText,
+        // Each ClickListener carries the source id that onItemClick switches on: 4 for actionText,
         // 3 for linkRow, 2 for linkLabel and 1 for container.
         rowClickListener = new ClickListener(this, 3);
         linkClickListener = new ClickListener(this, 2);
@@ -650,7 +650,7 @@ public class SettingItemBinding extends SettingBinding implements com.talbetra.s
         if ((dirtyFlags & 0x1804L) != 0L) {
             this.actionText.setVisibility(actionTextVisibility);
         }
-        // footer follows footerVisibleFlag under the same rule: VISIBLE only when it reads true.
+        // footer follows loading under the same rule: VISIBLE only when it reads true.
         if ((dirtyFlags & 0x1880L) != 0L) {
             this.footer.setVisibility(footerVisibility);
         }
