@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.binding.AuthFormBindingBase;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Extends the raw BaseFragment, so the typed setViewModel overload below does the cast.
+ * Extends the typed BaseFragment, so the setViewModel below overrides the base one for a LoginViewModel.
  */
 public class LoginFragment
 				extends BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>
