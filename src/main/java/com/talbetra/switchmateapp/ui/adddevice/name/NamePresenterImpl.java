@@ -10,7 +10,6 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
 import com.talbetra.switchmateapp.model.version.Version;

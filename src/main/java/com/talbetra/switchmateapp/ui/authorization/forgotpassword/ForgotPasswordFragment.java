@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
