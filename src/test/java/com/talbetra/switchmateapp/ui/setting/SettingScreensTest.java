@@ -117,8 +117,9 @@ public class SettingScreensTest {
 
     private static Class<?> screenFor(int type) {
         SettingActivity settings = openSettings(homeWith(type, "D4:00:00:00:03:0" + type, false));
-        Fragment shown = settings.getSupportFragmentManager().findFragmentById(R.id.container);
-        return shown.getClass();
+        // the screen opens once the device is read from the store, off the main thread
+        Screens.until("the settings screen", () -> settings.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        return settings.getSupportFragmentManager().findFragmentById(R.id.container).getClass();
     }
 
     @Test
