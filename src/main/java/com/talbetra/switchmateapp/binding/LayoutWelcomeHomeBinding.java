@@ -113,7 +113,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     }
 
     /**
-     * Replaces any pending bits with 0x80 alone. Every group mask in b() contains 0x80, so this
+     * Replaces any pending bits with 0x80 alone. Every group mask in executeBindings() contains 0x80, so this
      * rebinds everything, and it is the only bit that installs the view listeners.
      */
     @Override
@@ -126,7 +126,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
 
     /**
      * Positions 8 and 7 are the seek bar and label held by the superclass. The source ids given to
-     * the listeners must match the cases in onItemClick and onItemCheckedChanged. f() runs last so
+     * the listeners must match the cases in onItemClick and onItemCheckedChanged. invalidateAll() runs last so
      * the first full rebind happens only after every listener exists.
      */
     private LayoutWelcomeHomeBinding(DataBindingComponent bindingComponent, final View root, Object[] bindings) {
@@ -690,7 +690,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
         } else {
             hintString = null;
         }
-        // Listeners are attached only on the full rebind started by f(), never on ordinary
+        // Listeners are attached only on the full rebind started by invalidateAll(), never on ordinary
         // updates.
         if ((dirtyFlags & 0x80L) != 0L) {
             this.selectionRow.setOnClickListener(selectionClickListener);
@@ -735,7 +735,7 @@ public class LayoutWelcomeHomeBinding extends SettingsSeekBarBinding implements 
     }
 
     /**
-     * Local field ids match the observers registered in b(): 0 selected, 1 busy, 2 expanded, 3
+     * Local field ids match the observers registered in executeBindings(): 0 selected, 1 busy, 2 expanded, 3
      * homes. Any other id reports no change.
      */
     @Override

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cyvenix.core.di.component.ApplicationComponent;
-import com.cyvenix.core.mvp.MvpView;
-import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
@@ -17,7 +15,7 @@ import com.talbetra.switchmateapp.binding.AuthFormBindingBase;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Extends the raw BaseFragment, so the typed setViewModel overload below does the cast.
+ * Extends the typed BaseFragment, so the setViewModel below overrides the base one for a LoginViewModel.
  */
 public class LoginFragment
 				extends BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>
