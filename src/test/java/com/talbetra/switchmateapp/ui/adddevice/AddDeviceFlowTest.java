@@ -1,20 +1,18 @@
 package com.talbetra.switchmateapp.ui.adddevice;
 
+import static com.talbetra.switchmateapp.ui.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +27,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.adddevice.connect.PairingFragment;
 import com.talbetra.switchmateapp.ui.adddevice.connect.notapped.NoTappedDeviceDialog;
 import com.talbetra.switchmateapp.ui.adddevice.dfu.DfuFragment;
@@ -63,13 +62,8 @@ public class AddDeviceFlowTest {
 
     @Before
     public void permissionsAndLocation() {
-        SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        app.getComponent().getPrefsManager().setTutorialShown(true);
+        Screens.setUp(true);
+        ((SwitchmateApplication) Screens.app()).getComponent().getPrefsManager().setTutorialShown(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -214,10 +208,6 @@ public class AddDeviceFlowTest {
         View types = waitFor(add, SelectDeviceFragment.class).getView();
         click(types, deviceType);
         return add;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(String what, BooleanSupplier condition) {

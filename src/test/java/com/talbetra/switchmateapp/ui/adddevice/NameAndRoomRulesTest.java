@@ -1,6 +1,6 @@
 package com.talbetra.switchmateapp.ui.adddevice;
 
-import static com.talbetra.switchmateapp.ui.adddevice.AddDeviceFlowTest.idle;
+import static com.talbetra.switchmateapp.ui.Screens.idle;
 import static com.talbetra.switchmateapp.ui.adddevice.AddDeviceFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
