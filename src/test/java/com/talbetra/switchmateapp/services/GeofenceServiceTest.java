@@ -12,19 +12,21 @@ import com.google.android.gms.location.Geofence;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.model.Device;
-import com.talbetra.switchmateapp.model.WelcomeHome;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.local.WelcomeHomeSpecifiedData;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceServiceTest {
@@ -52,9 +54,12 @@ public class GeofenceServiceTest {
                 .putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
         Robolectric.buildIntentService(GeofenceService.class, event).create().handleIntent();
 
-        SwitchmateHolder stored = Await.first(repository.getSwitchmate(ADDRESS));
-        WelcomeHome welcomeHome = ((WelcomeHomeSpecifiedData) stored.getLocalSwitchmate(0).getSpecifiedData()).getWelcomeHome();
-        assertTrue(welcomeHome.isEnteredGeofence());
+        // The service saves the flag off the main thread: read the stored switch until it has it.
+        assertTrue(Await.first(Observable.interval(20, TimeUnit.MILLISECONDS)
+                .concatMap(tick -> repository.getSwitchmate(ADDRESS).take(1))
+                .map(stored -> ((WelcomeHomeSpecifiedData) stored.getLocalSwitchmate(0).getSpecifiedData())
+                        .getWelcomeHome().isEnteredGeofence())
+                .filter(entered -> entered)));
         assertEquals(ScannerServiceBLE.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -133,6 +133,7 @@ public class SessionTest extends SessionTestBase {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VelravikService.class.getName(), start.getComponent().getClassName());
 
+        DanaPush.stop(); // an earlier test may have left the push client running
         VelravikService service = Robolectric.buildService(VelravikService.class, start).create().startCommand(0, 1).get();
         until(DanaPush::isStart);
         AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
