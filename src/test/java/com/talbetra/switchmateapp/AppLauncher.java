@@ -1,25 +1,20 @@
 package com.talbetra.switchmateapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talbetra.standin.SwitchCloudServer;
+import com.talbetra.switchmateapp.ui.Screens;
 import com.velravik.standin.PlatformServer;
 
 import java.io.File;
@@ -58,20 +53,13 @@ public class AppLauncher {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                         .create(provider);
             }
-            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-            shadowOf(locationManager).setLocationEnabled(true);
-            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(app.getPackageName());
-            ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-            launch.setClassName(app, launcher.activityInfo.name);
+            Screens.setUp(true);
             // The launcher and then each screen it opens, up to a few.
-            for (int screen = 0; launch != null && screen < 3; screen++) {
-                show(launch);
-                launch = shadowOf(app).getNextStartedActivity();
+            Activity activity = Screens.launch();
+            for (int screen = 0; activity != null && screen < 3; screen++) {
+                show(activity);
+                Intent next = Screens.nextStarted();
+                activity = next == null ? null : Screens.start(next);
             }
         } finally {
             platform.stop();
@@ -79,13 +67,10 @@ public class AppLauncher {
         }
     }
 
-    private static void show(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void show(Activity activity) throws Exception {
+        String name = activity.getClass().getSimpleName();
         View root = activity.getWindow().getDecorView();
-        System.out.println("== Screen " + type.getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== Screen " + name + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "  ");
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -96,7 +81,7 @@ public class AppLauncher {
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens", type.getSimpleName() + ".png");
+        File file = new File("target/screens", name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
