@@ -1,18 +1,15 @@
 package com.talbetra.switchmateapp;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.model.VelravikCredentials;
+import com.talbetra.switchmateapp.ui.Screens;
 import com.velravik.standin.PlatformServer;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +50,7 @@ public class ConnectivityReceiverTest {
         Robolectric.buildActivity(Activity.class).setup();
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (int i = 0; i < 1000 && !SwitchmateApplication.velravikLoggedIn; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
+        Screens.until("the login", () -> SwitchmateApplication.velravikLoggedIn);
 
         assertTrue(SwitchmateApplication.velravikLoggedIn);
         assertTrue(platform.state.accounts.get("ann@home.example").token != null);
