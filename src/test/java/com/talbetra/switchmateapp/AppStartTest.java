@@ -32,9 +32,11 @@ public class AppStartTest {
         SwitchmateApplication.foreground = false;
     }
 
+    /** A receiver of the app's own for the action (the video SDK listens to connectivity changes all the time). */
     private static boolean registered(String action) {
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (wrapper.getIntentFilter().hasAction(action)) {
+            if (wrapper.getIntentFilter().hasAction(action)
+                    && wrapper.getBroadcastReceiver().getClass().getName().startsWith("com.talbetra.switchmateapp.")) {
                 return true;
             }
         }
