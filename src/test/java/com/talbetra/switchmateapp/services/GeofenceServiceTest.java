@@ -30,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 public class GeofenceServiceTest {
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
 
+    private static WelcomeHome welcomeHome(SwitchmateHolder holder) {
+        return ((WelcomeHomeSpecifiedData) holder.getLocalSwitchmate(0).getSpecifiedData()).getWelcomeHome();
+    }
+
     @Test
     public void enteringSetsTheFlagAndStartsAScan() {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,9 +56,9 @@ public class GeofenceServiceTest {
                 .putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
         Robolectric.buildIntentService(GeofenceService.class, event).create().handleIntent();
 
-        SwitchmateHolder stored = Await.first(repository.getSwitchmate(ADDRESS));
-        WelcomeHome welcomeHome = ((WelcomeHomeSpecifiedData) stored.getLocalSwitchmate(0).getSpecifiedData()).getWelcomeHome();
-        assertTrue(welcomeHome.isEnteredGeofence());
+        // the service reads and saves the device on the app's background schedulers: wait for the save
+        SwitchmateHolder stored = Await.first(repository.getSwitchmate(ADDRESS).filter(h -> welcomeHome(h).isEnteredGeofence()));
+        assertTrue(welcomeHome(stored).isEnteredGeofence());
         assertEquals(ScannerServiceBLE.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
