@@ -12,13 +12,13 @@ import com.google.android.gms.location.Geofence;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.model.Device;
+import com.talbetra.switchmateapp.model.WelcomeHome;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.local.WelcomeHomeSpecifiedData;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import rx.Observable;
-
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceServiceTest {
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
+
+    private static WelcomeHome welcomeHome(SwitchmateHolder holder) {
+        return ((WelcomeHomeSpecifiedData) holder.getLocalSwitchmate(0).getSpecifiedData()).getWelcomeHome();
+    }
 
     @Test
     public void enteringSetsTheFlagAndStartsAScan() {
@@ -54,12 +56,9 @@ public class GeofenceServiceTest {
                 .putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
         Robolectric.buildIntentService(GeofenceService.class, event).create().handleIntent();
 
-        // The service saves the flag off the main thread: read the stored switch until it has it.
-        assertTrue(Await.first(Observable.interval(20, TimeUnit.MILLISECONDS)
-                .concatMap(tick -> repository.getSwitchmate(ADDRESS).take(1))
-                .map(stored -> ((WelcomeHomeSpecifiedData) stored.getLocalSwitchmate(0).getSpecifiedData())
-                        .getWelcomeHome().isEnteredGeofence())
-                .filter(entered -> entered)));
+        // the service reads and saves the device on the app's background schedulers: wait for the save
+        SwitchmateHolder stored = Await.first(repository.getSwitchmate(ADDRESS).filter(h -> welcomeHome(h).isEnteredGeofence()));
+        assertTrue(welcomeHome(stored).isEnteredGeofence());
         assertEquals(ScannerServiceBLE.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
