@@ -1,7 +1,7 @@
 package com.velravik.cloud;
 
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * The host app's part in the cloud module's tests: the stand-in platform, a new account logged in
@@ -75,18 +74,6 @@ public abstract class CloudHost {
     @After
     public void exitVideoSdk() {
         Velravik.exit();
-    }
-
-    /** Runs the main looper until done holds. */
-    public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("waited in vain");
-            }
-            Thread.yield();
-        }
     }
 
     /** Lets the answers in flight arrive. */

@@ -1,5 +1,6 @@
 package com.velravik.oss;
 
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 

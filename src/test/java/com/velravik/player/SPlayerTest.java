@@ -1,11 +1,9 @@
 package com.velravik.player;
 
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.velravik.player.content.UniqueId;
@@ -57,14 +55,7 @@ public class SPlayerTest extends PlatformTestBase {
         player.setSource(device);
         UniqueId id = new UniqueId.DeviceId("cam-splayer");
         player.startVideo(id);
-        long end = System.currentTimeMillis() + 15000;
-        while (!states.contains(MediaState.RUNNING)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("video never ran: " + states);
-            }
-            Thread.yield();
-        }
+        until(() -> states.contains(MediaState.RUNNING));
         assertEquals(Arrays.asList(MediaState.STARTING, MediaState.STARTED, MediaState.RUNNING), states);
         player.stopVideo(id, true);
     }

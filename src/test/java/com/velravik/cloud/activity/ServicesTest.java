@@ -1,6 +1,6 @@
 package com.velravik.cloud.activity;
 
-import static com.velravik.cloud.CloudHost.until;
+import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
