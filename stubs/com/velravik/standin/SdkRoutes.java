@@ -1,15 +1,17 @@
 /*
  * Stand-in for the video platform cloud (see PlatformServer): the routes com.velravik.sdk calls. DNS
- * QueryA, the V5 account calls on /v5/user, the V5 device calls on /v5/device, the V4 camera firmware
- * calls, the V3 device delete on /apiv3/user and the V3 cloud-recording calls on
- * /apiv3/dana_cloud_service, on the shared state. A V3 call's session is checked as the video SDK's
- * are (VideoPlatformRoutes.v3).
+ * QueryA, the V5 account calls on /v5/user, the V5 device calls on /v5/device (the ROM check among
+ * them), the V4 camera firmware calls, the V3 device delete on /apiv3/user and the V3
+ * cloud-recording calls on /apiv3/dana_cloud_service, on the shared state. A V3 call's session is
+ * checked as the video SDK's are (VideoPlatformRoutes.v3). A device added gets the features its
+ * stand-in camera (com.velravik.video.jni.StandInCamera) reports.
  */
 package com.velravik.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velravik.video.jni.StandInCamera;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -121,24 +123,8 @@ public final class SdkRoutes {
         });
 
         // V4 camera firmware: a device record may carry rom_cur_ver and rom_new_ver
-        server.on("/v4/user/device", "IpcRomCheck", call -> {
-            PlatformState.Account account = call.v4Account();
-            JsonArray ids = call.body().getAsJsonArray("device_ids");
-            JsonArray list = new JsonArray();
-            for (int i = 0; ids != null && i < ids.size(); i++) {
-                JsonObject device = call.state().deviceOf(account, ids.get(i).getAsString());
-                String current = PlatformServer.string(device, "rom_cur_ver");
-                String newest = PlatformServer.string(device, "rom_new_ver");
-                JsonObject entry = new JsonObject();
-                entry.add("device_id", device.get("device_id"));
-                entry.addProperty("rom_cur_ver", current);
-                entry.addProperty("rom_ver", newest != null ? newest : current);
-                entry.addProperty("rom_status", device.has("rom_status") ? device.get("rom_status").getAsInt()
-                        : newest != null && !newest.equals(current) ? 1 : 0);
-                list.add(entry);
-            }
-            return list;
-        });
+        server.on("/v4/user/device", "IpcRomCheck", call -> romCheck(call, call.v4Account()));
+        server.on("/v5/device", "DeviceRomCheck", call -> romCheck(call, call.v5Account()));
         server.on("/v4/iot_user_device", "IpcRomDownload", call -> {
             JsonObject device = call.state().deviceOf(call.v4Account(), call.need("device_id"));
             device.addProperty("rom_status", 3);
@@ -234,6 +220,25 @@ public final class SdkRoutes {
         return body;
     }
 
+    /** The ROM check of the asked devices, from their records' rom_cur_ver and rom_new_ver. */
+    private static JsonArray romCheck(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {
+        JsonArray ids = call.body().getAsJsonArray("device_ids");
+        JsonArray list = new JsonArray();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JsonObject device = call.state().deviceOf(account, ids.get(i).getAsString());
+            String current = PlatformServer.string(device, "rom_cur_ver");
+            String newest = PlatformServer.string(device, "rom_new_ver");
+            JsonObject entry = new JsonObject();
+            entry.add("device_id", device.get("device_id"));
+            entry.addProperty("rom_cur_ver", current);
+            entry.addProperty("rom_ver", newest != null ? newest : current);
+            entry.addProperty("rom_status", device.has("rom_status") ? device.get("rom_status").getAsInt()
+                    : newest != null && !newest.equals(current) ? 1 : 0);
+            list.add(entry);
+        }
+        return list;
+    }
+
     static JsonElement addDevice(PlatformServer.Call call, PlatformState.Account account)
             throws PlatformServer.Failure {
         String deviceId = call.need("device_id");
@@ -251,7 +256,7 @@ public final class SdkRoutes {
             device.addProperty("share_type", 0);
             device.addProperty("is_like", 0);
             device.addProperty("class_code", 0);
-            device.addProperty("device_feature", "");
+            device.addProperty("device_feature", StandInCamera.get(deviceId).features);
             device.addProperty("product_config", "");
             call.state().devices.put(deviceId, device);
         }

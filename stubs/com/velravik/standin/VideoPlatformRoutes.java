@@ -36,6 +36,8 @@ public final class VideoPlatformRoutes {
         final Map<String, JsonObject> security = new LinkedHashMap<String, JsonObject>();
         final Map<String, JsonArray> iotValues = new LinkedHashMap<String, JsonArray>();
         final List<JsonObject> orders = new ArrayList<JsonObject>();
+        /** The cloud-service orders of devices (state 1: unpaid, as PaymentState reads it). */
+        final List<JsonObject> deviceOrders = new ArrayList<JsonObject>();
         final List<JsonObject> issues = new ArrayList<JsonObject>();
         /** The log reports received (PutLogs bodies), oldest first. */
         final List<JsonObject> logs = new ArrayList<JsonObject>();
@@ -400,9 +402,24 @@ public final class VideoPlatformRoutes {
             list.add(result);
             return list;
         });
-        server.on(V4[4], "GetDeviceReportData", call -> {
-            call.state().deviceOf(v4(call), call.need("device_id"));
-            return new JsonArray();
+        // the data a device reports: the values IoT commands set for it under that command
+        server.on(V4[0], "GetDeviceReportData", call -> {
+            String deviceId = call.need("device_id");
+            call.state().deviceOf(v4(call), deviceId);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> value : video(call.state()).iotValues.entrySet()) {
+                if (value.getKey().endsWith("/" + deviceId + "/" + call.str("report_key"))) {
+                    JsonObject data = new JsonObject();
+                    for (String type : new String[]{"int32", "double", "string", "byte"}) {
+                        data.add("data_" + type, array(value.getValue().get(0).getAsJsonObject(), "arg_" + type));
+                    }
+                    JsonObject report = new JsonObject();
+                    report.add("device_data", new JsonArray());
+                    report.getAsJsonArray("device_data").add(data);
+                    list.add(report);
+                }
+            }
+            return list;
         });
         // message lists: no device here reports events, so every list is empty
         for (String cmd : new String[]{"GetPushList", "GetSysPushList", "GetDevicePushList"}) {
@@ -487,7 +504,7 @@ public final class VideoPlatformRoutes {
             remove(home(call, v4(call)).getAsJsonArray("devices"), "device_id", call.str("device_id"));
             return null;
         });
-        server.on(V4[1], "MyHomeDeviceList", call -> home(call, v4(call)).getAsJsonArray("devices"));
+        server.on(V4[0], "MyHomeDeviceList", call -> home(call, v4(call)).getAsJsonArray("devices"));
     }
 
     private static void registerServices(PlatformServer server) {
@@ -526,16 +543,14 @@ public final class VideoPlatformRoutes {
             order.addProperty("time_len", call.integer("time_len", 1));
             order.addProperty("total_fee", price(call.integer("service_id", 0)) * Math.max(1, call.integer("time_len", 1)));
             order.addProperty("currency", "USD");
-            order.addProperty("state", 0);
-            video.orders.add(order);
-            JsonArray list = new JsonArray();
-            list.add(order);
-            return list;
+            order.addProperty("state", 1);
+            video.deviceOrders.add(order);
+            return order;
         });
         server.on(PAY, "DeviceOrderCloudList", call -> {
             PlatformState.Account account = v3(call);
             JsonArray list = new JsonArray();
-            for (JsonObject order : video(call.state()).orders) {
+            for (JsonObject order : video(call.state()).deviceOrders) {
                 if (account.userId.equals(PlatformServer.string(order, "owner_id"))) {
                     list.add(order);
                 }

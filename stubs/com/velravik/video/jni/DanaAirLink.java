@@ -52,24 +52,8 @@ public class DanaAirLink {
         running = new Thread(new Runnable() {
             @Override
             public void run() {
-                DanaDevSession.WifiInfo wifi = new DanaDevSession.WifiInfo();
-                wifi.ssid = info.ssid;
-                wifi.authKey = info.password;
-                wifi.encType = info.encType;
-                wifi.signalIntensity = 80;
-                DanaDevSession.NetInfo net = new DanaDevSession.NetInfo();
-                net.ipType = info.ip == null ? 1 : 0;
-                net.ip = info.ip != null ? info.ip : "127.0.0.1";
-                net.netmask = info.netmask != null ? info.netmask : "255.0.0.0";
-                net.gateway = info.gateway != null ? info.gateway : "127.0.0.1";
-                net.dnsType = info.dns == null ? 1 : 0;
-                net.dns1 = info.dns;
-                List<DanaDevSession.LocalDeviceInfo> cameras = DanaDevSession.searchLanDevice(0);
                 int result = 1;
-                if (!cameras.isEmpty()) {
-                    for (DanaDevSession.LocalDeviceInfo camera : cameras) {
-                        StandInCamera.get(camera.deviceId).setWifiAp(net, wifi);
-                    }
+                if (join(info)) {
                     result = 0;
                 } else {
                     try {
@@ -90,6 +74,27 @@ public class DanaAirLink {
         running.setDaemon(true);
         running.start();
         return 0;
+    }
+
+    /** Puts the cameras of the stand-in LAN on the network; false when there is none. */
+    static boolean join(NetConfigInfo info) {
+        DanaDevSession.WifiInfo wifi = new DanaDevSession.WifiInfo();
+        wifi.ssid = info.ssid;
+        wifi.authKey = info.password;
+        wifi.encType = info.encType;
+        wifi.signalIntensity = 80;
+        DanaDevSession.NetInfo net = new DanaDevSession.NetInfo();
+        net.ipType = info.ip == null ? 1 : 0;
+        net.ip = info.ip != null ? info.ip : "127.0.0.1";
+        net.netmask = info.netmask != null ? info.netmask : "255.0.0.0";
+        net.gateway = info.gateway != null ? info.gateway : "127.0.0.1";
+        net.dnsType = info.dns == null ? 1 : 0;
+        net.dns1 = info.dns;
+        List<DanaDevSession.LocalDeviceInfo> cameras = DanaDevSession.searchLanDevice(0);
+        for (DanaDevSession.LocalDeviceInfo camera : cameras) {
+            StandInCamera.get(camera.deviceId).setWifiAp(net, wifi);
+        }
+        return !cameras.isEmpty();
     }
 
     public static synchronized int stop() {

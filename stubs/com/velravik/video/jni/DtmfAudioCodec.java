@@ -1,9 +1,11 @@
 /*
  * Stand-in for the native sound-wave (DTMF) codec of the camera SDK. A message is a type byte, the
  * payload and a checksum byte, sent as one DTMF tone per half byte (40 ms tone, 20 ms pause) at
- * 8 kHz between 300 ms of silence; encode plays it through an AudioTrack, decode finds the tones
- * with the Goertzel filter and hands each whole reply from a camera to the listener (type 0x81:
- * its device id; 0x82: Wi-Fi settings taken).
+ * 8 kHz between 300 ms of silence; encode plays it through a streaming AudioTrack, decode finds the
+ * tones with the Goertzel filter and hands each whole reply from a camera to the listener (type
+ * 0x81: its device id; 0x82: Wi-Fi settings taken). The stand-in LAN's cameras hear what encode
+ * plays: a codec with no listener is a camera's, and a Wi-Fi command it hears puts the LAN's
+ * cameras on that network, as DanaAirLink does.
  */
 package com.velravik.video.jni;
 
@@ -68,10 +70,20 @@ public class DtmfAudioCodec {
         for (int i = 0; i < repeat; i++) {
             System.arraycopy(once, 0, all, i * once.length, once.length);
         }
+        byte[] pcm = new byte[all.length * 2];
+        for (int i = 0; i < all.length; i++) {
+            pcm[2 * i] = (byte) all[i];
+            pcm[2 * i + 1] = (byte) (all[i] >> 8);
+        }
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, all.length * 2, AudioTrack.MODE_STATIC);
-        boolean written = track.write(all, 0, all.length) == all.length;
+                AudioFormat.ENCODING_PCM_16BIT, AudioTrack.getMinBufferSize(RATE, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT), AudioTrack.MODE_STREAM);
         track.play();
+        boolean written = track.write(pcm, 0, pcm.length) == pcm.length;
+        track.stop();
+        // the stand-in cameras on the LAN hear the tones
+        DtmfAudioCodec camera = new DtmfAudioCodec();
+        camera.decode(pcm, pcm.length);
         return written;
     }
 
@@ -177,7 +189,7 @@ public class DtmfAudioCodec {
     }
 
     private void finish(byte[] got) {
-        if (listener == null || got.length < 4 || got.length % 2 != 0) {
+        if (got.length < 4 || got.length % 2 != 0) {
             if (listener != null) {
                 listener.onReceiveError();
             }
@@ -191,7 +203,15 @@ public class DtmfAudioCodec {
                 sum += message[i] & 0xff;
             }
         }
-        if ((byte) sum != message[message.length - 1]) {
+        if (listener == null) {
+            if ((byte) sum == message[message.length - 1] && message[0] == 2) {
+                // a camera's codec: the Wi-Fi settings of getWifiCommand
+                String[] wifi = new String(message, 1, message.length - 2, UTF8).split("\0", -1);
+                int encType = Integer.parseInt(wifi[1]);
+                DanaAirLink.join("1".equals(wifi[3]) ? new DanaAirLink.NetConfigInfo(wifi[0], wifi[2], encType)
+                        : new DanaAirLink.NetConfigInfo(wifi[0], wifi[2], encType, wifi[7], wifi[6], wifi[5], null, null));
+            }
+        } else if ((byte) sum != message[message.length - 1]) {
             listener.onReceiveError();
         } else if ((message[0] & 0xff) == 0x81) {
             listener.onReceiveDeviceId(new String(message, 1, message.length - 2, UTF8));

@@ -3,6 +3,8 @@
  * process. It keeps the settings the commands write, an SD card holding plan recordings of 10
  * minutes each since the camera started, NVR channels, paired sensors and the state of the extend
  * commands, and it makes H.264 video (a moving test pattern, encoded with JCodec) and PCM audio.
+ * Its features (the platform's feature codes, e.g. 4139 for a fisheye lens) are what the platform
+ * stand-in records for it when an account adds it.
  */
 package com.velravik.video.jni;
 
@@ -31,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
 
-final class StandInCamera {
+public final class StandInCamera {
     static final int WIDTH = 320;
     static final int HEIGHT = 240;
     static final int FPS = 10;
@@ -40,6 +42,8 @@ final class StandInCamera {
 
     final String deviceId;
     final int deviceType = 1;
+    /** The feature codes it reports, comma separated; none at first. */
+    public volatile String features = "";
     final Set<DanaDevSession> sessions = new CopyOnWriteArraySet<>();
     final AtomicLong bytesSent = new AtomicLong();
     volatile int quality = 50;
@@ -113,7 +117,7 @@ final class StandInCamera {
         }
     }
 
-    static StandInCamera get(String deviceId) {
+    public static StandInCamera get(String deviceId) {
         String id = deviceId == null ? "" : deviceId;
         StandInCamera camera = CAMERAS.get(id);
         if (camera == null) {

@@ -6,9 +6,13 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.romcheck.RomUpgradeCheckService;
+import com.velravik.sdk.romupgrade.RomCheckEntity;
+import com.velravik.sdk.romupgrade.RomStatus;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,5 +45,19 @@ public class PlatformDeviceServiceTest extends PlatformTestBase {
 
         devices.deleteDevice(3, "cam-1").toBlocking().single();
         assertTrue(devices.getDeviceList(4, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().isEmpty());
+    }
+
+    @Test
+    public void aV5RomCheckTellsADeviceBehindTheNewestRomToUpdate() {
+        registerAndLogin("rom@example.com", "pw");
+        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-rom", "Attic", "core", ",",
+                SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        server.state.devices.get("cam-rom").addProperty("rom_cur_ver", "1.0");
+        server.state.devices.get("cam-rom").addProperty("rom_new_ver", "1.1");
+
+        RomCheckEntity rom = RomUpgradeCheckService.getInstance().getRomCheck(2, Collections.singletonList("cam-rom"))
+                .toBlocking().single().getRomCheckResult().get(0);
+        assertEquals(RomStatus.NEED_UPDATE, rom.deviceRomStatus);
+        assertEquals("1.1", rom.deviceRomNewVer);
     }
 }

@@ -3,10 +3,13 @@ package com.velravik.cloud.activity;
 import static com.velravik.cloud.CloudHost.settle;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The service overview and the free service, against the stand-in platform. */
 public class FreeServiceTest extends CloudHost {
@@ -29,6 +35,7 @@ public class FreeServiceTest extends CloudHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as drawn
     public void theOfferedFreeServiceIsClaimedAndOpensTheStorage() {
         ActivityController<MainNewActivity> overview = Robolectric.buildActivity(MainNewActivity.class).setup();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -49,6 +56,18 @@ public class FreeServiceTest extends CloudHost {
         until(() -> overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_rl).getVisibility() == View.VISIBLE);
         TextView space = overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_space);
         assertTrue(space.getText().toString(), space.getText().toString().endsWith("0B/5G"));
+        // the Files button leaves the days left and the space used in view
+        TextView days = overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_left);
+        View files = overview.get().findViewById(R.id.velravik_cloud_new_stroage_dredge_file_manage_ibtn);
+        until(() -> days.length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect button = new Rect();
+        files.getHitRect(button);
+        for (TextView text : new TextView[]{days, space}) {
+            Rect shown = new Rect();
+            text.getHitRect(shown);
+            assertFalse(text.getText().toString(), Rect.intersects(shown, button));
+        }
     }
 
     @Test

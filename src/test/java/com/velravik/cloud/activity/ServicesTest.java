@@ -23,6 +23,7 @@ import com.velravik.video.sdk.cloud.storage.constant.PayState;
 import com.velravik.video.sdk.cloud.storage.constant.ServiceType;
 import com.velravik.video.sdk.cloud.storage.entity.CloudDeviceInfo;
 import com.velravik.video.sdk.cloud.storage.entity.UserCloudInfo;
+import com.velravik.video.sdk.cloud.storage.entity.UserOrderCloudInfo;
 import com.velravik.video.sdk.cloud.storage.result.GetUserCloudInfoResult;
 import com.velravik.video.sdk.cloud.storage.result.GetUserOrderCloudListResult;
 import com.velravik.video.sdk.platform.entity.Session;
@@ -83,7 +84,7 @@ public class ServicesTest extends CloudHost {
         Intent storage = new Intent().putExtra(Constants.EXTRA_SERVICE_TYPE, ServiceType.PERSONAL_CLOUD_STORAGE);
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, storage).setup().get();
         TextView fee = (TextView) order.findViewById(R.id.velravik_cloud_total_fee_tv);
-        until(() -> fee.getText().length() > 0);
+        until(() -> fee.getText().toString().endsWith("USD"));
         order.findViewById(R.id.velravik_cloud_btn_submit_order).performClick();
         Answer orders = new Answer();
         until(() -> {
@@ -91,8 +92,11 @@ public class ServicesTest extends CloudHost {
             VelravikCloud.getVelravikCloud().getUserOrderCloudList(6, 0, System.currentTimeMillis() + 60000, 1, 10, orders);
             return !((GetUserOrderCloudListResult) orders.await().result).getUserOrderCloudList().isEmpty();
         });
-        String orderId = ((GetUserOrderCloudListResult) orders.result).getUserOrderCloudList().get(0).getOrderId();
-        assertTrue(((GetUserOrderCloudListResult) orders.result).getUserOrderCloudList().get(0).getPayState() != PayState.SUCCESS);
+        UserOrderCloudInfo placed = ((GetUserOrderCloudListResult) orders.result).getUserOrderCloudList().get(0);
+        String orderId = placed.getOrderId();
+        assertTrue(placed.getPayState() != PayState.SUCCESS);
+        // the order screen asked the price of what it ordered
+        assertEquals(placed.getTotalFee() + " " + placed.getCurrency(), fee.getText().toString());
 
         // the consumption records show it unpaid
         ConsumeRecordActivity records = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();

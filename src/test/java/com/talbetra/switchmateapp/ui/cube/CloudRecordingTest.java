@@ -26,6 +26,7 @@ import com.velravik.player.SPlayerTest;
 import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
@@ -33,6 +34,8 @@ import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
 import com.velravik.video.jni.CloudPlayback;
+import com.velravik.video.jni.StandInCamera;
+import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * From the camera's live view, the video folder lists the day's cloud recordings of the platform
  * stand-in, and a tapped recording opens in the cloud player, which takes its play info, downloads
- * the record with the logged-in user's cloud token and shows its frames.
+ * the record with the logged-in user's cloud token and shows its frames, in the fisheye view for a
+ * camera with a fisheye lens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudRecordingTest {
@@ -104,6 +108,8 @@ public class CloudRecordingTest {
         holder.getLocalSwitchmate(0).setRoom(Await.first(repository.getRooms(1)).get(0));
         ((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).setDeviceUUID(CAMERA);
         assertTrue(Await.first(repository.addSwitchmate(holder)));
+        // a camera with a fisheye lens
+        StandInCamera.get(CAMERA).features = String.valueOf(Feature.FISH_EYE.getNum());
         long today = DateHelper.adjustTime(System.currentTimeMillis());
         long first = today + (9 * 60 + 5) * 60_000L;
         cameraWithRecordings(first, today + (17 * 60 + 40) * 60_000L);
@@ -128,6 +134,8 @@ public class CloudRecordingTest {
         assertEquals(first, info.getStartTime());
         // the record's first frame reaches the player's screen
         Screens.until("a recorded frame in the player", () -> states.contains(MediaState.RUNNING));
+        // shown in the fisheye view, as the platform lists the camera's lens
+        assertTrue(SettingScreensTest.viewIn(player, VelravikGlSurfaceView.class) != null);
         Screens.find(camera, firstTime);
         Screens.find(camera, "Hall");
     }

@@ -2374,7 +2374,7 @@ public class VelravikCloud {
 		
 		Request request = new Request(SERVER);
 		GetUserServicePricesInfoRequest getUserServicePricesInfoRequest = new GetUserServicePricesInfoRequest(requestId, 
-				serviceType, spaceSize, timeLen, country,num);
+				serviceType, timeLen, spaceSize, country,num);
 		request.setHttpBody(new JsonBody(getUserServicePricesInfoRequest));
 		HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 			@Override

@@ -179,4 +179,19 @@ public class ConnectionTest {
         assertEquals("HomeNet", joined.getSsid());
         assertEquals(WifiEnctype.WPA2_AES, joined.getEncType());
     }
+
+    @Test
+    public void soundLinkTonesPutTheCameraOnTheLanOnTheGivenNetwork() {
+        System.setProperty("velravik.lan.devices", "cam-sound");
+        try {
+            assertTrue(new SoundLink().encodeWifiSetting("Attic", WifiEnctype.WPA2_AES, "tones", "1"));
+        } finally {
+            System.clearProperty("velravik.lan.devices");
+        }
+        Reply wifi = new Reply();
+        connected("cam-sound").getWifiInfo(1, 0, wifi);
+        WifiInfo joined = ((GetWifiInfoResult) wifi.await().result).getWifiInfo();
+        assertEquals("Attic", joined.getSsid());
+        assertEquals(WifiEnctype.WPA2_AES, joined.getEncType());
+    }
 }

@@ -16,6 +16,7 @@ import com.velravik.video.sdk.service.VelravikService;
 import com.velravik.standin.VideoPlatformRoutes;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.http.exception.HttpNetException;
 import com.velravik.video.sdk.http.request.Request;
@@ -25,9 +26,17 @@ import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
 import com.velravik.video.sdk.platform.base.BaseResponse;
 import com.velravik.video.sdk.platform.base.ServerPorts;
 import com.velravik.video.sdk.platform.constant.GetType;
+import com.velravik.video.sdk.platform.constant.PaymentState;
 import com.velravik.video.sdk.platform.constant.SessionState;
+import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.device.smartlight.result.ObtainBrightnessResult;
+import com.velravik.video.sdk.platform.entity.v4.Point;
 import com.velravik.video.sdk.platform.request.UserHbRequest;
+import com.velravik.video.sdk.platform.result.CreateCloudServiceOrderResult;
+import com.velravik.video.sdk.platform.result.GetCloudServiceCurrentOrderResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
+import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
+import com.velravik.video.sdk.platform.result.v4.HousesDeviceListResult;
 import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
 
 import org.junit.Test;
@@ -78,6 +87,62 @@ public class SessionTest extends SessionTestBase {
         Session.getSession().myDeviceListV4(8, 10, 0, list);
         assertEquals(Integer.valueOf(0), list.await().code);
         assertEquals("CAM-0002", ((MyDeviceListResult) list.result).getMyDeviceList().get(0).getDeviceId());
+    }
+
+    @Test
+    public void aDeviceAddedToAHomeIsInTheHomesDeviceList() {
+        registerAndLogin("secret8");
+        Answer camera = new Answer();
+        Session.getSession().userDeviceAddV4(12, "CAM-0003", "Kitchen", null, camera);
+        camera.await();
+        Answer home = new Answer();
+        Session.getSession().createHomeV4(13, "Home", new Point("121.5", "31.2"), home);
+        String guid = ((CreateHomeResult) home.await().result).getHomeGuid();
+        Answer added = new Answer();
+        Session.getSession().addHomeDeviceV4(14, guid, "CAM-0003", "area-1", added);
+        assertEquals(Integer.valueOf(0), added.await().code);
+
+        Answer list = new Answer();
+        Session.getSession().myHomeDeviceListV4(15, guid, null, 10, 1, list);
+        assertEquals(Integer.valueOf(0), list.await().code);
+        assertEquals("CAM-0003", ((HousesDeviceListResult) list.result).getMyDeviceList().get(0).getDeviceId());
+    }
+
+    @Test
+    public void aLightsBrightnessReadsBackAsSet() {
+        registerAndLogin("secret9");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(16, "LIGHT-0001", "Desk", null, added);
+        added.await();
+        server.state.devices.get("LIGHT-0001").addProperty("class_code", "60608");
+        Answer list = new Answer();
+        Session.getSession().myDeviceListV4(17, 10, 0, list);
+        SmartLight light = (SmartLight) ((MyDeviceListResult) list.await().result).getMyDeviceList().get(0);
+
+        Answer set = new Answer();
+        light.controlBrightness(18, 75, set);
+        assertEquals(Integer.valueOf(0), set.await().code);
+        Answer read = new Answer();
+        light.obtainBrightness(19, read);
+        assertEquals(Integer.valueOf(75), ((ObtainBrightnessResult) read.await().result).getCurrentBightness());
+    }
+
+    @Test
+    public void aCloudServiceOrderIsCreatedUnpaid() {
+        registerAndLogin("secret10");
+        Answer added = new Answer();
+        Session.getSession().addDevice(20, "CAM-0004", "Yard", null, added);
+        added.await();
+        DeviceChannel channel = new DeviceChannel("CAM-0004", 1);
+        Answer order = new Answer();
+        Session.getSession().createCloudServiceOrder(21, channel, null, new CloudService(2, "30-day recording"), 1, Country.USA, order);
+        assertEquals(Integer.valueOf(0), order.await().code);
+
+        Answer current = new Answer();
+        Session.getSession().getCloudServiceCurrentOrder(22, channel, current);
+        HistoryCloudOrder read = ((GetCloudServiceCurrentOrderResult) current.await().result).getCloudOrder();
+        assertEquals(((CreateCloudServiceOrderResult) order.result).getPaymentInfo().getOrderId(), read.getOrderId());
+        assertEquals(PaymentState.UNPAID, read.getPaymentState());
     }
 
     @Test
