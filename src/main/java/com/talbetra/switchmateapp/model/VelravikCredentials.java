@@ -6,8 +6,8 @@ package com.talbetra.switchmateapp.model;
  */
 public class VelravikCredentials {
 
-    private String email;
-    private String password;
+    private String email = "";
+    private String password = "";
     private String id;
     private String token;
 

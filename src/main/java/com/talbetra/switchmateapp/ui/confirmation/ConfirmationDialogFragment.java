@@ -133,8 +133,8 @@ public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationP
 
     @Override
     public void decline() {
-        // Same order as confirm, with false.
-        setResult(false);
+        // Same order as confirm, with false as a failed result, which callers test with isFailed().
+        setResult(false, ScreenRouterManager.ActionResult.RESULT_FAIL);
         closeScreen();
     }
 

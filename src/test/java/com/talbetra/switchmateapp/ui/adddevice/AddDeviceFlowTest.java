@@ -2,6 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice;
 
 import static com.talbetra.switchmateapp.ui.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,10 +25,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
+import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.model.Device;
+import com.talbetra.switchmateapp.model.VelravikCredentials;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.adddevice.connect.PairingFragment;
 import com.talbetra.switchmateapp.ui.adddevice.connect.notapped.NoTappedDeviceDialog;
@@ -38,14 +47,22 @@ import com.talbetra.switchmateapp.ui.adddevice.room.RoomSelectDialogFragment;
 import com.talbetra.switchmateapp.ui.adddevice.selectdevice.SelectDeviceFragment;
 import com.talbetra.switchmateapp.ui.adddevice.selectwifi.SelectWifiDialogFragment;
 import com.talbetra.switchmateapp.ui.adddevice.wifilogin.WifiLoginDialog;
+import com.talbetra.switchmateapp.ui.authorization.AuthorizationActivity;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
+import com.talbetra.switchmateapp.ui.cube.o.PositioningFragment;
+import com.talbetra.switchmateapp.ui.cube.o.PositioningViewModel;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
+import com.velravik.player.listener.MediaState;
+import com.velravik.standin.PlatformServer;
 
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,10 +72,28 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The add-device flow as a user goes through it, from Home's add button, with stand-in BLE
- * devices advertising (the switch data part's StandInDevice).
+ * devices advertising (the switch data part's StandInDevice), and the platform and switch cloud
+ * stand-ins that a camera is added to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowTest {
+    private static PlatformServer platform;
+    private static SwitchCloudServer cloud;
+
+    @BeforeClass
+    public static void standInServers() throws Exception {
+        // read by the clients the app builds at its start
+        platform = PlatformServer.start(0);
+        System.setProperty("velravik.server", platform.url());
+        cloud = SwitchCloudServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        platform.stop();
+        cloud.stop();
+        System.clearProperty("velravik.server");
+    }
 
     @Before
     public void permissionsAndLocation() {
@@ -98,6 +133,7 @@ public class AddDeviceFlowTest {
 
         View offer = waitFor(add, ConfirmationDialogFragment.class).getView();
         assertNotNull(withText(offer, "Firmware will be updated"));
+        assertNotNull(withText(offer, "New firmware is available. Update the device to keep it working."));
         assertNotNull(withText(offer, "Add later"));
         assertNotNull(withText(offer, "Update"));
     }
@@ -171,6 +207,62 @@ public class AddDeviceFlowTest {
         click(rooms, "Garage");
         View names = waitFor(add, NameDeviceFragment.class).getView();
         assertNotNull(withText(names, "Choose what is connected to Garage:"));
+    }
+
+    @Test
+    public void aUserNotLoggedInToTheVideoAccountIsAskedToBeforePairingACamera() {
+        hubAddedEarlier("E4:00:00:00:70:04");
+        pairCameraForADoorbell();
+        Intent login = Screens.nextStarted();
+        assertNotNull("the login screen", login);
+        assertEquals(AuthorizationActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void addsACameraToTheVideoAccountAndShowsItsLiveVideo() throws Exception {
+        platform.state.register("ann@home.example").password = "secret12";
+        SwitchmateRepository repository = SwitchmateApplication.getComponentFrom(Screens.app()).repository();
+        assertTrue(Await.first(repository.login2(new VelravikCredentials("ann@home.example", "secret12"))));
+        hubAddedEarlier("E4:00:00:00:60:04");
+        StandInDevice camera = new StandInDevice("E4:00:00:00:60:05", 5);
+        advertiseTapped(camera, "E4:00:00:00:60:05");
+        AddDeviceActivity add = pairCameraForADoorbell();
+
+        View networks = waitFor(add, SelectWifiDialogFragment.class).getView();
+        waitFor("the networks the camera sees", () -> withText(networks, "HomeWifi") != null);
+        click(networks, "HomeWifi");
+        ViewGroup login = (ViewGroup) waitFor(add, WifiLoginDialog.class).getView();
+        ((TextView) login.getChildAt(3)).setText("s3cret-pass");
+        click(login, "Connect");
+        View rooms = waitFor(add, RoomSelectDialogFragment.class).getView();
+        waitFor("the rooms", () -> withText(rooms, "Kitchen") != null);
+        click(rooms, "Kitchen");
+        ViewGroup name = (ViewGroup) waitFor(add, NameInputDialog.class).getView();
+        ((TextView) name.getChildAt(1)).setText("Porch");
+        click(name, "Save");
+
+        // the camera's id, read from it while pairing, is on the account, and its live video runs
+        PositioningViewModel positioning = ReflectionHelpers.getField(waitFor(add, PositioningFragment.class), "viewModel");
+        JsonObject added = platform.state.devices.get(ReflectionHelpers.<String>getField(camera, "cameraId"));
+        assertEquals("Porch", added.get("like_name").getAsString());
+        assertEquals(platform.state.accounts.get("ann@home.example").userId, added.get("owner_id").getAsString());
+        waitFor("the camera's live video", () -> positioning.mediaState.get() == MediaState.RUNNING);
+    }
+
+    /** A hub the user added earlier, which a doorbell needs. */
+    private static void hubAddedEarlier(String address) {
+        SwitchmateRepository repository = SwitchmateApplication.getComponentFrom(Screens.app()).repository();
+        SwitchmateHolder hub = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(4, address));
+        hub.getLocalSwitchmate(0).setName("Hub");
+        hub.getLocalSwitchmate(0).setRoom(Await.first(repository.getRooms(1)).get(0));
+        assertTrue(Await.first(repository.addSwitchmate(hub)));
+    }
+
+    /** A doorbell needs a camera too: its "No camera" dialog offers to pair one first. */
+    private static AddDeviceActivity pairCameraForADoorbell() {
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Doorbell");
+        click(waitFor(add, ConfirmationDialogFragment.class).getView(), "Pair camera");
+        return add;
     }
 
     /** Advertises the stand-in's state with its button pressed, as a tapped device does. */

@@ -150,6 +150,19 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void cancelInTheLogOutQuestionKeepsTheAccount() throws Exception {
+        platform.state.register(EMAIL).password = "secret12";
+        assertTrue(Await.first(SwitchmateApplication.getComponentFrom(Screens.app()).repository()
+                .login2(new VelravikCredentials(EMAIL, "secret12"))));
+        openProfile();
+        Screens.tap(home, R.string.text_log_out);
+        Screens.find(home, R.string.hint_logout);
+        Screens.tap(home, R.string.btn_cancel);
+        assertEquals(EMAIL, SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager().getVelravikCredentials().getEmail());
+        Screens.find(home, EMAIL);
+    }
+
+    @Test
     public void changesThePasswordFromTheProfileAndLogsOut() throws Exception {
         platform.state.register(EMAIL).password = "secret12";
         // logged in earlier

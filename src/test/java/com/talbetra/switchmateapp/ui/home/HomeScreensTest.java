@@ -24,9 +24,12 @@ import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
+import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
+import com.talbetra.switchmateapp.model.properies.VersionProperties;
+import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.debug.DebugActivity;
 import com.talbetra.switchmateapp.ui.dfu.DfuActivity;
@@ -75,6 +78,16 @@ public class HomeScreensTest {
         Screens.until("the tutorial", () -> decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView);
         Screens.tap(Screens.find(home, "Hall"));
         Screens.until("the switch to be on", this::switchedOn);
+    }
+
+    @Test
+    public void offersNewFirmwareForTheSwitchByItsName() {
+        PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).getPrefsManager();
+        VersionProperties versions = prefs.getVersionProperties();
+        versions.getVersions(7).setLatest(new Version(7, "1.40"));
+        prefs.updateVersionProperties(versions);
+        Screens.tap(Screens.find(home, "Hall"));
+        Screens.find(home, "New firmware is ready for Hall.");
     }
 
     @Test

@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A timer added on a light's settings screen (turn-on and turn-off times, switched on, saved) is
- * written to the light and kept with the device.
+ * A timer added on a light's settings screen (turn-on and turn-off times, a day to repeat on,
+ * switched on, saved) is written to the light and kept with the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
@@ -32,6 +32,8 @@ public class TimerTest {
         Screens.tap(settings, R.string.title_timer1);
         pickTime(settings, R.string.title_time_on, 7, 30);
         pickTime(settings, R.string.title_tome_off, 22, 15);
+        Screens.tap(settings, R.string.text_repeat);
+        Screens.tap(settings, R.string.day_mon);
         // the timer's switch, at the end of its row
         View row = Screens.find(settings, R.string.title_timer1);
         while (!(row instanceof ViewGroup) || ((ViewGroup) row).getChildCount() < 3) {
@@ -47,6 +49,8 @@ public class TimerTest {
         assertEquals(30, timer.getTurnOnAt().getMinute());
         assertEquals(22, timer.getTurnOffAt().getHour());
         assertEquals(15, timer.getTurnOffAt().getMinute());
+        // day 0, which the light counts as Monday
+        assertTrue(timer.getRepeatOn().getWeekDaySetting(0));
     }
 
     private static void pickTime(SettingActivity settings, int row, int hour, int minute) {

@@ -467,9 +467,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         }
         String installVer = deviceHolder.getHolder().getRemoteSwitchmate().getFirmwareVersion();
         String question = String.format (
-                deviceType == 3 ? resources.getString (R.string.text_fw_available):
+                deviceType == 3 ? resources.getString (R.string.text_fw_available_receptacle):
                         (deviceType == 1 ? resources.getString (R.string.text_fw_available_light_old):
-                                resources.getString (R.string.text_fw_available_receptacle)),
+                                resources.getString (R.string.text_fw_available)),
                 installVer,
                 fwVer);
         String updateBtnText = resources.getString (R.string.btn_update);

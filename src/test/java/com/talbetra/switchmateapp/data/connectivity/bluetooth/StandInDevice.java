@@ -65,6 +65,8 @@ public class StandInDevice {
     final byte[] random = {1, 2, 3, 4, 5, 6};
     final byte[] sessionKey = {7, 8, 9, 10, 11, 12};
     String firmware;
+    /** Camera: its id on the video platform, read out on CHAR_0450 once authorized. */
+    final String cameraId;
     boolean authorized;
     boolean dfuMode;
     int control = -1;
@@ -76,6 +78,7 @@ public class StandInDevice {
         this.address = address;
         this.type = type;
         firmware = type == 1 ? "2.99.11" : type == 3 ? "1.29.11" : "1.39";
+        cameraId = "cam-" + address.replace(":", "").toLowerCase();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(address);
@@ -267,6 +270,7 @@ public class StandInDevice {
         if (id.equals(BleCodec.CHAR_0300)) return "1.0.4".getBytes();
         if (id.equals(BATTERY_LEVEL)) return new byte[]{80};
         if (id.equals(BleCodec.CHAR_00CA)) return ("\u0001" + ssids.get(0)).getBytes();
+        if (id.equals(BleCodec.CHAR_0450)) return cameraId.getBytes();
         return c.getValue();
     }
 
@@ -294,6 +298,12 @@ public class StandInDevice {
             dfuMode = value[0] == 1;
         } else if (id.equals(BleCodec.CHAR_00C9)) {
             value(BleCodec.CHAR_00C0).setValue(new byte[]{(byte) 192, (byte) 168, 1, 50});
+            if (type == 5) {
+                // a camera on the network reaches the video cloud, and its settings say so
+                value(BleCodec.CHAR_0410).getValue()[9] |= 2;
+                new Handler(Looper.getMainLooper()).post(
+                        () -> notify(gatt, value(BleCodec.CHAR_0410), value(BleCodec.CHAR_0410).getValue()));
+            }
         } else if (id.equals(BleCodec.CHAR_00C7)) {
             // the scan takes a while; then the device says its result is ready to read
             new Handler(Looper.getMainLooper()).postDelayed(
