@@ -1,7 +1,6 @@
 package com.talbetra.switchmateapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,18 +47,19 @@ public class AppStartTest {
         SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
         AppComponent component = app.getComponent();
         assertSame(component.repository(), component.switchmateRepository());
-        assertNotNull(app.googleApiClient);
         assertEquals(ScannerServiceBLE.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(ScannerServiceUDP.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SwitchmateApplication.isForeground());
+        assertTrue(app.googleApiClient.isConnected());
         assertTrue(registered(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(registered(Intent.ACTION_SCREEN_OFF));
 
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         assertTrue(!SwitchmateApplication.isForeground());
         assertTrue(!registered(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(!app.googleApiClient.isConnected());
     }
 }

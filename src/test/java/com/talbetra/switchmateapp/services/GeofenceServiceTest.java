@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Parcel;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
-import com.google.android.gms.location.Geofence;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.model.Device;
@@ -17,8 +20,6 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.local.WelcomeHomeSpecifiedData;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +38,24 @@ public class GeofenceServiceTest {
     @Test
     public void enteringSetsTheFlagAndStartsAScan() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SwitchmateRepository repository = SwitchmateApplication.getComponentFrom(app).repository();
         SwitchmateHolder holder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(1, ADDRESS));
         holder.getLocalSwitchmate(0).setName("Porch");
         holder.getLocalSwitchmate(0).setRoom(Await.first(repository.getRooms(1)).get(0));
+        holder.getDevice().setLatitude(52.5);
+        holder.getDevice().setLongitude(13.4);
         assertTrue(Await.first(repository.addSwitchmate(holder)));
         shadowOf(app).clearStartedServices();
 
-        Geofence geofence = new Geofence.Builder().setRequestId(ADDRESS + "enter")
-                .setCircularRegion(52.5, 13.4, 100).setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build();
-        Parcel parcel = Parcel.obtain();
-        ((android.os.Parcelable) geofence).writeToParcel(parcel, 0);
-        ArrayList<byte[]> geofences = new ArrayList<>();
-        geofences.add(parcel.marshall());
-        Intent event = new Intent()
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
+        // the phone comes home: Play services sends the enter event to the service
+        Location home = new Location(LocationManager.GPS_PROVIDER);
+        home.setLatitude(52.5);
+        home.setLongitude(13.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent event = shadowOf(app).getNextStartedService();
+        assertEquals(GeofenceService.class.getName(), event.getComponent().getClassName());
         Robolectric.buildIntentService(GeofenceService.class, event).create().handleIntent();
 
         // the service reads and saves the device on the app's background schedulers: wait for the save
