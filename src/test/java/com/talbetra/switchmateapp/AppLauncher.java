@@ -20,6 +20,8 @@ import com.velravik.standin.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,32 +40,41 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    private static PlatformServer platform;
+    private static SwitchCloudServer cloud;
+
+    /** Before Robolectric creates the application, whose start reads the settings. */
+    @BeforeClass
+    public static void standIns() throws Exception {
+        platform = PlatformServer.start(0);
+        System.setProperty("velravik.server", platform.url());
+        cloud = SwitchCloudServer.start(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        platform.stop();
+        cloud.stop();
+        System.clearProperty("velravik.server");
+    }
 
     @Test
     public void launch() throws Exception {
-        PlatformServer platform = PlatformServer.start(0);
-        System.setProperty("velravik.server", platform.url());
-        SwitchCloudServer cloud = SwitchCloudServer.start(0);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + app.getClass().getName());
-            // As Android does, create the content providers the manifest declares (Firebase's init).
-            for (ProviderInfo provider : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
-                        .create(provider);
-            }
-            Screens.setUp(true);
-            // The launcher and then each screen it opens, up to a few.
-            Activity activity = Screens.launch();
-            for (int screen = 0; activity != null && screen < 3; screen++) {
-                show(activity);
-                Intent next = Screens.nextStarted();
-                activity = next == null ? null : Screens.start(next);
-            }
-        } finally {
-            platform.stop();
-            cloud.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        // As Android does, create the content providers the manifest declares (Firebase's init).
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+        Screens.setUp(true);
+        // The launcher and then each screen it opens, up to a few.
+        Activity activity = Screens.launch();
+        for (int screen = 0; activity != null && screen < 3; screen++) {
+            show(activity);
+            Intent next = Screens.nextStarted();
+            activity = next == null ? null : Screens.start(next);
         }
     }
 

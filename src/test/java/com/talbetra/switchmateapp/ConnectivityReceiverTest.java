@@ -11,8 +11,9 @@ import com.talbetra.switchmateapp.model.VelravikCredentials;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.velravik.standin.PlatformServer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
-    private PlatformServer platform;
-    private SwitchCloudServer cloud;
+    private static PlatformServer platform;
+    private static SwitchCloudServer cloud;
 
-    @Before
-    public void standIns() throws Exception {
-        // the app keeps its state in statics, which outlive one test's application
-        SwitchmateApplication.foreground = false;
-        SwitchmateApplication.velravikLoggedIn = false;
+    /** Before Robolectric creates the application, whose start reads the settings. */
+    @BeforeClass
+    public static void standIns() throws Exception {
         platform = PlatformServer.start(0);
         System.setProperty("velravik.server", platform.url());
         cloud = SwitchCloudServer.start(0);
     }
 
-    @After
-    public void stop() {
+    @Before
+    public void freshProcess() {
+        // the app keeps its state in statics, which outlive one test's application
+        SwitchmateApplication.foreground = false;
+        SwitchmateApplication.velravikLoggedIn = false;
+    }
+
+    @AfterClass
+    public static void stop() {
         platform.stop();
         cloud.stop();
         System.clearProperty("velravik.server");
@@ -44,7 +50,6 @@ public class ConnectivityReceiverTest {
     @Test
     public void connectivityChangeLogsInAgain() throws Exception {
         SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
-        new com.velravik.sdk.Velravik.Builder(app).build();
         platform.state.register("ann@home.example").password = "secret";
         app.getComponent().prefsManager().updateVelravikCredentials(new VelravikCredentials("ann@home.example", "secret"));
         Robolectric.buildActivity(Activity.class).setup();

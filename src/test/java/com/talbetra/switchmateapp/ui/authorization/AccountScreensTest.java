@@ -19,11 +19,11 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import com.velravik.sdk.Velravik;
 import com.velravik.standin.PlatformServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +36,31 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountScreensTest {
     private static final String EMAIL = "ann@home.example";
 
-    private PlatformServer platform;
-    private SwitchCloudServer cloud;
+    private static PlatformServer platform;
+    private static SwitchCloudServer cloud;
     private Activity home;
     private Intent authorization;
 
-    @Before
-    public void standIns() throws Exception {
+    /** Before Robolectric creates the application, whose start reads the settings. */
+    @BeforeClass
+    public static void standIns() throws Exception {
         platform = PlatformServer.start(0);
         System.setProperty("velravik.server", platform.url());
         cloud = SwitchCloudServer.start(0);
-        new Velravik.Builder(Screens.app()).build();
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         platform.stop();
         cloud.stop();
         System.clearProperty("velravik.server");
+    }
+
+    /** Each test begins with no accounts. */
+    @After
+    public void forgetAccounts() {
+        platform.state.accounts.clear();
+        cloud.users.clear();
     }
 
     private Activity openAccount() {
