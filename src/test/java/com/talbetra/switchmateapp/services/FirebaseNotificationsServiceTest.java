@@ -3,11 +3,12 @@ package com.talbetra.switchmateapp.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
+import com.talbetra.switchmateapp.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +21,19 @@ public class FirebaseNotificationsServiceTest {
 
     @Test
     public void motionPushMakesANotification() {
-        FirebaseNotificationsService service = Robolectric.buildService(FirebaseNotificationsService.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        // Play services hands a high-priority push to the app's receiver, which starts the messaging event
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("from", "app@push.example").putExtra("default", "{\"message\":\"Motion at the front door\"}"));
+        Screens.idle();
+        Intent event = shadowOf(app).getNextStartedService();
+        assertEquals(FirebaseNotificationsService.class.getName(), event.getComponent().getClassName());
+        Robolectric.buildService(FirebaseNotificationsService.class, event).create().startCommand(0, 1);
 
-        service.onMessageReceived(new RemoteMessage.Builder("app@push.example")
-                .addData("default", "{\"message\":\"Motion at the front door\"}").build());
-
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(1);
-        assertEquals("Motion at the front door", shadowOf(notification).getContentText().toString());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.until("the notification", () -> shadowOf(manager).getNotification(1) != null);
+        assertEquals("Motion at the front door", shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString());
     }
 }
