@@ -268,14 +268,37 @@ public final class SwitchCloudServer {
     }
 
     /**
-     * The firmware file: a zip naming the type and version (no content).
+     * The firmware file: an application package of Nordic's legacy DFU: its manifest, the image
+     * (the type and version as text, padded to whole words) and its init packet (any device type,
+     * revision, version and SoftDevice, then the image's CRC-16).
      */
-    private byte[] firmwareFile(String type, String version) throws IOException {
+    private static byte[] firmwareFile(String type, String version) throws IOException {
+        byte[] name = (type + " " + version).getBytes(StandardCharsets.US_ASCII);
+        byte[] image = java.util.Arrays.copyOf(name, (name.length + 3) / 4 * 4);
+        byte[] init = java.nio.ByteBuffer.allocate(14).order(java.nio.ByteOrder.LITTLE_ENDIAN).putShort((short) -1)
+                .putShort((short) -1).putInt(-1).putShort((short) 1).putShort((short) 0xFFFE).putShort((short) crc16(image)).array();
+        String manifest = "{\"manifest\":{\"application\":{\"bin_file\":\"application.bin\",\"dat_file\":\"application.dat\"}}}";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            zip.setComment(type + " " + version);
+            for (Object[] entry : new Object[][]{{"manifest.json", manifest.getBytes(StandardCharsets.US_ASCII)},
+                    {"application.bin", image}, {"application.dat", init}}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry((String) entry[0]));
+                zip.write((byte[]) entry[1]);
+            }
         }
         return bytes.toByteArray();
+    }
+
+    /** CRC-16/CCITT (polynomial 0x1021, from 0xFFFF), the checksum of the legacy init packet. */
+    public static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= (b & 0xFF) << 8;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1 ^ 0x1021) & 0xFFFF : crc << 1 & 0xFFFF;
+            }
+        }
+        return crc;
     }
 
     private JsonElement manageUser(JsonObject request) {

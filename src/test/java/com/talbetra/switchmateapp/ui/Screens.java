@@ -17,20 +17,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talbetra.switchmateapp.services.DfuService;
+
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.ConcurrentModificationException;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Drives the app's screens as a user would: starts the launcher from the manifest, follows the
  * activities each screen opens, finds views by their text (in the activity and its dialogs) and
- * taps or types into them, turning the main looper while background work runs.
+ * taps or types into them, turning the main looper while background work runs, and running the
+ * DFU service the app starts, as Android would.
  */
 public final class Screens {
+    /** The DFU service while it runs (for the app it runs in), the starts it was handed. */
+    private static Application dfuApp;
+    private static ServiceController<DfuService> dfu;
+    private static int dfuStarts;
+    private static final Set<Intent> dfuStarted = Collections.newSetFromMap(new IdentityHashMap<>());
+
     private Screens() {
     }
 
@@ -83,6 +97,45 @@ public final class Screens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        runDfuService();
+    }
+
+    /**
+     * Runs the DFU service as Android runs a started service, where Robolectric only records the
+     * starts: created at a start, handed each start (an IntentService: it handles them in turn on its
+     * own thread, and restarts itself with a start of its own), and destroyed once it has stopped
+     * itself after the last start it was handed.
+     */
+    private static void runDfuService() {
+        if (dfuApp != app()) {
+            dfuApp = app();
+            dfu = null;
+            dfuStarted.clear();
+        }
+        // read before the starts: a start the service made before it stopped is among them then
+        boolean stopped = dfu != null && shadowOf(dfu.get()).getStopSelfId() == dfuStarts;
+        List<Intent> started;
+        try {
+            started = shadowOf(app()).getAllStartedServices();
+        } catch (ConcurrentModificationException e) {
+            return; // the service's thread started it again meanwhile: on the next turn
+        }
+        boolean more = false;
+        for (Intent intent : started) {
+            if (intent.getComponent() != null && DfuService.class.getName().equals(intent.getComponent().getClassName())
+                    && dfuStarted.add(intent)) {
+                if (dfu == null) {
+                    dfu = Robolectric.buildService(DfuService.class, intent).create();
+                    dfuStarts = 0;
+                }
+                dfu.get().onStartCommand(intent, 0, ++dfuStarts);
+                more = true;
+            }
+        }
+        if (stopped && !more) {
+            dfu.destroy();
+            dfu = null;
+        }
     }
 
     /** Turns the main looper until the condition holds (background work included), or fails. */
@@ -93,6 +146,7 @@ public final class Screens {
                 throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            runDfuService();
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {

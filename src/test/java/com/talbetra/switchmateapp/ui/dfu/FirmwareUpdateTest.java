@@ -1,20 +1,17 @@
 package com.talbetra.switchmateapp.ui.dfu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
+import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.model.properies.AppProperties;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.SwitchmateApplication;
@@ -23,23 +20,25 @@ import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 
-import java.util.ArrayList;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import no.nordicsemi.android.dfu.DfuBaseService;
-
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A firmware update in DfuActivity, as Help's recovery starts it for a bright switch that is not
- * set up (the intent HomeScreensTest sees it send), or a stored switch's settings do: against the stand-in device and a stand-in of
- * the DFU service, the five steps run in their order and the app returns to Home; a failing update
- * is retried by the runner, then offered to the user to retry.
+ * A firmware update in DfuActivity through Nordic's DFU library, to a stand-in switch whose bootloader
+ * takes the package: from a stored switch's settings to the version the user picks, which the switch
+ * cloud serves, or, as Help's recovery starts it, for a bright switch left in its bootloader (the
+ * intent HomeScreensTest sees it send). The five steps run in their order and the app returns to Home;
+ * an update whose transfer the switch keeps interrupting is retried by the runner, then offered to the
+ * user to retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
@@ -48,54 +47,31 @@ public class FirmwareUpdateTest {
     private static final List<String> STEPS = Arrays.asList("Download latest firmware", "Backup settings",
             "Update firmware", "Pair to Lumora", "Restore settings");
 
-    /** Runs of the DFU service so far; while failing is set, each run ends in an error. */
-    private int runs;
-    private boolean failing;
+    /** The switch cloud, started before the app is created (the app points its APIs at it then). */
+    private static SwitchCloudServer cloud;
+
+    private final StandInDevice device = new StandInDevice(ADDRESS, 2);
+
+    @BeforeClass
+    public static void startCloud() throws IOException {
+        cloud = SwitchCloudServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
 
     @Before
     public void deviceInRange() {
         Screens.setUp(true);
         SwitchmateApplication.getComponentFrom(Screens.app()).repository();
         BluetoothOperationExecutor.resetAll();
-        serveDfu();
-    }
-
-    /**
-     * The DFU service: each start is answered with 50 %, then completion or an error, as the
-     * library broadcasts them.
-     */
-    private void serveDfu() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                Intent started = shadowOf(Screens.app()).getNextStartedService();
-                if (started != null && started.getComponent().getClassName().endsWith("DfuService")) {
-                    runs++;
-                    String address = started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS);
-                    broadcast(new Intent(DfuBaseService.BROADCAST_PROGRESS).putExtra(DfuBaseService.EXTRA_DATA, 50), address);
-                    broadcast(failing
-                            ? new Intent(DfuBaseService.BROADCAST_ERROR)
-                                    .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.ERROR_DEVICE_DISCONNECTED)
-                                    .putExtra(DfuBaseService.EXTRA_ERROR_TYPE, DfuBaseService.ERROR_TYPE_OTHER)
-                            : new Intent(DfuBaseService.BROADCAST_PROGRESS)
-                                    .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_COMPLETED), address);
-                }
-                handler.postDelayed(this, 20);
-            }
-        });
-    }
-
-    private static void broadcast(Intent intent, String address) {
-        LocalBroadcastManager.getInstance(Screens.app()).sendBroadcast(intent
-                .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, address)
-                .putExtra(DfuBaseService.EXTRA_PART_CURRENT, 1)
-                .putExtra(DfuBaseService.EXTRA_PARTS_TOTAL, 1));
     }
 
     /** Opens the update screen for recovery and accepts its prompt to start. */
     private DfuActivity startRecovery() {
-        new StandInDevice(ADDRESS, 2).advertise();
+        device.advertise();
         // the app in the foreground, as Help's recovery leaves it
         Robolectric.buildActivity(Activity.class).setup();
         Intent recovery = new Intent(Screens.app(), DfuActivity.class).putExtra("address_key", ADDRESS)
@@ -106,61 +82,74 @@ public class FirmwareUpdateTest {
         return dfu;
     }
 
-    /** Collects the steps as they show, until the app goes back to Home. */
-    private static List<String> stepsUntilHome(DfuActivity dfu) {
-        List<String> shown = new ArrayList<>();
+    /**
+     * Waits for the switch to take its package (a DFU takes a while), then for each step as it shows,
+     * in their order, then for the app to go back to Home.
+     */
+    private static void stepsThenHome(DfuActivity dfu, StandInDevice device, int transfers) {
+        Screens.until("the switch to take the package", () -> device.bootloader.transfers == transfers);
+        for (String step : STEPS) {
+            Screens.find(dfu, step);
+        }
         Screens.until("the return to Home", () -> {
-            for (String step : STEPS) {
-                if (!shown.contains(step) && Screens.shows(dfu, step)) {
-                    shown.add(step);
-                }
-            }
             Intent next = shadowOf(Screens.app()).peekNextStartedActivity();
             return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        return shown;
     }
 
     @Test
-    public void updateRunsItsStepsInOrderAndReturnsHome() {
+    public void recoveryUpdatesASwitchLeftInItsBootloaderAndReturnsHome() {
+        device.bootloader.enter();
         DfuActivity dfu = startRecovery();
-        assertEquals(STEPS, stepsUntilHome(dfu));
-        assertEquals(1, runs);
+        stepsThenHome(dfu, device, 1);
     }
 
     /**
-     * A bright switch the user set up earlier, at 1.39 where the cloud lists 2.99.3 as the latest,
-     * updated from its settings (device info, update, start, OK): the device comes back under its
-     * own address and the same steps run to Home.
+     * A bright switch the user set up earlier, at 1.39, updated from its settings (device info,
+     * update, start) to the version the user picks among those the cloud lists: the app downloads
+     * its package, the switch takes it, and the app reads the new version back from the switch.
      */
     @Test
-    public void storedDeviceUpdatesFromItsSettingsAndReturnsHome() {
+    public void storedSwitchUpdatesToThePickedVersionFromItsSettings() {
+        cloud.firmware.put("bright", Arrays.asList("1.39", "2.99.5"));
         PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager();
         VersionProperties versions = prefs.getVersionProperties();
-        versions.getVersions(2).setLatest(new Version(2, "2.99.3"));
+        // as the app keeps them after its sync with the cloud
+        versions.getVersions(2).setAvailableVersions(Arrays.asList(new Version(2, "1.39"), new Version(2, "2.99.5")));
+        versions.getVersions(2).setLatest(new Version(2, "2.99.5"));
         prefs.updateVersionProperties(versions);
-        SettingActivity settings = SettingScreensTest.openSettings(SettingScreensTest.homeWith(2, "D4:00:00:00:06:12", true));
+        AppProperties properties = prefs.getAppProperties();
+        properties.setShowVersionsOnDFU(true);
+        prefs.updateAppProperties(properties);
+        Activity home = SettingScreensTest.homeWith(2, "D4:00:00:00:06:12", false);
+        StandInDevice stored = new StandInDevice("D4:00:00:00:06:12", 2);
+        stored.advertise();
+        SettingActivity settings = SettingScreensTest.openSettings(home);
         SettingScreensTest.awaitRead(settings);
         Screens.tap(settings, R.string.title_device_info);
         Screens.tap(settings, R.string.btn_update_firmware);
         DfuActivity dfu = (DfuActivity) Screens.follow();
         Screens.tap(dfu, R.string.btn_start_update);
+        Screens.tap(Screens.find(dfu, "Fimware version #2.99.5"));
         Screens.tap(dfu, R.string.btn_ok);
-        assertEquals(STEPS, stepsUntilHome(dfu));
-        assertEquals(1, runs);
+        stepsThenHome(dfu, stored, 1);
+        assertEquals("2.99.5", SettingScreensTest.stored("D4:00:00:00:06:12").getRemoteSwitchmate().getFirmwareVersion());
     }
 
     @Test
-    public void aFailingUpdateIsRetriedThenOfferedToTheUser() {
-        failing = true;
+    public void anInterruptedUpdateIsRetriedThenOfferedToTheUser() {
+        device.bootloader.interrupts = true;
         DfuActivity dfu = startRecovery();
+        // the first run and the runner's four retries, each cut off during the transfer
+        for (int run = 1; run <= 5; run++) {
+            int transfers = run;
+            Screens.until("transfer " + run, () -> device.bootloader.transfers == transfers);
+        }
         Screens.find(dfu, R.string.dfu_error);
-        // the first run and the runner's four retries
-        assertEquals(5, runs);
+        assertEquals(5, device.bootloader.transfers);
 
-        failing = false;
+        device.bootloader.interrupts = false;
         Screens.tap(dfu, R.string.btn_retry);
-        assertTrue(stepsUntilHome(dfu).contains("Restore settings"));
-        assertEquals(6, runs);
+        stepsThenHome(dfu, device, 6);
     }
 }

@@ -37,7 +37,9 @@ import java.util.UUID;
  * scanner, serves its GATT services to a connecting app and keeps the state the writes set (a
  * switch switched on reads and advertises on, and notifies the change). Type 1 speaks the legacy
  * frame protocol (commands checked against its key, replies on the same characteristic); the other
- * types the characteristic protocol behind the session-key login (CHAR_0200..0230).
+ * types the characteristic protocol behind the session-key login (CHAR_0200..0230). Each has the DFU
+ * service of Nordic's legacy DFU: a start on its control point restarts it into its bootloader
+ * ({@link StandInBootloader}), and nothing answers at its own address until it comes back.
  */
 public class StandInDevice {
     static final UUID LEGACY_SERVICE = UUID.fromString("00001523-1212-efde-1523-785feabcd123");
@@ -64,13 +66,15 @@ public class StandInDevice {
     /** Session login: what the device reads out (0200, 0210) and the firmware it reports. */
     final byte[] random = {1, 2, 3, 4, 5, 6};
     final byte[] sessionKey = {7, 8, 9, 10, 11, 12};
-    String firmware;
+    volatile String firmware;
     boolean authorized;
-    boolean dfuMode;
+    volatile boolean dfuMode;
     int control = -1;
     final List<String> ssids = new ArrayList<>(Arrays.asList("HomeWifi", "Office"));
     private final Set<UUID> notifying = new HashSet<>();
     private BluetoothGattCallback app;
+    /** Where a start on the DFU control point restarts the device. */
+    public final StandInBootloader bootloader;
 
     public StandInDevice(String address, int type) {
         this.address = address;
@@ -79,13 +83,13 @@ public class StandInDevice {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(address);
+        BluetoothGattService dfu = new BluetoothGattService(DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        dfu.addCharacteristic(characteristic(DFU_CONTROL));
         if (type == 1) {
             BluetoothGattService legacy = new BluetoothGattService(LEGACY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             for (UUID id : new UUID[]{LEGACY_AUTH, LEGACY_TOGGLE, LEGACY_TIMER, LEGACY_FIRMWARE}) {
                 legacy.addCharacteristic(characteristic(id));
             }
-            BluetoothGattService dfu = new BluetoothGattService(DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            dfu.addCharacteristic(characteristic(DFU_CONTROL));
             services.add(legacy);
             services.add(dfu);
         } else {
@@ -107,6 +111,8 @@ public class StandInDevice {
             services.add(main);
             services.add(info);
             services.add(battery);
+            // more than three services and no DFU version: the library's legacy buttonless update
+            services.add(dfu);
             value(BleCodec.CHAR_0220).setValue(new byte[16]);
             value(BleCodec.CHAR_0410).setValue(new byte[]{1, 2, 3, 2, 1, 0, 6, 10, 0x09, 0});
             value(BleCodec.CHAR_00C0).setValue(new byte[4]);
@@ -118,6 +124,7 @@ public class StandInDevice {
             }
         }
         shadowOf(device).setGattConnectionInterceptor(this::attach);
+        bootloader = new StandInBootloader(this);
     }
 
     private BluetoothGattCharacteristic characteristic(UUID id) {
@@ -142,7 +149,7 @@ public class StandInDevice {
 
     /**
      * Starts advertising: every 100 ms each running LE scan gets this device's advertisement, built
-     * from its state at that moment (and its DFU address once in DFU mode).
+     * from its state at that moment (or its bootloader's, at the DFU address, once in DFU mode).
      */
     public void advertise() {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -150,9 +157,10 @@ public class StandInDevice {
             @Override
             public void run() {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                BluetoothDevice advertised = dfuMode ? adapter.getRemoteDevice(
-                        com.talbetra.switchmateapp.data.connectivity.bluetooth.dfu.DFURunnerBase.incrementMac(address)) : device;
-                ScanResult result = new ScanResult(advertised, ScanRecord.parseFromBytes(record()), -50, SystemClock.elapsedRealtimeNanos());
+                boolean inBootloader = dfuMode;
+                BluetoothDevice advertised = inBootloader ? bootloader.bootloader : device;
+                ScanResult result = new ScanResult(advertised, ScanRecord.parseFromBytes(inBootloader ? StandInBootloader.RECORD : record()),
+                        -50, SystemClock.elapsedRealtimeNanos());
                 for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
                     callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                 }
@@ -191,6 +199,10 @@ public class StandInDevice {
      * A connecting app gets this device's services; the link comes up on the next main-loop turn.
      */
     private void attach(BluetoothGatt gatt) {
+        if (dfuMode) {
+            StandInBootloader.refuse(gatt);
+            return;
+        }
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         for (BluetoothGattService service : services) {
             shadow.addDiscoverableService(service);
@@ -198,18 +210,19 @@ public class StandInDevice {
                 shadow.allowCharacteristicNotification(characteristic);
             }
         }
-        app = shadow.getGattCallback();
+        BluetoothGattCallback link = shadow.getGattCallback();
+        app = link;
         authorized = false;
         notifying.clear();
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
+                link.onConnectionStateChange(g, status, newState);
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+                link.onServicesDiscovered(g, status);
             }
 
             @Override
@@ -218,13 +231,13 @@ public class StandInDevice {
                 if (answer != null) {
                     c.setValue(answer);
                 }
-                app.onCharacteristicRead(g, c, answer != null ? answer : new byte[0],
+                link.onCharacteristicRead(g, c, answer != null ? answer : new byte[0],
                         answer != null ? status : GATT_INSUFFICIENT_AUTHENTICATION);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                app.onCharacteristicWrite(g, c, write(g, c, c.getValue()) ? status : GATT_INSUFFICIENT_AUTHENTICATION);
+                link.onCharacteristicWrite(g, c, write(g, c, c.getValue()) ? status : GATT_INSUFFICIENT_AUTHENTICATION);
             }
 
             @Override
@@ -232,7 +245,12 @@ public class StandInDevice {
                 if (Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                     notifying.add(d.getCharacteristic().getUuid());
                 }
-                app.onDescriptorWrite(g, d, status);
+                if (d.getCharacteristic().getUuid().equals(DFU_CONTROL)) {
+                    // the DFU library waits for this answer, which Android gives on another thread
+                    new Handler(Looper.getMainLooper()).post(() -> link.onDescriptorWrite(g, d, status));
+                    return;
+                }
+                link.onDescriptorWrite(g, d, status);
             }
         });
         new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(address));
@@ -275,6 +293,12 @@ public class StandInDevice {
      */
     private boolean write(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte[] value) {
         UUID id = c.getUuid();
+        if (id.equals(DFU_CONTROL)) {
+            if (value[0] == 1) {
+                bootloader.enter();
+            }
+            return true;
+        }
         if (type == 1) {
             return writeLegacy(gatt, c, value);
         }
@@ -325,10 +349,6 @@ public class StandInDevice {
 
     private boolean writeLegacy(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte[] frame) {
         UUID id = c.getUuid();
-        if (id.equals(DFU_CONTROL)) {
-            dfuMode = true;
-            return true;
-        }
         if (id.equals(LEGACY_AUTH) && frame.length == 5 && frame[4] == 0x01 && frame[0] == 0) {
             byte[] reply = ByteBuffer.allocate(7).put(new byte[]{0x20, 0x01, 0x00}).put(legacyKey).array();
             notify(gatt, c, reply);
