@@ -139,6 +139,12 @@ public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationP
     }
 
     @Override
+    public void neutral() {
+        setResult(false);
+        closeScreen();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, so it is called here and not

@@ -21,10 +21,10 @@ public class ConfirmationPresenterImpl extends BasePresenter<ConfirmationView, C
                 getView().confirm();
             }
         };
-        // Closes without setting a result, unlike onPositive and onNegative.
+        // The neutral button: false as a result that did not fail, unlike onNegative.
         viewModel.onClose = () -> {
             if (isAttached()) {
-                getView().closeScreen();
+                getView().neutral();
             }
         };
         viewModel.onNegative = () -> {

@@ -1,6 +1,9 @@
 package com.talbetra.switchmateapp.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,14 +13,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.model.Device;
+import com.talbetra.switchmateapp.model.VelravikCredentials;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
+import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
 import com.talbetra.switchmateapp.services.ScannerServiceBLE;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.ui.setting.bright.BrightSettingsFragment;
@@ -28,7 +34,12 @@ import com.talbetra.switchmateapp.ui.setting.light.SettingLightFragment;
 import com.talbetra.switchmateapp.ui.setting.lightsettings.LightSettingsFragment;
 import com.talbetra.switchmateapp.ui.setting.receptacle.ReceptacleSettingsFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.standin.PlatformServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +50,23 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
+    private static PlatformServer platform;
+    private static SwitchCloudServer cloud;
+
+    @BeforeClass
+    public static void standInServers() throws Exception {
+        // read by the clients the app builds at its start
+        platform = PlatformServer.start(0);
+        System.setProperty("velravik.server", platform.url());
+        cloud = SwitchCloudServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        platform.stop();
+        cloud.stop();
+        System.clearProperty("velravik.server");
+    }
 
     /**
      * Stores a device of the type the user added earlier, named "Hall", which its stand-in advertises
@@ -155,5 +183,31 @@ public class SettingScreensTest {
     @Test
     public void doorbell() {
         assertEquals(DoorbellSettingFragment.class, screenFor(9));
+    }
+
+    @Test
+    public void unlinkRemovesACameraFromTheVideoAccountAndCancelKeepsIt() throws Exception {
+        String address = "D4:00:00:00:08:05";
+        Activity home = homeWith(5, address, false);
+        // the camera is on the user's video account
+        SwitchmateHolder camera = stored(address);
+        ((RemoteSwitchmateCamera) camera.getRemoteSwitchmate()).setDeviceUUID("cam-porch");
+        assertTrue(Await.first(repository().updateSwitchmate(camera)));
+        platform.state.register("ann@home.example").password = "secret12";
+        assertTrue(Await.first(repository().login2(new VelravikCredentials("ann@home.example", "secret12"))));
+        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-porch", "Hall", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().single();
+        SettingActivity settings = openSettings(home);
+
+        Screens.tap(settings, R.string.btn_remove_device);
+        Screens.tap(settings, R.string.btn_cancel);
+        assertTrue(platform.state.devices.containsKey("cam-porch"));
+        assertNotNull(stored(address));
+        assertFalse(settings.isFinishing());
+        Screens.tap(settings, R.string.btn_remove_device);
+        Screens.tap(settings, R.string.btn_unlink);
+        Screens.until("the settings to close", settings::isFinishing);
+        assertFalse(platform.state.devices.containsKey("cam-porch"));
+        assertNull(stored(address));
     }
 }
