@@ -13,15 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.ui.Screens;
-import com.velravik.standin.PlatformServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,25 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLauncher {
-    private static PlatformServer platform;
-    private static SwitchCloudServer cloud;
-
-    /** Before Robolectric creates the application, whose start reads the settings. */
-    @BeforeClass
-    public static void standIns() throws Exception {
-        platform = PlatformServer.start(0);
-        System.setProperty("velravik.server", platform.url());
-        cloud = SwitchCloudServer.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        platform.stop();
-        cloud.stop();
-        System.clearProperty("velravik.server");
-    }
-
+public class AppLauncher extends StandInTestBase {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,8 +26,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
@@ -54,15 +54,12 @@ import com.talbetra.switchmateapp.ui.cube.o.PositioningViewModel;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.velravik.player.listener.MediaState;
-import com.velravik.standin.PlatformServer;
 
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,24 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
  * stand-ins that a camera is added to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddDeviceFlowTest {
-    private static PlatformServer platform;
-    private static SwitchCloudServer cloud;
-
-    @BeforeClass
-    public static void standInServers() throws Exception {
-        // read by the clients the app builds at its start
-        platform = PlatformServer.start(0);
-        System.setProperty("velravik.server", platform.url());
-        cloud = SwitchCloudServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        platform.stop();
-        cloud.stop();
-        System.clearProperty("velravik.server");
-    }
+public class AddDeviceFlowTest extends StandInTestBase {
 
     @Before
     public void permissionsAndLocation() {

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
@@ -19,11 +19,8 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.ui.Screens;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import com.velravik.standin.PlatformServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,28 +30,11 @@ import org.robolectric.RobolectricTestRunner;
  * earlier makes the profile tab ask for the platform account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends StandInTestBase {
     private static final String EMAIL = "ann@home.example";
 
-    private static PlatformServer platform;
-    private static SwitchCloudServer cloud;
     private Activity home;
     private Intent authorization;
-
-    /** Before Robolectric creates the application, whose start reads the settings. */
-    @BeforeClass
-    public static void standIns() throws Exception {
-        platform = PlatformServer.start(0);
-        System.setProperty("velravik.server", platform.url());
-        cloud = SwitchCloudServer.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        platform.stop();
-        cloud.stop();
-        System.clearProperty("velravik.server");
-    }
 
     /** Each test begins with no accounts. */
     @After

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.helpers.DateHelper;
@@ -31,7 +32,6 @@ import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.service.v5.AccountService;
-import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SdkRoutes;
 import com.velravik.video.jni.CloudPlayback;
 import com.velravik.video.jni.StandInCamera;
@@ -41,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,23 +52,9 @@ import org.robolectric.RobolectricTestRunner;
  * camera with a fisheye lens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudRecordingTest {
+public class CloudRecordingTest extends StandInTestBase {
     private static final String ADDRESS = "D4:00:00:00:07:05";
     private static final String CAMERA = "cam-hall";
-    private static PlatformServer server;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = PlatformServer.start(0);
-        // read by the platform SDK the app builds at its start
-        System.setProperty("velravik.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        server.stop();
-        System.clearProperty("velravik.server");
-    }
 
     private static JsonObject record(long start, long length, String path) {
         JsonObject record = new JsonObject();
@@ -86,7 +70,7 @@ public class CloudRecordingTest {
     private static void cameraWithRecordings(long first, long second) {
         AccountService accounts = Velravik.get().getAccountService();
         accounts.register(1, "hall@example.com", UserType.EMAIL, "", "").toBlocking().single();
-        accounts.checkUserRegister(2, "hall@example.com", "pw", "", server.state.lastCode("hall@example.com", "register"), "")
+        accounts.checkUserRegister(2, "hall@example.com", "pw", "", platform.state.lastCode("hall@example.com", "register"), "")
                 .toBlocking().single();
         accounts.login(3, "hall@example.com", "pw", UserType.EMAIL, "", "", null, LoginDetect.CLOSE, "").toBlocking().single();
         Velravik.get().getPlatformDeviceService().addDevice(4, CAMERA, "Hall", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
@@ -94,9 +78,9 @@ public class CloudRecordingTest {
         List<JsonObject> records = new ArrayList<>();
         records.add(record(first, 20_000, CAMERA + "/first"));
         records.add(record(second, 4_000, CAMERA + "/second"));
-        server.state.cloudRecords.put(CAMERA, records);
-        server.state.objects.put(SdkRoutes.BUCKET + "/" + CAMERA + "/first", CloudPlayback.record(CAMERA, first, 20, true));
-        server.state.objects.put(SdkRoutes.BUCKET + "/" + CAMERA + "/second", CloudPlayback.record(CAMERA, second, 4, true));
+        platform.state.cloudRecords.put(CAMERA, records);
+        platform.state.objects.put(SdkRoutes.BUCKET + "/" + CAMERA + "/first", CloudPlayback.record(CAMERA, first, 20, true));
+        platform.state.objects.put(SdkRoutes.BUCKET + "/" + CAMERA + "/second", CloudPlayback.record(CAMERA, second, 4, true));
     }
 
     @Test

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
@@ -20,13 +20,10 @@ import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +38,13 @@ import org.robolectric.RobolectricTestRunner;
  * user to retry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareUpdateTest {
+public class FirmwareUpdateTest extends StandInTestBase {
     private static final String ADDRESS = "D4:00:00:00:06:02";
     /** The steps in the order they run (DfuActivity names them in code). */
     private static final List<String> STEPS = Arrays.asList("Download latest firmware", "Backup settings",
             "Update firmware", "Pair to Lumora", "Restore settings");
 
-    /** The switch cloud, started before the app is created (the app points its APIs at it then). */
-    private static SwitchCloudServer cloud;
-
     private final StandInDevice device = new StandInDevice(ADDRESS, 2);
-
-    @BeforeClass
-    public static void startCloud() throws IOException {
-        cloud = SwitchCloudServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
 
     @Before
     public void deviceInRange() {

@@ -13,8 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.Await;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
@@ -36,10 +36,7 @@ import com.talbetra.switchmateapp.ui.setting.receptacle.ReceptacleSettingsFragme
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
-import com.velravik.standin.PlatformServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,24 +46,7 @@ import org.robolectric.RobolectricTestRunner;
  * The settings screen a device opens from Home's device list, by its type, as SettingActivity picks it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensTest {
-    private static PlatformServer platform;
-    private static SwitchCloudServer cloud;
-
-    @BeforeClass
-    public static void standInServers() throws Exception {
-        // read by the clients the app builds at its start
-        platform = PlatformServer.start(0);
-        System.setProperty("velravik.server", platform.url());
-        cloud = SwitchCloudServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        platform.stop();
-        cloud.stop();
-        System.clearProperty("velravik.server");
-    }
+public class SettingScreensTest extends StandInTestBase {
 
     /**
      * Stores a device of the type the user added earlier, named "Hall", which its stand-in advertises
