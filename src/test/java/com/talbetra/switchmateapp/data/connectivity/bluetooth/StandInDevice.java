@@ -38,8 +38,8 @@ import java.util.UUID;
  * switch switched on reads and advertises on, and notifies the change). Type 1 speaks the legacy
  * frame protocol (commands checked against its key, replies on the same characteristic); the other
  * types the characteristic protocol behind the session-key login (CHAR_0200..0230). Each has the DFU
- * service of Nordic's legacy DFU: a start on its control point restarts it into its bootloader
- * ({@link StandInBootloader}), and nothing answers at its own address until it comes back.
+ * service of Nordic's legacy DFU: a start on its control point (or on CHAR_0310) restarts it into its
+ * bootloader ({@link StandInBootloader}), and nothing answers at its own address until it comes back.
  */
 public class StandInDevice {
     static final UUID LEGACY_SERVICE = UUID.fromString("00001523-1212-efde-1523-785feabcd123");
@@ -319,7 +319,10 @@ public class StandInDevice {
             notify(gatt, c, new byte[]{value[0]});
         } else if (id.equals(BleCodec.CHAR_0310)) {
             control = value[0];
-            dfuMode = value[0] == 1;
+            if (value[0] == 1) {
+                // the start of a DFU, as on the DFU control point: the device restarts into its bootloader
+                bootloader.enter();
+            }
         } else if (id.equals(BleCodec.CHAR_00C9)) {
             value(BleCodec.CHAR_00C0).setValue(new byte[]{(byte) 192, (byte) 168, 1, 50});
             if (type == 5) {
