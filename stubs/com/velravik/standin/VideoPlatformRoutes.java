@@ -544,14 +544,25 @@ public final class VideoPlatformRoutes {
             order.addProperty("total_fee", price(call.integer("service_id", 0)) * Math.max(1, call.integer("time_len", 1)));
             order.addProperty("currency", "USD");
             order.addProperty("state", 1);
+            order.addProperty("start_time", System.currentTimeMillis() / 1000);
             video.deviceOrders.add(order);
             return order;
         });
         server.on(PAY, "DeviceOrderCloudList", call -> {
             PlatformState.Account account = v3(call);
+            // only the channels asked for (device_inf) and, with a non-zero range, the orders started in it
+            JsonArray channels = call.body().has("device_inf") ? call.body().getAsJsonArray("device_inf") : new JsonArray();
+            long from = call.body().has("start_time") ? call.body().get("start_time").getAsLong() : 0;
+            long to = call.body().has("end_time") ? call.body().get("end_time").getAsLong() : 0;
             JsonArray list = new JsonArray();
             for (JsonObject order : video(call.state()).deviceOrders) {
-                if (account.userId.equals(PlatformServer.string(order, "owner_id"))) {
+                JsonObject channel = new JsonObject();
+                channel.add("device_id", order.get("device_id"));
+                channel.add("chan_no", order.get("chan_no"));
+                long start = order.get("start_time").getAsLong();
+                if (account.userId.equals(PlatformServer.string(order, "owner_id"))
+                        && (channels.size() == 0 || channels.contains(channel))
+                        && (from == 0 && to == 0 || start >= from && start <= to)) {
                     list.add(order);
                 }
             }

@@ -146,6 +146,29 @@ public class SessionTest extends SessionTestBase {
     }
 
     @Test
+    public void eachDevicesCurrentOrderIsItsOwnAndADeviceWithoutOneHasNone() {
+        registerAndLogin("secret12");
+        String[] ids = {"VK-BARN-2210", "VK-PIER-3307", "VK-MILL-4415"};
+        String[] orderIds = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            Answer added = new Answer();
+            Session.getSession().addDevice(30 + i, ids[i], "Camera", null, added);
+            added.await();
+        }
+        for (int i = 0; i < 2; i++) {
+            Answer order = new Answer();
+            Session.getSession().createCloudServiceOrder(33 + i, new DeviceChannel(ids[i], i + 1), null, new CloudService(1, "7-day recording"), 1, Country.USA, order);
+            orderIds[i] = ((CreateCloudServiceOrderResult) order.await().result).getPaymentInfo().getOrderId();
+        }
+        for (int i = 0; i < ids.length; i++) {
+            Answer current = new Answer();
+            Session.getSession().getCloudServiceCurrentOrder(35 + i, new DeviceChannel(ids[i], i + 1), current);
+            HistoryCloudOrder read = ((GetCloudServiceCurrentOrderResult) current.await().result).getCloudOrder();
+            assertEquals(orderIds[i], read == null ? null : read.getOrderId());
+        }
+    }
+
+    @Test
     public void aSessionTheServerNoLongerTakesRaisesTheSessionErrorBroadcast() {
         String name = registerAndLogin("secret4");
         server.state.accounts.get(name).password = "changed elsewhere";
