@@ -402,13 +402,13 @@ public final class VideoPlatformRoutes {
             list.add(result);
             return list;
         });
-        // the data a device reports: the values IoT commands set for it under that command
+        // the data a device reports: the values IoT commands set for it under that command, itself or through its hub
         server.on(V4[0], "GetDeviceReportData", call -> {
             String deviceId = call.need("device_id");
-            call.state().deviceOf(v4(call), deviceId);
+            String hubId = hubOf(call, v4(call), deviceId);
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> value : video(call.state()).iotValues.entrySet()) {
-                if (value.getKey().endsWith("/" + deviceId + "/" + call.str("report_key"))) {
+                if (value.getKey().equals(hubId + "/" + deviceId + "/" + call.str("report_key"))) {
                     JsonObject data = new JsonObject();
                     for (String type : new String[]{"int32", "double", "string", "byte"}) {
                         data.add("data_" + type, array(value.getValue().get(0).getAsJsonObject(), "arg_" + type));
@@ -653,6 +653,19 @@ public final class VideoPlatformRoutes {
         info.addProperty("user_name", account.name);
         info.addProperty("user_guid", account.userId);
         return info;
+    }
+
+    /** The account's device that reaches the device: the hub whose IoT commands name it as sub-device, else the device itself. */
+    private static String hubOf(PlatformServer.Call call, PlatformState.Account account, String deviceId) throws PlatformServer.Failure {
+        for (String key : video(call.state()).iotValues.keySet()) {
+            String[] ids = key.split("/");
+            JsonObject hub = call.state().devices.get(ids[0]);
+            if (ids[1].equals(deviceId) && hub != null && account.userId.equals(PlatformServer.string(hub, "owner_id"))) {
+                return ids[0];
+            }
+        }
+        call.state().deviceOf(account, deviceId);
+        return deviceId;
     }
 
     private static JsonObject home(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {

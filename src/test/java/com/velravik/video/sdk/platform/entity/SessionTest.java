@@ -128,6 +128,24 @@ public class SessionTest extends SessionTestBase {
     }
 
     @Test
+    public void aLightUnderAHubReadsBackItsBrightness() {
+        registerAndLogin("secret11");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(23, "HUB-0001", "Hall hub", null, added);
+        added.await();
+        SmartLight light = new SmartLight(); // as the hub's sub-device list gives it: its own id and its hub's
+        light.setDeviceId("LIGHT-0002");
+        light.setHubDeviceId("HUB-0001");
+
+        Answer set = new Answer();
+        light.controlBrightness(24, 40, set);
+        assertEquals(Integer.valueOf(0), set.await().code);
+        Answer read = new Answer();
+        light.obtainBrightness(25, read);
+        assertEquals(Integer.valueOf(40), ((ObtainBrightnessResult) read.await().result).getCurrentBightness());
+    }
+
+    @Test
     public void aCloudServiceOrderIsCreatedUnpaid() {
         registerAndLogin("secret10");
         Answer added = new Answer();
