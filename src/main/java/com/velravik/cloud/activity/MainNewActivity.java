@@ -554,7 +554,7 @@ public class MainNewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v == mStorageIconTv || v == mStorageTipRl) {
+        if (v == mStorageIconTv || v == mStorageTipRl || v == mStorageFileIbtn) {
             handlerBtnPresonal();
         } else if (v == mPushIconTv || v == mPushTipRl) {
             handlerBtnPush();

@@ -71,6 +71,17 @@ public class FreeServiceTest extends CloudHost {
     }
 
     @Test
+    public void theStorageCardsFilesButtonOpensTheFileManager() {
+        CloudHost.claimFreeService();
+        MainNewActivity overview = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        TextView days = overview.findViewById(R.id.velravik_cloud_new_stroage_dredge_left);
+        until(() -> days.length() > 0);
+        overview.findViewById(R.id.velravik_cloud_new_stroage_dredge_file_manage_ibtn).performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
     public void theOwnPageShowsTheClaimedStorage() {
         CloudHost.claimFreeService();
         Intent own = new Intent().putExtra("dist", MainActivity.EXTRA_PERSONAL_MANAGER);
