@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.StandInTestBase;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
@@ -20,8 +21,16 @@ import com.talbetra.switchmateapp.ui.home.HomeActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingActivity;
 import com.talbetra.switchmateapp.ui.setting.SettingScreensTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +144,36 @@ public class FirmwareUpdateTest extends StandInTestBase {
         device.bootloader.interrupts = false;
         Screens.tap(dfu, R.string.btn_retry);
         stepsThenHome(dfu, device, 6);
+    }
+
+    /**
+     * A package whose image fails the switch's CRC check (downloaded earlier and damaged since: its
+     * init packet holds another CRC): each run ends on the switch's error, then the user is offered
+     * to retry; a run that hangs fails the test instead.
+     */
+    @Test(timeout = 90000)
+    public void aPackageFailingTheCrcCheckEndsInTheErrorDialog() throws IOException {
+        PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager();
+        VersionProperties versions = prefs.getVersionProperties();
+        versions.getVersions(2).setLatest(new Version(2, "2.99.5"));
+        prefs.updateVersionProperties(versions);
+        byte[] image = "bright 2.99.5   ".getBytes(StandardCharsets.US_ASCII);
+        byte[] init = ByteBuffer.allocate(14).order(ByteOrder.LITTLE_ENDIAN).putShort((short) -1).putShort((short) -1)
+                .putInt(-1).putShort((short) 1).putShort((short) 0xFFFE).putShort((short) (SwitchCloudServer.crc16(image) ^ 1)).array();
+        String manifest = "{\"manifest\":{\"application\":{\"bin_file\":\"application.bin\",\"dat_file\":\"application.dat\"}}}";
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(Screens.app().getFilesDir(), "bright_2.99.5.zip")))) {
+            for (Object[] entry : new Object[][]{{"manifest.json", manifest.getBytes(StandardCharsets.US_ASCII)},
+                    {"application.bin", image}, {"application.dat", init}}) {
+                zip.putNextEntry(new ZipEntry((String) entry[0]));
+                zip.write((byte[]) entry[1]);
+            }
+        }
+        DfuActivity dfu = startRecovery();
+        // the first run and the runner's four retries
+        for (int run = 1; run <= 5; run++) {
+            int transfers = run;
+            Screens.until("run " + run, () -> device.bootloader.transfers == transfers);
+        }
+        Screens.find(dfu, R.string.dfu_error);
     }
 }

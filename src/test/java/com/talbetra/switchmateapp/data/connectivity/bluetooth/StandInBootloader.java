@@ -64,6 +64,8 @@ public class StandInBootloader {
             BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
     /** Set by a write after which the bootloader resets (its link drops). */
     private boolean resetting;
+    /** Set once the link dropped: nothing more is answered on it. */
+    private boolean dropped;
     /** The start's upload mode (4 an application), the op code whose data the packet takes next. */
     private int mode;
     private int taking;
@@ -126,6 +128,7 @@ public class StandInBootloader {
         control.getDescriptor(StandInDevice.CLIENT_CONFIG).setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         BluetoothGattCallback callback = shadow.getGattCallback();
         taking = 0;
+        dropped = false;
         // a write is taken when it is made; its acknowledgement, answer and the reset it asks for come
         // afterwards on another thread, as Android calls back (the library waits for some of them)
         shadow.setGattCallback(new BluetoothGattCallback() {
@@ -153,7 +156,7 @@ public class StandInBootloader {
                 boolean reset = resetting;
                 resetting = false;
                 post(() -> {
-                    if (!shadow.isConnected()) {
+                    if (!shadow.isConnected() || dropped) {
                         return;
                     }
                     callback.onCharacteristicWrite(g, c, status);
@@ -163,7 +166,11 @@ public class StandInBootloader {
                         callback.onCharacteristicChanged(g, control, answer);
                     }
                     if (reset) {
-                        shadow.notifyDisconnection(bootloader.getAddress());
+                        // the app hears the link drop; its own disconnect afterwards is still answered
+                        // (the shadow answers one only while it holds the link up), as a phone's stack
+                        // answers a disconnect whether the link is up or not
+                        dropped = true;
+                        callback.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
                     }
                 });
             }
