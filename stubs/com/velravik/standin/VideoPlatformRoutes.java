@@ -552,8 +552,8 @@ public final class VideoPlatformRoutes {
             PlatformState.Account account = v3(call);
             // only the channels asked for (device_inf) and, with a non-zero range, the orders started in it
             JsonArray channels = call.body().has("device_inf") ? call.body().getAsJsonArray("device_inf") : new JsonArray();
-            long from = call.body().has("start_time") ? call.body().get("start_time").getAsLong() : 0;
-            long to = call.body().has("end_time") ? call.body().get("end_time").getAsLong() : 0;
+            long from = call.integer("start_time", 0);
+            long to = call.integer("end_time", 0);
             JsonArray list = new JsonArray();
             for (JsonObject order : video(call.state()).deviceOrders) {
                 JsonObject channel = new JsonObject();
