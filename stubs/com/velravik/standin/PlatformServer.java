@@ -33,7 +33,8 @@ import fi.iki.elonen.NanoHTTPD;
 public final class PlatformServer {
     /** Route classes of this package, one per part; each has a static register(PlatformServer). */
     private static final String[] ROUTE_CLASSES = {
-            "SdkRoutes", "OssStore", "VideoPlatformRoutes", "VideoDeviceRoutes"};
+            "SdkRoutes", "OssStore", "VideoPlatformRoutes", "VideoDeviceRoutes", "FamilyRoutes", "HomeMemberRoutes",
+            "SmartHomeRoutes", "MessageRoutes", "ServiceRoutes"};
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public interface Route {
