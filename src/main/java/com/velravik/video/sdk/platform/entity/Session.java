@@ -2304,7 +2304,7 @@ public class Session {
         remark = remark == null ? "" : remark;
 
         final Request request = new Request(SERVER);
-        request.setHttpBody(new JsonBody(new FamilyAddMemberRequest(requestId, familyId, email, mobile, remark, area)));
+        request.setHttpBody(new JsonBody(new FamilyAddMemberRequest(requestId, familyId, email, mobile, area, remark)));
 
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 
