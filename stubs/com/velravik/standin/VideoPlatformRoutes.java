@@ -460,6 +460,8 @@ public final class VideoPlatformRoutes {
             for (JsonObject home : video(call.state()).homes.values()) {
                 if (account.userId.equals(PlatformServer.string(home, "creater_guid"))) {
                     list.add(home);
+                } else if (HomeMemberRoutes.asMember(home, account.userId) != null) {
+                    list.add(HomeMemberRoutes.asMember(home, account.userId));
                 }
             }
             return list;

@@ -10976,7 +10976,7 @@ public class Session {
             return false;
         }
         final Request request = new V4Request(V4_HOME_SERVER);
-        request.setHttpBody(new JsonBody(new SetMemRemarkRequest(requestId, homeId, userId, remark)));
+        request.setHttpBody(new JsonBody(new SetMemRemarkRequest(requestId, homeId, remark, userId)));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 
             @Override
