@@ -429,7 +429,7 @@ public final class VideoPlatformRoutes {
             });
         }
         for (String cmd : new String[]{"GetPushList", "GetPushListV2", "GetSysMsgListV2", "GetSysMsgAbstractV2",
-                "GetDevMsgList", "GetDevMsgAbstract", "DoorBellStateList", "GetUnHandledShares", "GetSceneList"}) {
+                "GetDevMsgList", "GetDevMsgAbstract", "GetUnHandledShares"}) {
             server.on(V3, cmd, call -> {
                 v3(call);
                 return new JsonArray();

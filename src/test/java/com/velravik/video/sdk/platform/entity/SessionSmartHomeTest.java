@@ -1,0 +1,172 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.standin.PlatformServer;
+import com.velravik.standin.SmartHomeRoutes;
+import com.velravik.video.comm.constant.DoorbellAction;
+import com.velravik.video.comm.entity.PushMsg;
+import com.velravik.video.sdk.platform.constant.AddType;
+import com.velravik.video.sdk.platform.constant.AddressType;
+import com.velravik.video.sdk.platform.constant.GetType;
+import com.velravik.video.sdk.platform.constant.LocationType;
+import com.velravik.video.sdk.platform.constant.SceneType;
+import com.velravik.video.sdk.platform.constant.SuspendLevel;
+import com.velravik.video.sdk.platform.constant.WorkState;
+import com.velravik.video.sdk.platform.device.doormagnet.DoorMagnet;
+import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
+import com.velravik.video.sdk.platform.result.GetDeviceListResult;
+import com.velravik.video.sdk.platform.result.GetDoorBellStateListResult;
+import com.velravik.video.sdk.platform.result.GetHomeLifeDeviceInfoResult;
+import com.velravik.video.sdk.platform.result.GetLocationResult;
+import com.velravik.video.sdk.platform.result.GetSceneDeviceWorkStateResult;
+import com.velravik.video.sdk.platform.result.GetSceneListResult;
+import com.velravik.video.sdk.platform.result.GetSensorAddStateResult;
+import com.velravik.video.sdk.platform.result.GetSensorDevicePushListResult;
+import com.velravik.video.sdk.platform.result.QueryDeviceStateResult;
+import com.velravik.video.sdk.platform.result.v4.GetSubDeviceListResult;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Scenes, a hub's sub-devices, doorbell reports and locations through Session against the stand-in platform. */
+public class SessionSmartHomeTest extends SessionTestBase {
+
+    @Test
+    public void aSwitchedSceneIsCurrentAndTheDeviceStatesSetForItReadBack() {
+        registerAndLogin("scene1");
+        Answer added = new Answer();
+        Session.getSession().addDevice(40, "VK-SCENE-0101", "Porch", null, added);
+        added.await();
+        Scene away = scene(SceneType.LEAVE_HOME);
+        Answer switched = new Answer();
+        Session.getSession().switchScene(41, away, switched);
+        assertEquals(Integer.valueOf(0), switched.await().code);
+        assertTrue(scene(SceneType.LEAVE_HOME).isOpen());
+        assertFalse(scene(SceneType.AT_HOME).isOpen());
+
+        Answer set = new Answer();
+        Session.getSession().setSceneDeviceWorkState(42, away, Collections.singletonList(state("VK-SCENE-0101", WorkState.OFF)), set);
+        assertEquals(Integer.valueOf(0), set.await().code);
+        Answer read = new Answer();
+        Session.getSession().getSceneDeviceWorkState(43, away, 1, 10, read);
+        List<DeviceWorkState> states = ((GetSceneDeviceWorkStateResult) read.await().result).getSceneDeviceStateList();
+        assertEquals(1, states.size());
+        assertEquals("VK-SCENE-0101", states.get(0).getDeviceId());
+        assertEquals(WorkState.OFF, states.get(0).getWorkState());
+
+        Answer stranger = new Answer();
+        Session.getSession().setSceneDeviceWorkState(44, away, Collections.singletonList(state("VK-NOT-MINE", WorkState.ON)), stranger);
+        assertEquals(Integer.valueOf(PlatformServer.ERR_NO_DEVICE), stranger.await().code);
+    }
+
+    @Test
+    public void aHubListsTheSubDevicesItReportedAndThoseCommandedThroughIt() {
+        registerAndLogin("hub1");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(50, "HUB-0101", "Hall hub", null, added);
+        added.await();
+        SmartHomeRoutes.hubReportsSubDevice(server, "HUB-0101", "DOOR-0101", "Back door", "60601", WorkState.ON.getNum());
+        SmartLight light = new SmartLight();
+        light.setDeviceId("LIGHT-0101");
+        light.setHubDeviceId("HUB-0101");
+        Answer bright = new Answer();
+        light.controlBrightness(51, 30, bright);
+        assertEquals(Integer.valueOf(0), bright.await().code);
+
+        Answer central = new Answer();
+        Session.getSession().getCentralSubDeviceList(52, "HUB-0101", 1, 10, central);
+        List<CentralSubDeviceInfo> subs = ((GetCentralSubDeviceListResult) central.await().result).getCentralSubDeviceInfoList();
+        assertEquals(2, subs.size());
+        assertEquals("Back door", subs.get(0).getDeviceName());
+        assertEquals("LIGHT-0101", subs.get(1).getDeviceId());
+        Answer v4 = new Answer();
+        Session.getSession().getSubDeviceListV4(53, "HUB-0101", 1, 10, v4);
+        List<com.velravik.video.sdk.platform.entity.v4.Device> devices = ((GetSubDeviceListResult) v4.await().result).getMyUnionHomeDeviceList();
+        assertTrue(devices.get(0) instanceof DoorMagnet);
+        assertEquals("HUB-0101", devices.get(1).getHubDeviceId());
+
+        Answer life = new Answer();
+        Session.getSession().getHomeLifeDeviceInfo(54, Collections.singletonList("LIGHT-0101"), life);
+        assertEquals(30, ((GetHomeLifeDeviceInfoResult) life.await().result).getDeviceSensorInfo("LIGHT-0101").getLightBrightness());
+        Answer check = new Answer();
+        Session.getSession().getSensorAddState(55, Arrays.asList("DOOR-0101", "DOOR-9999"), check);
+        List<SensorAddState> checked = ((GetSensorAddStateResult) check.await().result).getSensorAddStateList();
+        assertEquals(AddType.ADDED_BY_ME, checked.get(0).getAddType());
+        assertEquals("HUB-0101", checked.get(0).getCenterDeviceId());
+        assertEquals(AddType.NO_ADDED, checked.get(1).getAddType());
+
+        SmartHomeRoutes.hubReportsAlarm(server, "HUB-0101", "DOOR-0101", PushMsgType.DOOR_MAGNETIC_OPEN.getNum(), "opened");
+        Answer pushes = new Answer();
+        Session.getSession().getSensorDevicePushList(56, "DOOR-0101", null, 1, 10, pushes);
+        List<PushMsg> alarms = ((GetSensorDevicePushListResult) pushes.await().result).getPushMsgList();
+        assertEquals(1, alarms.size());
+        assertEquals("DOOR-0101", alarms.get(0).getAlarmDeviceId());
+        assertEquals(PushMsgType.DOOR_MAGNETIC_OPEN, alarms.get(0).getMsgType());
+    }
+
+    @Test
+    public void aDoorbellsReportedActionsAreListedAndItsLocationAndSuspendReadBack() {
+        registerAndLogin("bell1");
+        Answer added = new Answer();
+        Session.getSession().addDevice(60, "BELL-0101", "Front door", null, added);
+        added.await();
+        Answer answered = new Answer();
+        Session.getSession().reportDoorBellAction(61, "BELL-0101", DoorbellAction.ANSWER, answered);
+        assertEquals(Integer.valueOf(0), answered.await().code);
+        Answer hungUp = new Answer();
+        Session.getSession().reportDoorBellStateV4(62, "BELL-0101", DoorbellAction.HANG_UP, hungUp);
+        assertEquals(Integer.valueOf(0), hungUp.await().code);
+        Answer stranger = new Answer();
+        Session.getSession().reportDoorBellAction(63, "BELL-9999", DoorbellAction.ANSWER, stranger);
+        assertEquals(Integer.valueOf(PlatformServer.ERR_NO_DEVICE), stranger.await().code);
+        Answer list = new Answer();
+        Session.getSession().getDoorBellStateList(64, Collections.singletonList("BELL-0101"), 1, 10, list);
+        List<DoolBellState> reports = ((GetDoorBellStateListResult) list.await().result).getDoolBellStateList();
+        assertEquals(2, reports.size());
+        assertEquals(DoorbellAction.HANG_UP, reports.get(0).getDoorbellAction());
+        assertEquals(DoorbellAction.ANSWER, reports.get(1).getDoorbellAction());
+
+        Answer located = new Answer();
+        Session.getSession().setLocation(65, LocationType.DEVICE, "BELL-0101", new Location(121.5, 31.25), located);
+        assertEquals(Integer.valueOf(0), located.await().code);
+        Answer mine = new Answer();
+        Session.getSession().getDeviceList(66, GetType.MINE, 1, 10, mine);
+        assertEquals("121.5,31.25", ((GetDeviceListResult) mine.await().result).getDeviceList().get(0).getLocation());
+        Answer address = new Answer();
+        Session.getSession().getLocation(67, AddressType.USA, Collections.singletonList(new LocationBaseInfo("121.5,31.25", "")), address);
+        assertEquals("31.2500 N, 121.5000 E", ((GetLocationResult) address.await().result).getLocations().get(0).getAddress());
+
+        Answer suspended = new Answer();
+        Session.getSession().setSuspendLevel(68, "BELL-0101", SuspendLevel.SUSPEND, suspended);
+        assertEquals(Integer.valueOf(0), suspended.await().code);
+        Answer state = new Answer();
+        Session.getSession().queryDeviceState(69, Collections.singletonList("BELL-0101"), state);
+        assertEquals(WorkState.OFF, ((QueryDeviceStateResult) state.await().result).getDeviceState("BELL-0101"));
+    }
+
+    private static Scene scene(SceneType type) {
+        Answer list = new Answer();
+        Session.getSession().getSceneList(45, list);
+        for (Scene scene : ((GetSceneListResult) list.await().result).getSceneList()) {
+            if (scene.getType() == type) {
+                return scene;
+            }
+        }
+        throw new AssertionError("no scene " + type);
+    }
+
+    private static DeviceWorkState state(String deviceId, WorkState workState) {
+        DeviceWorkState state = new DeviceWorkState();
+        state.setDeviceId(deviceId);
+        state.setWorkState(workState);
+        return state;
+    }
+}
