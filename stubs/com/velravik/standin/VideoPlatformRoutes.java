@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video platform cloud (see PlatformServer): the routes com.velravik.video's Session
- * calls, on the shared state. V3 accounts, devices, shares and message lists on /apiv3/user (a V3
- * call proves its account by session_key); V4 registration, devices, homes, messages and IoT
+ * calls, on the shared state. V3 accounts, devices and shares on /apiv3/user (a V3
+ * call proves its account by session_key); V4 registration, devices, homes and IoT
  * commands on /v4/... (signed with Auth, Dana-Time and Signature); cloud recordings, the security setting; cloud-service plans and orders on
  * /apiv3/video_cloud_service (an order stays unpaid); the feedback service on /dana; the user look-up
  * of the third-party auth API on /auth1/user_info_list; the log upload on /api/log.
@@ -239,6 +239,7 @@ public final class VideoPlatformRoutes {
             String name = call.str("share_name");
             if (name != null && !name.isEmpty() && !contains(users, name)) {
                 users.add(name);
+                MessageRoutes.shared(call.state(), device, name);
             }
             device.add("share_users", users);
             return null;
@@ -421,15 +422,8 @@ public final class VideoPlatformRoutes {
             }
             return list;
         });
-        // message lists: no device here reports events, so every list is empty
-        for (String cmd : new String[]{"GetPushList", "GetSysPushList", "GetDevicePushList"}) {
-            server.on(V4[3], cmd, call -> {
-                v4(call);
-                return new JsonArray();
-            });
-        }
-        for (String cmd : new String[]{"GetPushList", "GetPushListV2", "GetSysMsgListV2", "GetSysMsgAbstractV2",
-                "GetDevMsgList", "GetDevMsgAbstract", "DoorBellStateList", "GetUnHandledShares", "GetSceneList"}) {
+        // lists still answered empty (the message lists are MessageRoutes')
+        for (String cmd : new String[]{"DoorBellStateList", "GetUnHandledShares", "GetSceneList"}) {
             server.on(V3, cmd, call -> {
                 v3(call);
                 return new JsonArray();
