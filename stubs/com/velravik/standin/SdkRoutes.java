@@ -221,7 +221,7 @@ public final class SdkRoutes {
     }
 
     /** The ROM check of the asked devices, from their records' rom_cur_ver and rom_new_ver. */
-    private static JsonArray romCheck(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {
+    static JsonArray romCheck(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {
         JsonArray ids = call.body().getAsJsonArray("device_ids");
         JsonArray list = new JsonArray();
         for (int i = 0; ids != null && i < ids.size(); i++) {

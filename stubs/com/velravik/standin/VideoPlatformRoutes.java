@@ -333,7 +333,7 @@ public final class VideoPlatformRoutes {
             return list;
         });
         PlatformServer.Route byIds = call -> {
-            PlatformState.Account account = v4(call);
+            PlatformState.Account account = account(call);
             JsonArray list = new JsonArray();
             for (JsonElement id : array(call.body(), "device_ids")) {
                 list.add(call.state().deviceOf(account, id.getAsString()));
@@ -343,6 +343,8 @@ public final class VideoPlatformRoutes {
         for (String cmd : new String[]{"DeviceInfo", "GetDeviceFeature", "GetDeviceCmd", "GetDeviceConfig"}) {
             server.on(V4[0], cmd, byIds);
         }
+        server.on(V3, "DeviceInfo", byIds);
+        server.on(V3, "GetDeviceFeature", byIds);
         server.on(V4[0], "GetPrivateDeviceConfig", call -> {
             PlatformState.Account account = v4(call);
             JsonArray list = new JsonArray();
@@ -363,14 +365,14 @@ public final class VideoPlatformRoutes {
             call.state().deviceOf(v4(call), call.need("device_id")).addProperty("private_config", call.str("device_config"));
             return null;
         });
-        server.on(V4[0], "DeviceCheckIsAdded", call -> {
-            v4(call);
+        PlatformServer.Route added = call -> {
+            PlatformState.Account account = account(call);
             JsonArray list = new JsonArray();
             for (JsonElement id : array(call.body(), "device_ids")) {
                 JsonObject device = call.state().devices.get(id.getAsString());
                 JsonObject entry = new JsonObject();
                 entry.addProperty("device_id", id.getAsString());
-                entry.addProperty("is_added", device == null ? 0 : 1);
+                entry.addProperty("is_added", device == null ? 0 : account.userId.equals(PlatformServer.string(device, "owner_id")) ? 1 : 2);
                 entry.addProperty("is_exist", device == null ? 0 : 1);
                 if (device != null) {
                     entry.add("owner_name", device.get("owner_name"));
@@ -379,7 +381,9 @@ public final class VideoPlatformRoutes {
                 list.add(entry);
             }
             return list;
-        });
+        };
+        server.on(V4[0], "DeviceCheckIsAdded", added);
+        server.on(V3, "DeviceCheckIsAdded", added);
 
         // IoT commands: a command with arguments sets the device's values, one without reads them
         server.on(V4[4], "IotRunCmd", call -> {
@@ -429,7 +433,7 @@ public final class VideoPlatformRoutes {
             });
         }
         for (String cmd : new String[]{"GetPushList", "GetPushListV2", "GetSysMsgListV2", "GetSysMsgAbstractV2",
-                "GetDevMsgList", "GetDevMsgAbstract", "DoorBellStateList", "GetUnHandledShares", "GetSceneList"}) {
+                "GetDevMsgList", "GetDevMsgAbstract", "DoorBellStateList", "GetSceneList"}) {
             server.on(V3, cmd, call -> {
                 v3(call);
                 return new JsonArray();
@@ -525,9 +529,7 @@ public final class VideoPlatformRoutes {
             JsonObject price = new JsonObject();
             price.addProperty("total_fee", price(call.integer("service_id", 0)) * Math.max(1, call.integer("time_len", 1)));
             price.addProperty("currency", "USD");
-            JsonArray list = new JsonArray();
-            list.add(price);
-            return list;
+            return price;
         });
         server.on(PAY, "DeviceOrderCloudAdd", call -> {
             PlatformState.Account account = v3(call);
@@ -667,7 +669,7 @@ public final class VideoPlatformRoutes {
     }
 
     /** The account's device that reaches the device: the hub whose IoT commands name it as sub-device, else the device itself. */
-    private static String hubOf(PlatformServer.Call call, PlatformState.Account account, String deviceId) throws PlatformServer.Failure {
+    static String hubOf(PlatformServer.Call call, PlatformState.Account account, String deviceId) throws PlatformServer.Failure {
         for (String key : video(call.state()).iotValues.keySet()) {
             String[] ids = key.split("/");
             JsonObject hub = call.state().devices.get(ids[0]);
@@ -688,7 +690,7 @@ public final class VideoPlatformRoutes {
     }
 
     /** The price of a plan for one unit of time, 0 for no plan. */
-    private static double price(int serviceId) {
+    static double price(int serviceId) {
         return serviceId >= 1 && serviceId <= PRICES.length ? PRICES[serviceId - 1] : 0;
     }
 
