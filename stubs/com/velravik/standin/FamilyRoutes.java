@@ -281,8 +281,6 @@ public final class FamilyRoutes {
         for (int i = Math.max(0, call.integer("start_index", 0)); i < list.size(); i++) {
             rest.add(list.get(i));
         }
-        int page = call.integer("page", 0);
-        int size = call.integer("page_size", 0);
-        return page < 1 || size < 1 ? rest : SdkRoutes.page(rest, page, size);
+        return VideoPlatformRoutes.page(call, rest);
     }
 }

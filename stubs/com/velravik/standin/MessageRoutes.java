@@ -137,7 +137,7 @@ public final class MessageRoutes {
             int page = call.integer("page", 0), size = call.integer("page_size", 0);
             return page < 1 || size < 1 ? list : SdkRoutes.page(list, page, size);
         });
-        PlatformServer.Route byTime = call -> wire(limit(device(call, account(call), time(call, "start_time"),
+        PlatformServer.Route byTime = call -> wire(limit(device(call, VideoPlatformRoutes.account(call), time(call, "start_time"),
                 time(call, "end_time"), call.integer("msg_type", 0)), call.integer("total_num", 0)));
         server.on(V3, "GetPushListV2", byTime);
         server.on(V3, "GetDevMsgList", byTime);
@@ -177,7 +177,7 @@ public final class MessageRoutes {
             return list;
         });
         PlatformServer.Route read = call -> {
-            held(call, messages(call.state()).device, "msg_id", account(call)).addProperty("is_read", 1);
+            held(call, messages(call.state()).device, "msg_id", VideoPlatformRoutes.account(call)).addProperty("is_read", 1);
             return null;
         };
         server.on(V3, "PushSetRead", read);
@@ -246,7 +246,7 @@ public final class MessageRoutes {
             return body;
         });
         PlatformServer.Route read = call -> {
-            held(call, messages(call.state()).system, "id", account(call)).addProperty("is_read", 1);
+            held(call, messages(call.state()).system, "id", VideoPlatformRoutes.account(call)).addProperty("is_read", 1);
             return null;
         };
         server.on(V3, "SysPushSetRead", read);
@@ -319,11 +319,6 @@ public final class MessageRoutes {
             call.state().useCode(call.state().account(call.need("user_name")), "login", call.str("check_code"));
             return null;
         });
-    }
-
-    /** The account of a V3 or V4 call. */
-    private static PlatformState.Account account(PlatformServer.Call call) throws PlatformServer.Failure {
-        return call.path.startsWith("/v4/") ? VideoPlatformRoutes.v4(call) : VideoPlatformRoutes.v3(call);
     }
 
     private static long time(PlatformServer.Call call, String name) {

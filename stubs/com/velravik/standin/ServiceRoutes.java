@@ -208,7 +208,7 @@ public final class ServiceRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement id : VideoPlatformRoutes.array(call.body(), "device_ids")) {
                 String deviceId = id.getAsString();
-                String hub = VideoPlatformRoutes.hubOf(call, account, deviceId);
+                String hub = SmartHomeRoutes.hubOf(call.state(), account, deviceId);
                 int alarms = 0;
                 for (JsonObject record : SdkRoutes.records(call, deviceId)) {
                     alarms += record.has("record_type") && record.get("record_type").getAsInt() == 1 ? 1 : 0;
@@ -224,7 +224,7 @@ public final class ServiceRoutes {
         // the data archive: the value at cmd_offset that the device last reported under cmd_id, as of end_time
         PlatformServer.Route archive = call -> {
             String deviceId = call.need("device_id");
-            String hub = VideoPlatformRoutes.hubOf(call, VideoPlatformRoutes.v4(call), deviceId);
+            String hub = SmartHomeRoutes.hubOf(call.state(), VideoPlatformRoutes.v4(call), deviceId);
             JsonArray metrics = new JsonArray();
             JsonArray values = VideoPlatformRoutes.video(call.state()).iotValues.get(hub + "/" + deviceId + "/" + call.str("cmd_id"));
             int offset = call.integer("cmd_offset", 0);

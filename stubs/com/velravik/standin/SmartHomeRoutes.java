@@ -133,7 +133,7 @@ public final class SmartHomeRoutes {
                 entry.add("device_state", device.getValue());
                 list.add(entry);
             }
-            return page(call, list);
+            return VideoPlatformRoutes.page(call, list);
         });
     }
 
@@ -153,7 +153,7 @@ public final class SmartHomeRoutes {
                     list.add(entry);
                 }
             }
-            return page(call, list);
+            return VideoPlatformRoutes.page(call, list);
         });
         server.on(VideoPlatformRoutes.V4[0], "HubSubDeviceList", call -> {
             String hubId = call.need("device_id");
@@ -169,7 +169,7 @@ public final class SmartHomeRoutes {
                 entry.addProperty("hub_id", hubId);
                 list.add(entry);
             }
-            return page(call, list);
+            return VideoPlatformRoutes.page(call, list);
         });
         server.on(V3, "SensorCheckIsAdded", call -> {
             PlatformState.Account account = VideoPlatformRoutes.v3(call);
@@ -206,7 +206,7 @@ public final class SmartHomeRoutes {
                     list.add(alarm);
                 }
             }
-            return page(call, list);
+            return VideoPlatformRoutes.page(call, list);
         });
         server.on(V3, "HomelifeDeviceState", call -> {
             PlatformState.Account account = VideoPlatformRoutes.v3(call);
@@ -252,7 +252,7 @@ public final class SmartHomeRoutes {
         });
         // suspend (1) or wake (0) a device; a suspended device works no more (QueryDeviceState reads it off)
         PlatformServer.Route suspend = call -> {
-            JsonObject device = call.state().deviceOf(account(call), call.need("device_id"));
+            JsonObject device = call.state().deviceOf(VideoPlatformRoutes.account(call), call.need("device_id"));
             int level = call.integer("level", -1);
             if (level != 0 && level != 1) {
                 throw new PlatformServer.Failure(PlatformServer.ERR_PARAM, "bad level");
@@ -266,7 +266,7 @@ public final class SmartHomeRoutes {
         // a doorbell action (1 answered, 2 hung up, 3 not answered) on the device Session names as
         // push_id; DoorBellStateList lists those of the devices asked (else of all the account's), newest first
         PlatformServer.Route report = call -> {
-            PlatformState.Account account = account(call);
+            PlatformState.Account account = VideoPlatformRoutes.account(call);
             JsonObject device = call.state().deviceOf(account, call.need("push_id"));
             int action = call.integer("state", 0);
             if (action < 1 || action > 3) {
@@ -301,7 +301,7 @@ public final class SmartHomeRoutes {
                     list.add(reports.get(i));
                 }
             }
-            return page(call, list);
+            return VideoPlatformRoutes.page(call, list);
         });
 
         // the location of a device (type 2), read back through the device lists, or of the user (type 1)
@@ -451,16 +451,5 @@ public final class SmartHomeRoutes {
     private static int integer(JsonObject object, String name, int fallback) {
         String value = object == null ? null : PlatformServer.string(object, name);
         return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value);
-    }
-
-    private static PlatformState.Account account(PlatformServer.Call call) throws PlatformServer.Failure {
-        return call.path.startsWith("/v4/") ? VideoPlatformRoutes.v4(call) : VideoPlatformRoutes.v3(call);
-    }
-
-    /** The page (1-based page, page_size) of a list; all of it without paging. */
-    private static JsonArray page(PlatformServer.Call call, JsonArray list) {
-        int page = call.integer("page", 0);
-        int size = call.integer("page_size", 0);
-        return page < 1 || size < 1 ? list : SdkRoutes.page(list, page, size);
     }
 }

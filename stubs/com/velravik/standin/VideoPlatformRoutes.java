@@ -410,7 +410,7 @@ public final class VideoPlatformRoutes {
         // the data a device reports: the values IoT commands set for it under that command, itself or through its hub
         server.on(V4[0], "GetDeviceReportData", call -> {
             String deviceId = call.need("device_id");
-            String hubId = hubOf(call, v4(call), deviceId);
+            String hubId = SmartHomeRoutes.hubOf(call.state(), v4(call), deviceId);
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> value : video(call.state()).iotValues.entrySet()) {
                 if (value.getKey().equals(hubId + "/" + deviceId + "/" + call.str("report_key"))) {
@@ -625,7 +625,7 @@ public final class VideoPlatformRoutes {
         throw new PlatformServer.Failure(ERR_SESSION, "login check failed");
     }
 
-    private static PlatformState.Account account(PlatformServer.Call call) throws PlatformServer.Failure {
+    static PlatformState.Account account(PlatformServer.Call call) throws PlatformServer.Failure {
         return call.path.startsWith("/v4/") ? v4(call) : v3(call);
     }
 
@@ -655,19 +655,6 @@ public final class VideoPlatformRoutes {
         info.addProperty("user_name", account.name);
         info.addProperty("user_guid", account.userId);
         return info;
-    }
-
-    /** The account's device that reaches the device: the hub whose IoT commands name it as sub-device, else the device itself. */
-    static String hubOf(PlatformServer.Call call, PlatformState.Account account, String deviceId) throws PlatformServer.Failure {
-        for (String key : video(call.state()).iotValues.keySet()) {
-            String[] ids = key.split("/");
-            JsonObject hub = call.state().devices.get(ids[0]);
-            if (ids[1].equals(deviceId) && hub != null && account.userId.equals(PlatformServer.string(hub, "owner_id"))) {
-                return ids[0];
-            }
-        }
-        call.state().deviceOf(account, deviceId);
-        return deviceId;
     }
 
     private static JsonObject home(PlatformServer.Call call, PlatformState.Account account) throws PlatformServer.Failure {
@@ -701,7 +688,7 @@ public final class VideoPlatformRoutes {
     }
 
     /** The V3 page (1-based page, page_size) of a list; all of it without paging. */
-    private static JsonArray page(PlatformServer.Call call, JsonArray list) {
+    static JsonArray page(PlatformServer.Call call, JsonArray list) {
         int page = call.integer("page", 0);
         int size = call.integer("page_size", 0);
         return page < 1 || size < 1 ? list : SdkRoutes.page(list, page, size);
