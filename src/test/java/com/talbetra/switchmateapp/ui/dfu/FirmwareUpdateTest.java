@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
@@ -31,6 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,7 +156,8 @@ public class FirmwareUpdateTest extends StandInTestBase {
     /**
      * A package whose image fails the switch's CRC check (downloaded earlier and damaged since: its
      * init packet holds another CRC): each run ends on the switch's error, then the user is offered
-     * to retry; a run that hangs fails the test instead.
+     * to retry; a run that hangs fails the test instead. A run that ended is not aborted afterwards
+     * (the DFU service would take that abort for the retry started next).
      */
     @Test(timeout = 90000)
     public void aPackageFailingTheCrcCheckEndsInTheErrorDialog() throws IOException {
@@ -168,6 +176,13 @@ public class FirmwareUpdateTest extends StandInTestBase {
                 zip.write((byte[]) entry[1]);
             }
         }
+        int[] aborts = {0};
+        LocalBroadcastManager.getInstance(Screens.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                aborts[0] += intent.getIntExtra(DfuBaseService.EXTRA_ACTION, 0) == DfuBaseService.ACTION_ABORT ? 1 : 0;
+            }
+        }, new IntentFilter(DfuBaseService.BROADCAST_ACTION));
         DfuActivity dfu = startRecovery();
         // the first run and the runner's four retries
         for (int run = 1; run <= 5; run++) {
@@ -175,5 +190,6 @@ public class FirmwareUpdateTest extends StandInTestBase {
             Screens.until("run " + run, () -> device.bootloader.transfers == transfers);
         }
         Screens.find(dfu, R.string.dfu_error);
+        assertEquals(0, aborts[0]);
     }
 }

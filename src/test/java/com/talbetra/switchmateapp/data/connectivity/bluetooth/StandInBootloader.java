@@ -177,7 +177,9 @@ public class StandInBootloader {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                post(() -> callback.onDescriptorWrite(g, d, status));
+                // the library waits for this answer once its write call has returned: a connection interval later
+                new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onDescriptorWrite(g, d, status),
+                        StandInDevice.CONNECTION_INTERVAL);
             }
         });
         post(() -> shadow.notifyConnection(bootloader.getAddress()));

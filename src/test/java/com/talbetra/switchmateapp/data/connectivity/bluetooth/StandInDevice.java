@@ -53,6 +53,11 @@ public class StandInDevice {
     static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int GATT_INSUFFICIENT_AUTHENTICATION = 5;
+    /**
+     * The link's connection interval (ms), after which the device answers a descriptor write: longer
+     * than a turn of the tests' main looper (10 ms), so the answer runs on a later turn than the write.
+     */
+    static final long CONNECTION_INTERVAL = 15;
 
     final String address;
     final int type;
@@ -249,8 +254,9 @@ public class StandInDevice {
                     notifying.add(d.getCharacteristic().getUuid());
                 }
                 if (d.getCharacteristic().getUuid().equals(DFU_CONTROL)) {
-                    // the DFU library waits for this answer, which Android gives on another thread
-                    new Handler(Looper.getMainLooper()).post(() -> link.onDescriptorWrite(g, d, status));
+                    // the DFU library waits for this answer once its write call has returned (an answer
+                    // before that wakes no one): it comes on another thread a connection interval later
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> link.onDescriptorWrite(g, d, status), CONNECTION_INTERVAL);
                     return;
                 }
                 link.onDescriptorWrite(g, d, status);

@@ -46,6 +46,8 @@ public abstract class DFURunnerBase {
     protected Observable<DFUDataHolder<Object>> progressObservable;
     protected DfuProgressListener progressListener;
     protected DfuServiceController controller;
+    /** Set once the current run has ended (a COMPLETED or ERROR event came). */
+    private volatile boolean runEnded;
     protected final String originalMac;
     protected final String targetMac;
     /**
@@ -80,6 +82,7 @@ public abstract class DFURunnerBase {
             // The field is overwritten on each run, and onDfuAborted unregisters whichever
             // listener is stored here.
             progressListener = new DfuProgressForwarder(this, emitter, context);
+            runEnded = false;
             //registering listener
             Timber.d("registerProgressListener");
             DfuServiceListenerHelper.registerProgressListener(context, progressListener);
@@ -95,10 +98,14 @@ public abstract class DFURunnerBase {
                 .doOnError(Timber::e)
                 .doOnUnsubscribe(() -> {
                     Timber.i( "dfu emitter unsubscribed");
-                    // Unsubscribing aborts the running DFU. take(1) in runDfu unsubscribes after
-                    // the first non-progress event, so this also runs after completion or error.
-                    controller.abort();
+                    // Unsubscribing aborts a DFU still running. take(1) in runDfu unsubscribes after
+                    // the first non-progress event; a run ended by completion or error is not aborted,
+                    // as the service would take the abort for the retry started next.
+                    if (!runEnded) {
+                        controller.abort();
+                    }
                 })
+                .doOnNext(holder -> runEnded |= holder.state == DfuEventType.COMPLETED || holder.state == DfuEventType.ERROR)
                 .doOnNext(holder -> Timber.d("emitter.onNext: " + holder.state + ", errorCode= "+holder.errorCode + ", data = "+holder.data))
                 .observeOn(schedulers.io());
     }
