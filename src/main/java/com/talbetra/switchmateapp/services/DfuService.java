@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.services;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbetra.switchmateapp.ui.NotificationActivity;
 
