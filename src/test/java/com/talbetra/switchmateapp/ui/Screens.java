@@ -124,6 +124,14 @@ public final class Screens {
         for (Intent intent : started) {
             if (intent.getComponent() != null && DfuService.class.getName().equals(intent.getComponent().getClassName())
                     && dfuStarted.add(intent)) {
+                // only the service's own restarts (Nordic marks them with an attempt) come before its
+                // stop; a start the app made once it stopped goes to a new service, as on Android
+                if (stopped && !intent.hasExtra("no.nordicsemi.android.dfu.extra.EXTRA_DFU_ATTEMPT")
+                        && !intent.hasExtra("no.nordicsemi.android.dfu.extra.EXTRA_RECONNECTION_ATTEMPT")) {
+                    dfu.destroy();
+                    dfu = null;
+                    stopped = false;
+                }
                 if (dfu == null) {
                     dfu = Robolectric.buildService(DfuService.class, intent).create();
                     dfuStarts = 0;
