@@ -3,7 +3,8 @@
  * Session makes them, on the shared state: an account's scenes (at home, away, sleep; the one switched
  * to is the current one, each with the work states set for the account's devices), a hub's sub-devices
  * (those the hub reported, which the test-side host puts in as the hub would through hubReportsSubDevice,
- * and those commanded through the hub with IotRunCmd) with their states, the values commanded and the
+ * and those commanded through the hub with IotRunCmd, until deleted through it) with their states,
+ * the values commanded and the
  * alarms the hub reported (hubReportsAlarm), a device's state, location and suspend level, positions'
  * addresses and the doorbell actions reported. V3 calls on /apiv3/user (account by session_key), V4
  * ones on /v4/user/device and /v4/user/msg (signed). An id the account does not hold is refused with
@@ -31,6 +32,8 @@ public final class SmartHomeRoutes {
     /** IoT commands whose values are read here: the switches (light, socket, switch), brightness, colour. */
     static final String[] SWITCHES = {"903501", "801001", "802001"};
     static final String BRIGHTNESS = "903502", COLOUR = "903503";
+    /** The IoT command that deletes a hub's sub-devices, their ids in arg_string. */
+    static final String DELETE_SUB_DEVICE = "904502";
     /** WorkState numbers, and PushMsgType's doorbell push. */
     static final int OFF = 0, ON = 1, OFFLINE = 2, DOOR_BELL_PUSH = 51;
 

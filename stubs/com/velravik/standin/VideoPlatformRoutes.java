@@ -386,7 +386,8 @@ public final class VideoPlatformRoutes {
         server.on(V4[0], "DeviceCheckIsAdded", added);
         server.on(V3, "DeviceCheckIsAdded", added);
 
-        // IoT commands: a command with arguments sets the device's values, one without reads them
+        // IoT commands: a command with arguments sets the device's values, one without reads them; the
+        // delete command deletes the hub's sub-devices it names, reported or commanded, and sets no value
         server.on(V4[4], "IotRunCmd", call -> {
             call.state().deviceOf(v4(call), call.need("device_id"));
             String key = call.str("device_id") + "/" + call.str("sub_dev_id") + "/" + call.str("cmd_id");
@@ -396,7 +397,15 @@ public final class VideoPlatformRoutes {
             for (String arg : new String[]{"arg_int32", "arg_double", "arg_string", "arg_byte"}) {
                 sets |= array(body, arg).size() > 0;
             }
-            if (sets) {
+            if (SmartHomeRoutes.DELETE_SUB_DEVICE.equals(call.str("cmd_id"))) {
+                for (JsonElement id : array(body, "arg_string")) {
+                    Map<String, JsonObject> reported = SmartHomeRoutes.smart(call.state()).subDevices.get(call.str("device_id"));
+                    if (reported != null) {
+                        reported.remove(id.getAsString());
+                    }
+                    values.keySet().removeIf(commanded -> commanded.startsWith(call.str("device_id") + "/" + id.getAsString() + "/"));
+                }
+            } else if (sets) {
                 JsonArray stored = new JsonArray();
                 stored.add(body.deepCopy());
                 values.put(key, stored);

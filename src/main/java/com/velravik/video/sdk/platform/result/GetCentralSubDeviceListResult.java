@@ -9,8 +9,6 @@ import java.util.List;
 
 public class GetCentralSubDeviceListResult extends PlatformResult {
 
-    private int errorCode;
-
     private List<CentralSubDeviceInfo> centralSubDeviceInfoList;
 
     private int count;

@@ -17,6 +17,7 @@ import com.velravik.video.sdk.platform.constant.SceneType;
 import com.velravik.video.sdk.platform.constant.SuspendLevel;
 import com.velravik.video.sdk.platform.constant.WorkState;
 import com.velravik.video.sdk.platform.device.doormagnet.DoorMagnet;
+import com.velravik.video.sdk.platform.device.hub.HubDevice;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
@@ -110,6 +111,27 @@ public class SessionSmartHomeTest extends SessionTestBase {
         assertEquals(1, alarms.size());
         assertEquals("DOOR-0101", alarms.get(0).getAlarmDeviceId());
         assertEquals(PushMsgType.DOOR_MAGNETIC_OPEN, alarms.get(0).getMsgType());
+
+        HubDevice hub = new HubDevice();
+        hub.setDeviceId("HUB-0101");
+        for (String gone : new String[]{"DOOR-0101", "LIGHT-0101", "DOOR-7777"}) {
+            Answer deleted = new Answer();
+            hub.deleteSubDevice(57, gone, deleted);
+            assertEquals(Integer.valueOf(0), deleted.await().code);
+        }
+        Answer centralAfter = new Answer();
+        Session.getSession().getCentralSubDeviceList(58, "HUB-0101", 1, 10, centralAfter);
+        assertTrue(((GetCentralSubDeviceListResult) centralAfter.await().result).getCentralSubDeviceInfoList().isEmpty());
+        assertTrue(Session.getSession().getCentralSubDeviceList(Collections.singletonList("HUB-0101"), 1, 10).getCentralSubDeviceInfoList().isEmpty());
+        Answer v4After = new Answer();
+        Session.getSession().getSubDeviceListV4(59, "HUB-0101", 1, 10, v4After);
+        assertTrue(((GetSubDeviceListResult) v4After.await().result).getMyUnionHomeDeviceList().isEmpty());
+        Answer checkAfter = new Answer();
+        Session.getSession().getSensorAddState(60, Arrays.asList("DOOR-0101", "DOOR-7777"), checkAfter);
+        for (SensorAddState state : ((GetSensorAddStateResult) checkAfter.await().result).getSensorAddStateList()) {
+            assertEquals(AddType.NO_ADDED, state.getAddType());
+        }
+        assertEquals(PlatformServer.ERR_NO_DEVICE, Session.getSession().getCentralSubDeviceList(Collections.singletonList("HUB-9999"), 1, 10).getErrorCode());
     }
 
     @Test
