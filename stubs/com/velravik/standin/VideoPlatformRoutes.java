@@ -260,15 +260,16 @@ public final class VideoPlatformRoutes {
             return list;
         });
 
-        // cloud recordings of a device (the shared state's records)
+        // cloud recordings of a device's channel (the shared state's records)
         server.on(V3, "UserRecordList", call -> {
             String deviceId = call.need("device_id");
             call.state().deviceOf(v3(call), deviceId);
             long day = call.body().has("data_time") ? call.body().get("data_time").getAsLong() : 0;
+            int channel = call.integer("chan_no", 0);
             JsonArray list = new JsonArray();
             for (JsonObject record : SdkRoutes.records(call, deviceId)) {
                 long start = record.get("start_time").getAsLong();
-                if (day <= 0 || (start >= day && start < day + 24 * 3600)) {
+                if (record.get("chan_no").getAsInt() == channel && (day <= 0 || (start >= day && start < day + 24 * 3600))) {
                     list.add(record);
                 }
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.cloud.storage.constant.Country;
 import com.velravik.video.sdk.platform.constant.Currency;
@@ -16,6 +17,7 @@ import com.velravik.video.sdk.platform.constant.RecordTotalDays;
 import com.velravik.video.sdk.platform.constant.ShareActionType;
 import com.velravik.video.sdk.platform.constant.v4.RomStatus;
 import com.velravik.video.sdk.platform.result.CheckDeviceRomVersionResult;
+import com.velravik.video.sdk.platform.result.GetCloudRecordListResult;
 import com.velravik.video.sdk.platform.result.CreateCloudServiceOrderResult;
 import com.velravik.video.sdk.platform.result.GetCloudServiceConversionPriceResult;
 import com.velravik.video.sdk.platform.result.GetCloudServiceCurrentOrderResult;
@@ -32,6 +34,7 @@ import com.velravik.video.sdk.platform.result.v4.RomUpdateResult;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -108,6 +111,28 @@ public class SessionServiceTest extends SessionTestBase {
         Price swapped = ((GetCloudServiceConversionPriceResult) swap.await().result).getPrice();
         assertEquals(Currency.RMB, swapped.getCurrency());
         assertEquals(new BigDecimal("56.8"), swapped.getMoney());
+    }
+
+    @Test
+    public void aChannelsCloudRecordsLeaveOutTheOtherChannels() {
+        registerAndLogin("svc5");
+        addDevice(50, "VK-SVC-0505");
+        long day = 1_700_000_000L;
+        List<JsonObject> records = new ArrayList<>();
+        for (int channel = 1; channel <= 2; channel++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("device_id", "VK-SVC-0505");
+            record.addProperty("chan_no", channel);
+            record.addProperty("start_time", day + channel * 60);
+            record.addProperty("time_len", 30);
+            records.add(record);
+        }
+        server.state.cloudRecords.put("VK-SVC-0505", records);
+        Answer list = new Answer();
+        Session.getSession().getCloudRecordList(51, "VK-SVC-0505", 1, day, 1, 10, list);
+        List<CloudRecord> got = ((GetCloudRecordListResult) list.await().result).getCloudRecordList();
+        assertEquals(1, got.size());
+        assertEquals(1, got.get(0).getChannel());
     }
 
     @Test
