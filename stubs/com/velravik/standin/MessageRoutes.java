@@ -6,7 +6,8 @@
  *   reaches the platform as push(...) posts it, as the device would, to the account holding the device;
  * - system messages on /apiv3/user (GetSysPushList, GetSysMsgListV2, GetSysMsgAbstractV2, SysPushSetRead,
  *   SetSysMsgReadV2, DeleteSystemMsg) and /v4/user/msg (GetSysPushList, SysPushSetRead): the platform writes
- *   one to the receiver when a device is shared (UserDeviceShare calls shared(...));
+ *   one to the receiver when a device is shared (UserDeviceShare calls shared(...)), unhandled until the
+ *   receiver accepts or refuses the share (HandleUserDeviceShare calls handled(...));
  * - app information on /apiv3/user: AppVerCheck and AppUpdateCheck offer the newest release of the
  *   client type (LATEST) to a version code below it, GetAppManualUrl, GetCountryCodes (COUNTRIES, paged)
  *   and GetCurrentCountryCode (the caller is on this machine, 127.0.0.1, so its country is this
@@ -34,6 +35,8 @@ public final class MessageRoutes {
     static final String V3 = VideoPlatformRoutes.V3, V4 = "/v4/user/msg";
     /** System message types: a device shared (V3/V4 code; GetSysMsgListV2 calls it SHARE, 1). */
     static final int ADD_SHARE = 101, SHARE_V2 = 1;
+    /** A share message's status by its number (0 unhandled, 1 accepted, 2 refused), as GetSysMsgAbstractV2 names it. */
+    static final String[] STATUS_V2 = {"UNHANDLE", "AGREE", "REFUSED"};
     /** The newest release per client type (1 PC, 2 phone, 3 pad, 4 TV, 5 others): name, code, date, notes. */
     static final String[][] LATEST = {
             {"1", "2.4.0", "24", "2026-10-12", "Recordings play faster"},
@@ -120,8 +123,19 @@ public final class MessageRoutes {
         message.add("device_id", device.get("device_id"));
         message.addProperty("create_time", System.currentTimeMillis() / 1000);
         message.addProperty("is_read", 0);
+        message.addProperty("status", 0);
         message.add("share", share);
         messages.system.add(message);
+    }
+
+    /** The receiver's unhandled share messages of the device take its answer (1 accepted, 2 refused). */
+    static void handled(PlatformState state, String deviceId, String receiver, int action) {
+        for (JsonObject message : messages(state).system) {
+            if (receiver.equals(PlatformServer.string(message, "to")) && deviceId.equals(PlatformServer.string(message, "device_id"))
+                    && message.get("status").getAsInt() == 0) {
+                message.addProperty("status", action);
+            }
+        }
     }
 
     public static void register(PlatformServer server) {
@@ -217,7 +231,7 @@ public final class MessageRoutes {
             }
             return SdkRoutes.page(list, call.integer("offset", 1), call.integer("limit", Integer.MAX_VALUE));
         });
-        // V2: msg_id a string, msg_body the share as JSON text, msg_type SHARE (1) and status 0 (not handled)
+        // V2: msg_id a string, msg_body the share as JSON text, msg_type SHARE (1) and the status's number
         server.on(V3, "GetSysMsgListV2", call -> {
             long end = time(call, "end_time");
             List<JsonObject> messages = new ArrayList<JsonObject>();
@@ -228,11 +242,12 @@ public final class MessageRoutes {
             }
             JsonArray list = new JsonArray();
             for (JsonObject message : limit(messages, call.integer("total_num", 0))) {
-                list.add(v2(message, new JsonPrimitive(SHARE_V2), new JsonPrimitive(0)));
+                list.add(v2(message, new JsonPrimitive(SHARE_V2), message.get("status")));
             }
             return list;
         });
-        // the unread count and newest message of the page offset/limit (1 the first) of the newest-first list
+        // the unread count and newest message (type and status by name) of the page offset/limit (1 the first)
+        // of the newest-first list
         server.on(V3, "GetSysMsgAbstractV2", call -> {
             List<JsonObject> all = system(call, VideoPlatformRoutes.v3(call));
             int size = Math.max(1, call.integer("limit", 1));
@@ -241,7 +256,8 @@ public final class MessageRoutes {
             JsonObject body = new JsonObject();
             body.addProperty("unread_count", unread(page));
             if (!page.isEmpty()) {
-                body.add("last_msg", v2(page.get(0), new JsonPrimitive("SHARE"), new JsonPrimitive("UNHANDLE")));
+                int status = page.get(0).get("status").getAsInt();
+                body.add("last_msg", v2(page.get(0), new JsonPrimitive("SHARE"), new JsonPrimitive(STATUS_V2[status])));
             }
             return body;
         });

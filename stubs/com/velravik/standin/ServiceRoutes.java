@@ -5,7 +5,7 @@
  * listed), its record plan (set, then read), its cloud records by channel, the delete of a channel's
  * cloud service (its orders), the paged ROM check, statistics (the hub that reaches a device, its alarm
  * records), and the answer to a device shared with the account (accepted, it stays in the shared
- * devices; refused, it leaves them; either way it is no longer unhandled). On
+ * devices; refused, it leaves them; either way it is no longer unhandled, nor is its share message). On
  * /apiv3/video_cloud_service: renewal and upgrade prices of an order, from the plans' prices, and a
  * currency swap at a stand-in rate. On /v4/... (signed): the ROM check, the ROM update of a device to
  * the newest ROM its record names, and the data archive of the values a device (or its hub for it)
@@ -257,6 +257,7 @@ public final class ServiceRoutes {
                 throw new PlatformServer.Failure(PlatformServer.ERR_PARAM, "no such share action");
             }
             String share = call.str("device_id") + "/" + account.name;
+            MessageRoutes.handled(call.state(), call.str("device_id"), account.name, action);
             if (action == 1) {
                 services(call.state()).accepted.add(share);
             } else {

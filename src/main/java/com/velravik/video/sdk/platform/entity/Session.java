@@ -7922,7 +7922,7 @@ public class Session {
         // when not logged in.
         if (offset < 1 || limit < 1) {
             if (null != handler) {
-                handler.onOtherFailure(new HandleUserDeviceShareResult(requestId),
+                handler.onOtherFailure(new GetSysMsgAbstractV2Result(requestId),
                         new HttpClientException(HttpClientException.ClientException.ParameterException));
             }
             return false;
@@ -7930,7 +7930,7 @@ public class Session {
 
         if (!isSessionLogin()) {
             if (null != handler) {
-                handler.onOtherFailure(new HandleUserDeviceShareResult(requestId),
+                handler.onOtherFailure(new GetSysMsgAbstractV2Result(requestId),
                         new HttpClientException(HttpClientException.ClientException.LoginStatusError));
             }
             return false;

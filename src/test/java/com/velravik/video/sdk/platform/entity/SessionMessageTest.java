@@ -12,6 +12,8 @@ import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.sdk.platform.constant.ClientType;
 import com.velravik.video.sdk.platform.constant.DeleteMessageType;
+import com.velravik.video.sdk.platform.constant.HandleShareType;
+import com.velravik.video.sdk.platform.constant.MsgStatus;
 import com.velravik.video.sdk.platform.constant.ShareActionType;
 import com.velravik.video.sdk.platform.constant.SystemMsgType;
 import com.velravik.video.sdk.platform.constant.UserType;
@@ -39,7 +41,7 @@ public class SessionMessageTest extends SessionTestBase {
     @Test
     public void messagesMarkedReadOrDeletedReadSoInTheirListsAndAbstracts() {
         String friend = registerAndLogin("msg-friend");
-        registerAndLogin("msg-owner");
+        String ownerName = registerAndLogin("msg-owner");
         Session owner = Session.getSession();
         owner.addDevice(40, "CAM-MSG1", "Porch", null, new Answer());
         until(() -> server.state.devices.containsKey("CAM-MSG1"));
@@ -83,6 +85,16 @@ public class SessionMessageTest extends SessionTestBase {
         GetSysMsgAbstractV2Result abstractV2 = (GetSysMsgAbstractV2Result) sysSummary.await().result;
         assertEquals(0, abstractV2.getUnread_count());
         assertEquals("CAM-MSG1", abstractV2.getLastMsg().getShareMsg().getDevice_id());
+        assertEquals(MsgStatus.UNHANDLE, abstractV2.getLastMsg().getMsgStatus());
+        // a refused share's message reads REFUSED in both V2 calls
+        String ownerId = abstractV2.getLastMsg().getShareMsg().getSender_id();
+        receiver.handleUserDeviceShare(54, "CAM-MSG1", ownerId, HandleShareType.REFUSE, read = new Answer());
+        assertEquals(Integer.valueOf(0), read.await().code);
+        receiver.getSysMsgAbstractV2(55, 1, 10, sysSummary = new Answer());
+        assertEquals(MsgStatus.REFUSED, ((GetSysMsgAbstractV2Result) sysSummary.await().result).getLastMsg().getMsgStatus());
+        Answer listV2 = new Answer();
+        receiver.getSysMsgListV2(56, 0, 10, listV2);
+        assertEquals(MsgStatus.REFUSED, ((GetSysMsgListV2Result) listV2.await().result).getSysMsgs().get(0).getMsgStatus());
         Answer delete = new Answer();
         receiver.deleteSystemMsg(51, String.valueOf(message.getId()), DeleteMessageType.CLEAR_SINGLE, delete);
         assertEquals(1, ((DeleteSystemMsgResult) delete.await().result).getTotal());
@@ -90,6 +102,25 @@ public class SessionMessageTest extends SessionTestBase {
         receiver.getSysMsgListV2(52, 0, 10, after);
         assertTrue(((GetSysMsgListV2Result) after.await().result).getSysMsgs().isEmpty());
         assertFalse(receiver.getSystemMsgList(53, null, 0, 10, null)); // page 0 is refused before sending
+        Answer badLimit = new Answer();
+        assertFalse(receiver.getSysMsgAbstractV2(57, 1, 0, badLimit));
+        assertTrue(badLimit.result instanceof GetSysMsgAbstractV2Result);
+
+        // shared again, the pending message reads UNHANDLE, and once accepted AGREE in both V2 calls
+        Session.login(58, ownerName, "msg-owner", AppType.ANDROID, null, read = new Answer());
+        read.await();
+        Session.getSession().shareDevice(59, "CAM-MSG1", ShareActionType.ADD_PRIVATE_SHARE, friend, read = new Answer());
+        read.await();
+        Session.login(60, friend, "msg-friend", AppType.ANDROID, null, read = new Answer());
+        read.await();
+        Session.getSession().getSysMsgListV2(61, 0, 10, listV2 = new Answer());
+        assertEquals(MsgStatus.UNHANDLE, ((GetSysMsgListV2Result) listV2.await().result).getSysMsgs().get(0).getMsgStatus());
+        Session.getSession().handleUserDeviceShare(62, "CAM-MSG1", ownerId, HandleShareType.AGREE, read = new Answer());
+        assertEquals(Integer.valueOf(0), read.await().code);
+        Session.getSession().getSysMsgListV2(63, 0, 10, listV2 = new Answer());
+        assertEquals(MsgStatus.AGREE, ((GetSysMsgListV2Result) listV2.await().result).getSysMsgs().get(0).getMsgStatus());
+        Session.getSession().getSysMsgAbstractV2(64, 1, 10, sysSummary = new Answer());
+        assertEquals(MsgStatus.AGREE, ((GetSysMsgAbstractV2Result) sysSummary.await().result).getLastMsg().getMsgStatus());
     }
 
     @Test
