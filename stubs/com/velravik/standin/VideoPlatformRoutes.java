@@ -497,7 +497,19 @@ public final class VideoPlatformRoutes {
             remove(home(call, v4(call)).getAsJsonArray("devices"), "device_id", call.str("device_id"));
             return null;
         });
-        server.on(V4[0], "MyHomeDeviceList", call -> home(call, v4(call)).getAsJsonArray("devices"));
+        // the devices of a home, of one area when one is sent; this list gives the home id as house_guid
+        server.on(V4[0], "MyHomeDeviceList", call -> {
+            String area = call.str("area_guid");
+            JsonArray list = new JsonArray();
+            for (JsonElement each : home(call, v4(call)).getAsJsonArray("devices")) {
+                JsonObject entry = each.getAsJsonObject().deepCopy();
+                if (area == null || area.isEmpty() || area.equals(PlatformServer.string(entry, "area_guid"))) {
+                    entry.add("house_guid", entry.remove("home_guid"));
+                    list.add(entry);
+                }
+            }
+            return list;
+        });
     }
 
     private static void registerServices(PlatformServer server) {

@@ -11020,7 +11020,7 @@ public class Session {
         final Request request = new Request(SERVER);
         // user_id is sent as given with no range check; 0 or negative ids are left for the server
         // to judge.
-        request.setHttpBody(new JsonBody(new SetMemRemarksRequest(requestId,user_id, homeId,remark)));
+        request.setHttpBody(new JsonBody(new SetMemRemarksRequest(requestId,user_id, remark, homeId)));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 
             @Override

@@ -57,7 +57,7 @@ public class SessionFamilyTest extends SessionTestBase {
 
         login(owner, "family-owner");
         String uid = invited.getUserId();
-        assertEquals(Integer.valueOf(0), call(a -> Session.getSession().setMemberRemark(52, id, "Mum", uid, a)));
+        assertEquals(Integer.valueOf(0), call(a -> Session.getSession().setMemberRemark(52, id, uid, "Mum", a)));
         assertEquals(Integer.valueOf(0), call(a -> Session.getSession().setMemberStatus(53, id, FamilyMemberStatus.FORBIDDEN, uid, a)));
         FamilyMemberInfo confirmed = members(54).get(0);
         assertTrue(confirmed.isConfirmed());

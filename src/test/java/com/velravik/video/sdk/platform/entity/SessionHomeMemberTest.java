@@ -11,6 +11,7 @@ import com.velravik.video.sdk.platform.constant.v4.InvitationAction;
 import com.velravik.video.sdk.platform.constant.v4.JoinType;
 import com.velravik.video.sdk.platform.constant.v4.MemberConfirmType;
 import com.velravik.video.sdk.platform.constant.v4.MemberStatus;
+import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.velravik.video.sdk.platform.entity.v4.HomeInfo;
 import com.velravik.video.sdk.platform.entity.v4.HomeMember;
 import com.velravik.video.sdk.platform.entity.v4.Point;
@@ -51,8 +52,12 @@ public class SessionHomeMemberTest extends SessionTestBase {
         assertEquals("Grandma", invited.getRemark());
         assertEquals("Lounge", ((ListHomeAreaResult) call(a -> Session.getSession().listHomeAreaV4(11, home, a)).result)
                 .getHomeAreaList().get(0).getAreaName());
-        assertEquals(area, ((HousesDeviceListResult) call(a -> Session.getSession().myHomeDeviceListV4(12, home, null, 10, 1, a)).result)
-                .getMyDeviceList().get(0).getAreaId());
+        assertEquals(0, call(a -> Session.getSession().userDeviceAddV4(1, "CAM-0102", "Yard", null, a)).code.intValue());
+        assertEquals(0, call(a -> Session.getSession().addHomeDeviceV4(3, home, "CAM-0102", "area-0", a)).code.intValue());
+        List<Device> inArea = ((HousesDeviceListResult) call(a -> Session.getSession().myHomeDeviceListV4(12, home, area, 10, 1, a)).result).getMyDeviceList();
+        assertEquals(1, inArea.size());
+        assertEquals(area, inArea.get(0).getAreaId());
+        assertEquals(home, inArea.get(0).getHouseId());
 
         login(guest, "guest1");
         assertEquals(MemberStatus.WAIT_FOR_INVITEE_CONFIRM, homes().get(0).getMemberStatus());
