@@ -7985,7 +7985,7 @@ public class Session {
         // request before it is sent.
         if (!isSessionLogin()) {
             if (null != handler) {
-                handler.onOtherFailure(new HandleUserDeviceShareResult(requestId),
+                handler.onOtherFailure(new GetSysMsgListV2Result(requestId),
                         new HttpClientException(HttpClientException.ClientException.LoginStatusError));
             }
             return false;
@@ -8023,7 +8023,7 @@ public class Session {
 
             @Override
             protected void onFailure(HttpException exception, Response response) {
-                handlePortsUnreachException(request, new GetUnHandleSharesResult(requestId), handler, this, exception);
+                handlePortsUnreachException(request, new GetSysMsgListV2Result(requestId), handler, this, exception);
             }
         });
         return true;
