@@ -2,8 +2,10 @@ package com.velravik.player;
 
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import com.velravik.player.content.UniqueId;
@@ -18,6 +20,8 @@ import com.velravik.sdk.platform.service.PlatformDeviceService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +46,8 @@ public class SPlayerTest extends PlatformTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowTextureViewPicture.class)
     public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SPlayer player = new SPlayer(activity);
@@ -57,6 +63,14 @@ public class SPlayerTest extends PlatformTestBase {
         player.startVideo(id);
         until(() -> states.contains(MediaState.RUNNING));
         assertEquals(Arrays.asList(MediaState.STARTING, MediaState.STARTED, MediaState.RUNNING), states);
+        // A paused view keeps its last picture while frames go on arriving; resume shows them again.
+        player.pause(id);
+        final Bitmap shown = player.getScreenShotBitmap(id);
+        final long end = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > end);
+        assertTrue(shown.sameAs(player.getScreenShotBitmap(id)));
+        player.resume(id);
+        until(() -> !shown.sameAs(player.getScreenShotBitmap(id)));
         player.stopVideo(id, true);
     }
 }

@@ -63,6 +63,8 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
     private FisheyeRenderHelper mFisheyeHelper;
     /**标志当前是否正在播放，isPlaying()*/
     private boolean mIsPlaying = false;
+    /**Frames that arrive while paused are not rendered, so the last one stays shown; isPlaying() is unchanged.*/
+    private boolean mIsPaused = false;
     /**Eapil鱼眼展开渲染帮助类*/
     private EapilRenderHelper mEapiRendererHelper;
 
@@ -178,6 +180,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
             // The flag is cleared first, so frames that arrive after stop are ignored until
             // setChannels runs again.
             setIsPlaying(false);
+            mIsPaused = false;
             if (mShowMode == ShowMode.NORMAL) {
                 if (mRenderHelperMap != null) {
                     for (NormalRenderHelper renderHelper : mRenderHelperMap.values()) {
@@ -296,10 +299,10 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
 
     @Override
     public void onFigureOutFrame(String deviceId, int channel, int payloadType, int frametype, ByteBuffer data, long length, int width, int height) {
-        // This shares its lock with stop, preStart, getScreenShotBitmap and setDragAndScaleBound,
-        // so a frame is never rendered halfway through a stop.
+        // This shares its lock with stop, pause, resume, preStart, getScreenShotBitmap and
+        // setDragAndScaleBound, so a frame is never rendered halfway through a stop.
         synchronized (VelravikPlayer.this) {
-            if (isPlaying()) {
+            if (isPlaying() && !mIsPaused) {
                 // Visibility can only be changed on the main thread, so each frame posts the view
                 // switch there.
                 controlViewShowState();
@@ -562,10 +565,12 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
     public void useBuffer(boolean bool) {
     }
 
-    public void resume() {
+    public synchronized void resume() {
+        mIsPaused = false;
     }
 
-    public void pause() {
+    public synchronized void pause() {
+        mIsPaused = true;
     }
 
 }
