@@ -399,8 +399,8 @@ public final class VideoPlatformRoutes {
                 sets |= array(body, arg).size() > 0;
             }
             if (SmartHomeRoutes.DELETE_SUB_DEVICE.equals(call.str("cmd_id"))) {
+                Map<String, JsonObject> reported = SmartHomeRoutes.smart(call.state()).subDevices.get(call.str("device_id"));
                 for (JsonElement id : array(body, "arg_string")) {
-                    Map<String, JsonObject> reported = SmartHomeRoutes.smart(call.state()).subDevices.get(call.str("device_id"));
                     if (reported != null) {
                         reported.remove(id.getAsString());
                     }
