@@ -22,8 +22,9 @@ public class CompositeTransform implements TransformChain {
         Matrix.setIdentityM(combined, 0);
         // The result is middle·outer·inner, so a vertex gets innerTransform first, then outer,
         // then middle.
-        Matrix.multiplyMM(combined, 0, outerTransform.toMatrix(), 0, innerTransform.toMatrix(), 0);
-        Matrix.multiplyMM(combined, 0, middleTransform.toMatrix(), 0, combined, 0);
+        float[] outerInner = new float[16];
+        Matrix.multiplyMM(outerInner, 0, outerTransform.toMatrix(), 0, innerTransform.toMatrix(), 0);
+        Matrix.multiplyMM(combined, 0, middleTransform.toMatrix(), 0, outerInner, 0);
         return combined;
     }
 
