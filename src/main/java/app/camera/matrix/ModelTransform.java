@@ -68,8 +68,8 @@ public class ModelTransform implements Transform {
      * Interpolate between two ModelTransform objects
      */
     public static ModelTransform interpolate(ModelTransform start, ModelTransform end, float fraction) {
-        // Each field is interpolated on its own. The X and Z angles pass through normalizeAngle,
-        // and rotateY is taken from start only.
+        // Each field is interpolated on its own. The X, Y and Z angles pass through
+        // normalizeAngle.
         ModelTransform result = new ModelTransform();
 
         result.scaleX = GlUtils.lerp(start.scaleX, end.scaleX, fraction);
@@ -82,7 +82,7 @@ public class ModelTransform implements Transform {
 
         result.rotateX = GlUtils.lerp(start.rotateX, end.rotateX, fraction);
         result.rotateX = GlUtils.normalizeAngle(result.rotateX);
-        result.rotateY = GlUtils.normalizeAngle(start.rotateY);
+        result.rotateY = GlUtils.normalizeAngle(GlUtils.lerp(start.rotateY, end.rotateY, fraction));
         result.rotateZ = GlUtils.lerp(start.rotateZ, end.rotateZ, fraction);
         result.rotateZ = GlUtils.normalizeAngle(result.rotateZ);
         return result;

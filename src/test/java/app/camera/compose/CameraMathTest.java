@@ -54,7 +54,7 @@ public class CameraMathTest {
         assertEquals(2f, mid.scaleX, 0f);
         assertEquals(1f, mid.translateX, 0f);
         assertEquals(40f, mid.rotateX, 1e-4f);   // 400 normalised
-        assertEquals(5f, mid.rotateY, 1e-4f);    // the start's 725, normalised
+        assertEquals(2.5f, mid.rotateY, 1e-4f);  // 362.5 normalised
         assertEquals(-40f, mid.rotateZ, 1e-4f);  // -400 normalised
         LookAt look = LookAt.interpolate(new LookAt(0, 1, 0, 0, 0, 0, 0, 0, -1),
                 new LookAt(0, 0, 0, 0, 0, 4, 0, -1, 0), 0.25f);
