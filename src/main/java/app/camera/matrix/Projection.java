@@ -55,8 +55,9 @@ public class Projection implements Transform {
     }
 
     public static Projection interpolate(Projection start, Projection end, float fraction) {
-        // projectionType is not carried over, so the result keeps 0 and renders as a frustum.
+        // projectionType is taken from start, so an orthographic pair stays orthographic.
         Projection result = new Projection();
+        result.projectionType = start.projectionType;
         result.left = GlUtils.lerp(start.left, end.left, fraction);
         result.right = GlUtils.lerp(start.right, end.right, fraction);
         result.top = GlUtils.lerp(start.top, end.top, fraction);
