@@ -25,6 +25,7 @@ public class FlingSceneHandler extends GestureHandler {
 	private ValueAnimator resetAnimator;
 
 	private boolean switchAfter = false;
+	private Timer flingTimer;
 	
 	public FlingSceneHandler(FisheyeController controller, Context context, int w, int h) {
 		super(controller, context, w, h);
@@ -211,13 +212,11 @@ public class FlingSceneHandler extends GestureHandler {
 		float tY = (float) (y - lastY);
 		float w = viewSize.x;
 		float h = viewSize.y;
-		if (Math.abs(tX) < 0.001f) {
-			lastX = x;
-			lastY = y;
-			return;
-		}
-		double sqr = Math.pow(tX, 2f);
-		double r = sqr * tX / Math.abs(tX);
+		double sqr;
+		double r;
+		if (Math.abs(tX) >= 0.001f) {
+		sqr = Math.pow(tX, 2f);
+		r = sqr * tX / Math.abs(tX);
 		float x_0 = getSecondScene().getCameraParams().centerX;
 		// The extra division by 5 makes this drag slower than the first scene's: 10 px on a 1080
 		// px view moves centerX by about 0.0185.
@@ -226,6 +225,7 @@ public class FlingSceneHandler extends GestureHandler {
 		x_0 = Math.max(sceneManager.getMinZoom(), x_0);
 		x_0 = Math.min(sceneManager.getZoomScale(), x_0);
 		getSecondScene().getCameraParams().centerX = x_0;
+		}
 		if (Math.abs(tY) < 0.001f) {
 			lastX = x;
 			lastY = y;
@@ -258,14 +258,25 @@ public class FlingSceneHandler extends GestureHandler {
 
 		// The scroller starts at 0, so getCurrX is the distance flung. The ±9999 bounds only cap
 		// that distance.
-		scroller.fling(0, 0, ix, iy, -9999, 9999, -9999, 9999);
+		final Timer timer = new Timer();
+		synchronized (this) {
+			if (flingTimer != null) {
+				flingTimer.cancel();
+			}
+			scroller.fling(0, 0, ix, iy, -9999, 9999, -9999, 9999);
+			flingTimer = timer;
+		}
 		final float startX = getSecondScene().getCameraParams().centerX;
-		Timer timer = new Timer();
 		// keeps moving the view horizontally while the fling scroller runs
 		timer.scheduleAtFixedRate(new TimerTask() {
 			
 			@Override
 			public void run() {
+				synchronized (FlingSceneHandler.this) {
+				if (flingTimer != timer) {
+					timer.cancel();
+					return;
+				}
 				if (scroller.computeScrollOffset()) {
 					// Every 100 px of fling moves centerX by 1, kept within the same range as a
 					// drag.
@@ -281,6 +292,7 @@ public class FlingSceneHandler extends GestureHandler {
 					// timer stops on its own.
 					timer.cancel();
 				}
+				}
 			}
 		}, 0L, 20L);
 		// The tracker is recycled and cleared after one fling, so a new one is needed before the
@@ -291,7 +303,13 @@ public class FlingSceneHandler extends GestureHandler {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Any touch stops the scale-back, so the finger takes over.
+		// Any touch stops the scale-back and a running fling, so the finger takes over.
+		synchronized (this) {
+			if (flingTimer != null) {
+				flingTimer.cancel();
+				flingTimer = null;
+			}
+		}
 		if (!animating3) {
 			if (resetAnimator != null && resetAnimator.isRunning()) {
 				resetAnimator.cancel();
