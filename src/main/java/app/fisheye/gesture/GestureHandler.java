@@ -115,7 +115,7 @@ public abstract class GestureHandler {
                 onDrag(event);
             }
         } else if (action == MotionEvent.ACTION_POINTER_UP) {
-            if (event.getPointerCount() == 1) {
+            if (event.getPointerCount() == 2) {
                 touchState = STATE_NONE;
                 secondPointer = -1;
             }
