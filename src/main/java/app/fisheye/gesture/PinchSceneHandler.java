@@ -201,22 +201,21 @@ public class PinchSceneHandler extends GestureHandler {
 		float tY = (float) (y - lastY);
 		float w = viewSize.x;
 		float h = viewSize.y;
-		if (Math.abs(tX) < 0.001f) {
-			lastX = x;
-			lastY = y;
-			return;
+		double sqr;
+		double r;
+		if (Math.abs(tX) >= 0.001f) {
+			sqr = Math.pow(tX, 2f);
+			// Squaring while keeping the sign makes movement grow with drag speed: 10 px gives 100 and
+			// -10 gives -100. The check above keeps abs(tX) away from zero.
+			r = sqr * tX / Math.abs(tX);
+			float x_0 = getFirstScene().getCameraParams().centerX;
+			// Dividing by the view width means a 10 px move on a 1080 px view shifts centerX by about
+			// 0.093.
+			x_0 -= (float) r / w;
+			x_0 = Math.max(sceneManager.getMinZoom() / 5.0f, x_0);
+			x_0 = Math.min(sceneManager.getZoomScale() / 5.0f, x_0);
+			getFirstScene().getCameraParams().centerX = x_0;
 		}
-		double sqr = Math.pow(tX, 2f);
-		// Squaring while keeping the sign makes movement grow with drag speed: 10 px gives 100 and
-		// -10 gives -100. The early return above keeps abs(tX) away from zero.
-		double r = sqr * tX / Math.abs(tX);
-		float x_0 = getFirstScene().getCameraParams().centerX;
-		// Dividing by the view width means a 10 px move on a 1080 px view shifts centerX by about
-		// 0.093.
-		x_0 -= (float) r / w;
-		x_0 = Math.max(sceneManager.getMinZoom() / 5.0f, x_0);
-		x_0 = Math.min(sceneManager.getZoomScale() / 5.0f, x_0);
-		getFirstScene().getCameraParams().centerX = x_0;
 		if (Math.abs(tY) < 0.001f) {
 			lastX = x;
 			lastY = y;
