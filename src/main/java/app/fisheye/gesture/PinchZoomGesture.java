@@ -22,6 +22,7 @@ public class PinchZoomGesture extends GestureHandler {
 
     private volatile boolean zoomPending = false;
     private boolean resetPending = false;
+    private Timer flingTimer;
 
     public PinchZoomGesture(FisheyeController sceneManager, Context context, int width, int height) {
         super(sceneManager, context, width, height);
@@ -46,10 +47,17 @@ public class PinchZoomGesture extends GestureHandler {
 
         // The scroller starts at 0, so getCurrX and getCurrY are offsets added to the rotation
         // captured below.
+        synchronized (this) {
+            if (flingTimer != null) flingTimer.cancel();
+            flingTimer = null;
+        }
         scroller.fling(0, 0, vx, vy, -9999, 9999, -9999, 9999);
         final float startValue = currentScene().getViewParams().rotateY;
 
         final Timer timer = new Timer();
+        synchronized (this) {
+            flingTimer = timer;
+        }
         // For a horizontal fling, the spin is positive below the centre line and negative above
         // it. For a vertical fling, it is negative right of centre and positive left of it.
         int dir = horizontal ? y > viewSize.y / 2 ? 1 : -1 : x > viewSize.x / 2 ? -1 : 1;
@@ -59,11 +67,17 @@ public class PinchZoomGesture extends GestureHandler {
             public void run() {
                 // Runs every 2 ms on the timer thread, not the UI thread. The timer cancels itself
                 // once the scroller finishes.
-                if (scroller.computeScrollOffset()) {
-                    float value = horizontal ? startValue + dir * scroller.getCurrX() : startValue + dir * scroller.getCurrY();
-                    if (currentScene() != null) currentScene().getViewParams().rotateY = value;
-                } else {
-                    timer.cancel();
+                synchronized (PinchZoomGesture.this) {
+                    if (flingTimer != timer) {
+                        timer.cancel();
+                        return;
+                    }
+                    if (scroller.computeScrollOffset()) {
+                        float value = horizontal ? startValue + dir * scroller.getCurrX() : startValue + dir * scroller.getCurrY();
+                        if (currentScene() != null) currentScene().getViewParams().rotateY = value;
+                    } else {
+                        timer.cancel();
+                    }
                 }
             }
         };
@@ -145,7 +159,11 @@ public class PinchZoomGesture extends GestureHandler {
         PointF c1 = new PointF(x - halfW, y - halfH);
         PointF c2 = new PointF(lastX - halfW, lastY - halfH);
         float dA = angleDelta(c1, c2);
-        currentScene().getViewParams().rotateY += -dA;
+        synchronized (this) {
+            if (flingTimer != null) flingTimer.cancel();
+            flingTimer = null;
+            currentScene().getViewParams().rotateY += -dA;
+        }
 
         lastX = x;
         lastY = y;
