@@ -26,7 +26,7 @@ public class MeshData {
     }
 
     /**
-     * Copies the mesh into GL buffer objects, then unbinds them, so draws that pass client-side
+     * Copies the mesh into GL buffer objects, then unbinds and deletes them, so draws that pass client-side
      * arrays are not affected. Must run on the GL thread.
      */
     public void upload() {
@@ -38,5 +38,6 @@ public class MeshData {
         GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indices.length * 2, ShortBuffer.wrap(indices), GLES20.GL_STATIC_DRAW);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
+        GLES20.glDeleteBuffers(2, buffers, 0);
     }
 }
