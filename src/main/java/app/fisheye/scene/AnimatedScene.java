@@ -15,8 +15,6 @@ import app.camera.matrix.Projection;
 import app.camera.matrix.LookAt;
 import app.camera.matrix.ModelTransform;
 
-import java.util.Timer;
-
 /**
  * 带动画的场景
  */
@@ -31,7 +29,6 @@ public class AnimatedScene extends Scene2 {
     public AnimatedScene(final FisheyeController control, ModelTransform modelTransform,
                          LookAt cameraPosition, Projection projectionParams, GestureHandler touchHandler) {
         super(control, modelTransform, cameraPosition, projectionParams, touchHandler);
-        new Timer();
         pulseHandler = new AnimationHandler(Looper.getMainLooper());
     }
 
