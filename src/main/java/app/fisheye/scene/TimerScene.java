@@ -25,7 +25,7 @@ public class TimerScene extends Scene2 {
      */
     private boolean rotating;
 
-    Timer rotationTimer = new Timer();
+    Timer rotationTimer;
 
     public TimerScene(final FisheyeController control, ModelTransform modelTransform,
                       LookAt cameraPosition, Projection projectionParams, GestureHandler touchHandler) {
@@ -46,6 +46,7 @@ public class TimerScene extends Scene2 {
     @Override
     public void stop() {
         super.stop();
+        rotating = false;
         if (rotationTimer != null) {
             rotationTimer.cancel();
         }
@@ -73,7 +74,7 @@ public class TimerScene extends Scene2 {
         if (aFlag && !rotating) {
             rotating = true;
             // A cancelled Timer cannot schedule again, so a fresh one replaces it.
-            rotationTimer.cancel();
+            if (rotationTimer != null) rotationTimer.cancel();
             rotationTimer = new Timer();
             rotationTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -85,7 +86,7 @@ public class TimerScene extends Scene2 {
             }, delay, 10);
         } else if (!aFlag) {
             rotating = false;
-            rotationTimer.cancel();
+            if (rotationTimer != null) rotationTimer.cancel();
         }
     }
 
