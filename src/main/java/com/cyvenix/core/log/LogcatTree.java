@@ -17,7 +17,7 @@ public final class LogcatTree extends BaseTree {
      * Timber calls this only for priorities isLoggable accepted; t may be null.
      */
     @Override protected void log(int priority, String tag, String message, Throwable t) {
-        // A priority with no case, such as Log.ASSERT, writes nothing to logcat.
+        // A priority with no case writes nothing to logcat.
         switch (priority) {
             case android.util.Log.VERBOSE:
                 Log.v(tag, message, t);
@@ -33,6 +33,9 @@ public final class LogcatTree extends BaseTree {
                 break;
             case android.util.Log.ERROR:
                 Log.e(tag, message, t);
+                break;
+            case android.util.Log.ASSERT:
+                Log.println(priority, tag, t == null ? message : message + '\n' + Log.getStackTraceString(t));
                 break;
         }
     }
