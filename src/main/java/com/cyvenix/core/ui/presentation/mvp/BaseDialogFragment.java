@@ -43,6 +43,8 @@ public abstract class BaseDialogFragment<
 
     private String componentId;
 
+    private boolean changingConfigurations;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,9 +91,20 @@ public abstract class BaseDialogFragment<
     }
 
     @Override
+    public void onDestroyView() {
+        // The superclass dismisses the dialog here; the dismissal arrives after the fragment has
+        // left its activity, so whether this is only a configuration change is noted now.
+        changingConfigurations = getActivity() != null && getActivity().isChangingConfigurations();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
-        // The result is reported before the superclass handles the dismissal.
-        setResult();
+        // The result is reported before the superclass handles the dismissal, except when the
+        // dialog is only torn down for a configuration change.
+        if (!changingConfigurations) {
+            setResult();
+        }
         super.onDismiss(dialog);
     }
 

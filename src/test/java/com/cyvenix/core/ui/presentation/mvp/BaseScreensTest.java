@@ -17,8 +17,11 @@ import android.view.View;
 import com.cyvenix.core.CoreApp;
 import com.cyvenix.core.CoreTestApp;
 import com.cyvenix.core.ui.cache.UIComponentCache;
+import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +133,25 @@ public class BaseScreensTest {
         assertTrue(activity.checkPermission(Manifest.permission.CAMERA));
         assertTrue(fragment.checkPermission(Manifest.permission.CAMERA));
         assertTrue(dialog.checkPermission(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void aDialogOpenAcrossARotationReportsItsResultOnlyWhenClosed() {
+        ActivityController<TestScreens.MvpActivity> controller =
+                Robolectric.buildActivity(TestScreens.MvpActivity.class).setup();
+        ScreenRouterManager router =
+                ((CoreTestApp.Component) CoreApp.get(RuntimeEnvironment.getApplication()).getComponent()).router;
+        List<Object> results = new ArrayList<>();
+        router.openDialogWithResult(new TestScreens.Dialog()).subscribe(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, results.size());
+
+        ((TestScreens.Dialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(TestScreens.Dialog.class.getName())).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
     }
 }
