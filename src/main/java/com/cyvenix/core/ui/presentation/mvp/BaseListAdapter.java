@@ -55,9 +55,14 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     protected void setSharedElement(View view) {
-        // Does nothing while activity is null.
-        if (activity != null) {
-            activity.setSharedElement(view);
+        // Uses activity when set, otherwise the view's context if it is a BaseActivity; does
+        // nothing when neither is available.
+        BaseActivity target = activity;
+        if (target == null && view.getContext() instanceof BaseActivity) {
+            target = (BaseActivity) view.getContext();
+        }
+        if (target != null) {
+            target.setSharedElement(view);
         }
     }
 }
