@@ -94,6 +94,7 @@ public abstract class BaseListAdapter<T, VT extends ViewDataBinding>
      * here, so items already in the new list are reported only at the next change.
      */
     public void updateData(ObservableList<T> data) {
+        this.data.removeOnListChangedCallback(onListChangedCallback);
         this.data = data;
         this.data.addOnListChangedCallback(onListChangedCallback);
     }
