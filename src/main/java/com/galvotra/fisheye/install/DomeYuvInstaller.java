@@ -142,7 +142,9 @@ public class DomeYuvInstaller implements FisheyeRenderer, YuvUploader {
                 // After a measurement the controller receives 100W or 130W, never TYPE_AUTO.
                 listener.setLensType(cameraType);
                 
-                initialized = true;
+                initialized = domeSkeleton.getVertices() != null
+                        && domeSkeleton.getTexCoords() != null
+                        && domeSkeleton.getIndices() != null;
             }
             if (domeType == DomeMode.DOME_HOR_NORMAL) {
                 if (initialized) {
