@@ -95,6 +95,7 @@ public class GlUtils {
 
         public void start() {
             executor.execute(this);
+            executor.shutdown();
         }
 
         @Override
