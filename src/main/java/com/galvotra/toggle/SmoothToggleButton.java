@@ -93,7 +93,7 @@ public class SmoothToggleButton extends View {
         animator.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50.0, 5.0));
 
         // super set on click
-        clickWrapper = new ClickWrapper();
+        if (clickWrapper == null) clickWrapper = new ClickWrapper();
         super.setOnClickListener(clickWrapper);
 
         // compute drawing values once the view is laid out
@@ -224,7 +224,7 @@ public class SmoothToggleButton extends View {
      */
     public void setBorderColor(int borderColor) {
         defaultBorderColor = borderColor;
-        this.borderColor = borderColor;
+        if (!checked) this.borderColor = borderColor;
         postInvalidate();
     }
 
@@ -258,6 +258,7 @@ public class SmoothToggleButton extends View {
      */
     @Override
     public void setOnClickListener(OnClickListener listener) {
+        if (clickWrapper == null) clickWrapper = new ClickWrapper();
         clickWrapper.setDelegate(listener);
         super.setOnClickListener(clickWrapper);
     }
