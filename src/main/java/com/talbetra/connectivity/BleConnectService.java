@@ -21,8 +21,8 @@ public class BleConnectService extends Service {
     private static final String TAG = "BleConnectService";
 
     /**
-     * Set only when service discovery succeeds and cleared by closeGatt, so it is null before the
-     * first discovery and after unbinding.
+     * Set from the connection state callback and cleared by closeGatt, so it is null before the
+     * first connection state change and after unbinding.
      */
     private BluetoothGatt gatt;
     /**
@@ -91,6 +91,7 @@ public class BleConnectService extends Service {
         final Intent intent = new Intent(action);
         final byte[] data = characteristic.getValue();
         final String uuid = characteristic.getUuid().toString();
+        intent.putExtra("com.talbetra.ble.CHARACTERISTIC_UUID", uuid);
         Log.d("BTLog", "broadcast: characteristic: " + characteristic.getUuid());
         // The data extra is left out for a null or empty value, so receivers must cope with its
         // absence.
@@ -121,13 +122,14 @@ public class BleConnectService extends Service {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.d(TAG,"onConnectionStateChange" + "(gatt:" + gatt + ", status:" + status + ", newState:" + newState);
+            BleConnectService.this.gatt = gatt;
             // The status argument is not checked; only the new state decides what is broadcast.
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 connectionState = BluetoothProfile.STATE_CONNECTED;
                 sendAction("com.talbetra.ble.ACTION_GATT_CONNECTED");
                 Log.i(TAG, "Connected to GATT server.");
                 // Attempts to discover services after successful connection, on the connection
-                // this callback reports (the service's own field is still null here).
+                // this callback reports.
                 Log.i(TAG, "Attempting to start service discovery:" +
                         gatt.discoverServices());
 
@@ -141,7 +143,7 @@ public class BleConnectService extends Service {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                // The callback's handle is stored here, after discovery, rather than on connect.
+                // The callback's handle is stored again here, after discovery.
                 BleConnectService.this.gatt = gatt;
                 sendAction("com.talbetra.ble.ACTION_GATT_SERVICES_DISCOVERED");
             } else {
