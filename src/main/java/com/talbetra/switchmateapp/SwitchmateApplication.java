@@ -37,6 +37,7 @@ import io.fabric.sdk.android.Fabric;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Application entry point. It tracks whether the app is in the foreground and, on each change,
@@ -78,6 +79,8 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
     static boolean velravikLoggedIn = false;
 
     public GoogleApiClient googleApiClient;
+
+    private Subscription connectSubscription;
 
     public static AppComponent getAppComponent() {
         return ((SwitchmateApplication) appContext).getComponent();
@@ -133,6 +136,9 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
      * receivers.
      */
     private void onEnterBackground() {
+        if (connectSubscription != null) {
+            connectSubscription.unsubscribe();
+        }
         getComponentFrom(this).repository().disconnectAll();
         BluetoothOperationExecutor.resetAll();
         try {
@@ -158,7 +164,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         }
         // Uses only the first device list. Each holder is delayed 4 seconds, holders matching
         // isOneOf(1, 5, 4) are skipped, and at most 3 BLE-visible ones are connected.
-        repository.loadSwitchmates().take(1)
+        connectSubscription = repository.loadSwitchmates().take(1)
                 .flatMap(holders -> Observable.from(holders)
                         .delay(4, TimeUnit.SECONDS)
                         .filter(h -> !h.isOneOf(1, 5, 4))
