@@ -212,7 +212,7 @@ public class AddDeviceStatusBinding extends ProgressBinding {
                     dirtyFlags = dirtyFlags | 0x2000L | 0x20000L | 0x80000L | 0x2000000L;
                 }
             }
-            if ((dirtyFlags & 0x20000000L) != 0L) {
+            if ((dirtyFlags & 0x17L) != 0L && isUpcoming == 0) {
                 if (isCurrent != 0) {
                     dirtyFlags |= 0x400000000L;
                 } else {
