@@ -164,10 +164,12 @@ public class BluetoothConnectionFactory {
                 && !holder.getDevice().getAddress().equals(ConnectionKeeper.addingDeviceAddress)) {
             return createConnection(holder);
         }
-        return getOrCreateConnection(holder);
+        synchronized (BluetoothConnectionFactory.class) {
+            return getOrCreateConnection(holder);
+        }
     }
 
-    public static void clearConnections() {
+    public synchronized static void clearConnections() {
         // Replaces the map without disconnecting the cached connections.
         connectionsByAddress = new HashMap<>();
     }
