@@ -61,13 +61,14 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
 
 
     /**
-     * Whether an operation is already running for the holder's address.
+     * Whether an operation is already running for the holder's address. If not, the address is
+     * marked busy in the same step.
      */
     private synchronized Observable<Boolean> isActive(SwitchmateHolder holder) {
-        // Reads the set once, at subscription time. runOperation defers this call, so each retry
-        // checks again.
+        // Checks and marks the set once, at subscription time. runOperation defers this call, so
+        // each retry checks again.
         logExclusions(true, "isActive: " + holder.getDevice().getAddress());
-        return Observable.just(activeAddresses.contains(holder.getDevice().getAddress()));
+        return Observable.just(!activeAddresses.add(holder.getDevice().getAddress()));
     }
 
     @Override
@@ -310,9 +311,9 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
                     // two or three times per operation and must tolerate repeated calls.
                     return operation.execute(connectionInstance)
                             .doOnSubscribe(() -> {
-                                // The address is marked busy only once the operation is
-                                // subscribed. The cleanConnection hooks below must therefore cover
-                                // every way out.
+                                // The address was already marked busy by isActive; adding it
+                                // again is harmless. The cleanConnection hooks below must
+                                // therefore cover every way out.
                                 activeAddresses.add(holder.getDevice().getAddress());
                                 logExclusions(false, "isActive: " + holder.getDevice().getAddress());
                             })
@@ -413,8 +414,10 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     private void logExclusions(boolean isBefore, String from) {
         // isBefore only picks the "before" or "after" label.
         StringBuilder log = new StringBuilder("excludeOperationDevices " + (isBefore ? "before " : "after ") + from + "= \n");
-        for (String s : activeAddresses) {
-            log.append(s).append("\n");
+        synchronized (activeAddresses) {
+            for (String s : activeAddresses) {
+                log.append(s).append("\n");
+            }
         }
         Timber.d(log.toString());
     }
