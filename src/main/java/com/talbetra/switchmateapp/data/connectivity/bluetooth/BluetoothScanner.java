@@ -209,6 +209,8 @@ public class BluetoothScanner {
             return allResults;
         } else {
             return scanObservable
+                    .doOnSubscribe(() -> numSubscribers.incrementAndGet())
+                    .doOnUnsubscribe(() -> numSubscribers.decrementAndGet())
                     .observeOn(schedulers.io())
                     .filter(o -> {
                         return "DfuTarg".equalsIgnoreCase(o.device.getName()) || "DfuSDK11".equalsIgnoreCase(o.device.getName());
@@ -223,14 +225,14 @@ public class BluetoothScanner {
                 .filter(scanResult2 -> {
                     // Results without either marker are not parsed. DFU-named ones go to
                     // allResults only if someone is listening, and all others are returned to the
-                    // pool.
+                    // pool unless a scanResults(false) subscriber may still read them.
                     boolean hasPrefix = AdvertisementData.hasPrimaryMarker(scanResult2.data) || AdvertisementData.hasSubMarker(scanResult2.data);
                     if (!hasPrefix) {
                         if ("DfuTarg".equalsIgnoreCase(scanResult2.device.getName()) || "DfuSDK11".equalsIgnoreCase(scanResult2.device.getName())) {
                             if (allResults.hasObservers()) {
                                 allResults.onNext(scanResult2);
                             }
-                        } else {
+                        } else if (numSubscribers.get() == 0) {
                             scanResult2.recycle();
                         }
                         return false;
