@@ -91,6 +91,12 @@ public class ConnectionKeeper {
      * @return true if connection was added, false otherwise
      */
     public synchronized boolean keepConnection(ConnectionInstance conn) {
+        synchronized (ConnectionKeeper.class) {
+            return keepConnectionLocked(conn);
+        }
+    }
+
+    private boolean keepConnectionLocked(ConnectionInstance conn) {
         // A connection is kept only if its type is configured for keeping or it belongs to the
         // device being added. It is also kept only while the app is in the foreground, and legacy
         // connections never are.
