@@ -223,6 +223,11 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                         })
                         .take(1)
                         .timeout(45, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder)))
+                        .doOnTerminate(() -> {
+                            if (!reset201Subject.hasCompleted()) {
+                                reset201Subject.onCompleted();
+                            }
+                        })
         );
     }
 
@@ -342,7 +347,14 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
         // The toggle is sent only when the cached state is disabled. The time sync then runs after
         // it, or directly on the connection when no toggle is needed.
         if (!holder.getAdvertisement().isEnabled()) {
-            syncInvertedObservable = syncInverted(connectionObservable);
+            syncInvertedObservable = syncInverted(connectionObservable)
+                    .map(result -> {
+                        if (result.isSuccess()) {
+                            // the device has switched, so flip the cached state
+                            holder.getAdvertisement().setEnabled(!holder.getAdvertisement().isEnabled());
+                        }
+                        return result;
+                    });
         }
 
         Observable<ConnectionResult<Object>> synchroniseTimeObservable =
