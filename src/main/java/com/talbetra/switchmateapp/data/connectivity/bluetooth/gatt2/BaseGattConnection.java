@@ -63,6 +63,12 @@ public abstract class BaseGattConnection<E extends DeviceCallback> {
         }
         if (gatt != null) {
             gatt.close();
+            synchronized (this) {
+                connected = false;
+                ready = false;
+                current = null;
+                queue.clear();
+            }
         }
         this.device = device;
         callbacks.onDeviceConnecting(device);
