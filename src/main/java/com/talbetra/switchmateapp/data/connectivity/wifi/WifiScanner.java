@@ -145,7 +145,8 @@ public class WifiScanner {
             wifiLock.acquire();
         }
 
-        // Errors are logged and the loop keeps receiving as long as scanning stays true.
+        // Errors are logged and the loop keeps receiving as long as scanning stays true and a
+        // socket could be opened.
         thread = new Thread(() -> {
             while (scanning) {
                 try {
@@ -153,6 +154,9 @@ public class WifiScanner {
                 } catch (Exception e) {
                     Timber.i("no longer listening for UDP broadcasts cause of error ", e);
                     Log.e("dfu", "error", e);
+                    if (socket == null || socket.isClosed()) {
+                        break;
+                    }
                 }
             }
         });
