@@ -40,9 +40,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        // Only the step from 3 to 4 is handled, by adding a column to the device table. Any other
-        // upgrade leaves the schema unchanged.
-        if (oldVersion == 3 && newVersion == 4) {
+        // Any version before 4 gets the column that version 4 added to the device table.
+        if (oldVersion < 4 && newVersion == 4) {
             String sqlEnableForeignKeys = "ALTER TABLE 'device' ADD COLUMN wifiMacAddress String;";
             sqLiteDatabase.execSQL(sqlEnableForeignKeys);
         }
