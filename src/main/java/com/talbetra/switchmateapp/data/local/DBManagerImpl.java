@@ -182,25 +182,29 @@ public class DBManagerImpl implements DBManager {
      */
     private Room getRoom(int type, int id) {
         try {
-            if (type == 1) {
-                LocationDB location = locationDao.queryForId(id);
-                if (location != null)
-                    return new Room(location.id, location.location, location.isDefault);
-            }
-            if (type == 2) {
-                LocationCubeDB location = locationCubeDao.queryForId(id);
-                if (location != null)
-                    return new Room(location.id, location.location, location.isDefault);
-            }
-            if (type == 3) {
-                LocationDoorbellDB location = locationDoorbellDao.queryForId(id);
-                if (location != null)
-                    return new Room(location.id, location.location, location.isDefault);
-            }
-            return null;
+            return queryRoom(type, id);
         } catch (SQLException e) {
             return null;
         }
+    }
+
+    private Room queryRoom(int type, int id) throws SQLException {
+        if (type == 1) {
+            LocationDB location = locationDao.queryForId(id);
+            if (location != null)
+                return new Room(location.id, location.location, location.isDefault);
+        }
+        if (type == 2) {
+            LocationCubeDB location = locationCubeDao.queryForId(id);
+            if (location != null)
+                return new Room(location.id, location.location, location.isDefault);
+        }
+        if (type == 3) {
+            LocationDoorbellDB location = locationDoorbellDao.queryForId(id);
+            if (location != null)
+                return new Room(location.id, location.location, location.isDefault);
+        }
+        return null;
     }
 
     /**
@@ -369,8 +373,11 @@ public class DBManagerImpl implements DBManager {
     public boolean deleteRoom(Room room, int type) {
         try {
             // A room that still has switchmates assigned is not deleted
-            if (!switchmateDao.queryBuilder().where().eq("locationId", room.getId()).query().isEmpty())
-                return false;
+            for (SwitchmateDB switchmateDB : switchmateDao.queryBuilder().where().eq("locationId", room.getId()).query()) {
+                DeviceDB deviceDB = deviceDao.queryForId(switchmateDB.address);
+                if (deviceDB == null || Room.getType(deviceDB.type) == type)
+                    return false;
+            }
             if (type == 1)
                 locationDao.deleteById(room.getId());
             if (type == 2)
@@ -453,7 +460,7 @@ public class DBManagerImpl implements DBManager {
                 // The factory returns null for device types it cannot build, and that device is
                 // skipped. Row position i becomes the holder's local switchmate slot.
                 for (int i = 0; i < switchmateList.size() && switchmateHolder != null; i++) {
-                    Room room = getRoom(Room.getType(device.getType()), switchmateList.get(i).locationId);
+                    Room room = queryRoom(Room.getType(device.getType()), switchmateList.get(i).locationId);
                     SettingsDB settingsDB = settingsDao.queryForId(device.getAddress());
                     if (room != null && settingsDB != null) {
                         switchmateHolder.setLocalSwitchmate(switchmateDBToLocalSwitchmate(switchmateList.get(i), room, device), i);
@@ -506,11 +513,13 @@ public class DBManagerImpl implements DBManager {
     public SwitchmateHolder getSwitchmate(String address) {
         try {
             DeviceDB deviceDB = deviceDao.queryForId(address);
+            if (deviceDB == null)
+                return null;
             List<SwitchmateDB> switchmateList = switchmateDao.queryBuilder().where().eq("address", deviceDB.address).query();
             Device device = deviceDBToDevice(deviceDB);
             SwitchmateHolder switchmateHolder = SwitchmateHolderFactory.produceSwitchmateHolder(device);
             for (int i = 0; i < switchmateList.size() && switchmateHolder != null; i++) {
-                Room room = getRoom(Room.getType(device.getType()), switchmateList.get(i).locationId);
+                Room room = queryRoom(Room.getType(device.getType()), switchmateList.get(i).locationId);
                 SettingsDB settingsDB = settingsDao.queryForId(device.getAddress());
                 if (room != null && settingsDB != null) {
                     switchmateHolder.setLocalSwitchmate(switchmateDBToLocalSwitchmate(switchmateList.get(i), room, device), i);
