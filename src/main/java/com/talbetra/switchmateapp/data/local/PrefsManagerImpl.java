@@ -144,7 +144,7 @@ public class PrefsManagerImpl implements PrefsManager {
      * Same load, default and initialise sequence as the other property getters.
      */
     @Override
-    public NotificationProperties getNotificationProperties() {
+    public synchronized NotificationProperties getNotificationProperties() {
         if (notificationProperties == null) {
             notificationProperties = new Gson().fromJson(preferences.getString(KEY_NOTIFICATION_PROPERTIES, ""), NotificationProperties.class);
         }
