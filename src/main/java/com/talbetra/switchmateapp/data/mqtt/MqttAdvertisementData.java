@@ -69,7 +69,7 @@ public class MqttAdvertisementData{
     public String getBleMac() {
         // btmac goes through BleCodec.reverseColonParts and is uppercased to match device
         // addresses.
-        return getReported() != null ? BleCodec.reverseColonParts(getReported().btmac).toUpperCase() : null;
+        return state != null && getReported() != null ? BleCodec.reverseColonParts(getReported().btmac).toUpperCase() : null;
     }
 
     public boolean isEmpty() {
