@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Emitter;
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -64,7 +65,7 @@ public class MqttManagerImpl implements MqttManager,
     private PublishSubject<MqttAdvertisementData> advertisementDataSubject = PublishSubject.create();
     private CompositeSubscription advertisementCompositeSubscription = new CompositeSubscription();
 
-    private KeyStore clientKeyStore = null;
+    private volatile KeyStore clientKeyStore = null;
     private String certificateId;
     private String keystorePath;
     private String keystoreName;
@@ -367,8 +368,10 @@ public class MqttManagerImpl implements MqttManager,
     @Override
     public Observable<MqttAdvertisementData> subscribeForCloudAdvertisement() {
         PublishSubject<MqttAdvertisementData> advertisementResponseSubject = PublishSubject.create();
-        advertisementCompositeSubscription.add(advertisementDataSubject.subscribe(advertisementResponseSubject));
-        return advertisementResponseSubject;
+        Subscription subscription = advertisementDataSubject.subscribe(advertisementResponseSubject);
+        advertisementCompositeSubscription.add(subscription);
+        return advertisementResponseSubject
+                .doOnUnsubscribe(() -> advertisementCompositeSubscription.remove(subscription));
     }
 
     @Override
