@@ -184,7 +184,7 @@ public class BleCodec {
      */
     public static MotionSensor motionSensorFromBytes(byte[] bytes) {
         MotionSensor motionSensor = new MotionSensor();
-        if (bytes.length > 4) {
+        if (bytes.length > 5) {
             motionSensor.setEnabled(bytes[0] == 1);
             motionSensor.setActiveFrom(new Time(convertHourLogged(bytes[1]), bytes[2]));
             motionSensor.setActiveTo(new Time(convertHourLogged(bytes[3]), bytes[4]));
