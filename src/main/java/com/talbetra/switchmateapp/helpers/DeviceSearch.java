@@ -6,6 +6,7 @@ import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -55,13 +56,15 @@ public class DeviceSearch {
      * Null until searchDevices has run; each search replaces the list.
      */
     public List<Pair<SwitchmateHolder, Integer>> getMatchedDevices() {
-        Timber.d(TAG, "getDevicesToSwitch: devices =\n" + pairsToString(matchedDevices));
+        if (matchedDevices != null) {
+            Timber.tag(TAG).d("getDevicesToSwitch: devices =\n" + pairsToString(matchedDevices));
+        }
         return matchedDevices;
     }
 
     public boolean searchDevices() {
         boolean deviceChanged;
-        Timber.d(TAG, "performSearchDevices: matches = " + matchTerms.toString() + ", devices =\n" + toLogString(holders));
+        Timber.tag(TAG).d("performSearchDevices: matches = " + matchTerms.toString() + ", devices =\n" + toLogString(holders));
         matchedDevices = new ArrayList<>();
         // Strategies run in priority order: all devices, exact name, partial name, then room. The
         // || stops at the first one that reports a match. A true result can still leave
@@ -90,14 +93,15 @@ public class DeviceSearch {
 
     /**
      * Room names match as whole words anywhere in the phrase. "porch" also accepts "torch", and
-     * "backyard" also accepts "back yard". The name is inserted as regex text.
+     * "backyard" also accepts "back yard". Other names are matched as literal text.
      */
     private String buildPattern(String roomName) {
         if (roomName.equals("porch")) {
             roomName = "(" + roomName + "|torch)";
-        }
-        if (roomName.equals("backyard")) {
+        } else if (roomName.equals("backyard")) {
             roomName = "(" + roomName + "|back yard)";
+        } else {
+            roomName = Pattern.quote(roomName);
         }
         return ".*\\b" + roomName + "\\b.*";
     }
