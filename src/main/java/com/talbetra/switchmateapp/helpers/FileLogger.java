@@ -59,7 +59,7 @@ public class FileLogger extends Logger.Output {
         try {
             // Append mode keeps earlier entries of the same day and process.
             bw = new BufferedWriter(new FileWriter(outputFile, true));
-            String datetime = DateFormat.format("yyyyMMdd hh:mm:ss", date.getTime()).toString();
+            String datetime = DateFormat.format("yyyyMMdd HH:mm:ss", date.getTime()).toString();
             String log = datetime + "|" + tag + "|" + message + "\r\n";
             bw.append(log);
             bw.flush();
