@@ -261,10 +261,10 @@ public class ViewBindings {
         if(version != null) {
             ArrayAdapter<Version> adapter = (ArrayAdapter<Version>) spinner.getAdapter();
 
-            // getPosition returns -1 when the version is absent; only positions above 0 change the
-            // selection.
+            // getPosition returns -1 when the version is absent; only positions of 0 or above change
+            // the selection.
             int position = adapter.getPosition(version);
-            if (position > 0) {
+            if (position >= 0) {
                 spinner.setSelection(position);
             }
         }
