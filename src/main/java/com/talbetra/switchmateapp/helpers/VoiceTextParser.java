@@ -225,15 +225,18 @@ public class VoiceTextParser {
         // match as one phrase.
         Pattern pattern = Pattern.compile("\\b(" + StringUtils.join(NUMBER_WORDS, "\\s?|") + ")+\\b");
         Matcher matcher = pattern.matcher(words);
+        StringBuffer buffer = new StringBuffer();
         while (matcher.find()) {
             // Trimming drops the space the pattern may take after the last word.
             String phraseToConvert = matcher.group().trim();
             String convertedNumber = wordsToDigits(phraseToConvert);
 
-            // The phrase is used as a regex and holds only letters and spaces, so it matches
-            // literally; every occurrence in the text is replaced.
-            newString = newString.replaceAll(phraseToConvert, convertedNumber);
+            // Only this match is replaced, keeping the space the pattern may have taken after it.
+            matcher.appendReplacement(buffer, Matcher.quoteReplacement(
+                    convertedNumber + matcher.group().substring(phraseToConvert.length())));
         }
+        matcher.appendTail(buffer);
+        newString = buffer.toString();
 
         return newString;
     }
