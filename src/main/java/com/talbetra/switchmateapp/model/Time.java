@@ -57,7 +57,7 @@ public class Time {
                 // Hour 0 shows as 12 AM and hour 12 as 12 PM, e.g. hour 9, minute 5 gives "9:05
                 // AM".
                 int displayHour = (hour < 12) ? hour : (hour - 12);
-                value = String.format(Locale.US, (hour > 9) ? "%2d:%02d%s" : "%1d:%02d%s", (displayHour != 0) ? displayHour : 12, minute, (hour >= 12) ? " PM" : " AM");
+                value = String.format(Locale.US, (displayHour > 9) ? "%2d:%02d%s" : "%1d:%02d%s", (displayHour != 0) ? displayHour : 12, minute, (hour >= 12) ? " PM" : " AM");
             }
         }
         return value;
