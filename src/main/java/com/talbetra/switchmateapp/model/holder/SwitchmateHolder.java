@@ -36,6 +36,11 @@ public abstract class SwitchmateHolder<RS extends RemoteSwitchmate, LS extends L
                 && ((SwitchmateHolder) o).getDevice().getAddress().equals(device.getAddress());
     }
 
+    @Override
+    public int hashCode() {
+        return device.getAddress().hashCode();
+    }
+
     public DE getAdvertisement() {
         return advertisement;
     }
