@@ -161,6 +161,11 @@ public abstract class LocalSwitchmate<T extends LocalSwitchmate.SpecifiedData> {
                 Objects.equals(specifiedData, that.specifiedData);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(subType, room, name, address);
+    }
+
     /**
      * The marker is dropped from class files and only documents intent in source.
      */
