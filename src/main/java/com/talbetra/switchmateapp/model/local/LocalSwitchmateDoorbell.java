@@ -47,9 +47,10 @@ public class LocalSwitchmateDoorbell extends LocalSwitchmate<LocalSwitchmateDoor
 
             SpecifiedData that = (SpecifiedData) o;
 
-            // Equal when this list contains every entry of the other one, regardless of order or
+            // Equal when each list contains every entry of the other one, regardless of order or
             // repeats.
-            return getLinkedCubes().containsAll(that.getLinkedCubes());
+            return getLinkedCubes().containsAll(that.getLinkedCubes())
+                    && that.getLinkedCubes().containsAll(getLinkedCubes());
 
         }
 
