@@ -37,7 +37,7 @@ public class LocalSwitchmateZip extends LocalSwitchmate<LocalSwitchmateZip.Speci
         // Holds no data, so any two instances are treated as equal
         @Override
         public boolean equals(Object o) {
-            return true;
+            return o instanceof SpecifiedData;
         }
 
     }
