@@ -25,4 +25,9 @@ public class WelcomeHomeSpecifiedData implements LocalSwitchmate.SpecifiedData {
         if (o == null || getClass() != o.getClass()) return false;
         return Objects.equals(welcomeHome, ((WelcomeHomeSpecifiedData) o).welcomeHome);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(welcomeHome);
+    }
 }
