@@ -37,7 +37,7 @@ public class VersionProperties {
     public static final Version ZIP_MIN_REQUIRED_WIFI = new Version(DEVICE_TYPE_ZIP_WIFI, "1.0.0");
     public static final Version CAMERA_MIN_REQUIRED = new Version(DEVICE_TYPE_CAMERA, "1.0.0");
     public static final Version CAMERA_MIN_REQUIRED_WIFI = new Version(DEVICE_TYPE_CAMERA_WIFI, "0");
-    public static final Version DOORBELL_MIN_REQUIRED = new Version(DEVICE_TYPE_CAMERA, "0");
+    public static final Version DOORBELL_MIN_REQUIRED = new Version(DEVICE_TYPE_DOORBELL, "0");
 
     public static final List<Version> LIGHT_OLD_FIRMWARES = Arrays.asList(
             new Version(DEVICE_TYPE_SWITCH, "2.21"),
