@@ -10,7 +10,7 @@ public class RemoteSwitchmateDoorbell extends RemoteSwitchmate {
 
     @Override
     public String toString() {
-        return "RemoteSwitchmateZip{," +
+        return "RemoteSwitchmateDoorbell{," +
                 "\n firmwareVersion='" + firmwareVersion + '\'' +
                 ",\n bootloaderVersion='" + bootloaderVersion + '\'' +
                 ",\n model='" + model + '\'' +
