@@ -47,6 +47,11 @@ public class RemoteSwitchmateReceptacle extends RemoteSwitchmate implements Remo
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(led, welcomeHomeOne, welcomeHomeTwo, timerOne, timerTwo, timerThree, timerFour);
+    }
+
+    @Override
     public String getIp() {
         return ip;
     }
