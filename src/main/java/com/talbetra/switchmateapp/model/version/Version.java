@@ -77,6 +77,21 @@ public class Version implements Comparable<Version> {
         return compareTo((Version) o) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        // Zero parts add nothing, so "1" and "1.0" hash alike.
+        int hash = 0;
+        String[] parts = get().split("\\.");
+        for (int i = 0; i < parts.length; ++i) {
+            try {
+                hash += Integer.parseInt(parts[i]) * (31 * i + 1);
+            } catch (NumberFormatException e) {
+                break;
+            }
+        }
+        return hash;
+    }
+
     public final String get() {
         return version;
     }
