@@ -54,7 +54,13 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
         // is absent.
         if (hasDefaultMessage(message.getData())) {
             Gson gson = new Gson();
-            MotionNotification defaultNot = gson.fromJson(message.getData().get("default"), MotionNotification.class);
+            MotionNotification defaultNot;
+            try {
+                defaultNot = gson.fromJson(message.getData().get("default"), MotionNotification.class);
+            } catch (JsonSyntaxException e) {
+                Timber.e("Wrong notification received!");
+                return;
+            }
 
             // An empty or message-less payload posts nothing.
             if (defaultNot == null || defaultNot.getMessage() == null || defaultNot.getMessage().isEmpty()) {
@@ -160,7 +166,7 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
                                 }
                                 showNotification(failedMessage);
                             }
-                        });
+                        }, throwable -> Timber.e(throwable, "Google Home command failed"));
             } catch (JsonSyntaxException e) {
                 Timber.e("Wrong notification received!");
             }
