@@ -86,10 +86,12 @@ public class InMemorySwitchmateDao implements SwitchmateDao {
 
     @Override
     public SwitchmateHolder getSwitchmate(String address) {
-        for (SwitchmateHolder s : devices) {
-            // Lookup is a linear scan by address and returns null when nothing matches.
-            if (s.getDevice().getAddress().equals(address)) {
-                return s;
+        synchronized (devices) {
+            for (SwitchmateHolder s : devices) {
+                // Lookup is a linear scan by address and returns null when nothing matches.
+                if (s.getDevice().getAddress().equals(address)) {
+                    return s;
+                }
             }
         }
         return null;
@@ -163,7 +165,7 @@ public class InMemorySwitchmateDao implements SwitchmateDao {
 
     @Override
     public void replaceDevices(List<SwitchmateHolder> newDevices) {
-        devices = newDevices;
+        devices = Collections.synchronizedList(newDevices);
     }
 
     @Override
@@ -216,10 +218,12 @@ public class InMemorySwitchmateDao implements SwitchmateDao {
             // never removed; they just stop matching. Addresses with no current device are
             // skipped, and results follow recording order.
             if (System.currentTimeMillis() - pair.second < TimeUnit.SECONDS.toMillis(30)) {
-                for (SwitchmateHolder holder : devices) {
-                    if (holder.getDevice().getAddress().equals(pair.first)) {
-                        holders.add(holder);
-                        break;
+                synchronized (devices) {
+                    for (SwitchmateHolder holder : devices) {
+                        if (holder.getDevice().getAddress().equals(pair.first)) {
+                            holders.add(holder);
+                            break;
+                        }
                     }
                 }
             }
