@@ -239,7 +239,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                             } else if (throwable instanceof NoTappedSwitchmateFoundButThereAreAutoconnectedException) {
                                 scanWithSwitchTypes(true, switchTypes);
                             } else if (throwable instanceof NoTappedSwitchmateFoundException) {
-                                showRetryDialog(!autoconnectedSwitchmates.isEmpty());
+                                showRetryDialog(!discoveredSwitchmates.isEmpty());
                             } else {
                                 handleError(throwable);
                             }
