@@ -344,6 +344,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
             // The target is built from the file name and path for the current device type.
             targetVersion = new Version(deviceType, file.getName(), file.getAbsolutePath());
             Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .observeOn(schedulers.main())
                     .subscribe(v -> {
                         showUpdateAvailableDialog(() -> {
                             ensureFirmwareDownloaded(() -> {
@@ -353,6 +354,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                     });
         } else {
             Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .observeOn(schedulers.main())
                     .subscribe(v -> {
                         selectFirmwareVersion(selectedVersion -> {
                             targetVersion = selectedVersion;
