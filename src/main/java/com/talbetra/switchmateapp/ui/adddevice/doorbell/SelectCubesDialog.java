@@ -113,7 +113,7 @@ public class SelectCubesDialog
       super.closeScreen();
     } else {
       // Skipped once the fragment is detached.
-      if (!isDetached()) {
+      if (getActivity() != null) {
         ((MvpView) getActivity()).closeScreen();
       }
     }
