@@ -29,6 +29,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
     private final ResourcesProvider resourcesProvider;
     private String originalName;
     private int type;
+    private String validatedName;
 
     public LocationInputPresenterImpl(LocationInputViewModel inputViewModel,
                                       SwitchmateRepository roomRepository,
@@ -39,8 +40,8 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
         this.schedulers = schedulers;
         this.resourcesProvider = resourcesProvider;
 
-        // Saving relies on the error text last written by validateName. It requires both an empty
-        // error and a non-empty name.
+        // Saving relies on the error text last written by validateName. It requires an empty
+        // error that was written for the current name, and a non-empty name.
         inputViewModel.validateAction = () -> finishWithName(inputViewModel.name.get());
         inputViewModel.closeAction = () -> getView().closeScreen();
         // Every change of the name field starts a fresh validation.
@@ -49,7 +50,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
     }
 
     private void finishWithName(String name) {
-        if (viewModel.error.get().isEmpty() && !name.isEmpty()) {
+        if (name.equals(validatedName) && viewModel.error.get().isEmpty() && !name.isEmpty()) {
             getView().returnResult(name);
         }
     }
@@ -75,6 +76,7 @@ public class LocationInputPresenterImpl extends BasePresenter<LocationInputView,
                         // An empty error is what finishWithName treats as valid.
                         viewModel.error.set("");
                     }
+                    validatedName = newName;
                 }, Timber::i);
     }
 
