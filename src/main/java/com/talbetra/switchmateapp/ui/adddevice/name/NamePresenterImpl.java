@@ -82,7 +82,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
         // Without a passed name, the default is the room name of local switchmate 0.
         viewModel.deviceName.set(deviceName == null ? deviceStore.getHolder().getLocalSwitchmate(0).getRoom().getName() : deviceName);
         // findOption searches the options list as it is now. The list is refilled only below, so
-        // with an empty list this sets null.
+        // with an empty list this sets null until the option is looked up again there.
         viewModel.selectedOption.set(deviceSubType == 0 ? null : findOption(deviceSubType));
         if (isExisting) {
             String address = args.getString("device_address", null);
@@ -97,6 +97,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
                             viewModel.remote.set(onNext.isOneOf(3));
                             viewModel.options.clear();
                             viewModel.options.addAll(getDefaultOptions());
+                            viewModel.selectedOption.set(findOption(deviceSubType));
                         }, Timber::e);
             }
         } else {
@@ -104,6 +105,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
             viewModel.remote.set(deviceStore.getHolder().isOneOf(3));
             viewModel.options.clear();
             viewModel.options.addAll(getDefaultOptions());
+            viewModel.selectedOption.set(deviceSubType == 0 ? null : findOption(deviceSubType));
         }
     }
 
@@ -214,6 +216,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
         }
         switchmateRepository.addSwitchmate(deviceStore.getHolder())
                 .timeout(6, TimeUnit.SECONDS)
+                .observeOn(schedulers.main())
                 .subscribe(success -> {
                     // Both outcomes close the screen. After a failure, it closes only once the
                     // dialog returns.
