@@ -149,12 +149,19 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .subscribe(returnedValue -> {
-                                // The name dialog must succeed first. The save is then started
-                                // without waiting, and the next screen opens at once.
+                                // The name dialog must succeed first. The next screen opens
+                                // once the save succeeds.
                                 holderStore.getHolder().getLocalSwitchmate(0).setSubType(30);
                                 holderStore.getHolder().getLocalSwitchmate(0).setName(returnedValue.getResult());
-                                this.roomRepository.addSwitchmate(holderStore.getHolder()).subscribe();
-                                this.screenRouter.openScreen(SelectCubesDialog.newScreen(holderStore.getHolder().getDevice().getAddress()));
+                                this.roomRepository.addSwitchmate(holderStore.getHolder())
+                                        .observeOn(schedulers.main())
+                                        .subscribe(result -> {
+                                            if (result) {
+                                                this.screenRouter.openScreen(SelectCubesDialog.newScreen(holderStore.getHolder().getDevice().getAddress()));
+                                            } else {
+                                                showAddFailed(() -> ((RoomSelectView) getView()).finish());
+                                            }
+                                        }, error -> showAddFailed(() -> ((RoomSelectView) getView()).finish()));
                             }, Logger::error);
                 } else if (holderStore.getHolder().isOneOf(5)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_cube), false);
@@ -320,7 +327,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             ",",
                             SubscripType.NOT_SUPPORT_SUBSCRIPTION)
                             .flatMap(result -> roomRepository.changePassword(deviceUUID, accessToken))
-                            .onErrorResumeNext(error -> Observable.error(isPowerOn ? new CloudConnectException() : error));
+                            .onErrorResumeNext(error -> Observable.error(isPowerOn ? error : new CloudConnectException()));
                 })
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -404,17 +411,21 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
     }
 
     private void renameRoom(String name, Room room) {
+        String oldName = room.getName();
         room.setName(name);
-        roomRepository.updateRoom(room, deviceType).subscribe((result) -> {
+        roomRepository.updateRoom(room, deviceType).observeOn(schedulers.main()).subscribe((result) -> {
 
         }, error -> {
+            room.setName(oldName);
+            if (isAttached()) ((RoomSelectView) getView()).showInformationToast(R.string.error_unknown);
         });
     }
 
     private void addRoom(String name) {
-        roomRepository.addRoom(new Room(name), deviceType).subscribe((result) -> {
+        roomRepository.addRoom(new Room(name), deviceType).observeOn(schedulers.main()).subscribe((result) -> {
 
         }, error -> {
+            if (isAttached()) ((RoomSelectView) getView()).showInformationToast(R.string.error_unknown);
         });
     }
 
