@@ -46,8 +46,11 @@ public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, Se
 
     @Override
     public void selectDeviceType(int type) {
+        binding.first.setSelected(false);
+        binding.second.setSelected(false);
         binding.third.setSelected(false);
         binding.fourth.setSelected(false);
+        binding.sixth.setSelected(false);
         switch (type) {
             case 0:
                 break;
