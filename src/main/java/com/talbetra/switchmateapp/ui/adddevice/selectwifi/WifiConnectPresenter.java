@@ -152,6 +152,7 @@ public class WifiConnectPresenter
     if (address != null) {
       // Keeps switchmate current on every emission; the subscription below uses only the first.
       switchmateRepository.getSwitchmate(address)
+                          .compose(bindUntilEvent(4))
                           .subscribe(holder -> switchmate = holder, Timber::e);
 
       // Starting is delayed by 200 ms. Progress is cleared on terminate and also on unsubscribe,
@@ -278,10 +279,13 @@ public class WifiConnectPresenter
     viewModel.nextEnabled.set(true);
     viewModel.nextEnabled.notifyChange();
 
-    Observable.timer(200, TimeUnit.MICROSECONDS).subscribe(aLong -> {
+    Observable.timer(200, TimeUnit.MILLISECONDS)
+              .observeOn(schedulers.main())
+              .filter(aLong -> isAttached())
+              .subscribe(aLong -> {
       if (isDialog) getView().closeScreen();
       else router2.openScreen(SelectDeviceFragment.newInstance());
-    });
+    }, Timber::e);
   }
 
   private void showWrongSsidDialog() {
