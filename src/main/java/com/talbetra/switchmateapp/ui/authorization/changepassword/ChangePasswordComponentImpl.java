@@ -18,6 +18,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -81,9 +82,9 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
     // The view model comes from ChangePasswordViewModelFactory, not from AppComponent. The no-op
     // members injector means only the constructor wires the presenter.
-    this.presenterProvider = ChangePasswordPresenterFactory.create(MembersInjectors.noOp(), ChangePasswordViewModelFactory.getInstance(), repositoryProvider, routerProvider, schedulersProvider, bluetoothAdapterProvider, prefsProvider, resourcesProvider);
-    // Every injector receives presenterProvider, so each injection calls get() and builds a new
-    // presenter with a new view model.
+    this.presenterProvider = DoubleCheck.provider(ChangePasswordPresenterFactory.create(MembersInjectors.noOp(), ChangePasswordViewModelFactory.getInstance(), repositoryProvider, routerProvider, schedulersProvider, bluetoothAdapterProvider, prefsProvider, resourcesProvider));
+    // Every injector receives presenterProvider, which is scoped to this component, so every
+    // injection shares one presenter and one view model.
     this.baseActivityInjector = BaseActivity_MembersInjector.create(routerProvider, presenterProvider);
     this.baseFragmentInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.baseDialogInjector = BaseDialogFragment_MembersInjector.create(presenterProvider, routerProvider);
@@ -103,7 +104,7 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
   }
 
   /**
-   * Each call builds a new presenter, so a caller that needs one instance must keep the result.
+   * Each call returns the one presenter held by this component.
    */
   @Override
   public ChangePasswordPresenterImpl p() {
