@@ -54,13 +54,17 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
             isPasswordValid = repeat.length() >= 6 && repeat.length() <= 20;
             isPasswordMatching = repeat.equals(viewModel.newPassword.get());
             this.viewModel.newPasswordError.set(!isPasswordValid);
+            this.viewModel.repeatError.set(!isPasswordMatching);
             updateSubmitState();
         };
         viewModel.passwordListener = (password)-> {
-            // Empty text leaves the match flag, the error and the submit state as they were.
+            // Empty text clears the match flag and updates the submit state; the error is left as it was.
             if (!password.isEmpty()) {
                 isPasswordMatching = viewModel.repeatPassword.get().equals(password);
                 this.viewModel.repeatError.set(!isPasswordMatching);
+                updateSubmitState();
+            } else {
+                isPasswordMatching = false;
                 updateSubmitState();
             }
         };
