@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.cyvenix.core.ResourcesProvider;
@@ -36,6 +37,7 @@ import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
 import timber.log.Timber;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -247,13 +249,13 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     }
     // A denied permission or a failed save ends silently in the empty error handler, and
     // doOnTerminate still clears the loading indicator.
+    String fileName = ImageSaver.buildImageFileName(viewModel.title.get());
     Observable.timer(0, TimeUnit.MILLISECONDS)
         .compose(requirePermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE}))
         .doOnNext((value) -> {
           Bitmap screenShotBitmap = player.getScreenShotBitmap(deviceId);
-          ImageSaver.saveBitmap(screenShotBitmap,
-              ImageSaver.buildImageFileName(viewModel.title.get()));
+          ImageSaver.saveBitmap(screenShotBitmap, fileName);
         })
         .delay(500, TimeUnit.MILLISECONDS)
         .observeOn(schedulers.main())
@@ -263,8 +265,8 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .subscribe((value) -> {
           getView().showInformationToast(R.string.text_snapshot);
           Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-          context.sendBroadcast(intent,
-              ImageSaver.buildImageFileName(viewModel.title.get()));
+          intent.setData(Uri.fromFile(new File(ImageSaver.getPicturesDirectory(), fileName)));
+          context.sendBroadcast(intent);
         }, (error) -> {
           //NOOP
         });
