@@ -102,7 +102,8 @@ public class PositioningPresenterImpl
                 .timeout(20, TimeUnit.SECONDS))
         // One retry on timeout, after that the last known device is used.
         .retry((integer, throwable) -> integer == 1 && throwable instanceof TimeoutException)
-        .onErrorResumeNext(throwable -> throwable instanceof TimeoutException ?
+        .onErrorResumeNext(throwable -> throwable instanceof TimeoutException
+            && PositioningPresenterImpl.this.device != null ?
             Observable.just(PositioningPresenterImpl.this.device) :
             Observable.error(throwable))
         .subscribeOn(schedulers.io())
