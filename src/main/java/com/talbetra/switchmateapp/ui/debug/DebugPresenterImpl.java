@@ -330,16 +330,17 @@ public class DebugPresenterImpl
             Timber.i("SystemInfo: SDK: " + Integer.toString(android.os.Build.VERSION.SDK_INT));
 
             repository.loadSwitchmates()
+                    .take(1)
                     .subscribe(switchmateHolders -> {
                         for (SwitchmateHolder holder : switchmateHolders) {
                             Timber.i(holder.toString());
                         }
-                    });
+                    }, Timber::e);
 
             try {
-                // logcat -f writes to the file, -r 500 rotates at 500 KB, and -n 1 keeps a single
-                // rotated file.
-                Runtime.getRuntime().exec("logcat -r 500 -n 1 -f " + file.getAbsolutePath());
+                // logcat -d dumps the buffer and exits, -f writes to the file, -r 500 rotates at
+                // 500 KB, and -n 1 keeps a single rotated file.
+                Runtime.getRuntime().exec("logcat -d -r 500 -n 1 -f " + file.getAbsolutePath());
             } catch (java.io.IOException e) {
                 Timber.e(e);
             }
@@ -386,6 +387,7 @@ public class DebugPresenterImpl
         viewModel.debugEnabled.set(propertyManager.isWhNotificationEnabled());
         viewModel.codeText.set(Integer.toString(propertyManager.getWhRadius()));
         viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
+        viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
         viewModel.resetEnabled.set(propertyManager.isShowConnected());
         viewModel.minVersion.set(version.getVersions(2).getMinRequired());
         viewModel.maxVersion.set(version.getVersions(1).getMinRequired());
