@@ -65,10 +65,10 @@ public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresent
     ((DebugBinding) binding).editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The IME Done key submits codeText untrimmed, whereas the presenter's submitAction trims
-        // it first.
+        // The IME Done key submits codeText trimmed, the same way the presenter's submitAction
+        // does.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-          showCode(viewModel.codeText.get());
+          showCode(viewModel.codeText.get().trim());
           return true;
         }
         return false;
