@@ -120,12 +120,12 @@ public class DfuActivity extends BaseActivity<DfuPresenter2, DfuView, DfuViewMod
         binding.thirdStep.setStatus("Update firmware");
         binding.thirdStep.setViewModel(rootViewModel);
 
-        binding.fourthStep.setProgress(4);
-        binding.fourthStep.setStatus("Restore settings");
+        binding.fourthStep.setProgress(3);
+        binding.fourthStep.setStatus("Pair to Lumora");
         binding.fourthStep.setViewModel(rootViewModel);
 
-        binding.fifthStep.setProgress(3);
-        binding.fifthStep.setStatus("Pair to Lumora");
+        binding.fifthStep.setProgress(4);
+        binding.fifthStep.setStatus("Restore settings");
         binding.fifthStep.setViewModel(rootViewModel);
     }
 
