@@ -147,7 +147,10 @@ public class DfuController {
                         logDeviceInfo();
                         runDfuForType(true);
                     }
-                },Logger::error);
+                }, throwable -> {
+                    Logger.error(throwable);
+                    listener.onSettingsStep(2,this);
+                });
     }
 
     public void restoreSettings() {
@@ -204,6 +207,9 @@ public class DfuController {
                             Logger.info("Pairing error");
                             listener.onPairStep(2,this);
                         }
+                    }, throwable -> {
+                        Logger.error(throwable);
+                        listener.onPairStep(2,this);
                     });
         } else {
             listener.onDone(this);
@@ -275,6 +281,7 @@ public class DfuController {
         // Progress is counted in getMaxAttempts units across all parts. For example, with runner1
         // = 100 and runner2 = 200, total is 300, and 50 done in runner2 reports as 150/300.
         totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts();
+        completedBytes = 0;
         Logger.info(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
         subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1)).subscribe(o -> {
@@ -290,6 +297,7 @@ public class DfuController {
     }
 
     public void startDfuInThreeParts(DFURunnerBase runner1, DFURunnerBase runner2, DFURunnerBase runner3) {
+        completedBytes = 0;
         totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts()+runner3.getMaxAttempts();
         Logger.info(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
         subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
