@@ -665,8 +665,9 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                     .subscribe(actionResult -> ((DfuView) getView()).closeScreen(),
                             throwable -> ((DfuView) getView()).closeScreen());
 
-        } else if (!recovery && !switchmateHolder.getAdvertisement().isVisible()) {
-            // Reached when the advertisement reports the device as not visible, outside recovery.
+        } else if (!recovery && (switchmateHolder == null || !switchmateHolder.getAdvertisement().isVisible())) {
+            // Reached outside recovery when no device is known for the address (there is no
+            // firmware to pick for it) or its advertisement reports it as not visible.
             showOutOfRangeError();
         } else {
             selectVersion(version -> {

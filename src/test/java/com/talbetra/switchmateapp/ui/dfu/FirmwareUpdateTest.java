@@ -136,6 +136,16 @@ public class FirmwareUpdateTest extends StandInTestBase {
         assertEquals("2.99.5", SettingScreensTest.stored("D4:00:00:00:06:12").getRemoteSwitchmate().getFirmwareVersion());
     }
 
+    /** Started by the user for an address the app keeps no switch for, with no type given. */
+    @Test
+    public void startingAnUpdateForAnUnknownSwitchShowsItOutOfRange() {
+        Intent update = new Intent(Screens.app(), DfuActivity.class).putExtra("address_key", ADDRESS)
+                .putExtra("read_settings", false);
+        DfuActivity dfu = (DfuActivity) Screens.start(update);
+        Screens.tap(dfu, R.string.btn_start_update);
+        Screens.find(dfu, R.string.error_outofrange);
+    }
+
     @Test
     public void anInterruptedUpdateIsRetriedThenOfferedToTheUser() {
         device.bootloader.interrupts = true;
