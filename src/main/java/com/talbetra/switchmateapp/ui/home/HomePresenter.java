@@ -141,7 +141,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
             }
         }
 
-        if (!transferErrorText.isEmpty()) {
+        if (transferErrorText.endsWith("\n")) {
             transferErrorText = transferErrorText.substring(0, transferErrorText.length() - 1);
         }
 
