@@ -447,7 +447,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                                                         () -> toggleHolderWithRetry(h)
                                                 );
                                             } else showZipOutOfRangeDialog();
-                                        });
+                                        }, Timber::e);
                             } else if (bluetoothAdapter.isEnabled()) {
                                 showZipOutOfRangeDialog();
                             } else showZipConnectDialog(h, item);
