@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -12,6 +13,10 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -92,6 +97,19 @@ public class HomeScreensTest {
 
     @Test
     public void switchesByVoice() {
+        // a speech recognizer that holds the microphone, as a phone has
+        PackageInfo speech = new PackageInfo();
+        speech.packageName = "com.example.speech";
+        speech.applicationInfo = new ApplicationInfo();
+        speech.applicationInfo.packageName = speech.packageName;
+        speech.requestedPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
+        speech.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        ResolveInfo recognizerActivity = new ResolveInfo();
+        recognizerActivity.activityInfo = new ActivityInfo();
+        recognizerActivity.activityInfo.packageName = speech.packageName;
+        recognizerActivity.activityInfo.name = "Recognizer";
+        shadowOf(home.getPackageManager()).installPackage(speech);
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizerActivity);
         Screens.tap(home, R.string.title_voice);
         Intent recognizer = Screens.nextStarted();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getAction());

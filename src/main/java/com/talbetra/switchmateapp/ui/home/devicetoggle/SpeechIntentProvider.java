@@ -48,19 +48,20 @@ public class SpeechIntentProvider implements SpeechIntentSource {
                     List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
                     // Stops at the first recognizer whose package holds RECORD_AUDIO. An empty
                     // list falls straight through past the loop.
+                    String message = "There is no application on your device that can recognize voice";
                     for (ResolveInfo resolveInfo : resolveInfoList) {
                         if (hasAudioPermission(resolveInfo)) {
                             return;
                         } else {
                             try {
                                 String applicationInfo = String.valueOf(packageManager.getApplicationInfo(resolveInfo.activityInfo.packageName, 0));
-                                Observable.error(new Throwable("Please provide " + applicationInfo + " for record audio permission"));
+                                message = "Please provide " + applicationInfo + " for record audio permission";
                             } catch (PackageManager.NameNotFoundException e) {
-                                Observable.error(new Throwable("There is no application on your device that can recognize voice"));
+                                message = "There is no application on your device that can recognize voice";
                             }
                         }
                     }
-                    Observable.error(new Throwable("There is no application on your device that can recognize voice"));
+                    throw new RuntimeException(message);
                 });
     }
 
