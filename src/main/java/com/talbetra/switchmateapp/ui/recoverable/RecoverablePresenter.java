@@ -16,6 +16,9 @@ import com.talbetra.switchmateapp.ui.dfu.DfuActivity;
 import com.talbetra.switchmateapp.ui.recoverable.dialog.RecoverableDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import timber.log.Timber;
 
 /**
@@ -68,9 +71,13 @@ public class RecoverablePresenter extends BasePresenter<RecoverableView, Recover
 
         // take(1) uses only the first saved list, so changes to saved switchmates during the scan
         // do not rename items.
+        viewModel.devices.clear();
+        Set<String> seenAddresses = new HashSet<>();
         switchmateRepository.loadSwitchmates()
                 .take(1)
-                .flatMap(holders -> switchmateRepository.scan(false).map(scanResult -> {
+                .flatMap(holders -> switchmateRepository.scan(false)
+                        .filter(scanResult -> seenAddresses.add(scanResult.getDevice().getAddress()))
+                        .map(scanResult -> {
                     // The scanned address goes through decrementMac before it is compared with
                     // saved addresses. The converted value is also what the item carries.
                     String address = DFURunnerBase.decrementMac(scanResult.getDevice().getAddress());
