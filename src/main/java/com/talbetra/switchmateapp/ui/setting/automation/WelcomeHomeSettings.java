@@ -4,6 +4,9 @@ import android.content.Context;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableList;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
@@ -23,6 +26,7 @@ public class WelcomeHomeSettings extends GuardedAction {
     public ObservableList<WelcomeHome> homes = new ObservableArrayList<>();
     public ObservableArrayList<Boolean> selected = new ObservableArrayList<>();
     public ObservableBoolean expanded = new ObservableBoolean();
+    private final Handler dawnHandler = new Handler(Looper.getMainLooper());
 
     public Functions.Function0 onCannotEnable = () -> {};
     public Functions.Function1<Integer> onClickActiveFrom = index -> {};
@@ -84,6 +88,7 @@ public class WelcomeHomeSettings extends GuardedAction {
     }
 
     private void onTurnOffOnDawnChanged(boolean value, int index) {
+        dawnHandler.removeCallbacksAndMessages(Integer.valueOf(index));
         WelcomeHome home = homes.get(index);
         if (home.isTurnOffOnDawn() == value) return;
         // Turning dawn on first resets the duration to 0:15, the first position. The flag itself
@@ -91,10 +96,10 @@ public class WelcomeHomeSettings extends GuardedAction {
         if (!value) home.setTurnOffOnDawn(value);
         else home.setTurnOffAfter(new Time(0, 15));
         // apply the dawn flag after a short delay
-        Observable.timer(100, TimeUnit.MILLISECONDS).subscribe(l -> {
+        dawnHandler.postAtTime(() -> {
             home.setTurnOffOnDawn(value);
             homes.set(index, home);
-        });
+        }, Integer.valueOf(index), SystemClock.uptimeMillis() + 100);
         // Notifies now with the reset duration; the flag follows after the delay.
         homes.set(index, home);
     }
