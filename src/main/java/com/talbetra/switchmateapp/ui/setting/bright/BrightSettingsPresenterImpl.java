@@ -56,7 +56,7 @@ public class BrightSettingsPresenterImpl
 
         // turn-off time is capped at 4:00 and turn-off on dawn is cleared
         boolean turnOffAfterFixed = viewModel.welcomeHomes.enabled.get() &&
-                (localSwitchmate.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() > 4 ||
+                (localSwitchmate.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() >= 4 ||
                 localSwitchmate.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn());
 
         if (turnOffAfterFixed) {
