@@ -95,9 +95,9 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
         // modified, the screen is busy or it is not attached. Otherwise the user picks save or
         // discard.
         viewModel.onBackClicked = () -> {
-            // The holder must already be loaded here, because isCompatibleWith calls a method on
-            // it.
-            if (!isCompatibleWith(this.holder)) {
+            // A holder that is not loaded yet closes the screen, because isCompatibleWith calls a
+            // method on it.
+            if (this.holder == null || !isCompatibleWith(this.holder)) {
                 getView().closeScreen();
                 return;
             }
