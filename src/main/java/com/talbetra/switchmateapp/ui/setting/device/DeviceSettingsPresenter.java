@@ -110,6 +110,6 @@ public class DeviceSettingsPresenter extends com.talbetra.switchmateapp.ui.setti
     protected void applyRemoteSwitchmate(RemoteSwitchmateZip switchmateHolder) {
         String ip = RemoteSwitchmateFactory.copy(switchmateHolder).getIp();
         viewModel.ipStatus.set(BleCodec.isValidFirmwareVersion(ip));
-        viewModel.ipError.set(BleCodec.isValidFirmwareVersion(ip));
+        viewModel.ipError.set(!BleCodec.isValidFirmwareVersion(ip));
     }
 }
