@@ -90,6 +90,7 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashViewModel> 
                 }))
                 .filter(it -> isAttached())
                 .subscribe(ignore -> {
+                    viewModel.permissionDenied.set(false);
                     checkBluetoothAndNavigate();
                 }, throwable -> {
                     // Denial only sets the flag. Opening app settings then waits for
