@@ -175,9 +175,10 @@ public class ApplicationModule {
                     dbHelper.getDao(LocationDoorbellDB.class),
                     dbHelper.getDao(SettingsDB.class));
         } catch (SQLException e) {
-            // On SQLException only the message is logged and null is returned, so dependents
-            // receive a null DBManager.
+            // On SQLException the message is logged and the exception is rethrown, so startup
+            // fails with the original cause.
             Timber.e(e.getMessage());
+            throw new RuntimeException(e);
         }
         return dbManager;
     }
