@@ -223,6 +223,7 @@ public class WiringHelper implements SwitchmateRepository {
             .map(h -> (SwitchmateHolderCamera) h)
             .map(SwitchmateHolder::getRemoteSwitchmate)
             .filter(RemoteSwitchmateCamera::isOtaUpdating)
+            .take(1)
             .timeout(40, TimeUnit.SECONDS))
         .map(r -> true)
         .onErrorReturn(throwable -> false);
@@ -266,7 +267,8 @@ public class WiringHelper implements SwitchmateRepository {
             .flatMap(wifiMacFromBleResponse -> updateSwitchmate(switchmate))
             .map(r -> switchmate);
       }
-      // Reached when the remote already has a valid MAC. The device field is left as it is.
+      // Reached when the remote already has a valid MAC. It is copied to the device field.
+      switchmate.getDevice().setWifiMacAddress(mac);
       return Observable.just(switchmate);
     });
   }
@@ -424,9 +426,9 @@ public class WiringHelper implements SwitchmateRepository {
       ConnectionKeeper.removeConnectionFor(holder);
       BluetoothConnectionFactory.removeConnection(holder);
 
-      // Only type 3 is taken out of the MQTT pool here.
+      // Types 4 and 3 are taken out of the MQTT pool here.
       Observable.just(holder)
-          .filter(holder1 -> holder1.isOneOf(3))
+          .filter(holder1 -> holder1.isOneOf(4, 3))
           .map(holder1 -> holder.getDevice().getWifiMacAddress())
           .map(BleCodec::normalizeAddress)
           .filter(BleCodec::isValidSerial)
@@ -456,12 +458,12 @@ public class WiringHelper implements SwitchmateRepository {
                 }, Timber::e);
           }
 
-          // For cameras, the normalized BLE address is removed from the push device ids and the
+          // For cameras, the reversed, normalized BLE address is removed from the push device ids and the
           // ids are saved. The push registration is resent only if the properties still report
           // that a sync is needed.
           if (holder.isOneOf(5)) {
             NotificationProperties prefs = prefsManager.getNotificationProperties();
-            String uuid = BleCodec.normalizeAddress(holder.getDevice().getAddress());
+            String uuid = BleCodec.normalizeReversedAddress(holder.getDevice().getAddress());
 
             if (prefs.getDeviceIds().contains(uuid))
               prefs.removeDeviceId(uuid);
@@ -502,10 +504,13 @@ public class WiringHelper implements SwitchmateRepository {
     try {
       Cursor tokenCursor = context.getContentResolver().query(tokenUri, null, null, null, null);
       if (tokenCursor != null) {
-        if (tokenCursor.moveToFirst()) {
-          getOldDevice = tokenCursor.getString(tokenCursor.getColumnIndex("devices"));
+        try {
+          if (tokenCursor.moveToFirst()) {
+            getOldDevice = tokenCursor.getString(tokenCursor.getColumnIndex("devices"));
+          }
+        } finally {
+          tokenCursor.close();
         }
-        tokenCursor.close();
       }
       return getOldDevice;
     } catch (Exception e) {
@@ -1797,8 +1802,12 @@ public class WiringHelper implements SwitchmateRepository {
               throw Exceptions.propagate(new Exception("Fail to create file"));
             } else {
               BufferedSink sink = Okio.buffer(Okio.sink(file));
-              sink.writeAll(responseBody.source());
-              sink.close();
+              try {
+                sink.writeAll(responseBody.source());
+              } finally {
+                responseBody.close();
+                sink.close();
+              }
 
               version.setZipPath(file.getAbsolutePath());
             }
