@@ -62,8 +62,9 @@ public class AnalysisUtil {
             // If the body is not JSON or lacks "cmd" or "dana_time", cmd stays "" and startTime
             // stays -1.
             JSONObject jsonObject = new JSONObject(body);
+            long danaTime = jsonObject.getLong("dana_time");
             cmd = jsonObject.getString("cmd");
-            startTime = jsonObject.getLong("dana_time");
+            startTime = danaTime;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -88,8 +89,9 @@ public class AnalysisUtil {
         long startTime = -1;
         try {
             JSONObject jsonObject = new JSONObject(body);
+            long danaTime = jsonObject.getLong("dana_time");
             cmd = jsonObject.getString("cmd");
-            startTime = jsonObject.getLong("dana_time");
+            startTime = danaTime;
         } catch (JSONException e) {
             e.printStackTrace();
         }
