@@ -175,7 +175,7 @@ public class ConsumeRecordActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        if (calendarDialog == null) {
+        if (calendarDialog == null || !calendarDialog.isShowing()) {
             calendarDialog = new AlertDialog.Builder(context).setView(calendarPickerView)
                     .setCancelable(true).create();
             calendarDialog.setCanceledOnTouchOutside(true);
@@ -402,6 +402,12 @@ public class ConsumeRecordActivity extends BaseActivity implements View.OnClickL
     private void dismissWaitProgressDialog() {
         if (mWaitProgressDialog != null && mWaitProgressDialog.isShowing())
             mWaitProgressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissWaitProgressDialog();
+        super.onDestroy();
     }
 
     private TextView mEmptyInfoTv;
