@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -240,6 +241,18 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 	        }
 
 	        @Override
+	        public Object instantiateItem(ViewGroup container, int position) {
+	            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+	            if (position == 0) {
+	                mLocalFileFragment = (LocalFileFragment) fragment;
+	                mLocalFileFragment.setOnItemChangeCallback(FileUploadActivity.this);
+	            } else {
+	                mPhotoFragment = (PhotoFragment) fragment;
+	            }
+	            return fragment;
+	        }
+
+	        @Override
 	        public CharSequence getPageTitle(int position) {
 	            return titles[position];
 	        }
@@ -373,6 +386,7 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 	                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	                if (cursor.moveToFirst()) {
 	                    String path = cursor.getString(column_index);
+	                    cursor.close();
 						File file = new File(path);
 
 	                    LocalFileFragment.GridItemEntity entity = new LocalFileFragment.GridItemEntity(path, file.getName(), FileUtils.getFileSuffix(file.getName()),
@@ -383,6 +397,7 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 	                    mViewPager.setCurrentItem(0, false);
 	                } else {
 	                    // When there is no row, the method returns without calling the superclass.
+	                    cursor.close();
 	                    ToastUtil.showToast("fail to get image");
 	                    return;
 	                }
