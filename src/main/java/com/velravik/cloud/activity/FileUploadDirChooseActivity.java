@@ -644,8 +644,7 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
         mCurrType = DisplayType.Loading;
         showByCurrentState(mCurrType);
         String dir_id = mData.get(position).getReal_id();
-        List<DBCloudFileEntity> list1 = DBService.getFolderListExceptTarget(dir_id,
-                VelravikCloud.getVelravikCloud().getUserName(), mPrimaryDirID);
+        List<DBCloudFileEntity> list1 = getFolders(mIntentType, dir_id);
         mData = list1;
         mCurrentDirID = dir_id;
         // On an empty folder the adapter is not replaced. The empty view brought to the front
@@ -799,8 +798,10 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
      */
     private void requestObjectAdd(final FileObject obj, FileObjectInfo info) {
 
-        if (!checkNetState())
+        if (!checkNetState()) {
+            dismissProgDialog();
             return;
+        }
 
         VelravikCloud.getVelravikCloud().objectAdd(0, obj, info.getCloudFileName(), info.getHostName(),
                 info.getSitePath(), new PlatformResultHandler() {
@@ -1062,7 +1063,7 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
     /**
      * Entry from another module just closes the screen. At the root it goes to the main screen.
      * Otherwise it climbs to the parent folder found in the database, and a missing folder or an
-     * empty parent listing only shows the "root" toast.
+     * empty parent listing shows the "root" toast and stays in the current folder.
      */
     private void doBackButton() {
 
@@ -1077,6 +1078,8 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
                 DBCloudFileEntity file = DBService.getFileByID(mCurrentDirID, VelravikCloud.getVelravikCloud().getUserName());
                 if (file == null) {
                     ToastUtil.showToast(getResources().getString(R.string.velravik_cloud_folder_is_root));
+                    mCurrType = (mData != null && !mData.isEmpty()) ? DisplayType.Normal : DisplayType.Empty;
+                    showByCurrentState(mCurrType);
                 } else {
 
                     List<DBCloudFileEntity> list = getFolders(mIntentType, file.getDir_id());
@@ -1093,6 +1096,8 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
 
                     } else {
                         ToastUtil.showToast(getResources().getString(R.string.velravik_cloud_folder_is_root));
+                        mCurrType = (mData != null && !mData.isEmpty()) ? DisplayType.Normal : DisplayType.Empty;
+                        showByCurrentState(mCurrType);
                     }
 
                 }
