@@ -222,7 +222,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	 * selects a size. The price is requested again in every case.
 	 */
 	private void doGetUserServicesPriceInfo(int position) {
-		if(ServiceType.DOORBELL ==mServiceType ||ServiceType.IPCAM ==mServiceType){
+		if(ServiceType.DOORBELL ==mServiceType ||ServiceType.IPCAM ==mServiceType||ServiceType.PUSH ==mServiceType){
 			mDanaService = mDanaServiceList.get(position);
 			mLvAdapter.setSelectIndex(position);
 		}else if( ServiceType.PERSONAL_CLOUD_STORAGE ==mServiceType){
@@ -378,7 +378,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	 * 下单
 	 */
 	 public void requestUserOrderCloudAdd() {
-		 if(checkNetState()){
+		 if(checkNetState() && mDanaService != null){
 	            showProgDialog(getString(R.string.velravik_cloud_waiting));
 	            // The order response is not matched against mRequestCode. New orders send empty
 	            // bind and order ids and the entered quantity; renewals send the bound ids and a
@@ -598,7 +598,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 				mRequestCode++;
 				mBtnSubmit.setClickable(false);
 				mTvTotalFee.setText("");
-			}else if(mSellNums>100000){
+			}else if(mSellNums>99999){
 				mSellNums=99999;
 				mEtSellNum.setText("99999");
 				int length = mEtSellNum.getText().toString().length();
