@@ -382,11 +382,11 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 									.getFileObjectList();
 							// The returned entities, not the raw objects, become entityList, so
 							// clicks and actions work on database records.
-							entityList = DBService.insertSearchFileList(
+							List<DBCloudFileEntity> newEntityList = DBService.insertSearchFileList(
 									obList, userName);
 							// An empty result shows a dialog and puts the button back to Cancel
 							// without touching the result list.
-							if (entityList.size() == 0) {
+							if (newEntityList.size() == 0) {
 								new AlertDialog.Builder(mContext)
 										.setTitle(R.string.velravik_cloud_warning)
 										.setMessage(
@@ -399,6 +399,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 								headerCancelOrSearch.setEnabled(true);
 								return;
 							}
+							entityList = newEntityList;
 							searchResultListView.setVisibility(View.VISIBLE);
 							searchResultAdapter = new SearchResultAdapter(
 									mContext, entityList, searchResultListView);
