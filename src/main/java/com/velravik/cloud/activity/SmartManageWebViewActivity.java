@@ -87,6 +87,9 @@ public class SmartManageWebViewActivity extends BaseActivity implements Velravik
 			if (list != null && list.size() > 0) {
 				PayWebServer server = list.get(0);
 				mUrl = server.getUrlStringWithPath(CLOUD_MANAGER_WEB_VIEW_PATH);
+			} else {
+				finish();
+				break;
 			}
 			initDatas();
 			break;
