@@ -110,6 +110,7 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgDialog();
         super.onDestroy();
         if (mCallback != null) {
             mCallback.onDestroyCallback(this);
