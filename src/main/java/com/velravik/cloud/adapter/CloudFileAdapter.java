@@ -65,7 +65,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
      */
     private boolean isCan = true;
     /**
-     * Number of entries with file_type other than 2, counted once in the constructor. Reaching it
+     * Number of entries with file_type other than 2, counted in the constructor and in setData. Reaching it
      * with delFileEntitys triggers the select-all callback.
      */
     private int canSelectItemCount = 0;
@@ -117,7 +117,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
         // no action strip stays open under a checkbox.
         if (isEditType) {
             norFileEntitys.clear();
-            for (DBCloudFileEntity file : fileEntitys) {
+            for (DBCloudFileEntity file : allFileEntitys) {
                 if (file.getFile_type() != 2) {
                     norFileEntitys.add(file);
                     file.isChildOpen = false;
@@ -566,6 +566,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
         this.fileEntitys = fileEntitys;
         allFileEntitys = fileEntitys;
         norFileEntitys.clear();
+        sortCount();
     }
 
     /**
