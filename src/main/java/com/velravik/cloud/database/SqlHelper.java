@@ -185,15 +185,14 @@ public class SqlHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Reads the row with the largest local_id. Because local_id is autoincrement, that is the most
-	 * recently inserted row. Returns null when the table is empty.
+	 * Reads the row whose local_id equals the given row id. Returns null when no such row exists.
 	 */
 	public DBCloudFileEntity getFileByRowId(long rowId) {
 		DBCloudFileEntity entity = null;
 		
 		Cursor cursor = null;
 		try {
-			cursor = mReadDatabase.query(FILE_INFO_TABLE, null, null, null, null, null, "local_id DESC", "1");
+			cursor = mReadDatabase.query(FILE_INFO_TABLE, null, "local_id=?", new String[] { "" + rowId }, null, null, null, "1");
 			if ( cursor.moveToFirst() ) {
 				entity = new DBCloudFileEntity(
 						cursor.getLong(cursor.getColumnIndex("local_id")), 
