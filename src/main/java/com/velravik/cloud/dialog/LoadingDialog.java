@@ -2,8 +2,11 @@ package com.velravik.cloud.dialog;
 
 import android.support.v4.util.ArrayMap;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.velravik.cloud.R;
 
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -27,9 +31,11 @@ public class LoadingDialog extends Dialog {
 	private static final Integer DEFAULT_KEY = Integer.MIN_VALUE;
 
 	/**
-	 * Holds one dialog per key. create replaces an entry, but nothing here removes one.
+	 * Holds one dialog per key. create replaces an entry; entries are removed when their activity is destroyed.
 	 */
 	private static Map<Integer, LoadingDialog> map = new ArrayMap<>();
+
+	private static boolean cleanupRegistered;
 
 	private final TextView messageTv;
 
@@ -113,7 +119,53 @@ public class LoadingDialog extends Dialog {
 			dialog = new LoadingDialog(context, message);
 		}
 		map.put(key, dialog);
+		registerCleanup(context);
 		return dialog;
+	}
+
+	private static void registerCleanup(Context context) {
+		Context app = context.getApplicationContext();
+		if (cleanupRegistered || !(app instanceof Application)) {
+			return;
+		}
+		cleanupRegistered = true;
+		((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				Iterator<LoadingDialog> it = map.values().iterator();
+				while (it.hasNext()) {
+					Context c = it.next().getContext();
+					if (c == activity || (c instanceof ContextThemeWrapper
+							&& ((ContextThemeWrapper) c).getBaseContext() == activity)) {
+						it.remove();
+					}
+				}
+			}
+		});
 	}
 	
 	
