@@ -337,7 +337,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             mAdapter.setIsSelectAll(isChecked);//是否选中所有
         }
         String tmp = getResources().getText(R.string.velravik_cloud_select_all)+"";
-        tmp = String.format(tmp,mAdapter.getDelFileEntity().size());
+        tmp = String.format(tmp,mAdapter!=null ? mAdapter.getDelFileEntity().size() : 0);
         mTvSelect.setText(tmp);
         // Reset after every change so the next tap on the checkbox itself selects or clears all
         // rows again.
@@ -766,6 +766,9 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(errorCode, "unknown error"));
             mFileObjLv.completeRefresh();
             LogUtil.d("cloudFragment", "resuleId = "+result.getRequestId()+" , requestId = "+mReqObjectId+",exefailure");
+            if(result.getRequestId() == mReqObjectId){
+                sortView(mFileObjects==null || mFileObjects.size()==0);
+            }
         }
     }
 
@@ -775,6 +778,9 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404));
             mFileObjLv.completeRefresh();
             LogUtil.d("cloudFragment", "resuleId = "+result.getRequestId()+" , requestId = "+mReqObjectId+", failure");
+            if(result.getRequestId() == mReqObjectId){
+                sortView(mFileObjects==null || mFileObjects.size()==0);
+            }
         }
     }
 
@@ -904,6 +910,8 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
                             ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404));
                         }
                     });
+        } else {
+            dismissProgDialog();
         }
     }
     @Override
