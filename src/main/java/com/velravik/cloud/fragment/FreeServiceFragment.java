@@ -227,9 +227,11 @@ public class FreeServiceFragment extends BaseFragment implements OnClickListener
 					mIsGet = true;
 					VelravikCloudModule.getInstance().isGet = true;
 				}
-				mServiceInfo = mFreeServiceInfos.get(0);
-				mFreeServices = mServiceInfo.getFreeServices();
-				sortFreeServices();
+				if (mFreeServiceInfos != null && mFreeServiceInfos.size() > 0) {
+					mServiceInfo = mFreeServiceInfos.get(0);
+					mFreeServices = mServiceInfo.getFreeServices();
+					sortFreeServices();
+				}
 				setGetStateView();
 			}
 			
