@@ -391,6 +391,7 @@ public class LocalFileFragment extends Fragment {
             } else {
 
                 String imagePath = "file://" + mGridData.get(position).getUrl();
+                holder.mPlayer.setVisibility(View.INVISIBLE);
                 Glide.with(context)
                         .load(imagePath)
                         .apply(new RequestOptions()
