@@ -25,6 +25,8 @@ public class CheckPaymentService extends Service {
 
     private int mPending;
 
+    private int mLastStartId;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -32,6 +34,7 @@ public class CheckPaymentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
+        mLastStartId = startId;
         if (intent == null || !"check_payment_action".equals(intent.getAction())) {
             stopSelf(startId);
             return START_NOT_STICKY;
@@ -70,7 +73,7 @@ public class CheckPaymentService extends Service {
 
     private void done(int startId) {
         if (--mPending == 0) {
-            stopSelf(startId);
+            stopSelf(mLastStartId);
         }
     }
 }
