@@ -2,6 +2,7 @@ package com.velravik.cloud.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
         // prepare to update
         this.update();
         // set background (transparent)
-        ColorDrawable dw = new ColorDrawable(android.R.color.transparent);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         this.setAnimationStyle(R.style.velravik_cloud_popup_win_anim);
     }
