@@ -6,6 +6,7 @@ import com.velravik.cloud.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -27,10 +28,9 @@ public class DateTimeUtils {
      * @return 毫秒数
      */
     public static long convertStringTimeToLong(String stringTime, String format) {
-        // The zone is passed on by its short, non-daylight display name. TimeZone.getTimeZone maps
+        // The zone is passed on by its ID. TimeZone.getTimeZone maps
         // any name it does not recognise to GMT.
-        String TimeZoneName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT,
-                Locale.getDefault());
+        String TimeZoneName = TimeZone.getDefault().getID();
         return convertStringTimeToLong(stringTime, format, TimeZoneName);
     }
 
@@ -64,10 +64,8 @@ public class DateTimeUtils {
      * @return 格式化好的时间
      */
     public static String getDateTime(long time, String format) {
-        // The zone name is taken in English here, while the parsing overload uses the default
-        // locale.
-        String TimeZoneName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT,
-                Locale.ENGLISH);
+        // The zone is passed on by its ID, as in the parsing overload.
+        String TimeZoneName = TimeZone.getDefault().getID();
         return getDateTime(time, format, TimeZoneName);
 
     }
@@ -94,7 +92,7 @@ public class DateTimeUtils {
      */
     public static String getDivideDate(Context ctx, long time) {
         String TimeZoneName = TimeZone.getDefault()
-                .getDisplayName(false, TimeZone.SHORT);
+                .getID();
         return getDivideDate(ctx, time, TimeZoneName);
 
     }
@@ -107,10 +105,13 @@ public class DateTimeUtils {
 
         Date curDate = new Date(System.currentTimeMillis());
         int tCur = Integer.parseInt(sdfSource1_.format(curDate));
+        Calendar yesterday = Calendar.getInstance(TimeZone.getTimeZone(TimeZoneName));
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int tYesterday = Integer.parseInt(sdfSource1_.format(yesterday.getTime()));
         if (tvideo == tCur) {
             return ctx.getString(R.string.velravik_cloud_today);
         } else {
-            if ((tCur - tvideo) == 1) {
+            if (tvideo == tYesterday) {
                 return ctx.getString(R.string.velravik_cloud_yesterday);
             } else {
                 SimpleDateFormat sdfSource2_ = new SimpleDateFormat(
