@@ -11,13 +11,10 @@ import java.io.IOException;
 import java.text.NumberFormat;
 
 /**
- * lastTime and lastbyte hold the transfer-rate sample for this instance and are shared by every
- * download it starts.
+ * Each download started by this instance keeps its own transfer-rate sample in its progress
+ * callback.
  */
 public class DownloadUtils  {
-
-    private long lastTime = 0;
-    private long lastbyte = 0;
 
     private void initDataResumableDownload(final DownLoadObjectInfo downLoadObjectInfo, DownEntity entity, Context context, final String filePath, final long uniId, final UploadUtils.LoadCallback loadCallback) {
         String fileName = entity.getFile_name();
@@ -27,6 +24,9 @@ public class DownloadUtils  {
         LogUtil.d("download", "fileName = " + fileName + " ; filePathdir = " + filePathdir);
         OssHttpClient download = new OssHttpClient();
         OssHttpClient.Handler handler = download.download(OssHttpClient.TokenType.CLOUD_TOKEN, filePathdir, fileName, downLoadObjectInfo, true, new OssHttpClient.RequestCallBack() {
+            private long lastTime = 0;
+            private long lastbyte = 0;
+
             @Override
             public void onProgress(String objectKey, long totalSize, long currentSize) {
                 // transfer rate in KB/s, -1 until more than a second has passed
