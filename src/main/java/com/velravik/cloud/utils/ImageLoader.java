@@ -11,6 +11,7 @@ import com.velravik.cloud.VelravikCloudModule;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageLoader {
@@ -61,11 +62,13 @@ public class ImageLoader {
         if (view == null || StringUtils.isEmpty(url)) {
             return;
         }
-        // If "<url>.png" already exists, this returns without loading or setting anything on the
-        // view.
+        // If "<url>.png" already exists, the saved thumbnail is shown directly and no task is
+        // started.
         String png = url + ".png";
         File file = new File(png);
         if (file.exists()) {
+            view.setTag(url);
+            view.setImageDrawable(Drawable.createFromPath(png));
             return;
         }
         // The tag is set before loading so that setImageSafe can tell whether the view now shows
@@ -83,12 +86,22 @@ public class ImageLoader {
             if (bt != null) {
                 Drawable d = new BitmapDrawable(bt);
                 File file1 = new File(vedioName + ".png");
+                FileOutputStream out = null;
                 try {
+                    out = new FileOutputStream(file1);
                     // Writes "<url>.png" next to the video, which load() checks on later calls.
                     // PNG ignores the quality value.
-                    bt.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file1));
+                    bt.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return d;
             }
