@@ -10,12 +10,6 @@ import java.text.NumberFormat;
 
 public class UploadUtils {
 
-    /**
-     * Speed-sampling state is per instance and shared by every upload started from this instance.
-     */
-    private long lastTime = 0;
-    private long lastbyte = 0;
-
     protected void initDataUpload(
             FileObjectInfo info,
             Context context,
@@ -31,6 +25,9 @@ public class UploadUtils {
                 OssHttpClient.TokenType.CLOUD_TOKEN
                 , uploadFilePath, info
                 , new OssHttpClient.RequestCallBack() {
+                    private long lastTime = 0;
+                    private long lastbyte = 0;
+
                     @Override
                     public void onSuccess(String uploadResponse) {
                         LogUtil.e("upload", "onsuccess: uniId = " + uniId);
