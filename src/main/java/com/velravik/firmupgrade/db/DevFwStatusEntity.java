@@ -224,7 +224,7 @@ public class DevFwStatusEntity implements BaseTable {
     }
 
     /**
-     * Returns the number of rows changed. The row is matched by device id and firmware type.
+     * Returns the number of rows changed. The row is matched by device id, account uid and firmware type.
      */
     public long update(Context context) {
         ContentValues cv = new ContentValues();
@@ -237,7 +237,8 @@ public class DevFwStatusEntity implements BaseTable {
         cv.put(COLUMN_UPGRADE_TYPE, gradeType);
 
         int update = new FirmwaveDbHelper(context).getDb().update(TABLE_NAME, cv, COLUMN_DEVICE_ID + "=" +
-                "? AND " + COLUMN_FW_TYPE + "=?", new String[]{deviceId, String.valueOf(type)});
+                "? AND " + COLUMN_ACCOUNT_UID + "=? AND " + COLUMN_FW_TYPE + "=?", new String[]{deviceId,
+                String.valueOf(uid), String.valueOf(type)});
         LogUtil.d("dwj", "update currentFwId  = " + currentFwId + "; newestFwid = " + newestFwId + "; " +
                 "update = " + update);
         // Every update also logs the whole table.
