@@ -143,7 +143,7 @@ public class DownloadRunnable implements Runnable {
                     currentDownloadLength += byteOfRead;
                 }
                 LogUtil.d("dwj", "downloading success");
-                if (currentDownloadLength == fileLength) {
+                if (fileLength < 0 || currentDownloadLength == fileLength) {
                     // The file is recorded only after its md5 matches. On a mismatch it is
                     // deleted, so checkFile never finds a corrupt file under this url and md5.
                     if (FirmUtil.checkIfExist(filePath) && FirmUtil.checkFileMd5(filePath, md5)) {
@@ -163,6 +163,8 @@ public class DownloadRunnable implements Runnable {
                         FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId,
                                 4, System.currentTimeMillis());
                     }
+                } else {
+                    downloadError();
                 }
             } else {
                 FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId,
@@ -203,7 +205,7 @@ public class DownloadRunnable implements Runnable {
     }
 
     /**
-     * Shared by every exception path in download: clears the partial file at mFilePath and sets
+     * Shared by every exception path in download and by a length mismatch: clears the partial file at mFilePath and sets
      * status 4.
      */
     private void downloadError() {
