@@ -23,12 +23,13 @@ public class VelravikCloudToken {
     /**
      * Both token caches and cacheUserID are static, but the constructor is private and
      * newInstance() keeps a single instance, so the per-instance locks below still guard them.
-     * cacheUserID is shared by the user and device token paths.
+     * cacheUserID belongs to the user token path and cacheDeviceUserID to the device token path.
      */
     private static UserCloudToken cacheUserCloudToken;
     private static UserCloudToken cacheDeviceCloudToken;
     private static VelravikCloudToken util;
     private static String cacheUserID ;
+    private static String cacheDeviceUserID ;
 
     private VelravikCloudToken() {
 
@@ -58,11 +59,11 @@ public class VelravikCloudToken {
             Session session = Session.getSession();
 
             // With no recorded user, the cache is not consulted at all and a fetch is always made.
-            if(null == cacheUserID){ //新建缓存
-                cacheUserID = session.getUserId() ;
+            if(null == cacheDeviceUserID){ //新建缓存
+                cacheDeviceUserID = session.getUserId() ;
                 return doUserDeviceCloudToken(session);
             }else{
-                if(TextUtils.equals(cacheUserID,session.getUserId())){ //之前有缓存
+                if(TextUtils.equals(cacheDeviceUserID,session.getUserId())){ //之前有缓存
                     if(null != cacheDeviceCloudToken){
                         // Compares in seconds, so getCloudExpireTime() is read as epoch seconds:
                         // 1700000000123 ms becomes 1700000000. The token counts as expired when
@@ -76,7 +77,7 @@ public class VelravikCloudToken {
                         return doUserDeviceCloudToken(session);
                     }
                 }else{ //之前有缓存,但是用户变化了，重新请求获取
-                    cacheUserID = session.getUserId() ;
+                    cacheDeviceUserID = session.getUserId() ;
                     return doUserDeviceCloudToken(session);
                 }
             }
