@@ -75,6 +75,7 @@ public class VelravikUserCloudInfo {
                     }
                 }else{ //之前有缓存,但是用户发生变化
                     cacheUserID = session.getUserId() ;
+                    cacheUserCloudInfo = null ;
                     return doUserCloudInfo(session);
                 }
 
@@ -93,11 +94,7 @@ public class VelravikUserCloudInfo {
         velravikCloud.setSession(session);
         velravikCloud.setVelravikCloudUrl(session.getServerPath());
 
-        try {
-            semaphore.acquire();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        semaphore.acquireUninterruptibly();
         velravikCloud.getUserCloudInfo(1000,
                 ServiceType.PERSONAL_CLOUD_STORAGE, null, null,
                 new PlatformResultHandler() {
