@@ -28,7 +28,9 @@ public class AsynUploadRunnable extends LoadRunnable {
     
     private OssHttpClient.RequestCallBack mCallBack;
 
-    private OSSAsyncTask<ResumableUploadResult> mTask;
+    private volatile OSSAsyncTask<ResumableUploadResult> mTask;
+
+    private volatile boolean mCancelled;
     
     public AsynUploadRunnable(OssHttpClient.TokenType type, String localFilepath, FileObjectInfo objectInfo, OssHttpClient.RequestCallBack callBack) {
         super(type);
@@ -40,6 +42,7 @@ public class AsynUploadRunnable extends LoadRunnable {
     @Override
     public void cancel() {
         super.cancel();
+        mCancelled = true;
         // mTask is set only once run() reaches the upload call, so an earlier cancel only sets the
         // flag.
         if (mTask != null) {
@@ -86,7 +89,8 @@ public class AsynUploadRunnable extends LoadRunnable {
                 @Override
                 public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     if (mCallBack != null) {
-                        mCallBack.onFailure(mObjectInfo.getCloudFileName(), clientExcepion, clientExcepion.getMessage());
+                        Exception error = clientExcepion != null ? clientExcepion : serviceException;
+                        mCallBack.onFailure(mObjectInfo.getCloudFileName(), error, error.getMessage());
                     }
                 }
 
@@ -99,6 +103,9 @@ public class AsynUploadRunnable extends LoadRunnable {
 
             });
             
+            if (mCancelled) {
+                mTask.cancel();
+            }
             mTask.waitUntilFinished();
             
         } catch (TokenFaileException e) {
