@@ -30,7 +30,9 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
     
     private OssHttpClientNew.RequestCallBack mCallBack;
 
-    private OSSAsyncTask<ResumableUploadResult> mTask;
+    private volatile OSSAsyncTask<ResumableUploadResult> mTask;
+
+    private volatile boolean mCancelled;
     
     public AsynUploadRunnableNew(OssHttpClientNew.TokenType type, String localFilepath, FileObjectInfo objectInfo, OssHttpClientNew.RequestCallBack callBack) {
         super(type);
@@ -42,8 +44,9 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
     @Override
     public void cancel() {
         super.cancel();
+        mCancelled = true;
         // mTask is assigned only inside the token subscriber, so a cancel before the token is
-        // emitted only sets the flag.
+        // emitted sets the flag and the subscriber cancels the task once it is created.
         if (mTask != null) {
             mTask.cancel();// cancel
         }
@@ -90,7 +93,8 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
                         @Override
                         public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             if (mCallBack != null) {
-                                mCallBack.onFailure(mObjectInfo.getCloudFileName(), clientExcepion, clientExcepion.getMessage());
+                                Exception error = clientExcepion != null ? clientExcepion : serviceException;
+                                mCallBack.onFailure(mObjectInfo.getCloudFileName(), error, error != null ? error.getMessage() : null);
                             }
                         }
 
@@ -102,6 +106,9 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
                         }
 
                     });
+                    if (mCancelled) {
+                        mTask.cancel();
+                    }
 
                     // This call is made from within the subscriber, after the client and request
                     // have been built from the emitted token.
@@ -110,7 +117,10 @@ public class AsynUploadRunnableNew extends LoadRunnableNew {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    if (mCallBack != null) {
+                        Exception error = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
+                        mCallBack.onFailure(mObjectInfo.getCloudFileName(), error, throwable.getMessage());
+                    }
                 }
             });
 
