@@ -76,7 +76,7 @@ public class DownloadRunnable extends LoadRunnable {
 
             GetObjectRequest getRequest = new GetObjectRequest(bucketName, objectKey);
 
-            int startIndex = 0;
+            long startIndex = 0;
 
             // The offset file is keyed by the cloud object name, not the local file name, so two
             // downloads of the same object share one offset file.
@@ -94,21 +94,21 @@ public class DownloadRunnable extends LoadRunnable {
                 if (exist && tempLength > 0) {
                     BufferedReader br = new BufferedReader(new FileReader(tempFile));
                     String line = br.readLine();
-                    startIndex += Integer.parseInt(line);
+                    startIndex += Long.parseLong(line);
                     br.close();
                 }
                 LogUtil.i("DownLoadRunnable", "temp startIndex = " + startIndex + "/contentLength = " + contentLength);
                 // The second value is contentLength - 1. For example, a 10000-byte object resumed
                 // at 4096 passes 4096 and 9999.
-                getRequest.setRange(new Range(startIndex, (int) contentLength - 1));
+                getRequest.setRange(new Range(startIndex, contentLength - 1));
             }
             GetObjectResult getRequestResult = ossClient.getObject(getRequest);
             int statusCode = getRequestResult.getStatusCode();
             LogUtil.i("DownLoadRunnable", "statusCode = " + statusCode);
 
-            // Only status 206 writes data; any other status, including 200, is reported to the
-            // callback as a failure.
-            if (statusCode == 206) {
+            // Status 206, or 200 for a non-ranged download, writes data; any other status is
+            // reported to the callback as a failure.
+            if (statusCode == 206 || (!mIsRange && statusCode == 200)) {
                 InputStream ins = getRequestResult.getObjectContent();
                 File downTempFile = new File(downLoadTemp);
                 if (!downTempFile.exists()) {
@@ -123,6 +123,7 @@ public class DownloadRunnable extends LoadRunnable {
                 // written before the offset is saved, so a saved offset never points past written
                 // data.
                 RandomAccessFile file = new RandomAccessFile(downTempFile.getAbsolutePath(), "rwd");
+                try {
                 LogUtil.i("DownLoadRunnable", "acc file path = " + downLoadTemp);
                 // The temp file is sized to the whole object up front, so its length says nothing
                 // about progress; only the offset file does.
@@ -158,8 +159,10 @@ public class DownloadRunnable extends LoadRunnable {
                         mCallBack.onProgress(mObjectInfo.getCloudObjectName(), contentLength, startIndex);
                     }
                 }
-                file.close();
-                ins.close();
+                } finally {
+                    file.close();
+                    ins.close();
+                }
                 // On cancel, the partial .temp file and the offset file are kept for a later
                 // ranged run, and run() ends without any callback.
                 if (!mIsCancel) {
