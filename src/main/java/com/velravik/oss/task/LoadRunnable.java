@@ -18,7 +18,7 @@ public abstract class LoadRunnable implements Runnable {
 
 	private VelravikCloudToken mCloudToken;
 
-	public boolean mIsCancel = false;
+	public volatile boolean mIsCancel = false;
 
 	public LoadRunnable(OssHttpClient.TokenType type) {
 		this.mTokenType = type;
