@@ -71,11 +71,11 @@ public class UploadRunnable extends LoadRunnable {
 			PutObjectRequest  put = new PutObjectRequest(bucketName, objectKey,
 					mUploadFilePath);
 			// Only public uploads add the x-oss-object-acl header with the value
-			// public-read-write.
+			// public-read.
 			if (isPublic) {
 
 				ObjectMetadata  _p=new ObjectMetadata();
-				_p.setHeader("x-oss-object-acl",(Object) "public-read-write");
+				_p.setHeader("x-oss-object-acl",(Object) "public-read");
 				put.setMetadata(_p);
 				LogUtil.d("public","here");
 			}
