@@ -134,6 +134,10 @@ public class UploadRunnableNew extends LoadRunnableNew {
                 @Override
                 public void call(Throwable throwable) {
                     Log.d("sharesdk", "UploadRunnableNew throwable : " + throwable.getMessage());
+                    if (mCallBack != null) {
+                        Exception e = throwable instanceof Exception ? (Exception) throwable : new ClientException(throwable);
+                        mCallBack.onFailure(mObjectInfo.getCloudFileName(), e, throwable.getMessage());
+                    }
                 }
             });
         } catch (TokenFaileException e) {
