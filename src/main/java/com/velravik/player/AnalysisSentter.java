@@ -20,7 +20,7 @@ class AnalysisSentter {
             sStarts.put(uniqueId, System.currentTimeMillis());
             return;
         }
-        Long start = sStarts.remove(uniqueId);
+        Long start = mediaState == MediaState.STARTED ? null : sStarts.remove(uniqueId);
         if (start != null && mediaState != MediaState.STARTED) {
             AnalysisCenter.reportInterfaceTime("video", mediaState == MediaState.RUNNING ? 0 : -1,
                     uniqueId + " " + mediaState, System.currentTimeMillis() - start);
