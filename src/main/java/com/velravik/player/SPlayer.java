@@ -759,7 +759,7 @@ public class SPlayer extends Attacher {
 
     /**
      * With left null, the current selection swaps places with right and right is started.
-     * Otherwise the left window shows loading and left is released before the swap. Both indices
+     * Otherwise the left window shows loading and left is stopped before the swap. Both indices
      * are looked up before the source is reordered.
      */
     public void exchange(UniqueId left, UniqueId right) {
@@ -773,7 +773,10 @@ public class SPlayer extends Attacher {
         } else {
             int leftIndex = findIndexById(mExchangeLeft);
             showLoading("", true, leftIndex, getPlayer(leftIndex));
-            release(left, false);
+            stopAudio(left);
+            stopTalk(left);
+            stopVideoRecord(left);
+            stopVideo(left, false);
             mDataSource.exchange(leftIndex, indexRight);
             exchange();
         }
