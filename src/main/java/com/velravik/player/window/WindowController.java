@@ -594,11 +594,11 @@ public class WindowController extends FrameLayout implements Splitable {
     }
 
     public void setSelectedBorderWidth(int widthDp) {
-        // Used directly as the margin value in setMargins, which takes pixels. Existing surfaces
+        // Converted to pixels for use as the margin value in setMargins. Existing surfaces
         // keep their margins until the next split.
-        mBorderWidth = widthDp;
+        mBorderWidth = Math.round(widthDp * getResources().getDisplayMetrics().density);
         if (mMultiDividerCover != null)
-            mMultiDividerCover.setSelectedBorderWidth(widthDp);
+            mMultiDividerCover.setSelectedBorderWidth(mBorderWidth);
     }
 
     @Override
