@@ -21,18 +21,18 @@ import rx.functions.Func1;
 public class VelravikCloudToken {
 	private static VelravikCloudToken util = null;
 
-	private static String cacheUserID;
+	private static volatile String cacheUserID;
 	/**
 	 * These are static and shared, and cacheUserID is used by both getters, so a user change seen
 	 * by either getter affects the other.
 	 */
-	private static UserCloudToken cacheDeviceCloudToken, cacheUserCloudToken;
+	private static volatile UserCloudToken cacheDeviceCloudToken, cacheUserCloudToken;
 
 	/**
-	 * Separate locks let device and user token lookups run without blocking each other.
+	 * Both lookups share one lock, since they share the cached user and both cached tokens.
 	 */
 	private Object devCloudTokenLock = new Object();
-	private Object userCloudTokenLock = new Object();
+	private Object userCloudTokenLock = devCloudTokenLock;
 
 	private VelravikCloudToken() {
         
@@ -75,6 +75,7 @@ public class VelravikCloudToken {
 					// The cached token belongs to a different user, so the new user is recorded
 					// and the token is fetched again.
 					cacheUserID = newUserID;
+					cacheUserCloudToken = null;
 					return doUserDeviceCloudToken();
 				}
 			}
@@ -105,6 +106,7 @@ public class VelravikCloudToken {
 						return doUserCloudToken();
 				} else {
 					cacheUserID = newUserID;
+					cacheDeviceCloudToken = null;
 					return doUserCloudToken();
 				}
 			}
@@ -120,8 +122,11 @@ public class VelravikCloudToken {
 					// The cache is written only when the returned observable is subscribed and the
 					// server replies. Only the first list entry is kept, and a null or empty list
 					// becomes an error.
-					cacheUserCloudToken = usercloudToken.get(0);
-					return Observable.just(cacheUserCloudToken);
+					UserCloudToken token = usercloudToken.get(0);
+					synchronized (userCloudTokenLock) {
+						cacheUserCloudToken = token;
+					}
+					return Observable.just(token);
 				} else {
 					return Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
 				}
@@ -136,8 +141,11 @@ public class VelravikCloudToken {
 			public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult getUserDeviceCloudTokenResult) {
 				List<UserCloudToken> userdevicecloudToken = getUserDeviceCloudTokenResult.getUserCloudTokenList();
 				if (userdevicecloudToken != null && userdevicecloudToken.size() > 0) {
-					cacheDeviceCloudToken = userdevicecloudToken.get(0);
-					return Observable.just(cacheDeviceCloudToken);
+					UserCloudToken token = userdevicecloudToken.get(0);
+					synchronized (devCloudTokenLock) {
+						cacheDeviceCloudToken = token;
+					}
+					return Observable.just(token);
 				} else {
 					return Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
 				}
