@@ -94,14 +94,19 @@ public class ClientTokenHelper {
         Velravik.get().getCloudService().getPayWebServers(123).observeOn(
                 Schedulers.newThread()).subscribe(getPayWebServersResult -> {
             List<PayWebServer> servers = getPayWebServersResult.getPayWebServersList();
-            // With no servers, or if the lookup fails, neither the cache nor the callback is
-            // touched.
+            // With no servers, or if the lookup fails, the cache is not touched and the callback
+            // gets null.
             if(servers != null && servers.size() > 0) {
                 String host = servers.get(0).getUrlStringWithPath("");
                 fetch(saveCache, callback, host);
+            } else if (!saveCache && callback != null) {
+                callback.clientToken(null);
             }
         }, throwable -> {
-
+            LogUtil.e("Braintree", "获取pay server失败：" + throwable.getMessage());
+            if (!saveCache && callback != null) {
+                callback.clientToken(null);
+            }
         });
     }
 
