@@ -28,7 +28,7 @@ public class StretchBuffer<T> {
 	private ReadWriteLock mLock = new ReentrantReadWriteLock();
 
 	private volatile CopyOnWriteArrayList<T> mBuffer;
-	private ReadWriteState mState = ReadWriteState.NORMAL;
+	private volatile ReadWriteState mState = ReadWriteState.NORMAL;
 
 	private final int mMaxBufferSize;
 	private final int mMinBufferSize;
@@ -121,7 +121,7 @@ public class StretchBuffer<T> {
 	 * 
 	 * @return 如果当前的缓冲区为空则返回 null, 否则返回有效值
 	 */
-	public T read() {
+	public synchronized T read() {
 
 		if (!isReadingTimePermitted()) {
 			return null;
@@ -145,13 +145,16 @@ public class StretchBuffer<T> {
 				mState = ReadWriteState.NORMAL;
 			}
 			break;
+		case WAIT_TO_WRITE:
+			return null;
 		default:
 			break;
 		}
 
 		Lock lock = mLock.readLock();
+		boolean locked = false;
 		try {
-			lock.tryLock(1, TimeUnit.SECONDS);
+			locked = lock.tryLock(1, TimeUnit.SECONDS);
 			if (mBuffer.size() >= 1) {
 				// write() inserts at index 0 and this removes the last element, so items come out
 				// in arrival order.
@@ -160,7 +163,9 @@ public class StretchBuffer<T> {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			lock.unlock();
+			if (locked) {
+				lock.unlock();
+			}
 		}
 		return result;
 	}
@@ -174,7 +179,7 @@ public class StretchBuffer<T> {
 	 * 
 	 * @param item
 	 */
-	public void write(T item) {
+	public synchronized void write(T item) {
 		int size = mBuffer.size();
 		// Reaching the maximum only switches to WAIT_TO_READ. The item is still added, so nothing
 		// is dropped and the size can exceed mMaxBufferSize.
@@ -196,13 +201,16 @@ public class StretchBuffer<T> {
 		}
 
 		Lock lock = mLock.writeLock();
+		boolean locked = false;
 		try {
-			lock.tryLock(1, TimeUnit.SECONDS);
+			locked = lock.tryLock(1, TimeUnit.SECONDS);
 			mBuffer.add(0, item);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			lock.unlock();
+			if (locked) {
+				lock.unlock();
+			}
 		}
 	}
 }
