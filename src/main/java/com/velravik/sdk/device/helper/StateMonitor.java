@@ -42,7 +42,12 @@ public class StateMonitor {
 	public Type getCurrentStateType(String devId, int ch) {
 		if (mStateMap != null) {
 			String key = devId + Integer.toString(ch);
-			return mStateMap.get(key);
+			for (Type t : Type.values()) {
+				Type type = mStateMap.get(key + t.name());
+				if (type != null) {
+					return type;
+				}
+			}
 		}
 		return null;
 	}
