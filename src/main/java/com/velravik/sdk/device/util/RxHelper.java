@@ -60,12 +60,20 @@ public class RxHelper<T extends BaseCmdResponse> {
 
                 } catch (InstantiationException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    subscriber.onError(e.getCause() != null ? e.getCause() : e);
+                    return;
                 }
 
                 // The command's return value is the status code. 0 emits the response; anything
