@@ -176,6 +176,8 @@ public class DnsManager {
                                 AnalysisCenter.reportInterfaceTime("dns_parse", -1002, message, System.currentTimeMillis() - startTime);
                                 DnsParseSuccessException successThrowable = (DnsParseSuccessException) throwable;
                                 parseSucceed(successThrowable.getResult().getDnsResult());
+                            } else {
+                                parseFailed("parse failed");
                             }
                             parseTime = 0;
                         }
