@@ -5,6 +5,7 @@ import com.velravik.sdk.dns.DnsParseResponse;
 import com.velravik.sdk.dns.DnsParseResult;
 import com.velravik.oss.util.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -53,6 +54,9 @@ public class DnsParseTask {
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil.d("dnsParse", "dns parse failed IOException, host = " + mHost + "; e : " + e.getMessage());
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                LogUtil.d("dnsParse", "dns parse failed JsonParseException, host = " + mHost + "; e : " + e.getMessage());
             } finally {
                 if (response != null) {
                     response.close();
