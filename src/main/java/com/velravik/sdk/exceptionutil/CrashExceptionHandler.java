@@ -251,6 +251,9 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
                 .append("Thread id:").append(t.getId()).append("\n")
                 .append("-------------------------------").append("\n");
         File f = getCrashFile(millions);
+        if (f == null) {
+            return;
+        }
         FileWriter fileWriter = null;
         try {
             fileWriter = new FileWriter(f, true);
@@ -280,7 +283,7 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()) + MAIL_SUBJECT);
         intent.putExtra(Intent.EXTRA_TEXT, "*************崩溃记录,见附件,崩溃说明请在下方补充***************");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DEFAULT_MAIL_ADDRESS});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mMailAddress != null ? mMailAddress : DEFAULT_MAIL_ADDRESS});
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (f != null) {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
