@@ -85,7 +85,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	}
 
 	// 解析状态: 1 解析中, 2 解析成功, 3 解析失败
-	private boolean checkDnsParsed(){
+	private synchronized boolean checkDnsParsed(){
 		while (DnsManager.getInstance().getParseState() != 2){
 			if(DnsManager.getInstance().getParseState() == 1){
 				try {
