@@ -23,9 +23,11 @@ public class V4ApiHttpInterceptor extends PlatformApiHttpInterceptor {
         String userToken = UserCache.getCache().getUser().getUserToken();
         Buffer buffer = new Buffer();
         try {
-            body.writeTo(buffer);
+            if (body != null) {
+                body.writeTo(buffer);
+            }
             Charset charset = UTF8;
-            MediaType contentType = body.contentType();
+            MediaType contentType = body != null ? body.contentType() : null;
             if (contentType!= null) {
                 charset = contentType.charset(UTF8);
             }
