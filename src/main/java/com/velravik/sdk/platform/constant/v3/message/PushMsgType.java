@@ -123,6 +123,9 @@ public enum PushMsgType {
 		else if(num == SMOKE_DETECTOR.getNum()){
 			return SMOKE_DETECTOR;
 		}
+		else if(num == GLASS_BROKEN.getNum()){
+			return GLASS_BROKEN;
+		}
 		else if(num == SENSOR_BELL_PUSH.getNum()){
 			return SENSOR_BELL_PUSH;
 		}
