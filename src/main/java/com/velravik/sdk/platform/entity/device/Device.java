@@ -390,8 +390,8 @@ public class Device extends LanDevice implements Serializable{
 	public CmdDeviceInfo getCmdDeviceInfo (DeviceType deviceType) {
 		CmdDeviceInfo deviceInfo = new CmdDeviceInfo();
 		deviceInfo.setDevice_id(getDeviceId());
-		deviceInfo.setDevice_name("admin");
-		deviceInfo.setDevice_pass("admin");
+		deviceInfo.setDevice_name(TextUtils.isEmpty(userId) ? "admin" : userId);
+		deviceInfo.setDevice_pass(TextUtils.isEmpty(userId) ? "admin" : password);
 		deviceInfo.setDevice_type(deviceType);
 		deviceInfo.setLive_type(LiveType.NORMAL);
 		deviceInfo.setConnectWay(ConnectWay.VIDEO);
@@ -405,8 +405,8 @@ public class Device extends LanDevice implements Serializable{
 	public CmdDeviceInfo getCmdDeviceInfo (DeviceType deviceType, ConnectWay connectWay) {
 		CmdDeviceInfo deviceInfo = new CmdDeviceInfo();
 		deviceInfo.setDevice_id(getDeviceId());
-		deviceInfo.setDevice_name("admin");
-		deviceInfo.setDevice_pass("admin");
+		deviceInfo.setDevice_name(TextUtils.isEmpty(userId) ? "admin" : userId);
+		deviceInfo.setDevice_pass(TextUtils.isEmpty(userId) ? "admin" : password);
 		deviceInfo.setDevice_type(deviceType);
 		deviceInfo.setLive_type(LiveType.NORMAL);
 		deviceInfo.setConnectWay(connectWay);
