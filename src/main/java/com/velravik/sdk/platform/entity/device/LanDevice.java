@@ -73,6 +73,11 @@ public class LanDevice implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return deviceId == null ? 0 : deviceId.hashCode();
+	}
 	
 	public String getApiVersion() {
 		return apiVersion;
@@ -136,8 +141,8 @@ public class LanDevice implements Serializable {
 				+ deviceType + ", channelNum=" + channelNum + ", ip='" + ip
 				+ '\''
 				+ ", netmask='" + netmask + '\'' + ", p2pPort=" + p2pPort
-				+ ", userId='" + userId + '\'' + ", password='" + password
-				+ '\'' + '}';
+				+ ", userId='" + userId + '\'' + ", password='"
+				+ (password == null ? null : "***") + '\'' + '}';
 	}
 	
 	/**
@@ -153,5 +158,7 @@ public class LanDevice implements Serializable {
 		this.ip = copy.getIp();
 		this.netmask = copy.getNetmask();
 		this.p2pPort = copy.getP2pPort();
+		this.userId = copy.userId;
+		this.password = copy.password;
 	}
 }
