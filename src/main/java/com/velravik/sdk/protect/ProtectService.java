@@ -42,7 +42,7 @@ public class ProtectService extends Service {
             // foreground tick resets it to 0.
             backgroundTime += INTERVAL;
             LogUtil.d(TAG,"in background time = " + backgroundTime);
-            if (backgroundTime > 20) {
+            if (backgroundTime > 20 * 1000) {
                 LogUtil.d(TAG,"close all background");
             }
         }else{
