@@ -19,7 +19,8 @@ public class MetaDataUtil {
 
     public static String getCoreCode(Context context) {
         Bundle metaData = metaData(context);
-        return metaData == null ? null : String.valueOf(metaData.get(CORE_CODE));
+        Object value = metaData == null ? null : metaData.get(CORE_CODE);
+        return value == null ? null : String.valueOf(value);
     }
 
     private static Bundle metaData(Context context) {
