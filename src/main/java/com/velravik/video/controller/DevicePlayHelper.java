@@ -85,6 +85,10 @@ public class DevicePlayHelper {
         Play play = mPlays.remove(category + deviceId);
         if (play != null) {
             play.players.clear();
+            if (play.audioReceiver != null) {
+                play.connection.stopLiveAudio(0, play.audioChannel, null);
+                play.audioReceiver = null;
+            }
             play.stop();
         }
     }
@@ -112,6 +116,7 @@ public class DevicePlayHelper {
             return;
         }
         play.audioReceiver = receiver;
+        play.audioChannel = channel;
         if (receiver == null) {
             play.connection.stopLiveAudio(0, channel, null);
         } else {
@@ -140,6 +145,7 @@ public class DevicePlayHelper {
         private final Map<Integer, Boolean> started = new ConcurrentHashMap<>();
         /** Held here: the Connection keeps receivers only weakly. */
         Connection.LiveAudioReceiver audioReceiver;
+        int audioChannel;
 
         Play(Context context, String deviceId, Connection connection) {
             this.context = context;
