@@ -64,7 +64,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
         }
     }
 
-    public void compareAndSetType(int intoType, int outType) {
+    public synchronized void compareAndSetType(int intoType, int outType) {
         if (mIntoType != intoType || mOutType != outType) {
             mIntoType = intoType;
             mOutType = outType;
@@ -151,6 +151,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                 // The 5 ms timeout lets the loop notice stop() within about 5 ms even when no
                 // frames arrive.
                 AvData avData = mBlockingQueue.poll(5, TimeUnit.MILLISECONDS);
+                synchronized (this) {
                 if (avData != null && mDecoder != null) {
                     // An unusable decoder is replaced using the current types before the frame is
                     // fed.
@@ -170,13 +171,13 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                             // The output buffer is reallocated only for the first frame or after a
                             // resolution change. Otherwise it is rewound and reused.
                             if (mDecodedContentBuffer == null || mWidth != destWidth || mHeight != destHeight) {
-                                mWidth = destWidth;
-                                mHeight = destHeight;
                                 int size = mDecoder.getOutputByteSize();
                                 // The output size is not known yet, so the frame is skipped.
                                 if (size == -1) {
                                     continue;
                                 }
+                                mWidth = destWidth;
+                                mHeight = destHeight;
                                 mDecodedContentBuffer = ByteBuffer.allocateDirect(size);
                                 mDecoder.changeResolution();
                             } else {
@@ -194,6 +195,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                             }
                         }
                     }
+                }
                 }
             }
         } catch (InterruptedException e) {
@@ -219,7 +221,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
 
     public void start() {
         mIsStarted = true;
-        if (es == null) {
+        if (es == null || es.isShutdown()) {
             es = Executors.newSingleThreadExecutor();
         }
         // Every start gets a fresh queue, but the executor is created only once.
