@@ -170,6 +170,7 @@ public class Velravik {
     }
 
     private static void registReceiver() {
+        unRegistReceiver();
         networkStateReceiver = new NetworkStateReceiver();
         ConnectivityManager manager = ((ConnectivityManager) Velravik.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -235,9 +236,12 @@ public class Velravik {
         // package "com.example.app" with version "1.2" gives "com.example.app_v1.2".
         DanaDevSession.setIdentifier(sPkgName+"_v"+sVersion);
         registReceiver();
-        WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The lock is held from initialize until exit so the Wi-Fi interface passes multicast
         // packets to the app.
+        if (multicastLock != null && multicastLock.isHeld()) {
+            multicastLock.release();
+        }
         multicastLock = manager.createMulticastLock("com.velravik.video.sdk.MULTICAST_LOCK");
         multicastLock.acquire();
 
