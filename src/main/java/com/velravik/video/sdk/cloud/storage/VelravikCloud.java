@@ -168,7 +168,7 @@ public class VelravikCloud {
 	 * Shared instance, created lazily by getVelravikCloud. mSession is static as well, so every
 	 * caller works against the same session and SERVER.
 	 */
-	private static VelravikCloud mVelravikCloud;
+	private static volatile VelravikCloud mVelravikCloud;
 	/**
 	 * When this is null, no login check is made and no session error handling takes place.
 	 * Requests are still sent.
@@ -1417,7 +1417,7 @@ public class VelravikCloud {
 
 							@Override
 							public int compare(CloudRecord cloudRecord1, CloudRecord cloudRecord2) {
-								return cloudRecord1.getStartTime() - cloudRecord2.getStartTime()>0?1:-1;
+								return cloudRecord1.getStartTime() > cloudRecord2.getStartTime() ? 1 : (cloudRecord1.getStartTime() < cloudRecord2.getStartTime() ? -1 : 0);
 							}
 
 						});
@@ -1832,7 +1832,6 @@ public class VelravikCloud {
             @Override
             protected void onSuccess(BaseResponse responseModel, Response response) {
                 if (responseModel.code == 0) {
-                    if (handler != null) {
                         List<GetDeviceServersResponse> obj = responseModel.getBodyAsList(GetDeviceServersResponse.class);
                         for (GetDeviceServersResponse getDeviceServerResponse : obj) {
                             DeviceServerInfo deviceServerInfo = new DeviceServerInfo();
@@ -1845,6 +1844,7 @@ public class VelravikCloud {
                             // this map to choose where to send their requests.
                             mDeviceServerPaths.put(deviceServerInfo.getDeviceId(), deviceServerInfo.getServerPath());
                         }
+                    if (handler != null) {
 						handler.onSuccess(new GetDeviceServersResult(requestId, responseModel.code));
                     }
                 } else {
