@@ -45,7 +45,7 @@ public class UserCloudToken {
 
 	@Override
 	public String toString() {
-		return "UserCloudToken [cloudKeyId=" + cloudKeyId + ", cloudKeySecret=" + cloudKeySecret + ", cloudExpireTime="
-				+ cloudExpireTime + ", cloudToken=" + cloudToken + "]";
+		return "UserCloudToken [cloudKeyId=" + cloudKeyId + ", cloudKeySecret=" + (cloudKeySecret == null ? null : "****") + ", cloudExpireTime="
+				+ cloudExpireTime + ", cloudToken=" + (cloudToken == null ? null : "****") + "]";
 	}
 }
