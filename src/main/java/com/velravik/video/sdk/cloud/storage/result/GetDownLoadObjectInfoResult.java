@@ -31,7 +31,7 @@ public class GetDownLoadObjectInfoResult extends PlatformResult {
     }
 
     /**
-     * Returns the local code. It stays 0 unless the (exception, code) constructor was used.
+     * Returns the local code. It stays 0 unless a constructor taking a code was used.
      */
     @Override
     public int getErrorCode(){
@@ -67,12 +67,13 @@ public class GetDownLoadObjectInfoResult extends PlatformResult {
     }
 
     /**
-     * Also carries request id 0. getErrorCode reports 0 for results built here, and the exception
+     * Also carries request id 0. getErrorCode reports the errorCode argument, and the exception
      * comes from the argument.
      */
     public GetDownLoadObjectInfoResult(List<DownLoadObjectInfo> downLoadObjectInfo,int count,HttpException exception,int errorCode){
         this(0);
         this.exception = exception;
+        this.code = errorCode;
         this.downLoadObjectInfo=downLoadObjectInfo;
         this.count=count;
     }
