@@ -79,6 +79,9 @@ public class CloudRecordPlayback {
      */
     public boolean startRecord(String savePath) {
         // Each call creates a new writer. The return value is the result of its init.
+        if (recordWriter != null && recordWriter.isInit()) {
+            recordWriter.destroy();
+        }
         recordWriter = new DanaRecordWriter();
         return recordWriter.init(savePath);
     }
@@ -137,6 +140,10 @@ public class CloudRecordPlayback {
             // Releases the previous native session before init. The uuid changes below, so packets
             // still arriving for the old session are then rejected.
             if (isInit) {
+                if (mDownloadHelper != null) {
+                    mDownloadHelper.stopDownload();
+                    mDownloadHelper = null;
+                }
                 cloudPlayBack.uninit();
                 isInit = false;
             }
@@ -230,6 +237,10 @@ public class CloudRecordPlayback {
             }
             hasStop.set(false);
             if (isInit) {
+                if (mDownloadHelper != null) {
+                    mDownloadHelper.stopDownload();
+                    mDownloadHelper = null;
+                }
                 cloudPlayBack.uninit();
                 isInit = false;
             }
@@ -297,6 +308,10 @@ public class CloudRecordPlayback {
             }
             hasStop.set(false);
             if (isInit) {
+                if (mDownloadHelper != null) {
+                    mDownloadHelper.stopDownload();
+                    mDownloadHelper = null;
+                }
                 cloudPlayBack.uninit();
                 isInit = false;
             }
@@ -359,8 +374,12 @@ public class CloudRecordPlayback {
             // host "host" and path "dir/f". Bucket ends at the first '.', host runs to the first
             // ':', the port is dropped, and path starts after the first '/'.
             int startIndex = savePath.indexOf(".");
+            int colonIndex = savePath.indexOf(":");
+            if (startIndex < 0 || colonIndex < startIndex) {
+                return false;
+            }
             String bucket = savePath.substring(0,startIndex);
-            String host = savePath.substring(startIndex+1, savePath.indexOf(":"));
+            String host = savePath.substring(startIndex+1, colonIndex);
             String path = savePath.substring(savePath.indexOf("/")+1);
             if(TextUtils.isEmpty(bucket) || TextUtils.isEmpty(host) || TextUtils.isEmpty(path)){
                 return false;
@@ -400,6 +419,10 @@ public class CloudRecordPlayback {
             }
             hasStop.set(false);
             if (isInit) {
+                if (mDownloadHelper != null) {
+                    mDownloadHelper.stopDownload();
+                    mDownloadHelper = null;
+                }
                 cloudPlayBack.uninit();
                 isInit = false;
             }
@@ -446,8 +469,12 @@ public class CloudRecordPlayback {
 
             // Same "bucket.host:port/path" split as in playVideoRawByPushMsg.
             int startIndex = savePath.indexOf(".");
+            int colonIndex = savePath.indexOf(":");
+            if (startIndex < 0 || colonIndex < startIndex) {
+                return false;
+            }
             String bucket = savePath.substring(0,startIndex);
-            String host = savePath.substring(startIndex+1, savePath.indexOf(":"));
+            String host = savePath.substring(startIndex+1, colonIndex);
             String path = savePath.substring(savePath.indexOf("/")+1);
             if(TextUtils.isEmpty(bucket) || TextUtils.isEmpty(host) || TextUtils.isEmpty(path)){
                 return false;
