@@ -254,6 +254,7 @@ public class CloudRecordDownloadHelper {
                         // first bytesRead bytes before returning.
                         mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, bytesRead, isFileType, false);
                     }
+                    return true;
                 } else if (mDownloadDatasListener != null) {
                     mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, bytesRead, false, false);
                 }
@@ -487,7 +488,9 @@ public class CloudRecordDownloadHelper {
                     e.printStackTrace();
                     return null;
                 }
-                return mObjectName.replace(suffixTime, nextSuffixTime);
+                int suffixIndex = mObjectName.lastIndexOf(suffixTime);
+                return mObjectName.substring(0, suffixIndex) + nextSuffixTime
+                        + mObjectName.substring(suffixIndex + suffixTime.length());
             }
         }
         return null;
