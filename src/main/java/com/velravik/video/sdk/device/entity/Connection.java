@@ -1354,9 +1354,6 @@ public class Connection implements Serializable {
 
             @Override
             protected void onPostExecute(Integer result) {
-                if (handler == null) {
-                    return;
-                }
                 SetRecordPlanResult setRecordPlanResult;
                 if (result == 0) {
                     // On success the tmp fields take the values just sent, making them the
@@ -1367,7 +1364,7 @@ public class Connection implements Serializable {
                     planInfo.tmpWeek = Arrays.copyOf(planInfo.week, planInfo.week.length);
                     planInfo.tmpStatus = planInfo.status;
                     setRecordPlanResult = new SetRecordPlanResult(requestId);
-                    handler.onSuccess(setRecordPlanResult);
+                    if (handler != null) handler.onSuccess(setRecordPlanResult);
                 } else {
                     // On failure the visible fields return to the last values confirmed by the
                     // device. The copy keeps later edits to week from reaching tmpWeek.
@@ -1376,7 +1373,7 @@ public class Connection implements Serializable {
                     planInfo.week = Arrays.copyOf(planInfo.tmpWeek, planInfo.tmpWeek.length);
                     planInfo.status = planInfo.tmpStatus;
                     setRecordPlanResult = new SetRecordPlanResult(requestId);
-                    handler.onFailure(setRecordPlanResult, result);
+                    if (handler != null) handler.onFailure(setRecordPlanResult, result);
                 }
             }
         }.execute(channel, recordPlan);
@@ -1580,21 +1577,18 @@ public class Connection implements Serializable {
 
             @Override
             protected void onPostExecute(Integer result) {
-                if (handler == null) {
-                    return;
-                }
                 if (result == 0) {
                     // On success the sent alias and record switch become the new baseline for the
                     // unchanged-alias check and for rollback.
                     channelInfo.tmpAlias = channelInfo.alias;
                     channelInfo.tmpRecordSwitch = channelInfo.recordSwitch;
-                    handler.onSuccess(new SetDanaNvrChannelInfoResult(requestId));
+                    if (handler != null) handler.onSuccess(new SetDanaNvrChannelInfoResult(requestId));
                 } else {
                     // On failure the caller's object goes back to the last confirmed alias and
                     // record switch.
                     channelInfo.alias = channelInfo.tmpAlias;
                     channelInfo.recordSwitch = channelInfo.tmpRecordSwitch;
-                    handler.onFailure(new SetDanaNvrChannelInfoResult(requestId), result);
+                    if (handler != null) handler.onFailure(new SetDanaNvrChannelInfoResult(requestId), result);
                 }
             }
         }.execute(info);
@@ -1761,7 +1755,7 @@ public class Connection implements Serializable {
                 DeviceExtendJsonResultHandler handler = (DeviceExtendJsonResultHandler) params[2];
                 DeviceExtendJsonRequest jReq = new SportDvGetSDStorageInfoRequest(channel);
                 DeviceExtendDispatcher.getInstance().addExplicitDeviceExtendResultHandler(handler, jReq);
-                return session.sendExtendMethods(requestId, jReq.parseToString().getBytes());
+                return session.sendExtendMethods(1, jReq.parseToString().getBytes());
             }
         }.execute(channel, requestId, handler);
         return false;
@@ -1777,7 +1771,7 @@ public class Connection implements Serializable {
                 DeviceExtendJsonResultHandler handler = (DeviceExtendJsonResultHandler) params[3];
                 DeviceExtendJsonRequest jReq = new SportDvDeleteSDRecordRequest(channel, fileName);
                 DeviceExtendDispatcher.getInstance().addExplicitDeviceExtendResultHandler(handler, jReq);
-                return session.sendExtendMethods(requestId, jReq.parseToString().getBytes());
+                return session.sendExtendMethods(1, jReq.parseToString().getBytes());
             }
         }.execute(channel, requestId, fileNameList, handler);
         return false;
@@ -1858,7 +1852,7 @@ public class Connection implements Serializable {
                 DeviceExtendJsonResultHandler handler = (DeviceExtendJsonResultHandler) params[6];
                 DeviceExtendJsonRequest jReq = new SportDvGetSDRecordListRequest(channel, fileType, fromDate, startType, startIndex);
                 DeviceExtendDispatcher.getInstance().addExplicitDeviceExtendResultHandler(handler, jReq);
-                return session.sendExtendMethods(requestId, jReq.parseToString().getBytes());
+                return session.sendExtendMethods(1, jReq.parseToString().getBytes());
             }
         }.execute(channel, requestId, fileType.getTypeValue(), fromDate, startType.getTypeValue(), startIndex, handler);
         return false;
@@ -2192,7 +2186,7 @@ public class Connection implements Serializable {
                 super.onPostExecute(result);
             }
         }.execute(sensorId);
-        return false;
+        return true;
     }
 
     public boolean smartHomeMakePair(final int requestId, String sensorId, final DeviceResultHandler handler) {
@@ -2563,13 +2557,15 @@ public class Connection implements Serializable {
 
             @Override
             protected void onPostExecute(ExpandResult result) {
+                // The cached quality changes only once the device has accepted the start.
+                if (result != null && result.getResult() == 0) {
+                    setVideoQuality(quality);
+                }
                 if (handler == null) {
                     return;
                 }
                 StartLiveVideoResult startLiveVideoResult;
                 if (result.getResult() == 0) {
-                    // The cached quality changes only once the device has accepted the start.
-                    setVideoQuality(quality);
                     startLiveVideoResult = new StartLiveVideoResult(requestId, videoInfo);
                     handler.onSuccess(startLiveVideoResult);
                 } else {
@@ -2934,12 +2930,14 @@ public class Connection implements Serializable {
 
             @Override
             protected void onPostExecute(Integer result) {
+                // The cached quality is updated only when the device accepts the new value.
+                if (result == 0) {
+                    setVideoQuality(videoQuality);
+                }
                 if (handler == null) {
                     return;
                 }
                 if (result == 0) {
-                    // The cached quality is updated only when the device accepts the new value.
-                    setVideoQuality(videoQuality);
                     SetVideoQualityResult setVideoQualityResult = new SetVideoQualityResult(requestId);
                     handler.onSuccess(setVideoQualityResult);
                 } else {
@@ -3687,6 +3685,9 @@ public class Connection implements Serializable {
 
     public boolean startRecordForSDPlay(String url) {
         // Each call creates a new writer. isSDRecording reports on the most recent one.
+        if (recordWriter != null && recordWriter.isInit()) {
+            recordWriter.destroy();
+        }
         recordWriter = new DanaRecordWriter();
         return recordWriter.init(url);
     }
