@@ -49,6 +49,11 @@ public class DanaNvrChannel implements Serializable{
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		return channel;
+	}
+	
 	/**
 	 * 获取通道号
 	 * 
