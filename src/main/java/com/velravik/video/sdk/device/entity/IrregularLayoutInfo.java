@@ -12,15 +12,15 @@ public class IrregularLayoutInfo {
 		return columnNum;
 	}
 	/**
-	 * Builds a new grid on every call from the flat layoutInofs array, reading index i * rowNum +
+	 * Builds a new grid on every call from the flat layoutInofs array, reading index i * columnNum +
 	 * j. With rowNum = columnNum = 2 and {a, b, c, d}, the result is {{a, b}, {c, d}}. layoutInofs
 	 * must be set and hold at least rowNum * columnNum values.
 	 */
 	public int[][] getIrregularLayoutInfo() {
 		int[][] irregular = new int[rowNum][columnNum];
-		for (int i = 0; i < columnNum; i++) {
-			for (int j = 0; j < rowNum; j++) {
-				irregular[i][j] = layoutInofs[i * rowNum + j];
+		for (int i = 0; i < rowNum; i++) {
+			for (int j = 0; j < columnNum; j++) {
+				irregular[i][j] = layoutInofs[i * columnNum + j];
 			}
 		}
 		return irregular;
