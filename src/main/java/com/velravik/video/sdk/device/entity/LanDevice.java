@@ -60,6 +60,11 @@ public class LanDevice implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return deviceId == null ? 0 : deviceId.hashCode();
+	}
+
 
 	
 	public String getApiVersion() {
@@ -174,7 +179,7 @@ public class LanDevice implements Serializable {
 				+ ", channelNum=" + channelNum + ", ip=" + ip + ", netmask="
 				+ netmask + ", p2pPort=" + p2pPort + ", connection="
 				+ connection + ", username=" + username + ", password="
-				+ password + "]";
+				+ (password == null ? null : "******") + "]";
 	}
 
 	
