@@ -395,7 +395,7 @@ public class Device extends LanDevice implements Serializable {
                 + deviceType + ", channelNum=" + channelNum + ", ip=" + ip
                 + ", netmask=" + netmask + ", p2pPort=" + p2pPort
                 + ", connection=" + connection + ", username=" + username
-                + ", password=" + password + "]";
+                + ", password=" + (password == null ? null : "******") + "]";
     }
 
 }
