@@ -23,7 +23,7 @@ public class VelravikCloudToken {
      */
     private static VelravikCloudToken util;
     private Object devCloudTokenLock = new Object();
-    private Object userCloudTokenLock = new Object();
+    private Object userCloudTokenLock = devCloudTokenLock;
     /**
      * Shared by both getters: a user change seen by either one clears the other's cached token.
      */
@@ -103,7 +103,7 @@ public class VelravikCloudToken {
     }
 
     public UserCloudToken getUserCloudToken() throws Exception {
-        // Same caching and expiry rules as getDeviceCloudToken, but under its own lock.
+        // Same caching and expiry rules as getDeviceCloudToken, under the same lock.
         synchronized (userCloudTokenLock) {
 
             Session session = Session.getSession();
