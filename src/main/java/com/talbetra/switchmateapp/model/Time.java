@@ -38,6 +38,11 @@ public class Time {
                 minute == time.minute;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * hour + minute;
+    }
+
     public int getHour() {
         return hour;
     }
