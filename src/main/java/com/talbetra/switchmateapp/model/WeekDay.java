@@ -38,6 +38,11 @@ public class WeekDay {
         return custom == that.custom && Arrays.equals(weekday, that.weekday);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Arrays.hashCode(weekday) + (custom ? 1 : 0);
+    }
+
     public boolean[] getDays() {
         return weekday;
     }
