@@ -95,6 +95,11 @@ public class Timer {
                 && Objects.equals(repeatOn, that.repeatOn);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, enabled, turnOnAt, turnOffAt, repeatOn);
+    }
+
     public int getId() {
         return id;
     }
