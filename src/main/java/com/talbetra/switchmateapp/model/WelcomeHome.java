@@ -96,6 +96,11 @@ public class WelcomeHome {
                 && Objects.equals(activeTo, that.activeTo);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(enabled, turnOffOnDawn, triggerTime, turnOffAfter, activeFrom, activeTo);
+    }
+
     public Time getActiveFrom() {
         return activeFrom;
     }
