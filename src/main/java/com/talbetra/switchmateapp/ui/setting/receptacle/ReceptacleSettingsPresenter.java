@@ -92,13 +92,13 @@ public class ReceptacleSettingsPresenter extends DeviceSettingsPresenter<Recepta
         viewModel.welcomeHomes.enabled.set(true);
         if (viewModel.welcomeHomes.enabled.get()) {
             // cap turn off after at 4 hours and disable turn off on dawn
-            if (switchmate1.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() > 4 || switchmate1.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn()) {
-                // Only the hour is compared. For example, 5:00 becomes 4:00 and 4:30 is left as
-                // is. A dawn turn-off resets even a 2:00 delay to 4:00.
+            if (switchmate1.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() >= 4 || switchmate1.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn()) {
+                // Only the hour is compared. For example, 5:00 and 4:30 become 4:00. A dawn
+                // turn-off resets even a 2:00 delay to 4:00.
                 switchmate1.getSpecifiedData().getWelcomeHome().getTurnOffAfter().set(4, 0);
                 switchmate1.getSpecifiedData().getWelcomeHome().setTurnOffOnDawn(false);
             }
-            if (switchmate2.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() > 4 || switchmate2.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn()) {
+            if (switchmate2.getSpecifiedData().getWelcomeHome().getTurnOffAfter().getHour() >= 4 || switchmate2.getSpecifiedData().getWelcomeHome().isTurnOffOnDawn()) {
                 switchmate2.getSpecifiedData().getWelcomeHome().getTurnOffAfter().set(4, 0);
                 switchmate2.getSpecifiedData().getWelcomeHome().setTurnOffOnDawn(false);
             }
