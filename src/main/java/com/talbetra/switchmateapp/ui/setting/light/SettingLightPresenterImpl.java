@@ -63,7 +63,7 @@ public class SettingLightPresenterImpl
 
         // Welcome home may not turn off later than 4:00 or at dawn.
         if (viewModel.welcomeHomes.enabled.get() &&
-                (((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().getTurnOffAfter().getHour() > 4
+                (((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().getTurnOffAfter().getHour() >= 4
                         || ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().isTurnOffOnDawn())) {
             ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().getTurnOffAfter().set(4, 0);
             ((LocalSwitchmateLight.SpecifiedData) userSwitchmates.getSpecifiedData()).getWelcomeHome().setTurnOffOnDawn(false);
