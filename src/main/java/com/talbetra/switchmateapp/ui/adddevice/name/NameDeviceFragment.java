@@ -42,7 +42,7 @@ public class NameDeviceFragment extends BaseDialogFragment<NamePresenterImpl, Na
         // close, so that activity must be an MvpView.
         if (getDialog() != null) {
             super.closeScreen();
-        } else if (!isDetached()) {
+        } else if (getActivity() != null) {
             ((MvpView) getActivity()).closeScreen();
         }
     }
