@@ -94,14 +94,14 @@ public class DiscoveryDialog
   }
 
   /**
-   * Without a dialog window the host activity is closed, but only while this fragment is not
-   * detached. The host must implement MvpView or the cast fails.
+   * Without a dialog window the host activity is closed, but only while this fragment still has
+   * its activity. The host must implement MvpView or the cast fails.
    */
   @Override public void closeScreen() {
     if (getDialog() != null) {
       super.closeScreen();
     } else {
-      if (!isDetached()) {
+      if (getActivity() != null) {
         ((MvpView) getActivity()).closeScreen();
       }
     }
