@@ -25,6 +25,7 @@ public class TiltGesture extends GestureHandler {
      * True while the tilt animator runs. It disables touch through isEnabled.
      */
     private volatile boolean zoomAnimating = false;
+    private Timer flingTimer;
 
     public TiltGesture(FisheyeController sceneManager, Context context, int width, int height) {
         super(sceneManager, context, width, height);
@@ -117,7 +118,11 @@ public class TiltGesture extends GestureHandler {
             }
 
             float dA = angleDelta(c1, c2);
-            currentScene().getViewParams().rotateY += -dA;
+            synchronized (this) {
+                if (flingTimer != null) flingTimer.cancel();
+                flingTimer = null;
+                currentScene().getViewParams().rotateY += -dA;
+            }
 
         } else {
 
@@ -207,24 +212,37 @@ public class TiltGesture extends GestureHandler {
         final int vx = clampFling(velX);
         final int vy = clampFling(velY);
 
+        synchronized (this) {
+            if (flingTimer != null) flingTimer.cancel();
+            flingTimer = null;
+        }
         scroller.fling(0, 0, vx, vy, -9999, 9999, -9999, 9999);
         final float startValue = currentScene().getViewParams().rotateY;
         // The spin direction flips once the tilt passes -90, matching the pivot choice in onDrag.
         final int dir = currentScene().getViewParams().rotateX > -90 ? 1 : -1;
 
         final Timer timer = new Timer();
+        synchronized (this) {
+            flingTimer = timer;
+        }
 
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (scroller.computeScrollOffset()) {
-                    // Only horizontal scroller motion spins here. Vertical velocity drives the
-                    // tilt animation instead.
-                    float value = startValue + dir * scroller.getCurrX();
-                    if (currentScene() != null) currentScene().getViewParams().rotateY = value;
-                } else {
-                    if (!toggled) scheduleSceneReturn(500);
-                    timer.cancel();
+                synchronized (TiltGesture.this) {
+                    if (flingTimer != timer) {
+                        timer.cancel();
+                        return;
+                    }
+                    if (scroller.computeScrollOffset()) {
+                        // Only horizontal scroller motion spins here. Vertical velocity drives the
+                        // tilt animation instead.
+                        float value = startValue + dir * scroller.getCurrX();
+                        if (currentScene() != null) currentScene().getViewParams().rotateY = value;
+                    } else {
+                        if (!toggled) scheduleSceneReturn(500);
+                        timer.cancel();
+                    }
                 }
             }
         };
