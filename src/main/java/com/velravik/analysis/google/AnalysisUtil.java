@@ -35,7 +35,9 @@ public class AnalysisUtil {
     public static String getRequestBody(Request request) {
         Buffer buffer = new Buffer();
         try {
-            request.body().writeTo(buffer);
+            if (request.body() != null) {
+                request.body().writeTo(buffer);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
