@@ -1,5 +1,6 @@
 package com.velravik.video.sdk.device.entity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,6 +20,7 @@ import com.velravik.video.sdk.device.extend.psp.PresetPoint;
 import com.velravik.video.sdk.device.handler.DeviceResultHandler;
 import com.velravik.video.sdk.device.result.DeviceResult;
 import com.velravik.video.sdk.device.result.GetChannelNameResult;
+import com.velravik.video.sdk.device.result.GetIrregularLayoutInfoResult;
 import com.velravik.video.sdk.device.result.GetRecordListResult;
 import com.velravik.video.sdk.device.result.GetTimeInfoResult;
 import com.velravik.video.sdk.device.result.GetWifiInfoResult;
@@ -83,6 +85,18 @@ public class ConnectionTest {
         connection.setVideoQuality(6, 0, 80, quality);
         quality.await();
         assertEquals(80, connection.getVideoQuality());
+    }
+
+    @Test
+    public void aLayoutOfOneRowOfThreeChannelsIsReadBackAsThatRow() {
+        Connection connection = connected("cam-layout");
+        Reply set = new Reply();
+        connection.setChannel(1, new int[]{1, 2, 3}, set);
+        assertEquals(Integer.valueOf(0), set.await().code);
+        Reply get = new Reply();
+        connection.getIrregularLayoutInfo(2, 0, get);
+        IrregularLayoutInfo layout = ((GetIrregularLayoutInfoResult) get.await().result).getIrregularLayoutInfo();
+        assertArrayEquals(new int[][]{{1, 2, 3}}, layout.getIrregularLayoutInfo());
     }
 
     @Test
