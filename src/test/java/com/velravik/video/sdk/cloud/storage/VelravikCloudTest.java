@@ -206,6 +206,16 @@ public class VelravikCloudTest extends SessionTestBase {
     }
 
     @Test
+    public void aPushMessageWhosePathHasNoBucketIsNotPlayed() {
+        PushMsg msg = new PushMsg();
+        msg.setRecordPath("host:80/dir/rec.h264");
+        CloudRecordPlayback playback = new CloudRecordPlayback();
+        assertFalse(playback.playVideoRawByPushMsg(CloudRecordStorageType.FILE_STORAGE, msg,
+                (ch, format, ts, key, data) -> { }, data -> { }, null));
+        playback.stop();
+    }
+
+    @Test
     public void theThumbnailOfAnAlarmsRecordIsSavedAndAnnounced() {
         login();
         long start = recordedCamera("cam-thumb");
