@@ -167,6 +167,24 @@ public class CloudFilesTest extends CloudHost {
     }
 
     @Test
+    public void aSearchThatFindsNothingLeavesTheEarlierResultsOpenable() throws Exception {
+        upload();
+        SearchFileActivity search = Robolectric.buildActivity(SearchFileActivity.class).setup().get();
+        EditText words = (EditText) search.findViewById(R.id.velravik_cloud_clear_et);
+        TextView go = (TextView) search.findViewById(R.id.header_cancel_or_search_tv);
+        ListView results = (ListView) search.findViewById(R.id.search_result_lv);
+        words.setText("oor");
+        go.performClick();
+        until(() -> results.getAdapter() != null && results.getChildCount() == 1);
+        words.setText("nothing");
+        go.performClick();
+        until(() -> go.isEnabled());
+        // the old row is still shown, and a tap on it opens the photo
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        next(search, ImageDetailActivity.class);
+    }
+
+    @Test
     public void aFileIsRenamedThenDeleted() throws Exception {
         upload();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
