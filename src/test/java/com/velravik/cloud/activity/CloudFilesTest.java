@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,14 +52,22 @@ public class CloudFilesTest extends CloudHost {
         CloudHost.claimFreeService();
     }
 
-    /** Picks the photo on the upload screen and uploads it to the top folder; returns its record. */
     private DBCloudFileEntity upload() throws Exception {
+        return upload(false);
+    }
+
+    /** Picks the photo on the upload screen (turned first, if so) and uploads it to the top folder; returns its record. */
+    private DBCloudFileEntity upload(boolean turned) throws Exception {
         File photo = new File(FileUtils.getSnapshotDir(user), "door.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(PHOTO);
         }
         Intent intent = new Intent().putExtra("dir_id", "0");
-        FileUploadActivity screen = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+        ActivityController<FileUploadActivity> controller = Robolectric.buildActivity(FileUploadActivity.class, intent).setup();
+        if (turned) {
+            controller.recreate();
+        }
+        FileUploadActivity screen = controller.get();
         settle();
         GridView grid = (GridView) screen.findViewById(R.id.velravik_cloud_fileupload_listview_item_gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -84,6 +93,11 @@ public class CloudFilesTest extends CloudHost {
         ImageDetailActivity detail = next(main, ImageDetailActivity.class);
         ViewPager pages = (ViewPager) detail.findViewById(R.id.velravik_cloud_gallery_view_pager);
         assertEquals(1, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoIsUploadedAfterTheUploadScreenIsTurned() throws Exception {
+        assertEquals("door.jpg", upload(true).getFile_name());
     }
 
     @Test
