@@ -2,6 +2,7 @@ package com.talbetra.switchmateapp.data.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -88,5 +89,27 @@ public class DBManagerImplTest {
 
         assertFalse(db.addSwitchmate(holder));
         assertTrue(db.getDevices().isEmpty());
+    }
+
+    @Test
+    public void unknownAddressGivesNoSwitchmate() {
+        assertNull(db.getSwitchmate("AA:BB:CC:00:00:09"));
+    }
+
+    @Test
+    public void emptyRoomIsDeletedThoughARoomOfAnotherTypeWithItsIdHasASwitch() {
+        assertTrue(db.addRoom(new Room("Garage"), 2));
+        Room garage = db.getRooms(2).get(4);
+        Room sameId = null;
+        for (Room room : db.getRooms(1))
+            if (room.getId() == garage.getId())
+                sameId = room;
+        SwitchmateHolder holder = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(7, "AA:BB:CC:00:00:07"));
+        holder.getLocalSwitchmate(0).setName("Hall");
+        holder.getLocalSwitchmate(0).setRoom(sameId);
+        assertTrue(db.addSwitchmate(holder));
+
+        assertTrue(db.deleteRoom(garage, 2));
+        assertEquals(4, db.getRooms(2).size());
     }
 }
