@@ -3,6 +3,8 @@ package com.velravik.firmupgrade;
 import android.content.Context;
 
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
+import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
+import com.velravik.firmupgrade.entity.FirmwaveInfo;
 import com.velravik.firmupgrade.upgrader.Phone2Dev.runnable.DownloadRunnable;
 import com.velravik.firmupgrade.upgrader.Phone2Dev.runnable.UpgradeRunnable;
 import com.velravik.sdk.PlatformTestBase;
@@ -17,6 +19,7 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class PhoneToDeviceUpgradeTest extends PlatformTestBase {
 
@@ -40,5 +43,28 @@ public class PhoneToDeviceUpgradeTest extends PlatformTestBase {
         }
         assertEquals("2.0", DeviceManager.INSTALLED.get("cam-9"));
         assertEquals(2, FirmUpgradeDao.getDevUpgradeStatus(context, "cam-9"));
+    }
+
+    @Test
+    public void oneAccountsStatusUpdateLeavesAnotherAccountsRow() {
+        Context context = RuntimeEnvironment.getApplication();
+        FirmUpgradeDao.saveDevFirmwaveInfo(context, "anna", status("cam-5", true), false);
+        FirmUpgradeDao.saveDevFirmwaveInfo(context, "ben", status("cam-5", true), false);
+        FirmUpgradeDao.saveDevFirmwaveInfo(context, "ben", status("cam-5", false), false);
+
+        DevFirmwaveInfo anna = FirmUpgradeDao.queryDevFirmwaveInfoByType(context, "anna", "cam-5", 1);
+        assertTrue(anna != null && anna.isNeedUpgrade());
+        assertEquals(1, FirmUpgradeDao.queryDevFirmwaveInfos(context, "ben", "cam-5").size());
+    }
+
+    private static DevFirmwaveInfo status(String deviceId, boolean needUpgrade) {
+        FirmwaveInfo current = new FirmwaveInfo();
+        current.setRomVersion("1.0");
+        current.setFwType(1);
+        DevFirmwaveInfo info = new DevFirmwaveInfo();
+        info.setDeviceId(deviceId);
+        info.setCurrentFirmwaveInfo(current);
+        info.setNeedUpgrade(needUpgrade);
+        return info;
     }
 }
