@@ -73,4 +73,30 @@ public class OssHttpClientTest extends CloudHost {
         assertEquals("[start, success]", download.events.toString());
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "holiday.jpg").toPath()));
     }
+
+    @Test
+    public void aDownloadWithoutRangeIsWrittenWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login();
+
+        byte[] content = "a whole object, answered with status 200".getBytes("UTF-8");
+        VelravikCloud cloud = VelravikCloud.getVelravikCloud();
+        FileObject file = new FileObject();
+        file.setFileName("note.txt");
+        file.setFileType(FileObjectType.USER_UPLOAD_FILE);
+        file.setDirId("0");
+        file.setSuffix("txt");
+        file.setFileSize(content.length);
+        FileObjectInfo put = cloud.getUploadObjectInfo(Collections.singletonList(file), 1, 10).getFileObjectInfos().get(0);
+        server.state.objects.put(put.getBucket() + "/" + put.getSitePath().substring(1) + put.getCloudFileName(), content);
+
+        String id = cloud.objectAdd(file, put.getCloudFileName(), put.getHostName(), put.getSitePath()).getId();
+        DownLoadObjectInfo get = cloud.getDownLoadObjectInfo(Collections.singletonList(id), 1, 10).getDownLoadObjectInfo().get(0);
+        File dir = new File(app.getCacheDir(), "whole");
+        Transfer download = new Transfer();
+        new OssHttpClient().download(OssHttpClient.TokenType.CLOUD_TOKEN, dir.getPath(), "note.txt", get, false, download);
+        until(download::ended);
+        assertEquals("[start, success]", download.events.toString());
+        assertArrayEquals(content, Files.readAllBytes(new File(dir, "note.txt").toPath()));
+    }
 }
