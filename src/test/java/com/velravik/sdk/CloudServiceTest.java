@@ -1,6 +1,7 @@
 package com.velravik.sdk;
 
 import com.google.gson.JsonObject;
+import com.velravik.sdk.cloud.token.VelravikCloudToken;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CloudServiceTest extends PlatformTestBase {
@@ -64,5 +66,16 @@ public class CloudServiceTest extends PlatformTestBase {
 
         UserCloudToken token = cloud.getUserCloudToken(5).toBlocking().single().getUserCloudTokenList().get(0);
         assertTrue(token.getCloudExpireTime() > System.currentTimeMillis() / 1000);
+    }
+
+    @Test
+    public void afterAnotherUserLogsInTheCachedCloudTokenIsTheirs() throws Exception {
+        registerAndLogin("ida@example.com", "pw");
+        VelravikCloudToken tokens = VelravikCloudToken.newInstance();
+        String ida = tokens.getUserCloudToken().toBlocking().single().getCloudKeyId();
+
+        registerAndLogin("jon@example.com", "pw");
+        tokens.getDeviceCloudToken().toBlocking().single();
+        assertNotEquals(ida, tokens.getUserCloudToken().toBlocking().single().getCloudKeyId());
     }
 }
