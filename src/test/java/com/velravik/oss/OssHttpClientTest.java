@@ -3,6 +3,7 @@ package com.velravik.oss;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
@@ -98,5 +99,16 @@ public class OssHttpClientTest extends CloudHost {
         until(download::ended);
         assertEquals("[start, success]", download.events.toString());
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "note.txt").toPath()));
+    }
+
+    @Test
+    public void afterAnotherUserLogsInTheCachedCloudTokenIsTheirs() throws Exception {
+        login();
+        VelravikCloudToken tokens = VelravikCloudToken.newInstance();
+        String first = tokens.getUserCloudToken().getCloudKeyId();
+
+        login();
+        tokens.getDeviceCloudToken();
+        assertNotEquals(first, tokens.getUserCloudToken().getCloudKeyId());
     }
 }
