@@ -11,8 +11,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+import com.talbetra.switchmateapp.data.Await;
+import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.model.Device;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
+import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
+import com.talbetra.switchmateapp.model.properies.NotificationProperties;
 import com.talbetra.switchmateapp.services.ScannerServiceBLE;
 import com.talbetra.switchmateapp.services.ScannerServiceUDP;
+import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,5 +70,23 @@ public class AppStartTest {
         assertTrue(!SwitchmateApplication.isForeground());
         assertTrue(!registered(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(!app.googleApiClient.isConnected());
+    }
+
+    @Test
+    public void aDeletedCameraLeavesThePushRegistration() {
+        SwitchmateApplication app = (SwitchmateApplication) RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(app); // as Firebase's init provider does in the app's process
+        SwitchmateRepository repository = app.getComponent().repository();
+        PrefsManager prefs = app.getComponent().prefsManager();
+        SwitchmateHolder camera = SwitchmateHolderFactory.produceSwitchmateHolder(new Device(5, "AA:BB:CC:00:00:05"));
+        camera.getLocalSwitchmate(0).setName("Front door");
+        camera.getLocalSwitchmate(0).setRoom(Await.first(repository.getRooms(2)).get(0));
+        assertTrue(Await.first(repository.addSwitchmate(camera)));
+        NotificationProperties notifications = prefs.getNotificationProperties();
+        notifications.addDeviceId(BleCodec.normalizeReversedAddress(camera.getDevice().getAddress()));
+        prefs.updateNotificationProperties(notifications);
+
+        assertTrue(Await.first(repository.deleteSwitchmate(camera)));
+        assertTrue(prefs.getNotificationProperties().getDeviceIds().isEmpty());
     }
 }
