@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.talbetra.switchmateapp.ui.Screens;
 
 import org.junit.Test;
@@ -35,5 +37,15 @@ public class FirebaseNotificationsServiceTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Screens.until("the notification", () -> shadowOf(manager).getNotification(1) != null);
         assertEquals("Motion at the front door", shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString());
+    }
+
+    @Test
+    public void plainTextPushPostsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        FirebaseNotificationsService service = Robolectric.buildService(FirebaseNotificationsService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@push.example").addData("default", "Motion at the front door").build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(1));
     }
 }
