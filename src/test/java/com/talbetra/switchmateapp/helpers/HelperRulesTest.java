@@ -24,6 +24,11 @@ public class HelperRulesTest {
     }
 
     @Test
+    public void eachNumberPhraseIsConvertedOnItsOwn() {
+        assertEquals("lamp 1 and lamp 21", VoiceTextParser.convertNumberWords("lamp one and lamp twenty one"));
+    }
+
+    @Test
     public void variantsStripPunctuationAndSeparateDigits() {
         assertEquals(Arrays.asList("Kid's room2", "Kid s room2", "Kid s room 2", "Kid s room 2"),
                 VoiceTextParser.buildVariants("Kid's room2"));
