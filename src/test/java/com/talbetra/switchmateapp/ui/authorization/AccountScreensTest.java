@@ -137,6 +137,20 @@ public class AccountScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void clearingTheNewPasswordTurnsTheChangeButtonOff() throws Exception {
+        platform.state.register(EMAIL).password = "old12345";
+        Activity account = openAccount();
+        Screens.tap(account, R.string.text_forgot_password);
+        Screens.type(account, R.string.hint_email, EMAIL);
+        Screens.tap(account, R.string.btn_send_code);
+        Screens.type(account, R.string.hint_new_password, "new12345");
+        Screens.type(account, R.string.hint_repeat_password, "new12345");
+        assertTrue(Screens.button(account, R.string.btn_change_password).isEnabled());
+        Screens.type(account, R.string.hint_new_password, "");
+        assertFalse(Screens.button(account, R.string.btn_change_password).isEnabled());
+    }
+
+    @Test
     public void cancelInTheLogOutQuestionKeepsTheAccount() throws Exception {
         platform.state.register(EMAIL).password = "secret12";
         assertTrue(Await.first(SwitchmateApplication.getComponentFrom(Screens.app()).repository()
