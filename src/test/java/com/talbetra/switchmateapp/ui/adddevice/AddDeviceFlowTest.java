@@ -144,6 +144,15 @@ public class AddDeviceFlowTest extends StandInTestBase {
     }
 
     @Test
+    public void offersTheResetWhenADeviceWasSeenButNotTapped() {
+        new StandInDevice("E4:00:00:00:31:07", 7).advertise();
+        AddDeviceActivity add = startAdding(Robolectric.buildActivity(HomeActivity.class).setup().get(), "Light switch");
+
+        View dialog = waitFor(add, NoTappedDeviceDialog.class).getView();
+        assertTrue(withText(dialog, "Reset").isShown());
+    }
+
+    @Test
     public void sendsTheWifiPasswordToAPlug() {
         StandInDevice plug = new StandInDevice("E4:00:00:00:20:03", 3);
         advertiseTapped(plug, "E4:00:00:00:20:03");
