@@ -61,6 +61,20 @@ public class InstallersTest {
     }
 
     @Test
+    public void yuvInstallerBuildsOnALaterFrameWhenTheFirstFrameBuildsNothing() {
+        FisheyeController controller = FisheyeController.create();
+        controller.setViewport(0, 0, 1000, 900);
+        DomeYuvInstaller installer = new DomeYuvInstaller(controller);
+        installer.requestRender();
+        // a dark first frame in auto mode measures no image circle, so no skeleton is built
+        installer.uploadYuvPlanes(Y, U, V, 640, 480);
+        installer.uploadYuvPlanes(Y, U, V, 640, 480);
+        int draws = FisheyeLibrary.drawCount;
+        installer.setMatrix(new float[16]);
+        assertEquals(draws + 1, FisheyeLibrary.drawCount);
+    }
+
+    @Test
     public void ballInstallerDrawsOnceAFrameHasBuiltItsMesh() {
         BallYuvInstaller installer = new BallYuvInstaller();
         installer.requestRender();
