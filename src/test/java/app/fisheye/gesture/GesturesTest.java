@@ -139,4 +139,15 @@ public class GesturesTest {
         assertEquals(controller.getMinZoom() / 5f, scene.getCameraParams().centerX, 1e-5);
         controller.release();
     }
+
+    @Test
+    public void aStraightVerticalDragInTheFirstHorizontalSceneMovesTheCentre() {
+        controller.selectScene("DomeSceneHorizontal1");
+        Scene2 scene = controller.getScene("DomeSceneHorizontal1");
+        float centerY = scene.getCameraParams().centerY;
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_DOWN, 500, 1000);
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_MOVE, 500, 1010);
+        assertEquals(centerY - 100f / H, scene.getCameraParams().centerY, 1e-5);
+        controller.release();
+    }
 }
