@@ -150,4 +150,19 @@ public class GesturesTest {
         assertEquals(centerY - 100f / H, scene.getCameraParams().centerY, 1e-5);
         controller.release();
     }
+
+    @Test
+    public void aSecondFingerPutBackAfterAPinchStartsANewPinchFromWhereItLands() {
+        Scene2 scene1 = controller.getScene("SCENE1");
+        touch("SCENE1", MotionEvent.ACTION_DOWN, 100, 1000);
+        touch("SCENE1", MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 300, 1000);
+        touch("SCENE1", MotionEvent.ACTION_MOVE, 100, 1000, 520, 1000);
+        touch("SCENE1", MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 520, 1000);
+        float scale = scene1.getViewParams().scaleX;
+        touch("SCENE1", MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 200, 1000);
+        touch("SCENE1", MotionEvent.ACTION_MOVE, 100, 1000, 220, 1000);
+        // spread by 20 px from where the finger landed, not from where the first pinch ended
+        assertEquals(scale + 2 * 20 / 2202.55f, scene1.getViewParams().scaleX, 1e-3);
+        controller.release();
+    }
 }
