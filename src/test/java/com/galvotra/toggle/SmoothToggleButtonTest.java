@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
@@ -36,5 +38,22 @@ public class SmoothToggleButtonTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Color.parseColor("#B4B4B4"), toggle.getBorderColor());
         assertEquals(List.of(true, false), states);
+    }
+
+    public static class HostActivity extends Activity {
+        int clicks;
+
+        public void onToggle(View view) {
+            clicks++;
+        }
+    }
+
+    @Test
+    public void aToggleDeclaredWithAClickHandlerIsBuiltAndCallsIt() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.onClick, "onToggle").build();
+        SmoothToggleButton toggle = new SmoothToggleButton(activity, attrs);
+        toggle.performClick();
+        assertEquals(1, activity.clicks);
     }
 }
