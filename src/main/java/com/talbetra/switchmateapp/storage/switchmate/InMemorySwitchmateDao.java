@@ -218,13 +218,9 @@ public class InMemorySwitchmateDao implements SwitchmateDao {
             // never removed; they just stop matching. Addresses with no current device are
             // skipped, and results follow recording order.
             if (System.currentTimeMillis() - pair.second < TimeUnit.SECONDS.toMillis(30)) {
-                synchronized (devices) {
-                    for (SwitchmateHolder holder : devices) {
-                        if (holder.getDevice().getAddress().equals(pair.first)) {
-                            holders.add(holder);
-                            break;
-                        }
-                    }
+                SwitchmateHolder holder = getSwitchmate(pair.first);
+                if (holder != null) {
+                    holders.add(holder);
                 }
             }
         }
