@@ -70,15 +70,18 @@ public class VideoFrameCache {
 			}
 		} else if (keyFrameSize >= 3) {
 			int j = 0;
+			VideoFrameEntity prev = null;
 			for (Iterator<VideoFrameEntity> iterator = caches.iterator(); iterator.hasNext();) {
 				VideoFrameEntity entity1 = iterator.next();
-				if (entity1.isKeyFrame()) {
+				if (entity1.isKeyFrame()
+						&& (prev == null || !prev.isKeyFrame() || prev.getData().length > 1000)) {
 					j++;
 				}
 				if (j >= 2) {
 					keyFrameSize--;
 					return;
 				}
+				prev = entity1;
 				iterator.remove();
 			}
 		}
