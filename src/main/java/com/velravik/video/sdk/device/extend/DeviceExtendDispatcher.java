@@ -188,17 +188,17 @@ public class DeviceExtendDispatcher {
 
     /**
      * Iterating a ConcurrentHashMap does not throw when entries are removed during the loop. A
-     * timed-out handler gets a null result and code -100 before both of its entries are removed.
+     * timed-out handler is removed, then gets a null result and code -100, then its class entry is removed.
      */
     private void removeTimeoutHanlder() {
         if (mExplicitHandlersMap != null) {
             Set<Map.Entry<Integer, TimeoutDeviceExtendJsonResultHandler>> entrySet = mExplicitHandlersMap.entrySet();
             for (Map.Entry<Integer, TimeoutDeviceExtendJsonResultHandler> entry : entrySet) {
                 Log.d("timeoutchecke", "entry alive time =  " + (System.currentTimeMillis() - entry.getValue().getCreateTime()));
-                if (entry.getValue().isTimeout(TIME_OUT_THRESHOLD, System.currentTimeMillis())) {
+                if (entry.getValue().isTimeout(TIME_OUT_THRESHOLD, System.currentTimeMillis())
+                        && mExplicitHandlersMap.remove(entry.getKey(), entry.getValue())) {
                     entry.getValue().onFailure(null, -100);
                     Log.d("timeoutchecke", "entry onFailure: timeout requsetId = " + entry.getKey());
-                    mExplicitHandlersMap.remove(entry.getKey());
                     mSaveClassMap.remove(entry.getKey());
                 }
             }
@@ -221,8 +221,10 @@ public class DeviceExtendDispatcher {
 
                     // The scheduler stops itself once nothing is pending, and the next
                     // registration starts a new one.
-                    if (mExplicitHandlersMap.size() == 0) {
-                        stopFixedRateExecutor();
+                    synchronized (DeviceExtendDispatcher.this) {
+                        if (mExplicitHandlersMap.size() == 0) {
+                            stopFixedRateExecutor();
+                        }
                     }
 
                 }
@@ -295,7 +297,7 @@ public class DeviceExtendDispatcher {
                 notifyData(cmd, data);
 
                 if (mIndistinctHandersList != null) {
-                    for (DeviceExtendByteResultHandler handler : mIndistinctHandersList) {
+                    for (DeviceExtendByteResultHandler handler : new LinkedList<>(mIndistinctHandersList)) {
                         handler.onSuccess(data);
                     }
                 }
@@ -310,7 +312,7 @@ public class DeviceExtendDispatcher {
                 }
                 DanaLog.d("DanaDevSession", "base result != null");
                 //通过获取的指令id查找对应的结果处理者，获取不到可能是没有对应的结果处理，直接返回
-                DeviceExtendJsonResultHandler handler = mExplicitHandlersMap.get(baseResult.request_id);
+                DeviceExtendJsonResultHandler handler = mExplicitHandlersMap.remove(baseResult.request_id);
                 // No handler means the reply is for an id that was never registered, that already
                 // timed out, or that was already answered. It is dropped.
                 if (handler == null) {
