@@ -16,7 +16,7 @@ public class GetPresetPointImageResult extends DeviceExtendJsonResult {
     }
 
     public int getPointId() {
-        return body.psp_id;
+        return body == null ? 0 : body.psp_id;
     }
 
     public byte[] getImage() {
