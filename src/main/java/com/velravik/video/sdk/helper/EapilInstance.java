@@ -312,9 +312,12 @@ public class EapilInstance {
 
     public void renderPictureByPath(String picturePath) {
         initIfNotInitEapilRender();
-        // decodeFile returns null for a path it cannot decode, and getPixelsBGRA then throws
-        // NullPointerException.
+        // decodeFile returns null for a path it cannot decode, and nothing is loaded then.
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+        if (bitmap == null) {
+            Log.e(TAG, "cannot decode picture: " + picturePath);
+            return;
+        }
         byte[] data = getPixelsBGRA(bitmap);
         mRender.loadPicture(data, bitmap.getWidth(), bitmap.getHeight());
         renderCurrentMode();
