@@ -21,13 +21,13 @@ public class FisheyeRenderHelper {
 
     private VelravikRenderer mFisheyeRender;
     private OnPlayerStateChangeListener mListener = null;
-    private boolean mIsFirstFrameRendered = false;
+    private volatile boolean mIsFirstFrameRendered = false;
     private Timer mPlayTimeoutTimer = null;
     private int mChannelNo = 0;
     private int mVideoWidth;
     private int mVideoHeight;
 
-    private boolean mStopTimeoutTimer = false;
+    private volatile boolean mStopTimeoutTimer = false;
 
     private boolean isStoppedTimeoutTimer() {
         return mStopTimeoutTimer;
@@ -47,8 +47,8 @@ public class FisheyeRenderHelper {
 
     /**
      * Runs once after 30 s. The check runs on the timer thread, and the notify step is posted to
-     * the main thread, where the stopped flag is rechecked. This means a timeout that was stopped
-     * in the meantime never notifies, and a timeout fires at most once.
+     * the main thread, where the stopped and first-frame flags are rechecked. This means a timeout
+     * that was stopped or met a first frame in the meantime never notifies, and fires at most once.
      */
     private void startPlayTimeoutTask() {
 
@@ -67,7 +67,7 @@ public class FisheyeRenderHelper {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isStoppedTimeoutTimer()) {
+                            if (!isStoppedTimeoutTimer() && !isFirstFrameRendered()) {
                                 notifyPlayTimeout();
                                 setStoppedTimeoutTimer(true);
                             }
