@@ -172,6 +172,8 @@ public class GestureHandler implements Gesture {
             lastDxRight = 0;
             lastDyTop = 0;
             lastDyBottom = 0;
+            dragDx = 0;
+            dragDy = 0;
         }
         if(gestureResult != null) gestureResult.dragOrScale(mClipBoundRect);
     }
