@@ -13,6 +13,8 @@ public enum  SysMsgType {
             return CANCEL_SHARE;
         } else if(ADD_SHARE.num == num){
             return ADD_SHARE;
+        } else if(HEIGHT.num == num){
+            return HEIGHT;
         }
         return null;
     }
