@@ -60,12 +60,12 @@ public class HumiditySenser extends HubDevice implements HumiditySenserInterface
                             // exponent at index 1. A single-entry list throws
                             // IndexOutOfBoundsException.
                             int exponent = (int)ints.get(1);
-                            // The exponent is used directly as the multiplier or divisor. Raw 45
-                            // gives 90.0 with 2, 22.5 with -2, and 0.0 with 0.
+                            // The exponent is a power of ten used as the multiplier or divisor. Raw 45
+                            // gives 4500.0 with 2, 0.45 with -2, and 45.0 with 0.
                             if(exponent >= 0){
-                                ret = (int)ints.get(0) * exponent;
+                                ret = (int)ints.get(0) * Math.pow(10, exponent);
                             }else{
-                                ret = (double)(int)ints.get(0) / Math.abs(exponent);
+                                ret = (double)(int)ints.get(0) / Math.pow(10, Math.abs(exponent));
                             }
                             
 							handler.onSuccess(new ObtainSenserHumidityResult(r.getRequestId(), ret));
