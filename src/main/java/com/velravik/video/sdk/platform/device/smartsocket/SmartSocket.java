@@ -401,12 +401,13 @@ public class SmartSocket extends HubDevice {
 
 	}
 
-	private String handleEncodeDeviceConfigJson(SocketItem socketItem, String chooseCustomerAlias2)
+	private String handleEncodeDeviceConfigJson(SocketItem socketItem, String chooseCustomerAlias2, boolean isPublic)
 			throws JSONException {
 		JSONObject jackJson = new JSONObject();
 		JSONObject usbJson = new JSONObject();
 		// The full name maps are rebuilt from the current socketItems. Only the item matching both
-		// number and type gets the new name, and every other entry takes getSocketName(). If
+		// number and type gets the new name, and every other entry takes its name of the same
+		// config (its public name while it has no private one). If
 		// socketItems is null, both maps are sent empty.
 		for (int socketItemIndex = 0; socketItems != null && socketItemIndex < socketItems.size(); socketItemIndex++) {
 			SocketItem item = socketItems.get(socketItemIndex);
@@ -415,7 +416,7 @@ public class SmartSocket extends HubDevice {
 						&& item.getSocketType() == socketItem.getSocketType()) {
 					jackJson.put(item.getSocketNumber() + "", chooseCustomerAlias2);
 				} else {
-					jackJson.put(item.getSocketNumber() + "", item.getSocketName());
+					jackJson.put(item.getSocketNumber() + "", isPublic || item.getPrivateSocketName() == null ? item.getSocketName() : item.getPrivateSocketName());
 				}
 
 			} else if (SocketType.USB.equals(item.getSocketType())) {
@@ -423,7 +424,7 @@ public class SmartSocket extends HubDevice {
 						&& item.getSocketType() == socketItem.getSocketType()) {
 					usbJson.put(item.getSocketNumber() + "", chooseCustomerAlias2);
 				} else {
-					usbJson.put(item.getSocketNumber() + "", item.getSocketName());
+					usbJson.put(item.getSocketNumber() + "", isPublic || item.getPrivateSocketName() == null ? item.getSocketName() : item.getPrivateSocketName());
 				}
 
 			}
@@ -923,15 +924,15 @@ public class SmartSocket extends HubDevice {
 
 		try {
 			// 重新生成json并上传
-			String json_deviceConfig = handleEncodeDeviceConfigJson(socketItem, chooseCustomerAlias2);
+			String json_deviceConfig = handleEncodeDeviceConfigJson(socketItem, chooseCustomerAlias2, isPublic);
 			Session session = Session.getSession();
 			if (isPublic) {
 				session.setDeviceConfig(seq, deviceId, json_deviceConfig, new SmartSocketHandler(hanlder) {
 
 					@Override
 					public void onSuccess(PlatformResult result) {
-						// The local name changes only after the server accepts the config. Both
-						// branches update it through setSocketName.
+						// The local name changes only after the server accepts the config. The
+						// private branch updates the private name instead.
 						socketItem.setSocketName(chooseCustomerAlias2);
 						if (hanlder != null) {
 							hanlder.onSuccess(null);
@@ -944,7 +945,7 @@ public class SmartSocket extends HubDevice {
 
 					@Override
 					public void onSuccess(PlatformResult result) {
-						socketItem.setSocketName(chooseCustomerAlias2);
+						socketItem.setPrivateSocketName(chooseCustomerAlias2);
 						if (hanlder != null) {
 							hanlder.onSuccess(null);
 						}
@@ -1107,7 +1108,7 @@ public class SmartSocket extends HubDevice {
 				public void onSuccess(PlatformResult result) {
 					GetDeviceConfigResult config = (GetDeviceConfigResult) result;
 					DeviceConfig deviceConfig = null;
-					if (config.getDeviceConfigs() != null) {
+					if (config.getDeviceConfigs() != null && !config.getDeviceConfigs().isEmpty()) {
 						deviceConfig = (DeviceConfig) config.getDeviceConfigs().get(0);
 					}
 					DanaLog.i(TAG, "getSocketItemNames_DeviceConfig: " + deviceConfig);
