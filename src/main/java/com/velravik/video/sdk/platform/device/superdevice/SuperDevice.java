@@ -247,7 +247,7 @@ public class SuperDevice extends Device {
                         // echo both stay 0.
                         if (intArgs != null && intArgs.size() > 0) {
                             startTime = intArgs.get(0);
-                            endTime = intArgs.get(1);
+                            endTime = intArgs.size() > 1 ? intArgs.get(1) : 0;
                         }
                         handler.onSuccess(new ControlNightModeTimeResult(
                                 tmpResult.getRequestId(),
@@ -565,9 +565,9 @@ public class SuperDevice extends Device {
                 if (handler != null) {
                     if (tmpResult != null) {
                         List<Integer> intDatas = tmpResult.getIntDatas();
-                        if (intDatas != null && !intDatas.isEmpty()) {
-                            // A non-empty list is read as start at index 0 and end at index 1, the
-                            // same order controlNightModeTime sends.
+                        if (intDatas != null && intDatas.size() > 1) {
+                            // A list of two or more entries is read as start at index 0 and end at
+                            // index 1, the same order controlNightModeTime sends.
                             handler.onSuccess(new ObtainNightModeTimeResult(
                                     tmpResult.getRequestId(),
                                     intDatas.get(0),
