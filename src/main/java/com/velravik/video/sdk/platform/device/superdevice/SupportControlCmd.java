@@ -173,8 +173,8 @@ public enum SupportControlCmd {
             return CONTROL_SMART_LIGHT_SWITCH;
         } else if (CONTROL_SMART_LIGHT_COLORS.cmd.equals(cmd)) {
             return CONTROL_SMART_LIGHT_COLORS;
-        } else if (CONTROL_TEMPERATURE_UNIT.cmd.equals(cmd)) {
-            return CONTROL_TEMPERATURE_UNIT;
+        } else if (CONTROL_TEMPERATURE_UNIT.cmd.equals(cmd) || OBTAIN_TEMPERATURE_UNIT.cmd.equals(cmd)) {
+            return sortSupportCmd(controlMode, CONTROL_TEMPERATURE_UNIT, OBTAIN_TEMPERATURE_UNIT);
         } else if (CONTROL_ON_OFF.cmd.equals(cmd)) {
             return CONTROL_ON_OFF;
         } else if (CONTROL_SMARTSOCKET_DEFINITE_TIME.cmd.equals(cmd)) {
@@ -193,10 +193,8 @@ public enum SupportControlCmd {
             return sortSupportCmd(controlMode, CONTROL_AUTOMODE_TEMPERATURE, OBTAIN_AUTOMODE_TEMPERATURE);
         } else if (CONTROL_SCENE_MODE.cmd.equals(cmd) || OBTAIN_SCENE_MODE.cmd.equals(cmd)) {
             return sortSupportCmd(controlMode, CONTROL_SCENE_MODE, OBTAIN_SCENE_MODE);
-        } else if (CONTROL_SWITCH_STATE.cmd.equals(cmd)) {
-            return CONTROL_SWITCH_STATE;
-        } else if (OBTAIN_SWITCH_STATE.cmd.equals(cmd)) {
-            return OBTAIN_SWITCH_STATE;
+        } else if (CONTROL_SWITCH_STATE.cmd.equals(cmd) || OBTAIN_SWITCH_STATE.cmd.equals(cmd)) {
+            return sortSupportCmd(controlMode, CONTROL_SWITCH_STATE, OBTAIN_SWITCH_STATE);
         } else if (OBTAIN_MAKE_PAIR_STATE.cmd.equals(cmd) || CONTROL_MAKE_PAIR.cmd.equals(cmd)) {
             return sortSupportCmd(controlMode, CONTROL_MAKE_PAIR, OBTAIN_MAKE_PAIR_STATE);
         } else if (OBTAIN_SENSER_HUMIDITY.cmd.equals(cmd)) {
@@ -215,6 +213,8 @@ public enum SupportControlCmd {
             return sortSupportCmd(controlMode, CONTROL_ALERT_MODE, OBTAIN_ALERT_MODE);
         } else if (OBTAIN_SN.cmd.equals(cmd)) {
             return OBTAIN_SN;
+        } else if (DELETE_SUB_DEVICE.cmd.equals(cmd)) {
+            return DELETE_SUB_DEVICE;
         }
         // Reached for a null cmd and for any code without a branch.
         return null;
