@@ -67,9 +67,9 @@ class DevAuthTask extends SimpleTask<Void> {
 			protected void onSuccess(BaseResponse response, Response response2) {
 				if (response.code == 0) {
 					UserAuthResponse userAuthResponse = response.getBody(UserAuthResponse.class);
-					Session.session = new Session(username, password, userAuthResponse.user_id, appType.getNum(),
-							SessionState.ONLINE);
 					if (response.code == 0 && userAuthResponse != null) {
+						Session.session = new Session(username, password, userAuthResponse.user_id, appType.getNum(),
+								SessionState.ONLINE);
 						DanaLog.w("UserAuth success");
 						// 启动 VelravikService
 						Context context = Velravik.getContext();
@@ -92,6 +92,11 @@ class DevAuthTask extends SimpleTask<Void> {
 						boolean result = editor.commit();
 						DanaLog.d("session", "log :" + result + "; username = "
 								+ username + ";userid = "+Session.userId);
+					} else {
+						DanaLog.w("UserAuth fail: empty body");
+						if (loginHandler != null) {
+							loginHandler.onCommandExecFailure(new LoginWithDevAuthResult(requestId), response.code);
+						}
 					}
 
 				} else {
