@@ -58,6 +58,13 @@ public class LocationBaseInfo implements Serializable {
 		return TextUtils.equals(info.getLocation(), location)
 				&& TextUtils.equals(info.getIpAddress(), ipaddress);
 	}
+
+	@Override
+	public int hashCode() {
+		int result = location == null ? 0 : location.hashCode();
+		result = 31 * result + (ipaddress == null ? 0 : ipaddress.hashCode());
+		return result;
+	}
 	
 	public String getAddress() {
 		return address;
