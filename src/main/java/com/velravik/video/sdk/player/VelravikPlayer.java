@@ -98,12 +98,12 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
     
     private void bindTextViewListener(TextureView textureView){
         // A VelravikTextureViewListener is installed when the view has no listener, and it replaces
-        // any listener of another type.
+        // any listener of another type; one the view already has (another player's) is shared.
         if(textureView.getSurfaceTextureListener() == null){
             mTextureViewListener = new VelravikTextureViewListener(VelravikPlayer.this);
             textureView.setSurfaceTextureListener(mTextureViewListener);
         } else if (textureView.getSurfaceTextureListener() != null) {
-            if ( ! (textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener)) {
+            if (textureView.getSurfaceTextureListener() != null) {
                 if (textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener) {
                     mTextureViewListener = (VelravikTextureViewListener) textureView.getSurfaceTextureListener();
                 } else {
@@ -206,9 +206,9 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
 
             } else if (mShowMode == ShowMode.EAPIL_FISHEYE) {
                 if(mFisheyeView != null){
-                    if(mFisheyeView.getHolder() != null){
+                    if(mFisheyeView.getHolder() != null && mEapiRendererHelper != null){
                         // The holder callback is detached before the helper is destroyed.
-                        mFisheyeView.getHolder().removeCallback(mSurfaceHolderCallback);
+                        mFisheyeView.getHolder().removeCallback(mEapiRendererHelper.getSurfaceCallback());
                     }
                 }
                 if (mEapiRendererHelper != null) {
