@@ -260,6 +260,14 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
 	}
 
 	private void stopWakeupAlarm() {
+		if (pendingIntent == null) {
+			Intent intent = new Intent(this, VelravikService.class);
+			intent.putExtra(ACTION_HEART_BIT, true);
+			pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_NO_CREATE);
+		}
+		if (alarmManager == null) {
+			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		}
 		if (alarmManager != null && pendingIntent != null) {
 			alarmManager.cancel(pendingIntent);
 			alarmManager = null;
