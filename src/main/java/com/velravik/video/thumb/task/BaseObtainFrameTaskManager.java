@@ -32,13 +32,18 @@ public class BaseObtainFrameTaskManager<T extends AbstractObtainFrameTask<T>> {
         }
         // A listed task with the same tag that is still running makes this call a no-op. Otherwise
         // the stale entry is replaced by the new instance before it is submitted.
-        if (mRunningTaskList.contains(task)) {
-            int index = mRunningTaskList.indexOf(task);
-            T runningTask = mRunningTaskList.get(index);
+        T runningTask = null;
+        for (T listed : mRunningTaskList) {
+            if (listed.equals(task)) {
+                runningTask = listed;
+                break;
+            }
+        }
+        if (runningTask != null) {
             if (runningTask.isRunning()) {
                 return;
             } else {
-                mRunningTaskList.remove(index);
+                mRunningTaskList.remove(runningTask);
                 mRunningTaskList.add(task);
             }
         } else {
@@ -46,10 +51,12 @@ public class BaseObtainFrameTaskManager<T extends AbstractObtainFrameTask<T>> {
         }
 
         if (mExecutor == null) {
-            // Created on the first task: 2 core threads, at most DEFAULT_MAX_TASK_SIZE threads,
+            // Created on the first task: 2 core threads (fewer if mMaxSize is smaller), at most mMaxSize threads
+            // (DEFAULT_MAX_TASK_SIZE while a Builder's maxSize is left at 0),
             // and extra threads end after 5 idle seconds. When all threads are busy and 10 tasks
             // are queued, the oldest queued task is dropped to admit the new one.
-            mExecutor = new ThreadPoolExecutor(2, DEFAULT_MAX_TASK_SIZE, 5, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10),
+            int maxSize = mMaxSize > 0 ? mMaxSize : DEFAULT_MAX_TASK_SIZE;
+            mExecutor = new ThreadPoolExecutor(Math.min(2, maxSize), maxSize, 5, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10),
                     new ThreadPoolExecutor.DiscardOldestPolicy());
         }
         mExecutor.execute(task);
@@ -61,6 +68,10 @@ public class BaseObtainFrameTaskManager<T extends AbstractObtainFrameTask<T>> {
     public void release() {
         if (mRunningTaskList != null) {
             mRunningTaskList.clear();
+        }
+        if (mExecutor != null) {
+            mExecutor.shutdown();
+            mExecutor = null;
         }
     }
 
