@@ -75,14 +75,16 @@ public class ThumbFileUtil {
                 }
             }
             File destFile = new File(cacheFileDir, recordId + ".png");
-            try {
-                FileOutputStream bos = new FileOutputStream(destFile);
+            try (FileOutputStream bos = new FileOutputStream(destFile)) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, h, w, true);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)) {
+                    return false;
+                }
                 bos.flush();
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         } else {
