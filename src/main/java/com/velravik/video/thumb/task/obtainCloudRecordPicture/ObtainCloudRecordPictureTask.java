@@ -112,7 +112,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
      * @return 是否停止取帧
      */
     @Override
-    public boolean handlerData(int intChannel, int format, long timestamp, boolean keyflag, byte[] data) {
+    public synchronized boolean handlerData(int intChannel, int format, long timestamp, boolean keyflag, byte[] data) {
         initDecodeIfNotExist(format);
         // Frames of other formats count toward MAX_TOLERATE_TRASH_DATA_TIMES.
         if (format != 1) { // 目前只处理格式为 1 的帧
@@ -135,7 +135,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
                 int byteSie = mDecoder.getOutputByteSize();
                 int w = mDecoder.getWidth();
                 int h = mDecoder.getHeight();
-                if (byteSie != -1 && h != -1 || w != -1) {
+                if (byteSie != -1 && h != -1 && w != -1) {
                     ByteBuffer out = ByteBuffer.allocateDirect(byteSie);
                     long ret = mDecoder.decodeFrameToDirectBuffer(out);
                     if (ret != -1){ // rgb数据
@@ -234,9 +234,11 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                if (mDecoder != null) {
-                    mDecoder.destroy();
-                    mDecoder = null;
+                synchronized (ObtainCloudRecordPictureTask.this) {
+                    if (mDecoder != null) {
+                        mDecoder.destroy();
+                        mDecoder = null;
+                    }
                 }
                 if (mRecordPlayback != null){
                     mRecordPlayback.stop();
