@@ -14,6 +14,7 @@ import com.velravik.video.thumb.task.pool.H264DecoderPoolFactory;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 预加载设备图片的 Task: connects to the device, takes its live video until the first picture
@@ -47,7 +48,16 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         mConnection.connect(0, new DeviceResultHandler() {
             @Override
             public void onSuccess(DeviceResult result) {
-                mConnection.startLiveVideo(0, mChannel, 50, PreObtainDeviceThumbTask.this, null);
+                mConnection.startLiveVideo(0, mChannel, 50, PreObtainDeviceThumbTask.this, new DeviceResultHandler() {
+                    @Override
+                    public void onSuccess(DeviceResult result) {
+                    }
+
+                    @Override
+                    public void onFailure(DeviceResult result, int errorCode) {
+                        release();
+                    }
+                });
             }
 
             @Override
@@ -56,7 +66,10 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
             }
         });
         try {
-            mReleaseLatch.await();
+            // A live video that never gives a decodable picture ends the task after 30 seconds.
+            if (!mReleaseLatch.await(30, TimeUnit.SECONDS)) {
+                release();
+            }
         } catch (InterruptedException e) {
             release();
         }
@@ -70,7 +83,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
     }
 
     @Override
-    public boolean handlerData(int intChannel, int format, long timestamp, boolean keyflag, byte[] data) {
+    public synchronized boolean handlerData(int intChannel, int format, long timestamp, boolean keyflag, byte[] data) {
         if (mDecoder == null) {
             return true;
         }
