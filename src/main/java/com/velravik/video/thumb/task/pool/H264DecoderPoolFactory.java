@@ -71,7 +71,9 @@ public class H264DecoderPoolFactory {
     }
 
     public synchronized int getTotalSize() {
-        return mTotalNum;
+        synchronized (mPool) {
+            return mTotalNum;
+        }
     }
 
     /**
@@ -95,8 +97,8 @@ public class H264DecoderPoolFactory {
 
     /**
      * With an empty stack, a new decoder is created while fewer than mMaxSize exist; at the limit
-     * the caller blocks until returnDecoder pushes one. An interrupt is only printed and the wait
-     * continues.
+     * the caller blocks until returnDecoder pushes one. An interrupt ends the wait, keeps the
+     * thread's interrupt status and returns null.
      */
     public Decoder obtainDecoder() {
 
@@ -118,7 +120,8 @@ public class H264DecoderPoolFactory {
                             // Wait until a requester returns an object so threading is handled   
                             mPool.wait();
                         } catch (InterruptedException ex) {
-                            ex.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return null;
                         }
                     }
                 }
