@@ -57,14 +57,17 @@ public class VideoFrameCache {
 			}
 			//两个关键帧之间的间隔不小于10帧则执行删除缓存中前一个关键帧之前的数据
 			if (iInterval >= 10) {
+				VideoFrameEntity prev = null;
 				for (Iterator<VideoFrameEntity> iterator = caches.iterator(); iterator.hasNext();) {
 					VideoFrameEntity entity1 = iterator.next();
-					if (entity1.isKeyFrame())
+					if (entity1.isKeyFrame()
+							&& (prev == null || !prev.isKeyFrame() || prev.getData().length > 1000))
 						j++;
 					if (j >= 2) {
 						keyFrameSize--;
 						return;
 					}
+					prev = entity1;
 					iterator.remove();
 				}
 			}
