@@ -22,7 +22,7 @@ public class GetPresetPointsResult extends DeviceExtendJsonResult {
         // Builds a new list on each call. The list is empty when psp_info is null.
         List<PresetPoint> tmp = new ArrayList<PresetPoint>();
 
-        List<PspInfo> infos = body.psp_info;
+        List<PspInfo> infos = body == null ? null : body.psp_info;
         if (infos != null) {
             PresetPoint point;
             for (PspInfo info : infos) {
