@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -174,6 +175,26 @@ public class ConnectionTest {
         connection.goPresetPoint(7, 0, 904, missing);
         assertNotEquals(Integer.valueOf(0), missing.await().code);
         assertNotNull(missing.result);
+    }
+
+    @Test
+    public void aLateViewStartsFromAWholeKeyFrameWhenKeyFramesComeInPackets() {
+        VideoFrameCache cache = new VideoFrameCache();
+        for (long gop = 1; gop <= 3; gop++) {
+            // a key frame in three packets: two small parameter sets, then the picture
+            cache.addFrame("", 0, 1, gop, true, new byte[20]);
+            cache.addFrame("", 0, 1, gop, true, new byte[20]);
+            cache.addFrame("", 0, 1, gop, true, new byte[2000]);
+            for (int i = 0; i < 5; i++) {
+                cache.addFrame("", 0, 1, gop, false, new byte[300]);
+            }
+        }
+        List<long[]> synced = new ArrayList<>();
+        cache.addWaitToSyncReceiver((ch, format, ts, key, data) -> synced.add(new long[]{ts, key ? 1 : 0, data.length}));
+        cache.syncDataToReceiver();
+        // the third key frame drops the whole first one: the view starts at the second's first packet
+        assertEquals(16, synced.size());
+        assertArrayEquals(new long[]{2, 1, 20}, synced.get(0));
     }
 
     @Test
