@@ -11,6 +11,8 @@ import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import com.velravik.video.sdk.device.constant.AirLinkResult;
 import com.velravik.video.sdk.device.constant.RecordListGetType;
 import com.velravik.video.sdk.device.constant.WifiEnctype;
+import com.velravik.video.sdk.device.extend.DeviceExtendByteResultHandler;
+import com.velravik.video.sdk.device.extend.DeviceExtendDispatcher;
 import com.velravik.video.sdk.device.extend.DeviceExtendJsonResult;
 import com.velravik.video.sdk.device.extend.DeviceExtendJsonResultHandler;
 import com.velravik.video.sdk.device.extend.garagedoor.GarageDoorControlResult;
@@ -195,6 +197,34 @@ public class ConnectionTest {
         // the third key frame drops the whole first one: the view starts at the second's first packet
         assertEquals(16, synced.size());
         assertArrayEquals(new long[]{2, 1, 20}, synced.get(0));
+    }
+
+    @Test
+    public void aListenerThatRemovesItselfOnAMessageLeavesTheOthersListening() {
+        Connection connection = connected("cam-listeners");
+        DeviceExtendDispatcher dispatcher = DeviceExtendDispatcher.getInstance();
+        List<String> once = new CopyOnWriteArrayList<>();
+        List<String> all = new CopyOnWriteArrayList<>();
+        DeviceExtendByteResultHandler oneShot = new DeviceExtendByteResultHandler() {
+            @Override
+            public void onSuccess(byte[] data) {
+                once.add(new String(data));
+                dispatcher.removeIndistinctDeviceExtendResultHandler(this);
+            }
+        };
+        DeviceExtendByteResultHandler listener = data -> all.add(new String(data));
+        dispatcher.addIndistinctDeviceExtendResultHandler(oneShot);
+        dispatcher.addIndistinctDeviceExtendResultHandler(listener);
+        try {
+            Reply door = new Reply();
+            connection.garageDoorControl(905, "cam-listeners", 0, door);
+            assertEquals(Integer.valueOf(0), door.await().code);
+            assertEquals(1, once.size());
+            assertFalse(all.isEmpty());
+            assertEquals(once.get(0), all.get(0));
+        } finally {
+            dispatcher.removeIndistinctDeviceExtendResultHandler(listener);
+        }
     }
 
     @Test
