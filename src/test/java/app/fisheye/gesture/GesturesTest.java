@@ -2,6 +2,8 @@ package app.fisheye.gesture;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -10,7 +12,11 @@ import app.camera.matrix.Viewport;
 import app.fisheye.scene.DomeMode;
 import app.fisheye.scene.Scene2;
 
+import com.velravik.video.sdk.helper.GestureHandler;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,5 +170,19 @@ public class GesturesTest {
         // spread by 20 px from where the finger landed, not from where the first pinch ended
         assertEquals(scale + 2 * 20 / 2202.55f, scene1.getViewParams().scaleX, 1e-3);
         controller.release();
+    }
+
+    @Test
+    public void zoomingInAgainAfterADragAndAResetStartsFromTheWholeFrame() {
+        GestureHandler handler = new GestureHandler(W, H, W, H);
+        List<Rect> crops = new ArrayList<>();
+        handler.setGestureResultCallback(rect -> crops.add(rect == null ? null : new Rect(rect)));
+        PointF centre = new PointF(W / 2f, H / 2f);
+        handler.scale(centre, 2f);
+        handler.drag(new PointF(100, 0), 2f);
+        handler.scale(centre, 1f);
+        handler.scale(centre, 2f);
+        assertEquals(new Rect(270, 480, 810, 1440), crops.get(0));
+        assertEquals(crops.get(0), crops.get(3));
     }
 }
