@@ -40,11 +40,11 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener{
 	
 	private OnPlayerStateChangeListener mListener = null;
 	/** 当前是否已显示出第一帧**/
-	private boolean mIsFirstFrameRendered = false;
+	private volatile boolean mIsFirstFrameRendered = false;
 	private Timer mPlayTimeoutTimer = null;						//播放超时
 	private boolean mIsStopped = false;
 	private boolean mIsMutilChannel;							//是否为多通道.
-	private boolean mStopTimeoutTimer = false;
+	private volatile boolean mStopTimeoutTimer = false;
 	private TextureView mTextureView;
 	private GestureHandler mGestureHandler;
 
@@ -99,7 +99,8 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener{
 		}
 		setStoppedTimeoutTimer(false);
 		// The timer thread checks for a first frame, but the notice is posted to the main thread.
-		// There the stop flag makes it fire at most once and never after stopPlayTimeoutTask.
+		// There the stop and first-frame flags make it fire at most once and never after
+		// stopPlayTimeoutTask or a first frame.
 		mPlayTimeoutTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -108,7 +109,7 @@ public class NormalRenderHelper implements OnWindowSizeChangeListener{
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							if(!isStoppedTimeoutTimer()){
+							if(!isStoppedTimeoutTimer() && !isFirstFrameRendered()){
 								notifyPlayTimeout();
 								setStoppedTimeoutTimer(true);
 							}
