@@ -2,6 +2,7 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,6 +247,23 @@ public class SessionTest extends SessionTestBase {
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
         service.onDestroy();
         assertTrue(!DanaPush.isStart());
+    }
+
+    @Test
+    public void aHeartbeatAlarmThatFindsNoSessionAfterTheProcessDiedIsCancelled() {
+        registerAndLogin("secret8");
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        DanaPush.stop();
+        VelravikService killed = Robolectric.buildService(VelravikService.class, start).create().startCommand(0, 1).get();
+        AlarmManager alarms = (AlarmManager) killed.getSystemService(Context.ALARM_SERVICE);
+        Intent heartbeat = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+
+        // the process died without onDestroy; the alarm starts a new service, which finds no session
+        VelravikService restarted = Robolectric.buildService(VelravikService.class, heartbeat).create().startCommand(0, 2).get();
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+        restarted.onDestroy();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+        killed.onDestroy();
     }
 
     @Test
