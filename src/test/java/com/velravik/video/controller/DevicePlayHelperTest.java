@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.view.TextureView;
 
 import com.velravik.video.constant.Category;
@@ -14,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,5 +46,14 @@ public class DevicePlayHelperTest {
         assertEquals(0, frame[0]);
         assertTrue(frame[2] > 0 && frame[3] > 0);
         assertEquals(frame[2] * frame[3] * 4, frame[1]);
+    }
+
+    @Test
+    public void aPanoramaPictureThatIsGoneDoesNotCrashThePlayer() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        Context context = RuntimeEnvironment.getApplication();
+        VelravikPlayer player = new VelravikPlayer(context, new TextureView(context));
+        File picture = new File(context.getCacheDir(), "deleted-snapshot.jpg");
+        player.renderEapilPictureByPath(context, new GLSurfaceView(context), picture.getPath());
     }
 }
