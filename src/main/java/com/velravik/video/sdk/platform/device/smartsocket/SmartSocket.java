@@ -1143,7 +1143,7 @@ public class SmartSocket extends HubDevice {
 
 					GetPrivateDeviceConfigResult config = (GetPrivateDeviceConfigResult) result;
 					DeviceConfig deviceConfig = null;
-					if (config.getDeviceConfigs() != null) {
+					if (config.getDeviceConfigs() != null && !config.getDeviceConfigs().isEmpty()) {
 						deviceConfig = (DeviceConfig) config.getDeviceConfigs().get(0);
 					}
 					if (deviceConfig != null) {
