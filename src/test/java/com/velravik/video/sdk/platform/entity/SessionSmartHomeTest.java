@@ -18,7 +18,10 @@ import com.velravik.video.sdk.platform.constant.SuspendLevel;
 import com.velravik.video.sdk.platform.constant.WorkState;
 import com.velravik.video.sdk.platform.device.doormagnet.DoorMagnet;
 import com.velravik.video.sdk.platform.device.hub.HubDevice;
+import com.velravik.video.sdk.platform.device.senser.HumiditySenser;
+import com.velravik.video.sdk.platform.device.senser.ObtainSenserHumidityResult;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDoorBellStateListResult;
@@ -172,6 +175,23 @@ public class SessionSmartHomeTest extends SessionTestBase {
         Answer state = new Answer();
         Session.getSession().queryDeviceState(69, Collections.singletonList("BELL-0101"), state);
         assertEquals(WorkState.OFF, ((QueryDeviceStateResult) state.await().result).getDeviceState("BELL-0101"));
+    }
+
+    @Test
+    public void aHumidityReadingIsScaledByItsPowerOfTen() {
+        registerAndLogin("humid1");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(70, "HUMID-0101", "Cellar", null, added);
+        added.await();
+        Answer reported = new Answer();
+        Session.getSession().iotRunCmdV4(71, "HUMID-0101", SupportControlCmd.OBTAIN_SENSER_HUMIDITY.getCmd(), null,
+                Arrays.asList(455, -1), null, null, null, reported);
+        assertEquals(Integer.valueOf(0), reported.await().code);
+        HumiditySenser senser = new HumiditySenser();
+        senser.setDeviceId("HUMID-0101");
+        Answer humidity = new Answer();
+        senser.obtainSenserHumidity(72, humidity);
+        assertEquals(45.5, ((ObtainSenserHumidityResult) humidity.await().result).getHumidity(), 1e-9);
     }
 
     private static Scene scene(SceneType type) {
