@@ -21,6 +21,7 @@ import com.velravik.video.sdk.platform.device.hub.HubDevice;
 import com.velravik.video.sdk.platform.device.senser.HumiditySenser;
 import com.velravik.video.sdk.platform.device.senser.ObtainSenserHumidityResult;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.device.superdevice.SuperDevice;
 import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
@@ -192,6 +193,23 @@ public class SessionSmartHomeTest extends SessionTestBase {
         Answer humidity = new Answer();
         senser.obtainSenserHumidity(72, humidity);
         assertEquals(45.5, ((ObtainSenserHumidityResult) humidity.await().result).getHumidity(), 1e-9);
+    }
+
+    @Test
+    public void aNightModeTimeReportOfOneValueStillAnswers() {
+        registerAndLogin("night1");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(80, "NIGHT-0101", "Garden", null, added);
+        added.await();
+        Answer reported = new Answer();
+        Session.getSession().iotRunCmdV4(81, "NIGHT-0101", SupportControlCmd.OBTAIN_NIGHT_MODE_TIME.getCmd(), null,
+                Collections.singletonList(1320), null, null, null, reported);
+        assertEquals(Integer.valueOf(0), reported.await().code);
+        SuperDevice device = new SuperDevice();
+        device.setDeviceId("NIGHT-0101");
+        Answer time = new Answer();
+        device.obtainNightModeTime(82, time);
+        assertEquals(Integer.valueOf(0), time.await().code);
     }
 
     private static Scene scene(SceneType type) {
