@@ -9766,7 +9766,7 @@ public class Session {
                                     // so failures are reported up to 4.5 s late.
                                     SystemClock.sleep(100L);
                                 }
-                                if (result.code == 0) {
+                                if (result.code == 0 && result.getBody(UserAuthResponse.class) != null) {
                                     DanaLog.w("UserAuth success");
                                     // The session fields below are assigned only after
                                     // releaseResource(false) returns, so they come from this
@@ -9792,7 +9792,7 @@ public class Session {
                             protected void onPostExecute(Void unused) {
                                 // result.code is checked again here because doInBackground returns
                                 // nothing. Both branches must agree on the same condition.
-                                if (result.code == 0) {
+                                if (result.code == 0 && result.getBody(UserAuthResponse.class) != null) {
                                     DanaLog.w("UserAuth success");
                                     if (handler != null) {
                                         handler.onSuccess(new ReLoginResult(requestId));

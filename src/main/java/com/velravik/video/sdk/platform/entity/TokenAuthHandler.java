@@ -65,6 +65,9 @@ class TokenAuthHandler extends HttpModelHandler<BaseResponse> {
 				}
 
 				UserAuthResponse userAuthResponse = response.getBody(UserAuthResponse.class);
+				if (userAuthResponse == null) {
+					return null;
+				}
 				Session.session = new Session(accessToken, tokenSecret, userAuthResponse.user_id, appType.getNum(),
 						SessionState.ONLINE);
 				return userAuthResponse;

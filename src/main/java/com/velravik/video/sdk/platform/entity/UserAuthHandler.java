@@ -65,6 +65,9 @@ class UserAuthHandler extends HttpModelHandler<BaseResponse> {
 				}
 
 				UserAuthResponse userAuthResponse = response.getBody(UserAuthResponse.class);
+				if (userAuthResponse == null) {
+					return null;
+				}
 				Session.session = new Session(username, password, userAuthResponse.user_id, appType
 						.getNum(), SessionState.ONLINE);
 				return userAuthResponse;
