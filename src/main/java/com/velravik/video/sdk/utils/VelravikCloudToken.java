@@ -70,6 +70,7 @@ public class VelravikCloudToken {
                 cacheUserID = session.getUserId();
                 // 另一用户的存储云token已失效
                 cacheUserCloudToken = null;
+                cacheDeviceCloudToken = null;
                 // 拉取设备云token
                 return doUserDeviceCloudToken(session);
             }
