@@ -133,6 +133,7 @@ public class VelravikCloudToken {
                 cacheUserID = session.getUserId();
                 // 另一用户的设备云token已失效
                 cacheDeviceCloudToken = null;
+                cacheUserCloudToken = null;
                 // 拉取用户存储云token
                 return doUserCloudToken(session);
             }
