@@ -78,6 +78,7 @@ public class VelravikCloudToken {
                     }
                 }else{ //之前有缓存,但是用户变化了，重新请求获取
                     cacheDeviceUserID = session.getUserId() ;
+                    cacheDeviceCloudToken = null;
                     return doUserDeviceCloudToken(session);
                 }
             }
@@ -112,6 +113,7 @@ public class VelravikCloudToken {
                     }
                 }else{ //之前有缓存,但是用户变化了，重新请求获取
                     cacheUserID = session.getUserId() ;
+                    cacheUserCloudToken = null;
                     return doUserCloudToken(session);
                 }
             }
