@@ -76,6 +76,7 @@ public class VelravikCloudToken {
 					// and the token is fetched again.
 					cacheUserID = newUserID;
 					cacheUserCloudToken = null;
+					cacheDeviceCloudToken = null;
 					return doUserDeviceCloudToken();
 				}
 			}
@@ -107,6 +108,7 @@ public class VelravikCloudToken {
 				} else {
 					cacheUserID = newUserID;
 					cacheDeviceCloudToken = null;
+					cacheUserCloudToken = null;
 					return doUserCloudToken();
 				}
 			}
