@@ -20,6 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class CloudServiceTest extends PlatformTestBase {
 
@@ -77,5 +78,23 @@ public class CloudServiceTest extends PlatformTestBase {
         registerAndLogin("jon@example.com", "pw");
         tokens.getDeviceCloudToken().toBlocking().single();
         assertNotEquals(ida, tokens.getUserCloudToken().toBlocking().single().getCloudKeyId());
+    }
+
+    @Test
+    public void aFetchThatFailsAfterAnotherUserLogsInLeavesNoTokenOfTheFormerUser() throws Exception {
+        registerAndLogin("kim@example.com", "pw");
+        VelravikCloudToken tokens = VelravikCloudToken.newInstance();
+        String kim = tokens.getDeviceCloudToken().toBlocking().single().getCloudKeyId();
+
+        registerAndLogin("lea@example.com", "pw");
+        // the platform refuses lea's first fetch, as on a server error, and takes the next one
+        server.state.accounts.get("lea@example.com").password = "changed elsewhere";
+        try {
+            tokens.getDeviceCloudToken().toBlocking().single();
+            fail();
+        } catch (RuntimeException refused) {
+        }
+        server.state.accounts.get("lea@example.com").password = "pw";
+        assertNotEquals(kim, tokens.getDeviceCloudToken().toBlocking().single().getCloudKeyId());
     }
 }
