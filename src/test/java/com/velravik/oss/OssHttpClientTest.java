@@ -4,10 +4,12 @@ import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import com.velravik.cloud.CloudHost;
+import com.velravik.oss.exception.TokenFaileException;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectType;
 import com.velravik.video.sdk.cloud.storage.entity.DownLoadObjectInfo;
@@ -109,6 +111,24 @@ public class OssHttpClientTest extends CloudHost {
 
         login();
         tokens.getDeviceCloudToken();
+        assertNotEquals(first, tokens.getUserCloudToken().getCloudKeyId());
+    }
+
+    @Test
+    public void aFetchThatFailsAfterAnotherUserLogsInLeavesNoTokenOfTheFormerUser() throws Exception {
+        login();
+        VelravikCloudToken tokens = VelravikCloudToken.newInstance();
+        String first = tokens.getUserCloudToken().getCloudKeyId();
+
+        String name = login();
+        // the platform refuses the first fetch, as on a server error, and takes the next one
+        server.state.accounts.get(name).password = "changed elsewhere";
+        try {
+            tokens.getUserCloudToken();
+            fail();
+        } catch (TokenFaileException refused) {
+        }
+        server.state.accounts.get(name).password = "secret";
         assertNotEquals(first, tokens.getUserCloudToken().getCloudKeyId());
     }
 }
