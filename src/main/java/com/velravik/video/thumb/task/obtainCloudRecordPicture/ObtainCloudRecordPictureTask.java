@@ -142,8 +142,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
                         ((Buffer) out).position(0);
                         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                         bitmap.copyPixelsFromBuffer(out);
-                        if (bitmap != null) {
-                            ThumbFileUtil.saveRecordThumb(mContext,mAccount,getTag(), bitmap);
+                        if (bitmap != null && ThumbFileUtil.saveRecordThumb(mContext,mAccount,getTag(), bitmap)) {
                             notifyToUpdate(getTag());
                         }
                         ((Buffer) byteBuffer).clear();

@@ -98,9 +98,11 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
             Bitmap bitmap = Bitmap.createBitmap(mDecoder.getWidth(), mDecoder.getHeight(), Bitmap.Config.ARGB_8888);
             out.rewind();
             bitmap.copyPixelsFromBuffer(out);
-            ThumbFileUtil.saveRecordThumb(mContext, mAccount, getTag(), bitmap);
+            boolean saved = ThumbFileUtil.saveRecordThumb(mContext, mAccount, getTag(), bitmap);
             bitmap.recycle();
-            notifyToUpdate(getTag());
+            if (saved) {
+                notifyToUpdate(getTag());
+            }
         }
         return true;
     }
