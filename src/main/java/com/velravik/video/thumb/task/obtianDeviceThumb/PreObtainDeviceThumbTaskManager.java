@@ -39,10 +39,14 @@ public class PreObtainDeviceThumbTaskManager extends BaseObtainFrameTaskManager<
     @Override
     public void release() {
         // Reads the list once so the null check and the clear act on the same list. Only running
-        // tasks are dropped.
+        // tasks are dropped; the executor is shut down so its core threads end.
         CopyOnWriteArrayList<PreObtainDeviceThumbTask> runningTaskList = this.mRunningTaskList;
         if (runningTaskList != null) {
             runningTaskList.clear();
+        }
+        if (mExecutor != null) {
+            mExecutor.shutdown();
+            mExecutor = null;
         }
     }
 
