@@ -1,6 +1,7 @@
 package com.velravik.video.thumb.task.obtianDeviceThumb;
 
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /** A camera's thumbnail, taken from the first picture of its live video. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,4 +37,21 @@ public class PreObtainDeviceThumbTaskTest {
                         && "cam-thumb".equals(intent.getStringExtra(PreObtainDeviceThumbTask.EXTRA_DEVICE_ID))));
         Velravik.exit();
     }
+
+    @Test
+    public void aThumbnailThatCannotBeWrittenIsNotAnnounced() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(Velravik.class, "apiType", null);
+        ReflectionHelpers.setStaticField(Velravik.class, "networkStateReceiver", null);
+        Velravik.initialize(app, "switchmate");
+        // a folder stands where the picture's file goes, so the file cannot be written
+        new File(ThumbFileUtil.getCacheDir(app, "acc"), "cam-unwritable.png").mkdirs();
+        PreObtainDeviceThumbTask task = new PreObtainDeviceThumbTask(app, "acc", "cam-unwritable", 0);
+        PreObtainDeviceThumbTaskManager.getInstance().executorTask(task);
+        until(() -> !PreObtainDeviceThumbTaskManager.getInstance().mRunningTaskList.contains(task));
+        assertFalse(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent ->
+                PreObtainDeviceThumbTask.ACTION_UPDATE_DEVICE_THUMB.equals(intent.getAction())));
+        Velravik.exit();
+    }
+
 }
