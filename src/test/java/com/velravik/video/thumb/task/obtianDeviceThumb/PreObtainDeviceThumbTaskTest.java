@@ -2,12 +2,15 @@ package com.velravik.video.thumb.task.obtianDeviceThumb;
 
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.thumb.task.ThumbFileUtil;
+import com.velravik.video.thumb.task.pool.H264DecoderPoolFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A camera's thumbnail, taken from the first picture of its live video. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,4 +58,18 @@ public class PreObtainDeviceThumbTaskTest {
         Velravik.exit();
     }
 
+    @Test
+    public void aThreadWaitingForADecoderStopsWhenInterrupted() throws Exception {
+        H264DecoderPoolFactory pool = new H264DecoderPoolFactory.Builder().setMaxSize(1).builder();
+        assertNotNull(pool.obtainDecoder());
+        AtomicReference<Object> got = new AtomicReference<>("none");
+        Thread waiter = new Thread(() -> got.set(pool.obtainDecoder()));
+        waiter.setDaemon(true);
+        waiter.start();
+        until(() -> waiter.getState() == Thread.State.WAITING);
+        waiter.interrupt();
+        waiter.join(5000);
+        assertFalse(waiter.isAlive());
+        assertNull(got.get());
+    }
 }
