@@ -181,13 +181,7 @@ public class SessionSmartHomeTest extends SessionTestBase {
     @Test
     public void aHumidityReadingIsScaledByItsPowerOfTen() {
         registerAndLogin("humid1");
-        Answer added = new Answer();
-        Session.getSession().userDeviceAddV4(70, "HUMID-0101", "Cellar", null, added);
-        added.await();
-        Answer reported = new Answer();
-        Session.getSession().iotRunCmdV4(71, "HUMID-0101", SupportControlCmd.OBTAIN_SENSER_HUMIDITY.getCmd(), null,
-                Arrays.asList(455, -1), null, null, null, reported);
-        assertEquals(Integer.valueOf(0), reported.await().code);
+        addAndReport("HUMID-0101", SupportControlCmd.OBTAIN_SENSER_HUMIDITY, Arrays.asList(455, -1));
         HumiditySenser senser = new HumiditySenser();
         senser.setDeviceId("HUMID-0101");
         Answer humidity = new Answer();
@@ -198,18 +192,22 @@ public class SessionSmartHomeTest extends SessionTestBase {
     @Test
     public void aNightModeTimeReportOfOneValueStillAnswers() {
         registerAndLogin("night1");
-        Answer added = new Answer();
-        Session.getSession().userDeviceAddV4(80, "NIGHT-0101", "Garden", null, added);
-        added.await();
-        Answer reported = new Answer();
-        Session.getSession().iotRunCmdV4(81, "NIGHT-0101", SupportControlCmd.OBTAIN_NIGHT_MODE_TIME.getCmd(), null,
-                Collections.singletonList(1320), null, null, null, reported);
-        assertEquals(Integer.valueOf(0), reported.await().code);
+        addAndReport("NIGHT-0101", SupportControlCmd.OBTAIN_NIGHT_MODE_TIME, Collections.singletonList(1320));
         SuperDevice device = new SuperDevice();
         device.setDeviceId("NIGHT-0101");
         Answer time = new Answer();
         device.obtainNightModeTime(82, time);
         assertEquals(Integer.valueOf(0), time.await().code);
+    }
+
+    /** Adds the device to the account and reports the values for the command, as the device does. */
+    private static void addAndReport(String deviceId, SupportControlCmd cmd, List<Integer> values) {
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(70, deviceId, deviceId, null, added);
+        added.await();
+        Answer reported = new Answer();
+        Session.getSession().iotRunCmdV4(71, deviceId, cmd.getCmd(), null, values, null, null, null, reported);
+        assertEquals(Integer.valueOf(0), reported.await().code);
     }
 
     private static Scene scene(SceneType type) {
