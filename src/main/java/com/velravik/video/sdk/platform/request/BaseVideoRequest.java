@@ -6,12 +6,12 @@ import com.velravik.video.sdk.platform.entity.Session;
 
 public abstract class BaseVideoRequest extends V3BaseRequest {
 
-	public BaseVideoRequest(String cmd, int requestId, int autoRetry, int maxRetryCount) {
-		super(cmd, requestId, autoRetry, maxRetryCount);
+	public BaseVideoRequest(String cmd, int requestId, int pageNo, int pageSize) {
+		super(cmd, requestId, pageNo, pageSize);
 	}
 
-	public BaseVideoRequest(String cmd, int requestId, int autoRetry) {
-		super(cmd, requestId, autoRetry);
+	public BaseVideoRequest(String cmd, int pageNo, int pageSize) {
+		super(cmd, pageNo, pageSize);
 	}
 
 	public BaseVideoRequest(String cmd, int requestId) {

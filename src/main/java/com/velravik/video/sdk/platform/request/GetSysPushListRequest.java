@@ -4,8 +4,8 @@ public class GetSysPushListRequest extends BaseVideoRequest{
 
     public Body body = new Body();
 
-    public GetSysPushListRequest(int request_id, String msg_id, int autoRetry, int maxRetryCount){
-        super("GetSysPushList", request_id, autoRetry, maxRetryCount);
+    public GetSysPushListRequest(int request_id, String msg_id, int pageNo, int pageSize){
+        super("GetSysPushList", request_id, pageNo, pageSize);
          body.device_id = msg_id;
         if(body.device_id == null){
             body.device_id = "";
