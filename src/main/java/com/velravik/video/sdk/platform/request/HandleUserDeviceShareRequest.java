@@ -8,8 +8,8 @@ public class HandleUserDeviceShareRequest extends BaseVideoRequest {
 	/**
 	 * All three values go into body as given; nothing here checks for null or for a valid action.
 	 */
-	public HandleUserDeviceShareRequest(int expireTime,String device_id,int action,String msg_id) {
-		super("HandleUserDeviceShare", expireTime);
+	public HandleUserDeviceShareRequest(int requestId,String device_id,int action,String msg_id) {
+		super("HandleUserDeviceShare", requestId);
 		
 		body.device_id = device_id;
 		body.action = action;

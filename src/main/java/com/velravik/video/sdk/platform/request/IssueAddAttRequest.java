@@ -8,8 +8,8 @@ public class IssueAddAttRequest extends BaseVideoRequest{
 	 * file_body and file_md5 are stored as passed; this constructor neither encodes the file nor
 	 * checks the digest against it.
 	 */
-	public IssueAddAttRequest(int expireTime,int issue_id,String file_name,String file_body,String file_md5){
-		super("IssueAddAtt", expireTime);
+	public IssueAddAttRequest(int requestId,int issue_id,String file_name,String file_body,String file_md5){
+		super("IssueAddAtt", requestId);
 
 	    body.issue_id = issue_id;
 	    body.file_name = file_name;

@@ -9,12 +9,12 @@ public class IssueAddRequest extends BaseVideoRequest {
 	 * The device_id list is stored as body.device_ids by reference, not copied, so later changes
 	 * to the list show in the request. app_id goes to body.app_imei.
 	 */
-	public IssueAddRequest(int expireTime,int servicetype_id,String name,String mail_addr,
+	public IssueAddRequest(int requestId,int servicetype_id,String name,String mail_addr,
 			String phone,String content,List<String> device_id,int app_type,String app_id,
 			String brand,String model,String os_version,String app_version,String ip,String netmask,
 			String gateway,String dns,String type,String other_info) 
 	{
-		super("IssueAdd", expireTime);
+		super("IssueAdd", requestId);
 		
 		body.servicetype_id = servicetype_id;
 		body.name = name;

@@ -8,10 +8,10 @@ public class PushMsgAdvListRequest extends BaseVideoRequest {
 	 * guid goes to center_device_id and id goes to device_id, the reverse of the field order. A
 	 * null for either becomes "", so neither body field is ever null.
 	 */
-	public PushMsgAdvListRequest(int expireTime,String guid,String id,int start, int count) {
+	public PushMsgAdvListRequest(int requestId,String guid,String id,int start, int count) {
 
 		// start and count go to the base class, not into Body.
-		super("PushMsgAdvList", expireTime, start, count);
+		super("PushMsgAdvList", requestId, start, count);
 		
 		body.device_id = id;
 		body.center_device_id = guid;

@@ -8,8 +8,8 @@ public class RecordListRequest extends BaseVideoRequest {
 	 * start and count are handed to the base class; Body holds only the device id and the channel
 	 * number.
 	 */
-	public RecordListRequest(int expireTime,String id,int channel,int start,int count) {
-		super("RecordList", expireTime,start,count);
+	public RecordListRequest(int requestId,String id,int channel,int start,int count) {
+		super("RecordList", requestId,start,count);
 		
 
 		body.device_id = id;

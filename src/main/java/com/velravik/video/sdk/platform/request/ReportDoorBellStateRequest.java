@@ -6,8 +6,8 @@ public class ReportDoorBellStateRequest extends BaseVideoRequest {
 	 * body is declared below this constructor, but field initializers run before the constructor
 	 * body, so body is never null here.
 	 */
-	public ReportDoorBellStateRequest(int expireTime,String pushId,String accountId ,int type) {
-		super("ReportDoorBellState", expireTime);
+	public ReportDoorBellStateRequest(int requestId,String pushId,String accountId ,int type) {
+		super("ReportDoorBellState", requestId);
 		
 		body.push_id = pushId;
 		body.user_id = accountId;

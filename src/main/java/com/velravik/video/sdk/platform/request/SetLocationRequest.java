@@ -7,8 +7,8 @@ public class SetLocationRequest extends BaseVideoRequest {
     private Body body = new Body();
 
 
-    public SetLocationRequest(int expireTime, LocationType type, String guid, Location location) {
-        super("SetLocation", expireTime);
+    public SetLocationRequest(int requestId, LocationType type, String guid, Location location) {
+        super("SetLocation", requestId);
 
         // type must not be null, because getValue() is called on it.
         body.type = type.getValue();

@@ -3,8 +3,8 @@ package com.velravik.video.sdk.platform.request;
 public class SetMemRemarksRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public SetMemRemarksRequest(int expireTime,int familyid,String remarks, String accountId) {
-		super("SetMemRemarks", expireTime);
+	public SetMemRemarksRequest(int requestId,int familyid,String remarks, String accountId) {
+		super("SetMemRemarks", requestId);
 		
 		body.family_id = familyid;
 		body.remark = remarks;

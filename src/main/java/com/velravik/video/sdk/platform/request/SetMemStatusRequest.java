@@ -5,8 +5,8 @@ import com.velravik.video.sdk.platform.constant.FamilyMemberStatus;
 public class SetMemStatusRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public SetMemStatusRequest(int expireTime,int familyid,String accountId, FamilyMemberStatus status) {
-		super("SetMemStatus", expireTime);
+	public SetMemStatusRequest(int requestId,int familyid,String accountId, FamilyMemberStatus status) {
+		super("SetMemStatus", requestId);
 		
 		body.family_id = familyid;
 		// status must not be null, because getStatus() is called on it.

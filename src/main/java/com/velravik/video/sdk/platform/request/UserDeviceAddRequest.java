@@ -5,8 +5,8 @@ import com.velravik.video.sdk.platform.entity.Location;
 public class UserDeviceAddRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public UserDeviceAddRequest(int expireTime,String id,String name, Location location) {
-		super("UserDeviceAdd", expireTime);
+	public UserDeviceAddRequest(int requestId,String id,String name, Location location) {
+		super("UserDeviceAdd", requestId);
 		
 		body.device_id = id;
 		body.like_name = name;

@@ -3,8 +3,8 @@ package com.velravik.video.sdk.platform.request;
 public class UserDeviceEditRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public UserDeviceEditRequest(int expireTime,String id,String name) {
-		super("UserDeviceEdit", expireTime);
+	public UserDeviceEditRequest(int requestId,String id,String name) {
+		super("UserDeviceEdit", requestId);
 		
 		body.device_id = id;
 		body.like_name = name;

@@ -3,8 +3,8 @@ package com.velravik.video.sdk.platform.request;
 public class UserDeviceGetRecordInfoRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public UserDeviceGetRecordInfoRequest(int expireTime,String id,int channel,long time) {
-		super("UserDeviceGetRecordInfo", expireTime);
+	public UserDeviceGetRecordInfoRequest(int requestId,String id,int channel,long time) {
+		super("UserDeviceGetRecordInfo", requestId);
 		
 		body.device_id = id;
 		body.chan_no = channel;

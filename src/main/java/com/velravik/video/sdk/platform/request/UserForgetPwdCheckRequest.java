@@ -3,8 +3,8 @@ package com.velravik.video.sdk.platform.request;
 public class UserForgetPwdCheckRequest extends BaseVideoRequest {
 	public Body body = new Body();
 	
-	public UserForgetPwdCheckRequest(int expireTime,String name,String code,String password,String phoneCode) {
-		super("UserForgetPwdCheck", expireTime);
+	public UserForgetPwdCheckRequest(int requestId,String name,String code,String password,String phoneCode) {
+		super("UserForgetPwdCheck", requestId);
 		
 		body.user_name = name;
 		body.check_code = code;

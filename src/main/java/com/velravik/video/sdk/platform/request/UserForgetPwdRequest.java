@@ -6,8 +6,8 @@ public class UserForgetPwdRequest extends BaseVideoRequest {
 	/**
 	 * Both values go into body unchanged, so a null stays null.
 	 */
-	public UserForgetPwdRequest(int expireTime,String userName,String phoneCode) {
-		super("UserForgetPwd", expireTime);
+	public UserForgetPwdRequest(int requestId,String userName,String phoneCode) {
+		super("UserForgetPwd", requestId);
 		
 		body.user_name = userName;
 		body.phone_code = phoneCode;

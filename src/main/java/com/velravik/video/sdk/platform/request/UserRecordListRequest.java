@@ -6,8 +6,8 @@ public class UserRecordListRequest extends BaseVideoRequest {
 	/**
 	 * date goes into data_time unchanged, and start and count go to the base class.
 	 */
-	public UserRecordListRequest(int expireTime,String id,int channel,long date,int start,int count) {
-		super("UserRecordList", expireTime,start,count);
+	public UserRecordListRequest(int requestId,String id,int channel,long date,int start,int count) {
+		super("UserRecordList", requestId,start,count);
 		
 		body.device_id = id;
 		body.chan_no = channel;

@@ -6,8 +6,8 @@ public class UserRegCheckRequest extends BaseVideoRequest {
 	/**
 	 * code is stored as active_code and embCode as phone_code, both unchanged.
 	 */
-	public UserRegCheckRequest(int expireTime,String name,String code,String embCode) {
-		super("UserRegCheck", expireTime);
+	public UserRegCheckRequest(int requestId,String name,String code,String embCode) {
+		super("UserRegCheck", requestId);
 		
 		body.user_name = name;
 		body.active_code = code;

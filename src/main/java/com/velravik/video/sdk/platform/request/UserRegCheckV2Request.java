@@ -9,16 +9,16 @@ public class UserRegCheckV2Request extends BaseVideoRequest {
     /**
      * 校验注册验证码的Request
      *
-     * @param expireTime       过期时间
+     * @param requestId       请求ID
      * @param phoneNum         手机号码
      * @param username         用户名
      * @param userPassword     用户密码
      * @param veryCode         验证码
      * @param location         位置信息，可为空
      */
-    public UserRegCheckV2Request(int expireTime, String phoneNum, String username,
+    public UserRegCheckV2Request(int requestId, String phoneNum, String username,
                                  String userPassword, String veryCode, Location location) {
-        super("UserRegCheckV2", expireTime);
+        super("UserRegCheckV2", requestId);
         // phoneNum fills phone_code. The fields are set in a different order from the parameters,
         // so match them by name.
         body.phone_code = phoneNum;

@@ -5,8 +5,8 @@ import com.velravik.video.sdk.platform.constant.UserType;
 public class UserRegRequest extends BaseVideoRequest {
 	public Body body = new Body();
 
-	public UserRegRequest(int expireTime,String userName,String password,UserType type,String coreCode,String phoneCode) {
-		super("UserReg", expireTime);
+	public UserRegRequest(int requestId,String userName,String password,UserType type,String coreCode,String phoneCode) {
+		super("UserReg", requestId);
 		
 		body.user_name = userName;
 		body.user_pass = password;
