@@ -7,8 +7,8 @@ public class SetAccessTokenRequest extends BaseVideoRequest {
 	
 	public Body body = new Body();
 	
-	public SetAccessTokenRequest(int exprieTime,String id,String password,String pushId,AppType appType,String lang,String location) {
-		super("UserAuth", exprieTime);
+	public SetAccessTokenRequest(int requestId,String id,String password,String pushId,AppType appType,String lang,String location) {
+		super("UserAuth", requestId);
 		// The session key is derived from id and password; neither value is stored in Body.
 		super.session_key = createSessionKey(id, password);
 		setAppDid(pushId);

@@ -5,8 +5,8 @@ public class SetDevMsgReadTimeRequest extends BaseVideoRequest {
 	private Body body = new Body();
 
 
-	public SetDevMsgReadTimeRequest(int exprieTime, String deviceId, long readTime) {
-		super("SetDevMsgReadTime", exprieTime);
+	public SetDevMsgReadTimeRequest(int requestId, String deviceId, long readTime) {
+		super("SetDevMsgReadTime", requestId);
 		body.device_id =  deviceId;
 		// msg_type is always 0; this constructor gives no way to choose another type.
 		body.msg_type = 0;

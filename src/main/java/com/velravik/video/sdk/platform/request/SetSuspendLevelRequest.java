@@ -7,10 +7,10 @@ public class SetSuspendLevelRequest extends BaseVideoRequest {
 	private Body body = new Body();
 
 
-	public SetSuspendLevelRequest(int exprieTime, String id, SuspendLevel suspendLevel) {
+	public SetSuspendLevelRequest(int requestId, String id, SuspendLevel suspendLevel) {
 		// The request name is "SetSuspend", not the class name. suspendLevel must not be null,
 		// because getLevel() is called on it.
-		super("SetSuspend", exprieTime);
+		super("SetSuspend", requestId);
 		body.device_id = id;
 		body.level = suspendLevel.getLevel();
 	}

@@ -11,8 +11,8 @@ public class UserAuthWithDevManageRequest extends BaseVideoRequest {
 	
 	public Body body = new Body();
 	
-	public UserAuthWithDevManageRequest(int exprieTime,String id,String password,String pushId,AppType appType,String lang, Location location) {
-		super("UserAuth", exprieTime);
+	public UserAuthWithDevManageRequest(int requestId,String id,String password,String pushId,AppType appType,String lang, Location location) {
+		super("UserAuth", requestId);
 		// The session key is derived from id and password; neither value goes into Body.
 		super.session_key = createSessionKey(id, password);
 		setAppDid(pushId);
