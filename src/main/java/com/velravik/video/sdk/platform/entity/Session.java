@@ -12063,8 +12063,6 @@ public class Session {
         }
         Request request = new Request(SERVER);
         request.setHttpBody(new JsonBody(new UserForgetPwdCheckRequest(requestId, user, mobile, countryNumber, verificationCode)));
-        // The anonymous handler can only capture a final local, so the request is copied into one.
-        final Request request2 = request;
         HttpAsyncExecutor.newInstance(VelravikHttpClient.newApacheHttpClient(Velravik.getContext())).execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse model, Response response) {
@@ -12081,7 +12079,7 @@ public class Session {
 
             @Override
             protected void onFailure(HttpException e, Response response) {
-                handlePortsUnreachException(request2, new CheckForgetPasswordResult(requestId), handler, this, e);
+                handlePortsUnreachException(request, new CheckForgetPasswordResult(requestId), handler, this, e);
             }
         });
         return true;
@@ -12097,7 +12095,6 @@ public class Session {
         }
         Request request = new Request(SERVER);
         request.setHttpBody(new JsonBody(new UserRegCheckRequest(requestId, user, mobile, verificationCode)));
-        final Request request2 = request;
         HttpAsyncExecutor.newInstance(VelravikHttpClient.newApacheHttpClient(Velravik.getContext())).execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse model, Response response) {
@@ -12112,7 +12109,7 @@ public class Session {
 
             @Override
             protected void onFailure(HttpException e, Response response) {
-                handlePortsUnreachException(request2, new CheckRegistResult(requestId), handler, this, e);
+                handlePortsUnreachException(request, new CheckRegistResult(requestId), handler, this, e);
             }
         });
         return true;
@@ -12128,7 +12125,6 @@ public class Session {
         }
         Request request = new Request(SERVER);
         request.setHttpBody(new JsonBody(new UserForgetPwdRequest(requestId, user, enPwd)));
-        final Request request2 = request;
         HttpAsyncExecutor.newInstance(VelravikHttpClient.newApacheHttpClient(Velravik.getContext())).execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse model, Response response) {
@@ -12143,7 +12139,7 @@ public class Session {
 
             @Override
             protected void onFailure(HttpException e, Response response) {
-                handlePortsUnreachException(request2, new ForgetPasswordResult(requestId), handler, this, e);
+                handlePortsUnreachException(request, new ForgetPasswordResult(requestId), handler, this, e);
             }
         });
         return true;
