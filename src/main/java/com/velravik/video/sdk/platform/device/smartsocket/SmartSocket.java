@@ -318,16 +318,16 @@ public class SmartSocket extends HubDevice {
 		List<byte[]> bytArrayList = new ArrayList<byte[]>();
 		for (int timeTaskIndex = 0; timeTasks != null && timeTaskIndex < timeTasks.size(); timeTaskIndex++) {
 			TimeTask task = timeTasks.get(timeTaskIndex);
-			byte[] byt2 = new byte[5];
+			byte[] taskBytes = new byte[5];
 			// This is the inverse of doUpdateDefiniteTime. For example, time 542 becomes 2 and 30.
 			// Time and socket number are cut to their low byte, so 65536 or more doesn't
 			// round-trip.
-			byt2[0] = (byte) (task.time / 256);
-			byt2[1] = (byte) (task.time % 256);
-			byt2[2] = calWeekOne(task.week, task.isOnce, task.isTaskOpen);
-			byt2[3] = (byte) (task.isOn == true ? 1 : 0);
-			byt2[4] = (byte) (task.socketItemNo);
-			bytArrayList.add(byt2);
+			taskBytes[0] = (byte) (task.time / 256);
+			taskBytes[1] = (byte) (task.time % 256);
+			taskBytes[2] = calWeekOne(task.week, task.isOnce, task.isTaskOpen);
+			taskBytes[3] = (byte) (task.isOn == true ? 1 : 0);
+			taskBytes[4] = (byte) (task.socketItemNo);
+			bytArrayList.add(taskBytes);
 		}
 
 		return bytArrayList;
@@ -578,29 +578,29 @@ public class SmartSocket extends HubDevice {
 		List<byte[]> bytArrayList = handleAllTimeTasks();
 		// 定时任务总时间 = 高字节*256+低字节
 		// 定时任务 周期设定 计算
-		byte[] byt2 = new byte[5 * (bytArrayList.size() + 1)];
+		byte[] timeTaskBytes = new byte[5 * (bytArrayList.size() + 1)];
 		// The new task goes in the first record, followed by every existing task. The whole list
 		// is sent, not just the addition.
-		byt2[0] = (byte) (timeSum / 256);
-		byt2[1] = (byte) (timeSum % 256);
-		byt2[2] = calWeekOne(week, isOnce, isOpen);
-		byt2[3] = (byte) (isOn == true ? 1 : 0);
-		byt2[4] = (byte) (socketItemNo);
+		timeTaskBytes[0] = (byte) (timeSum / 256);
+		timeTaskBytes[1] = (byte) (timeSum % 256);
+		timeTaskBytes[2] = calWeekOne(week, isOnce, isOpen);
+		timeTaskBytes[3] = (byte) (isOn == true ? 1 : 0);
+		timeTaskBytes[4] = (byte) (socketItemNo);
 		for (int i = 0; i < bytArrayList.size(); i++) {
-			byte[] byte1 = bytArrayList.get(i);
-			byt2[5 * (i + 1) + 0] = byte1[0];
-			byt2[5 * (i + 1) + 1] = byte1[1];
-			byt2[5 * (i + 1) + 2] = byte1[2];
-			byt2[5 * (i + 1) + 3] = byte1[3];
-			byt2[5 * (i + 1) + 4] = byte1[4];
+			byte[] taskBytes = bytArrayList.get(i);
+			timeTaskBytes[5 * (i + 1) + 0] = taskBytes[0];
+			timeTaskBytes[5 * (i + 1) + 1] = taskBytes[1];
+			timeTaskBytes[5 * (i + 1) + 2] = taskBytes[2];
+			timeTaskBytes[5 * (i + 1) + 3] = taskBytes[3];
+			timeTaskBytes[5 * (i + 1) + 4] = taskBytes[4];
 		}
 		// 测试输出
-		for (int i = 0; i < byt2.length; i++)
-			DanaLog.i(TAG, "addScoketTimeTask_byt[" + i + "]" + byt2[i]);
+		for (int i = 0; i < timeTaskBytes.length; i++)
+			DanaLog.i(TAG, "addScoketTimeTask_byt[" + i + "]" + timeTaskBytes[i]);
 
 		// 开始跟新定时任务
 		ArrayList<byte[]> byteArg = new ArrayList<byte[]>();
-		byteArg.add(byt2);
+		byteArg.add(timeTaskBytes);
 		// timeTasks is not changed here. It is replaced from the device's reply in updateTimeTask,
 		// which also gives every task a new uuid.
 		updateTimeTask(seq, byteArg, handler);
@@ -800,22 +800,22 @@ public class SmartSocket extends HubDevice {
 		List<byte[]> bytArrayList = handleAllTimeTasks();
 
 		// Removing the last task sends a zero-length byte array.
-		byte[] byt2 = new byte[5 * bytArrayList.size()];
+		byte[] timeTaskBytes = new byte[5 * bytArrayList.size()];
 		for (int i = 0; i < bytArrayList.size(); i++) {
-			byte[] byte1 = bytArrayList.get(i);
-			byt2[5 * (i) + 0] = byte1[0];
-			byt2[5 * (i) + 1] = byte1[1];
-			byt2[5 * (i) + 2] = byte1[2];
-			byt2[5 * (i) + 3] = byte1[3];
-			byt2[5 * (i) + 4] = byte1[4];
+			byte[] taskBytes = bytArrayList.get(i);
+			timeTaskBytes[5 * (i) + 0] = taskBytes[0];
+			timeTaskBytes[5 * (i) + 1] = taskBytes[1];
+			timeTaskBytes[5 * (i) + 2] = taskBytes[2];
+			timeTaskBytes[5 * (i) + 3] = taskBytes[3];
+			timeTaskBytes[5 * (i) + 4] = taskBytes[4];
 		}
 		// 测试输出
-		for (int i = 0; i < byt2.length; i++)
-			DanaLog.i(TAG, "addScoketTimeTask_byt[" + i + "]" + byt2[i]);
+		for (int i = 0; i < timeTaskBytes.length; i++)
+			DanaLog.i(TAG, "addScoketTimeTask_byt[" + i + "]" + timeTaskBytes[i]);
 
 		// 开始跟新定时任务
 		ArrayList<byte[]> byteArg = new ArrayList<byte[]>();
-		byteArg.add(byt2);
+		byteArg.add(timeTaskBytes);
 		updateTimeTask(seq, byteArg, handler);
 
 		return true;
@@ -878,23 +878,23 @@ public class SmartSocket extends HubDevice {
 		List<byte[]> bytArrayList = handleAllTimeTasks();
 		// 定时任务总时间 = 高字节*256+低字节
 		// 定时任务 周期设定 计算
-		byte[] byt2 = new byte[5 * bytArrayList.size()];
+		byte[] timeTaskBytes = new byte[5 * bytArrayList.size()];
 		for (int i = 0; i < bytArrayList.size(); i++) {
-			byte[] byte1 = bytArrayList.get(i);
-			byt2[5 * (i) + 0] = byte1[0];
-			byt2[5 * (i) + 1] = byte1[1];
-			byt2[5 * (i) + 2] = byte1[2];
-			byt2[5 * (i) + 3] = byte1[3];
-			byt2[5 * (i) + 4] = byte1[4];
+			byte[] taskBytes = bytArrayList.get(i);
+			timeTaskBytes[5 * (i) + 0] = taskBytes[0];
+			timeTaskBytes[5 * (i) + 1] = taskBytes[1];
+			timeTaskBytes[5 * (i) + 2] = taskBytes[2];
+			timeTaskBytes[5 * (i) + 3] = taskBytes[3];
+			timeTaskBytes[5 * (i) + 4] = taskBytes[4];
 
 		}
 		// 测试输出
-		for (int i = 0; i < byt2.length; i++)
-			DanaLog.i(TAG, "updateScoketTimeTaskState_byt[" + i + "]" + byt2[i]);
+		for (int i = 0; i < timeTaskBytes.length; i++)
+			DanaLog.i(TAG, "updateScoketTimeTaskState_byt[" + i + "]" + timeTaskBytes[i]);
 
 		// 开始跟新定时任务列表
 		ArrayList<byte[]> byteArg = new ArrayList<byte[]>();
-		byteArg.add(byt2);
+		byteArg.add(timeTaskBytes);
 		updateTimeTask(seq, byteArg, handler);
 		return true;
 	}
