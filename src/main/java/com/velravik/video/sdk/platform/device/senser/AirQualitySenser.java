@@ -60,8 +60,8 @@ public class AirQualitySenser extends HubDevice implements AirQualitySenserInter
 						// from get.
 						if(ints != null && !ints.isEmpty()){
 							int index = 0;
-					        int point = (int)ints.get(index++);
-					        int aqi = (int)ints.get(index++);
+					        int point = ints.get(index++);
+					        int aqi = ints.get(index++);
 					        double pm10;
 					        double pm25;
 					        double no2;

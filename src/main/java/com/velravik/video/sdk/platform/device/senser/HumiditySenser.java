@@ -59,11 +59,11 @@ public class HumiditySenser extends HubDevice implements HumiditySenserInterface
                             // Needs at least two integers: the raw value at index 0 and the
                             // exponent at index 1. A single-entry list throws
                             // IndexOutOfBoundsException.
-                            int exponent = (int)ints.get(1);
+                            int exponent = ints.get(1);
                             // The exponent is a power of ten used as the multiplier or divisor. Raw 45
                             // gives 4500.0 with 2, 0.45 with -2, and 45.0 with 0.
                             if(exponent >= 0){
-                                ret = (int)ints.get(0) * Math.pow(10, exponent);
+                                ret = ints.get(0) * Math.pow(10, exponent);
                             }else{
                                 ret = (double)(int)ints.get(0) / Math.pow(10, Math.abs(exponent));
                             }
