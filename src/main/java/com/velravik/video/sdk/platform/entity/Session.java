@@ -1904,11 +1904,9 @@ public class Session {
             return false;
         }
 
-        Request req = new Request(SERVER);
+        Request request = new Request(SERVER);
         UserRegRequest regRequest = new UserRegRequest(requestId, account, password, type, verifyCode, "");
-        req.setHttpBody(new JsonBody(regRequest));
-        // Copied into a final local so the anonymous handler below can capture it.
-        final Request request = req;
+        request.setHttpBody(new JsonBody(regRequest));
         VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
@@ -1952,11 +1950,10 @@ public class Session {
             return false;
         }
 
-        Request req = new Request(SERVER);
+        Request request = new Request(SERVER);
         // The argument order differs from the method signature: verifyType comes before account.
         UserRegV2Request regRequest = new UserRegV2Request(requestId, verifyType, account, accountTpe, password);
-        req.setHttpBody(new JsonBody(regRequest));
-        final Request request = req;
+        request.setHttpBody(new JsonBody(regRequest));
         VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
@@ -2018,11 +2015,10 @@ public class Session {
             return false;
         }
 
-        Request req = new Request(SERVER);
+        Request request = new Request(SERVER);
 
         RequestVerifyCodeForLoginRequest regRequest = new RequestVerifyCodeForLoginRequest(requestId, userType, account);
-        req.setHttpBody(new JsonBody(regRequest));
-        final Request request = req;
+        request.setHttpBody(new JsonBody(regRequest));
         VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
