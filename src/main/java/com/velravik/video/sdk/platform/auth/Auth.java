@@ -74,7 +74,7 @@ public class Auth {
             }
 
             @Override
-            protected void onSuccess(GetAuthUserInfoListResponse response, Response response1) {
+            protected void onSuccess(GetAuthUserInfoListResponse response, Response httpResponse) {
                 List<AuthUserInfo> userInfoList = new ArrayList<>();
                 // Only code 0 builds a list. Any other code goes to onCommandExecFailure with that
                 // code.

@@ -64,7 +64,7 @@ class DevAuthTask extends SimpleTask<Void> {
 			}
 
 			@Override
-			protected void onSuccess(BaseResponse response, Response response2) {
+			protected void onSuccess(BaseResponse response, Response httpResponse) {
 				if (response.code == 0) {
 					UserAuthResponse userAuthResponse = response.getBody(UserAuthResponse.class);
 					if (response.code == 0 && userAuthResponse != null) {

@@ -45,7 +45,7 @@ class TokenAuthHandler extends HttpModelHandler<BaseResponse> {
 	}
 
 	@Override
-	protected void onSuccess(final BaseResponse response, Response response2) {
+	protected void onSuccess(final BaseResponse response, Response httpResponse) {
 		new SimpleTask<UserAuthResponse>() {
 
 			@Override
