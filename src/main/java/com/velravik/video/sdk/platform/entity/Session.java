@@ -9025,7 +9025,7 @@ public class Session {
 						}
 						// 设置设备的指令支持情况
 						{
-							List<DeviceSupportCmd> list2 = new ArrayList<DeviceSupportCmd>();
+							List<DeviceSupportCmd> supportCmds = new ArrayList<DeviceSupportCmd>();
 							final String deviceCmds = myDeviceListResponse.device_cmd;
 							// The try wraps the whole loop, so an exception stops the loop.
 							// Commands found before it are kept, and the list is still set below.
@@ -9037,17 +9037,17 @@ public class Session {
 									for (String string : cmds) {
 										DeviceSupportCmd cmd = DeviceSupportCmd.getDeviceSupportCmd(string);
 										if (cmd != null) {
-											list2.add(cmd);
+											supportCmds.add(cmd);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportCmds(list2);
+							tempDevice.setSupportCmds(supportCmds);
 						}
 						// 设置设备支持的网络配置方法
 						{
-							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> list3 = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
+							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> networkConfigureMethods = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
 							final String string = myDeviceListResponse.sup_netset;
 							try {
 								if (!TextUtils.isEmpty(string)) {
@@ -9058,13 +9058,13 @@ public class Session {
 									for (String s : time) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
-											list3.add(tempMethod);
+											networkConfigureMethods.add(tempMethod);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportNetworkConfigureMethods(list3);
+							tempDevice.setSupportNetworkConfigureMethods(networkConfigureMethods);
 						}
 						
 						// 设置设备支持的功能
@@ -9209,7 +9209,7 @@ public class Session {
 						
 						// 设置设备的指令支持情况
 						{
-							List<DeviceSupportCmd> list2 = new ArrayList<DeviceSupportCmd>();
+							List<DeviceSupportCmd> supportCmds = new ArrayList<DeviceSupportCmd>();
 							final String deviceCmds = houseDeviceListResponse.device_cmd;
 							try {
 								if (!TextUtils.isEmpty(deviceCmds)) {
@@ -9217,17 +9217,17 @@ public class Session {
 									for (String string : cmds) {
 										DeviceSupportCmd cmd = DeviceSupportCmd.getDeviceSupportCmd(string);
 										if (cmd != null) {
-											list2.add(cmd);
+											supportCmds.add(cmd);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportCmds(list2);
+							tempDevice.setSupportCmds(supportCmds);
 						}
 						// 设置设备支持的网络配置方法
 						{
-							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> list3 = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
+							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> networkConfigureMethods = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
 							final String string = houseDeviceListResponse.sup_netset;
 							try {
 								if (!TextUtils.isEmpty(string)) {
@@ -9235,13 +9235,13 @@ public class Session {
 									for (String s : time) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
-											list3.add(tempMethod);
+											networkConfigureMethods.add(tempMethod);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportNetworkConfigureMethods(list3);
+							tempDevice.setSupportNetworkConfigureMethods(networkConfigureMethods);
 						}
 						
 						// 设置设备支持的功能
@@ -9394,7 +9394,7 @@ public class Session {
 						tempDevice.setOwnerAlias(houseDeviceListResponse.owner_like_name);
 						// 设置设备的指令支持情况
 						{
-							List<DeviceSupportCmd> list2 = new ArrayList<DeviceSupportCmd>();
+							List<DeviceSupportCmd> supportCmds = new ArrayList<DeviceSupportCmd>();
 							final String deviceCmds = houseDeviceListResponse.device_cmd;
 							// The whole loop is inside the try, so one failing entry ends parsing
 							// and earlier commands are kept.
@@ -9404,17 +9404,17 @@ public class Session {
 									for (String string : cmds) {
 										DeviceSupportCmd cmd = DeviceSupportCmd.getDeviceSupportCmd(string);
 										if (cmd != null) {
-											list2.add(cmd);
+											supportCmds.add(cmd);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportCmds(list2);
+							tempDevice.setSupportCmds(supportCmds);
 						}
 						// 设置设备支持的网络配置方法
 						{
-							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> list3 = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
+							List<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod> networkConfigureMethods = new ArrayList<com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod>();
 							final String string = houseDeviceListResponse.sup_netset;
 							// A non-numeric entry, or one with spaces around it, throws inside
 							// parseInt and ends parsing. Methods parsed before it are kept.
@@ -9424,13 +9424,13 @@ public class Session {
 									for (String s : times) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
-											list3.add(tempMethod);
+											networkConfigureMethods.add(tempMethod);
 										}
 									}
 								}
 							} catch (Exception e) {
 							}
-							tempDevice.setSupportNetworkConfigureMethods(list3);
+							tempDevice.setSupportNetworkConfigureMethods(networkConfigureMethods);
 						}
 						
 						// 设置设备支持的功能
