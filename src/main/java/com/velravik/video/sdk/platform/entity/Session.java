@@ -9054,8 +9054,8 @@ public class Session {
 									// Integer.parseInt does not trim whitespace, so "1, 2" throws
 									// on " 2". The exception is swallowed, and only the method for
 									// 1 is kept.
-									String[] time = string.split(",");
-									for (String s : time) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
 											networkConfigureMethods.add(tempMethod);
@@ -9077,8 +9077,8 @@ public class Session {
 								if (!TextUtils.isEmpty(string)) {
 									// Same failure rule as above: a non-numeric entry ends
 									// parsing. For "1,x,2" only the feature for 1 is kept.
-									String[] times = string.split(",");
-									for (String s : times) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.Feature tempFeature = com.velravik.video.sdk.platform.constant.v4.Feature.getFeature(Integer.parseInt(s));
 										if (tempFeature != null) {
 											set.add(tempFeature);
@@ -9231,8 +9231,8 @@ public class Session {
 							final String string = houseDeviceListResponse.sup_netset;
 							try {
 								if (!TextUtils.isEmpty(string)) {
-									String[] time = string.split(",");
-									for (String s : time) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
 											networkConfigureMethods.add(tempMethod);
@@ -9250,8 +9250,8 @@ public class Session {
 							final String string = houseDeviceListResponse.device_feature;
 							try {
 								if (!TextUtils.isEmpty(string)) {
-									String[] times = string.split(",");
-									for (String s : times) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.Feature tempFeature = com.velravik.video.sdk.platform.constant.v4.Feature.getFeature(Integer.parseInt(s));
 										if (tempFeature != null) {
 											set.add(tempFeature);
@@ -9420,8 +9420,8 @@ public class Session {
 							// parseInt and ends parsing. Methods parsed before it are kept.
 							try {
 								if (!TextUtils.isEmpty(string)) {
-									String[] times = string.split(",");
-									for (String s : times) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod tempMethod = com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s));
 										if (tempMethod != null) {
 											networkConfigureMethods.add(tempMethod);
@@ -9440,8 +9440,8 @@ public class Session {
 							final String string = houseDeviceListResponse.device_feature;
 							try {
 								if (!TextUtils.isEmpty(string)) {
-									String[] times = string.split(",");
-									for (String s : times) {
+									String[] codes = string.split(",");
+									for (String s : codes) {
 										com.velravik.video.sdk.platform.constant.v4.Feature tempFeature = com.velravik.video.sdk.platform.constant.v4.Feature.getFeature(Integer.parseInt(s));
 										if (tempFeature != null) {
 											set.add(tempFeature);
