@@ -401,7 +401,7 @@ public class SmartSocket extends HubDevice {
 
 	}
 
-	private String handleEncodeDeviceConfigJson(SocketItem socketItem, String chooseCustomerAlias2, boolean isPublic)
+	private String handleEncodeDeviceConfigJson(SocketItem socketItem, String newItemName, boolean isPublic)
 			throws JSONException {
 		JSONObject jackJson = new JSONObject();
 		JSONObject usbJson = new JSONObject();
@@ -414,7 +414,7 @@ public class SmartSocket extends HubDevice {
 			if (SocketType.JACK.equals(item.getSocketType())) {
 				if (item.getSocketNumber() == socketItem.getSocketNumber()
 						&& item.getSocketType() == socketItem.getSocketType()) {
-					jackJson.put(item.getSocketNumber() + "", chooseCustomerAlias2);
+					jackJson.put(item.getSocketNumber() + "", newItemName);
 				} else {
 					jackJson.put(item.getSocketNumber() + "", isPublic || item.getPrivateSocketName() == null ? item.getSocketName() : item.getPrivateSocketName());
 				}
@@ -422,7 +422,7 @@ public class SmartSocket extends HubDevice {
 			} else if (SocketType.USB.equals(item.getSocketType())) {
 				if (item.getSocketNumber() == socketItem.getSocketNumber()
 						&& item.getSocketType() == socketItem.getSocketType()) {
-					usbJson.put(item.getSocketNumber() + "", chooseCustomerAlias2);
+					usbJson.put(item.getSocketNumber() + "", newItemName);
 				} else {
 					usbJson.put(item.getSocketNumber() + "", isPublic || item.getPrivateSocketName() == null ? item.getSocketName() : item.getPrivateSocketName());
 				}
@@ -904,7 +904,7 @@ public class SmartSocket extends HubDevice {
 	 * 
 	 * @param socketItem
 	 *            被更新item
-	 * @param chooseCustomerAlias2
+	 * @param newItemName
 	 *            新的item名
 	 * @param isPublic
 	 *            true 保存到公共配置，false 保存到私有配置
@@ -912,7 +912,7 @@ public class SmartSocket extends HubDevice {
 	 * @return
 	 */
 	public boolean updateSocketItemName(int seq, final SocketItem socketItem,
-			final String chooseCustomerAlias2, boolean isPublic, final PlatformResultHandler hanlder) {
+			final String newItemName, boolean isPublic, final PlatformResultHandler hanlder) {
 		if (socketItem == null) {
 			if (hanlder != null) {
 				HttpClientException httpClientException = new HttpClientException(
@@ -924,7 +924,7 @@ public class SmartSocket extends HubDevice {
 
 		try {
 			// 重新生成json并上传
-			String json_deviceConfig = handleEncodeDeviceConfigJson(socketItem, chooseCustomerAlias2, isPublic);
+			String json_deviceConfig = handleEncodeDeviceConfigJson(socketItem, newItemName, isPublic);
 			Session session = Session.getSession();
 			if (isPublic) {
 				session.setDeviceConfig(seq, deviceId, json_deviceConfig, new SmartSocketHandler(hanlder) {
@@ -933,7 +933,7 @@ public class SmartSocket extends HubDevice {
 					public void onSuccess(PlatformResult result) {
 						// The local name changes only after the server accepts the config. The
 						// private branch updates the private name instead.
-						socketItem.setSocketName(chooseCustomerAlias2);
+						socketItem.setSocketName(newItemName);
 						if (hanlder != null) {
 							hanlder.onSuccess(null);
 						}
@@ -945,7 +945,7 @@ public class SmartSocket extends HubDevice {
 
 					@Override
 					public void onSuccess(PlatformResult result) {
-						socketItem.setPrivateSocketName(chooseCustomerAlias2);
+						socketItem.setPrivateSocketName(newItemName);
 						if (hanlder != null) {
 							hanlder.onSuccess(null);
 						}
