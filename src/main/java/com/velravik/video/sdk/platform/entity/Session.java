@@ -9296,9 +9296,9 @@ public class Session {
 						// a new list holding only HUB and forces the hub flag, whatever class_code
 						// gave.
 						if (tempDevice.getDeviceId().contains("14a3")) {// 设备 id 含 "14a3" 时按 hub 处理
-							List<com.velravik.video.sdk.platform.constant.v4.ProductType> productTypes2 = new ArrayList<com.velravik.video.sdk.platform.constant.v4.ProductType>();
-							productTypes2.add(com.velravik.video.sdk.platform.constant.v4.ProductType.HUB);
-							tempDevice.setProductTypes(productTypes2);
+							List<com.velravik.video.sdk.platform.constant.v4.ProductType> hubProductTypes = new ArrayList<com.velravik.video.sdk.platform.constant.v4.ProductType>();
+							hubProductTypes.add(com.velravik.video.sdk.platform.constant.v4.ProductType.HUB);
+							tempDevice.setProductTypes(hubProductTypes);
 							tempDevice.setIsHubDevice(true);
 						}
 						
