@@ -624,10 +624,10 @@ public class Session {
 		try {
 			Context appCtx = Velravik.getContext();
 			device_unique_id = TelephonyUtil.getDeviceId(appCtx);
-			PackageInfo pa = appCtx.getPackageManager().getPackageInfo(appCtx.getPackageName(), 0);
+			PackageInfo packageInfo = appCtx.getPackageManager().getPackageInfo(appCtx.getPackageName(), 0);
 			String fullApkPath = appCtx.getPackageManager().getApplicationInfo(appCtx.getPackageName(), 0).sourceDir;
-			version = pa.versionName;
-			version_num = pa.versionCode;
+			version = packageInfo.versionName;
+			version_num = packageInfo.versionCode;
 			// This has its own try so that a failed hash or file read keeps the version info
 			// already read. md5 then stays empty and date_time stays 0.
 			try {
@@ -2228,8 +2228,8 @@ public class Session {
 
         Request request = new Request(SERVER);
 
-        UserDeviceAddRequest updReq = new UserDeviceAddRequest(requestId, deviceId, name, location);
-        request.setHttpBody(new JsonBody(updReq));
+        UserDeviceAddRequest addRequest = new UserDeviceAddRequest(requestId, deviceId, name, location);
+        request.setHttpBody(new JsonBody(addRequest));
         // Uses the default executor client and the current SERVER value.
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
@@ -3718,8 +3718,8 @@ public class Session {
                                         // not accept the space. The catch then ends the loop and
                                         // keeps just the method for 1. A null or empty sup_netset
                                         // leaves the list empty, never null.
-                                        String[] si = networkconfig.split(",");
-                                        for(String s : si){
+                                        String[] codes = networkconfig.split(",");
+                                        for(String s : codes){
                                             methodList.add(com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod.getNetworkConfigureMethod(Integer.parseInt(s)));
                                         }
                                     }
@@ -4940,11 +4940,11 @@ public class Session {
                             deviceCmdInfo.setProductType(PlatfromArgUtil.handleDeviceProductCodeArg(getDeviceCmdResponse.class_code));
                             PlatfromArgUtil.handleDeviceProductConfigArg(deviceCmdInfo, getDeviceCmdResponse.product_config);
                             deviceCmdInfo.setDeviceConfig(getDeviceCmdResponse.device_config);
-                            List<GetDeviceCmdResponse.Cmd> getcCmds = getDeviceCmdResponse.device_cmds;
+                            List<GetDeviceCmdResponse.Cmd> responseCmds = getDeviceCmdResponse.device_cmds;
                             List<DeviceCmdInfo.DeviceCmd> cmds = new ArrayList<DeviceCmdInfo.DeviceCmd>();
                             // A device with no command list still gets an empty list, never null.
-                            if (getcCmds != null) {
-                                for (GetDeviceCmdResponse.Cmd cmd : getcCmds) {
+                            if (responseCmds != null) {
+                                for (GetDeviceCmdResponse.Cmd cmd : responseCmds) {
                                     // DeviceCmd is an inner class, so each command is created
                                     // bound to its own DeviceCmdInfo.
                                     DeviceCmdInfo.DeviceCmd deviceCmd = deviceCmdInfo.new DeviceCmd();
