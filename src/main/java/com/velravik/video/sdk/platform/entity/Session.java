@@ -3372,8 +3372,8 @@ public class Session {
 
     public boolean deleteSystemMsg(final int request_id, String msgIds, DeleteMessageType type, final PlatformResultHandler handler) {
         final Request request = new Request(SERVER);
-        final DeleteSystemMsgRequest retentionRequest = new DeleteSystemMsgRequest(request_id, msgIds, type.getType());
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final DeleteSystemMsgRequest deleteMsgRequest = new DeleteSystemMsgRequest(request_id, msgIds, type.getType());
+        request.setHttpBody(new JsonBody(deleteMsgRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(BaseResponse baseResponse, Response response) {
                 // In this method the whole success path, including catchSessionErrorState, depends
@@ -3413,8 +3413,8 @@ public class Session {
         }
 
         final Request request = new Request(SERVER);
-        final DeleteFamilyRequest retentionRequest = new DeleteFamilyRequest(request_id, family_id);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final DeleteFamilyRequest deleteFamilyRequest = new DeleteFamilyRequest(request_id, family_id);
+        request.setHttpBody(new JsonBody(deleteFamilyRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
@@ -3454,8 +3454,8 @@ public class Session {
         }
 
         final Request request = new Request(SERVER);
-        final FamilyEditRequest retentionRequest = new FamilyEditRequest(request_id, family_id, name);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final FamilyEditRequest editFamilyRequest = new FamilyEditRequest(request_id, family_id, name);
+        request.setHttpBody(new JsonBody(editFamilyRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
@@ -3498,8 +3498,8 @@ public class Session {
         }
 
         final Request request = new Request(SERVER);
-        final FamilyDelMemberRequest retentionRequest = new FamilyDelMemberRequest(request_id, familyId, accountId);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final FamilyDelMemberRequest delMemberRequest = new FamilyDelMemberRequest(request_id, familyId, accountId);
+        request.setHttpBody(new JsonBody(delMemberRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
@@ -3535,8 +3535,8 @@ public class Session {
         }
 
         final V4Request request = new V4Request(V4_DEVICE_SERVER);
-        final com.velravik.video.sdk.platform.request.v4.DeviceRomCheckRequest retentionRequest = new com.velravik.video.sdk.platform.request.v4.DeviceRomCheckRequest(request_id, deviceIds);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final com.velravik.video.sdk.platform.request.v4.DeviceRomCheckRequest romCheckRequest = new com.velravik.video.sdk.platform.request.v4.DeviceRomCheckRequest(request_id, deviceIds);
+        request.setHttpBody(new JsonBody(romCheckRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(final BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
@@ -3598,8 +3598,8 @@ public class Session {
         }
 
         final V4Request request = new V4Request(V4_DEVICE_SERVER);
-        DeviceCheckIsAddedRequest retentionRequest = new DeviceCheckIsAddedRequest(request_id, user_id, page_index, page_size);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        DeviceCheckIsAddedRequest checkIsAddedRequest = new DeviceCheckIsAddedRequest(request_id, user_id, page_index, page_size);
+        request.setHttpBody(new JsonBody(checkIsAddedRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(final BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
@@ -3660,8 +3660,8 @@ public class Session {
         }
 
         final V4Request request = new V4Request(V4_DEVICE_SERVER);
-        final DeviceInfoRequest retentionRequest = new DeviceInfoRequest(request_id, user_id, page_index, page_size);
-        request.setHttpBody(new JsonBody(retentionRequest));
+        final DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(request_id, user_id, page_index, page_size);
+        request.setHttpBody(new JsonBody(deviceInfoRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             protected void onSuccess(final BaseResponse baseResponse, Response response) {
                 if (baseResponse.code == 0) {
