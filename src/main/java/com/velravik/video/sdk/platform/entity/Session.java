@@ -3816,9 +3816,9 @@ public class Session {
 		// A new request and a new executor are built on each call, so no state is shared between
 		// calls.
 		Request request = new Request(SERVER);
-		GetAppManualUrlRequest rl = new GetAppManualUrlRequest(callid,
+		GetAppManualUrlRequest manualUrlRequest = new GetAppManualUrlRequest(callid,
 				appType, lang);
-		JsonBody body = new JsonBody(rl);
+		JsonBody body = new JsonBody(manualUrlRequest);
 		request.setHttpBody(body);
 		HttpAsyncExecutor.newInstance(
 				VelravikHttpClient.newApacheHttpClient(Velravik.getContext()))
@@ -3901,8 +3901,8 @@ public class Session {
 		}
 		
 		Request request = new Request(SERVER);
-		SensorDeviceListRequest rl = new SensorDeviceListRequest(callid, centerDeviceIds, pageNo, pageSize);
-		JsonBody body = new JsonBody(rl);
+		SensorDeviceListRequest sensorListRequest = new SensorDeviceListRequest(callid, centerDeviceIds, pageNo, pageSize);
+		JsonBody body = new JsonBody(sensorListRequest);
 		request.setHttpBody(body);
 		HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 
@@ -3980,9 +3980,9 @@ public class Session {
 		}
 
 		Request request = new Request(SERVER);
-		UserRecordListRequest rl = new UserRecordListRequest(callid, centralDeviceId, channel,
+		UserRecordListRequest recordListRequest = new UserRecordListRequest(callid, centralDeviceId, channel,
 				time, pageNo, pageSize);
-		JsonBody body = new JsonBody(rl);
+		JsonBody body = new JsonBody(recordListRequest);
 		request.setHttpBody(body);
 
 		HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
@@ -4057,8 +4057,8 @@ public class Session {
 			return false;
 		}
 		Request request = new Request(SERVER);
-		UserDeviceGetRecordInfoRequest rl = new UserDeviceGetRecordInfoRequest(callid, centralDeviceId, channel, startTime);
-		JsonBody body = new JsonBody(rl);
+		UserDeviceGetRecordInfoRequest recordInfoRequest = new UserDeviceGetRecordInfoRequest(callid, centralDeviceId, channel, startTime);
+		JsonBody body = new JsonBody(recordInfoRequest);
 		request.setHttpBody(body);
 		HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
 
