@@ -1824,10 +1824,10 @@ public class Session {
                 token, appType, mLocale,
                 location);
         request.setHttpBody(new JsonBody(userLogin));
-        HttpAsyncExecutor mHttpApacheAsyncExecutor = HttpAsyncExecutor.newInstance(VelravikHttpClient
+        HttpAsyncExecutor httpExecutor = HttpAsyncExecutor.newInstance(VelravikHttpClient
                 .newApacheHttpClient(Velravik
                         .getContext()));
-        new DevAuthTask(request, mHttpApacheAsyncExecutor, account, password, appType, handler, requestId).execute();
+        new DevAuthTask(request, httpExecutor, account, password, appType, handler, requestId).execute();
         return true;
     }
 
@@ -1863,9 +1863,9 @@ public class Session {
                 mLocation);
         request.setHttpBody(new JsonBody(httpRequest));
 
-        HttpAsyncExecutor mHttpApacheAsyncExecutor = HttpAsyncExecutor.newInstance(VelravikHttpClient.newApacheHttpClient
+        HttpAsyncExecutor httpExecutor = HttpAsyncExecutor.newInstance(VelravikHttpClient.newApacheHttpClient
                 (Velravik.getContext()));
-        mHttpApacheAsyncExecutor.execute(request, new HttpModelHandler<BaseResponse>() {
+        httpExecutor.execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response httpResponse) {
                 if (handler != null) {
@@ -1907,7 +1907,7 @@ public class Session {
         Request request = new Request(SERVER);
         UserRegRequest regRequest = new UserRegRequest(requestId, account, password, type, verifyCode, "");
         request.setHttpBody(new JsonBody(regRequest));
-        VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
+        VelravikHttpClient httpClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response httpResponse) {
@@ -1928,7 +1928,7 @@ public class Session {
                 handlePortsUnreachException(request, new RegistResult(requestId), handler, this, exception);
             }
         };
-        HttpAsyncExecutor.newInstance(apacheClient).execute(request, modelResponseHandler);
+        HttpAsyncExecutor.newInstance(httpClient).execute(request, modelResponseHandler);
         return true;
     }
 
@@ -1954,7 +1954,7 @@ public class Session {
         // The argument order differs from the method signature: verifyType comes before account.
         UserRegV2Request regRequest = new UserRegV2Request(requestId, verifyType, account, accountTpe, password);
         request.setHttpBody(new JsonBody(regRequest));
-        VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
+        VelravikHttpClient httpClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response httpResponse) {
@@ -1975,7 +1975,7 @@ public class Session {
                         exception);
             }
         };
-        HttpAsyncExecutor.newInstance(apacheClient).execute(request, modelResponseHandler);
+        HttpAsyncExecutor.newInstance(httpClient).execute(request, modelResponseHandler);
         return true;
     }
 
@@ -2019,7 +2019,7 @@ public class Session {
 
         RequestVerifyCodeForLoginRequest regRequest = new RequestVerifyCodeForLoginRequest(requestId, userType, account);
         request.setHttpBody(new JsonBody(regRequest));
-        VelravikHttpClient apacheClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
+        VelravikHttpClient httpClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
         HttpModelHandler<BaseResponse> modelResponseHandler = new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response httpResponse) {
@@ -2039,7 +2039,7 @@ public class Session {
                         exception);
             }
         };
-        HttpAsyncExecutor.newInstance(apacheClient).execute(request, modelResponseHandler);
+        HttpAsyncExecutor.newInstance(httpClient).execute(request, modelResponseHandler);
         return true;
     }
 
