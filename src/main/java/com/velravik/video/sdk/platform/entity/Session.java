@@ -6491,33 +6491,33 @@ public class Session {
                         // An empty body gives an empty list and still reports success.
                         List<GetDoorBellStateListResponse> responseList = object.getBodyAsList(GetDoorBellStateListResponse.class);
                         List<DoolBellState> doolBellStateList = new ArrayList<DoolBellState>();
-                        for (GetDoorBellStateListResponse getDoorBellStateList : responseList) {
+                        for (GetDoorBellStateListResponse doorBellResponse : responseList) {
                             DoolBellState doolBellState = new DoolBellState();
-                            doolBellState.setDeviceId(getDoorBellStateList.device_id);
-                            doolBellState.setPushId(getDoorBellStateList.push_id);
-                            doolBellState.setAlarmDeviceId(getDoorBellStateList.alarm_rawdevice);
-                            doolBellState.setMsgId(String.valueOf(getDoorBellStateList.msg_id));
-                            doolBellState.setMsgType(PushMsgType.getMsgType(getDoorBellStateList.msg_type));
-                            doolBellState.setMsgTitle(getDoorBellStateList.msg_title);
-                            doolBellState.setMsgBody(getDoorBellStateList.msg_body);
+                            doolBellState.setDeviceId(doorBellResponse.device_id);
+                            doolBellState.setPushId(doorBellResponse.push_id);
+                            doolBellState.setAlarmDeviceId(doorBellResponse.alarm_rawdevice);
+                            doolBellState.setMsgId(String.valueOf(doorBellResponse.msg_id));
+                            doolBellState.setMsgType(PushMsgType.getMsgType(doorBellResponse.msg_type));
+                            doolBellState.setMsgTitle(doorBellResponse.msg_title);
+                            doolBellState.setMsgBody(doorBellResponse.msg_body);
                             // Only the exact value 1 counts as true. 0, 2 or any other value gives
                             // false. The same rule applies to record_flag and is_read.
-                            doolBellState.setHasAttachment(getDoorBellStateList.att_flag==1);
-                            doolBellState.setAttType(getDoorBellStateList.att_type);
-                            doolBellState.setAttPath(getDoorBellStateList.att_path);
-                            doolBellState.setHasRecord(getDoorBellStateList.record_flag==1);
+                            doolBellState.setHasAttachment(doorBellResponse.att_flag==1);
+                            doolBellState.setAttType(doorBellResponse.att_type);
+                            doolBellState.setAttPath(doorBellResponse.att_path);
+                            doolBellState.setHasRecord(doorBellResponse.record_flag==1);
                             // The long literal makes the product a long, so 1500000000 seconds
                             // becomes 1500000000000 ms with no int overflow. create_time below is
                             // passed through without this scaling.
-                            doolBellState.setRecordStartTime(getDoorBellStateList.start_time*1000l);//*1000，将秒转化为毫秒
-                            doolBellState.setRecordTimeLen(getDoorBellStateList.time_len);
-                            doolBellState.setRecordSite(RecordStoreSite.getRecordStoreSite(getDoorBellStateList.save_site));
-                            doolBellState.setRecordPath(getDoorBellStateList.save_path);
-                            doolBellState.setCreateTime(getDoorBellStateList.create_time);
-                            doolBellState.setAlarmLevel(AlarmLevel.getAlarmLevel(getDoorBellStateList.alarm_level));
-                            doolBellState.setRead(getDoorBellStateList.is_read==1);
-                            doolBellState.setReportId(getDoorBellStateList.report_id);
-                            doolBellState.setDoorbellAction(DoorbellAction.getDoorbellAction(getDoorBellStateList.report_state));
+                            doolBellState.setRecordStartTime(doorBellResponse.start_time*1000l);//*1000，将秒转化为毫秒
+                            doolBellState.setRecordTimeLen(doorBellResponse.time_len);
+                            doolBellState.setRecordSite(RecordStoreSite.getRecordStoreSite(doorBellResponse.save_site));
+                            doolBellState.setRecordPath(doorBellResponse.save_path);
+                            doolBellState.setCreateTime(doorBellResponse.create_time);
+                            doolBellState.setAlarmLevel(AlarmLevel.getAlarmLevel(doorBellResponse.alarm_level));
+                            doolBellState.setRead(doorBellResponse.is_read==1);
+                            doolBellState.setReportId(doorBellResponse.report_id);
+                            doolBellState.setDoorbellAction(DoorbellAction.getDoorbellAction(doorBellResponse.report_state));
 
                             doolBellStateList.add(doolBellState);
                         }
