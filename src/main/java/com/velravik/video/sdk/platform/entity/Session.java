@@ -7012,11 +7012,11 @@ public class Session {
             @Override
             protected void onSuccess(BaseResponse response, Response r) {
                 if (response.code == 0) {
-                    List<GetPosInfoResponse> GetPostInfoResponseList = response.getBodyAsList(GetPosInfoResponse.class);
+                    List<GetPosInfoResponse> posInfoResponses = response.getBodyAsList(GetPosInfoResponse.class);
                     // This local list shadows the parameter of the same name. Results are built
                     // from the server reply, not from what was sent.
                     List<LocationBaseInfo> locationBaseInfoList = new ArrayList<LocationBaseInfo>();
-                    for (GetPosInfoResponse ele : GetPostInfoResponseList) {
+                    for (GetPosInfoResponse ele : posInfoResponses) {
                         LocationBaseInfo info = new LocationBaseInfo(ele.location, ele.ipaddr, ele.address);
                         locationBaseInfoList.add(info);
                     }
