@@ -7125,8 +7125,8 @@ public class Session {
             return false;
         }
         final Request request = new V4Request(V4_MSG_SERVER);
-        GetPushListRequest ppushListRequest = new GetPushListRequest(requestId, deviceId, msgType, startTime, endTime, limit);
-        request.setHttpBody(new JsonBody(ppushListRequest));
+        GetPushListRequest pushListRequest = new GetPushListRequest(requestId, deviceId, msgType, startTime, endTime, limit);
+        request.setHttpBody(new JsonBody(pushListRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response r) {
@@ -7221,8 +7221,8 @@ public class Session {
         	deviceId = "";
         }
         final Request request = new Request(SERVER);
-        com.velravik.video.sdk.platform.request.GetPushListRequest ppushListRequest = new com.velravik.video.sdk.platform.request.GetPushListRequest(requestId, deviceId, pageNo, pageSize);
-        request.setHttpBody(new JsonBody(ppushListRequest));
+        com.velravik.video.sdk.platform.request.GetPushListRequest pushListRequest = new com.velravik.video.sdk.platform.request.GetPushListRequest(requestId, deviceId, pageNo, pageSize);
+        request.setHttpBody(new JsonBody(pushListRequest));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response r) {
@@ -7296,8 +7296,8 @@ public class Session {
             deviceId = "";
         }
         final Request request = new Request(SERVER);
-        GetPushListV2Request ppushListV2Request = new GetPushListV2Request(requestId, deviceId, startTime, endTime, offset);
-        request.setHttpBody(new JsonBody(ppushListV2Request));
+        GetPushListV2Request pushListV2Request = new GetPushListV2Request(requestId, deviceId, startTime, endTime, offset);
+        request.setHttpBody(new JsonBody(pushListV2Request));
         HttpAsyncExecutor.newInstance().execute(request, new HttpModelHandler<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response, Response r) {
