@@ -6858,10 +6858,10 @@ public class Session {
                     if(handler!=null){
                         List<ServicetypeListResponse> responseList = object.getBodyAsList(ServicetypeListResponse.class);
                         List<FeedbackService> feedbackServices = new ArrayList<FeedbackService>();
-                        for (ServicetypeListResponse servicetypeList : responseList) {
+                        for (ServicetypeListResponse serviceType : responseList) {
                             FeedbackService feedbackService = new FeedbackService();
-                            feedbackService.setId(servicetypeList.type_id);
-                            feedbackService.setDescription(servicetypeList.type_desc);
+                            feedbackService.setId(serviceType.type_id);
+                            feedbackService.setDescription(serviceType.type_desc);
                             feedbackServices.add(feedbackService);
                         }
                         handler.onSuccess(new GetFeedbackServiceResult( requestId, queryService, feedbackServices));
