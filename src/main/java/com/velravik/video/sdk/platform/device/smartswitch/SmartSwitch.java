@@ -161,13 +161,13 @@ public class SmartSwitch extends HubDevice {
 	 * The product config must be a SmartSwitchProductConfig, or the cast throws.
 	 */
 	private void handleDeviceCmdInfo(DeviceCmdInfo devicmCmd) {
-		setSmartSocketProductConfig((SmartSwitchProductConfig) devicmCmd.getProductConfig());
+		setSmartSwitchProductConfig((SmartSwitchProductConfig) devicmCmd.getProductConfig());
 	}
 
 	/**
 	 * productConfig must not be null. Its switch count replaces mSwitchNum.
 	 */
-	private void setSmartSocketProductConfig(SmartSwitchProductConfig productConfig) {
+	private void setSmartSwitchProductConfig(SmartSwitchProductConfig productConfig) {
 		this.productConfig = productConfig;
 		this.mSwitchNum = productConfig.getSwitchNumber();
 	}
