@@ -61,22 +61,20 @@ public class ThumbFileUtil {
         }
         File cacheFileDir = getCacheDir(context,accountID);
         if (cacheFileDir != null && cacheFileDir.exists()) { //封面存储的父文件夹存在
-            // h holds the width and w the height, which matches createScaledBitmap's (width,
-            // height) order below, so the aspect ratio is kept.
-            int h = bitmap.getWidth();
-            int w = bitmap.getHeight();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
             //如果图片任一边不小于480pixel，则宽高减半，必要时再减半一次
-            if (h >= 480 || w >= 480) {
-                h >>= 1;
-                w >>= 1;
-                if (h >= 480 || w >= 480) {
-                    h >>= 1;
-                    w >>= 1;
+            if (width >= 480 || height >= 480) {
+                width >>= 1;
+                height >>= 1;
+                if (width >= 480 || height >= 480) {
+                    width >>= 1;
+                    height >>= 1;
                 }
             }
             File destFile = new File(cacheFileDir, recordId + ".png");
             try (FileOutputStream bos = new FileOutputStream(destFile)) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, h, w, true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)) {
                     return false;
                 }
