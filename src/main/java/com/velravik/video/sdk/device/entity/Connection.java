@@ -2507,7 +2507,7 @@ public class Connection implements Serializable {
                         // so one device stream can feed several views at once.
                         rawVideoReceiver = new DanaDevSession.VideoRawReceiver() {
                             @Override
-                            public void onReceive(int frameType, int number, long timeStamp, boolean isLastFrame, byte[] data) {
+                            public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
                                 if (mVideoReceiverDispatcher == null) {
                                     return;
                                 }
@@ -2519,7 +2519,7 @@ public class Connection implements Serializable {
                                     // Frames go into the cache only while at least one receiver is
                                     // listed. The cache gets each frame before the receivers do.
                                     if (mVideoReceiverDispatcher.size() > 0)
-                                        cache.addFrame("", frameType, number, timeStamp, isLastFrame, data);
+                                        cache.addFrame("", channel, format, timeStamp, isKeyFrame, data);
 
                                     for (Iterator<WeakReference<RawLiveVideoReceiver>> iteratot = mVideoReceiverDispatcher.iterator(); iteratot.hasNext(); ) {
                                         WeakReference<RawLiveVideoReceiver> reference = iteratot.next();
@@ -2530,7 +2530,7 @@ public class Connection implements Serializable {
                                             iteratot.remove();
                                             continue;
                                         }
-                                        reference.get().onReceive(frameType, number, timeStamp, isLastFrame, data);
+                                        reference.get().onReceive(channel, format, timeStamp, isKeyFrame, data);
                                     }
                                 }
                             }
@@ -3361,12 +3361,12 @@ public class Connection implements Serializable {
 
                 DanaDevSession.VideoRawReceiver nVideoReceiver = new DanaDevSession.VideoRawReceiver() {
                     @Override
-                    public void onReceive(int frameType, int number, long timeStamp, boolean isLastFrame, byte[] data) {
+                    public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
                         if (weakVideoReceiver == null || weakVideoReceiver.get() == null) {
                             return;
                         }
 
-                        ((RawLiveVideoReceiver) weakVideoReceiver.get()).onReceive(frameType, number, timeStamp, isLastFrame, data);
+                        ((RawLiveVideoReceiver) weakVideoReceiver.get()).onReceive(channel, format, timeStamp, isKeyFrame, data);
                     }
                 };
 
@@ -3735,7 +3735,7 @@ public class Connection implements Serializable {
     }
 
     public interface RawLiveVideoReceiver extends DanaDevSession.VideoRawReceiver {
-        public void onReceive(int frameType, int number, long timeStamp, boolean isLastFrame, byte[] data);
+        public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] data);
     }
 
     public interface LiveAudioReceiver extends DanaDevSession.AudioReceiver {
