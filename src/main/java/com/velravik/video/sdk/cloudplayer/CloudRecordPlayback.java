@@ -172,13 +172,13 @@ public class CloudRecordPlayback {
             };
             DanaDevSession.VideoRawReceiver videoRecv = new DanaDevSession.VideoRawReceiver() {
                 @Override
-                public void onReceive(int format, int channel, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
+                public void onReceive(int channel, int format, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
                     if (recordWriter != null && recordWriter.isInit()) {
                         recordWriter.writeVideoData(timestamp, videoRaw, videoRaw.length, isKeyFrame);
                     }
 
-                    videoReceiver.onReceive(format, channel, timestamp, isKeyFrame, videoRaw);
-                    DanaLog.d("video", "channel = " + format + "format = " + channel + " isKeyFrame = " + isKeyFrame + "; data size = " + videoRaw.length);
+                    videoReceiver.onReceive(channel, format, timestamp, isKeyFrame, videoRaw);
+                    DanaLog.d("video", "channel = " + channel + "format = " + format + " isKeyFrame = " + isKeyFrame + "; data size = " + videoRaw.length);
                 }
             };
 
@@ -258,8 +258,8 @@ public class CloudRecordPlayback {
             };
             DanaDevSession.VideoRawReceiver videoRecv = new DanaDevSession.VideoRawReceiver() {
                 @Override
-                public void onReceive(int format, int channel, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
-                    videoReceiver.onReceive(format, channel, timestamp, isKeyFrame, videoRaw);
+                public void onReceive(int channel, int format, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
+                    videoReceiver.onReceive(channel, format, timestamp, isKeyFrame, videoRaw);
                 }
             };
             CloudRecordDownloadHelper.OnDownloadDatasListener downloadDatasListener = new CloudRecordDownloadHelper.OnDownloadDatasListener() {
@@ -337,12 +337,12 @@ public class CloudRecordPlayback {
             };
             DanaDevSession.VideoRawReceiver videoRecv = new DanaDevSession.VideoRawReceiver() {
                 @Override
-                public void onReceive(int format, int channel, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
+                public void onReceive(int channel, int format, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
                     if (recordWriter != null && recordWriter.isInit()) {
                         recordWriter.writeVideoData(timestamp, videoRaw, videoRaw.length, isKeyFrame);
                     }
-                    DanaLog.d("video", "channel = " + format + "format = " + channel + " isKeyFrame = " + isKeyFrame + "; data size = " + videoRaw.length);
-                    videoReceiver.onReceive(format, channel, timestamp, isKeyFrame, videoRaw);
+                    DanaLog.d("video", "channel = " + channel + "format = " + format + " isKeyFrame = " + isKeyFrame + "; data size = " + videoRaw.length);
+                    videoReceiver.onReceive(channel, format, timestamp, isKeyFrame, videoRaw);
                 }
             };
 
@@ -441,8 +441,8 @@ public class CloudRecordPlayback {
             };
             DanaDevSession.VideoRawReceiver videoRecv = new DanaDevSession.VideoRawReceiver() {
                 @Override
-                public void onReceive(int format, int channel, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
-                    videoReceiver.onReceive(format, channel, timestamp, isKeyFrame, videoRaw);
+                public void onReceive(int channel, int format, long timestamp, boolean isKeyFrame, byte[] videoRaw) {
+                    videoReceiver.onReceive(channel, format, timestamp, isKeyFrame, videoRaw);
                 }
             };
 
