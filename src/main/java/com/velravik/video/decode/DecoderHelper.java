@@ -207,8 +207,8 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
         }
     }
 
-    public void setIsRunning(boolean isStarted) {
-        mIsRunning = isStarted;
+    public void setIsRunning(boolean isRunning) {
+        mIsRunning = isRunning;
     }
 
     public void setOnDecodedDataCallback(OnDecodedDataCallback onDecodedDataCallback) {
