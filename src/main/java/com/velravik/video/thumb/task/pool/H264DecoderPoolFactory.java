@@ -54,8 +54,8 @@ public class H264DecoderPoolFactory {
         synchronized (mPool) {
 
             while (!mPool.isEmpty()) {
-                Decoder d = mPool.pop();
-                d.destroy();
+                Decoder decoder = mPool.pop();
+                decoder.destroy();
                 mActiveSize--;
                 mTotalNum--;
             }
@@ -160,10 +160,10 @@ public class H264DecoderPoolFactory {
                 return false;
             } else {
 
-                Decoder o = new Decoder(Velravik.getContext(), 1);
-                o.setFormat(2);
+                Decoder freshDecoder = new Decoder(Velravik.getContext(), 1);
+                freshDecoder.setFormat(2);
 
-                mPool.push(o);
+                mPool.push(freshDecoder);
                 mActiveSize++;
 
                 // Notify the waiting obtainer that we have more    
