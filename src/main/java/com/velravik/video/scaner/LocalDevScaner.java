@@ -104,8 +104,7 @@ public class LocalDevScaner {
 
     public List<LocalDeviceInfo> searchLocalDevice(){
         // The search time is kept in milliseconds, the unit the native search takes.
-        List<LocalDeviceInfo>  listDevice = DanaDevSession.searchLanDeviceInTime(0, mSearchTime);
-        return listDevice;
+        return DanaDevSession.searchLanDeviceInTime(0, mSearchTime);
     }
 
     /**
