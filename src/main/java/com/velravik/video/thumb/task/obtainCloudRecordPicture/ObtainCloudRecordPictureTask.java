@@ -182,10 +182,10 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
         if (mContext == null) {
             return;
         }
-        Intent mIntent = new Intent(ACTION_UPDATE_RECORD_THUMB);
+        Intent intent = new Intent(ACTION_UPDATE_RECORD_THUMB);
         // Receivers get the task tag (the push id) under EXTRA_MSG_ID.
-        mIntent.putExtra(EXTRA_MSG_ID, getTag());
-        mContext.sendBroadcast(mIntent);
+        intent.putExtra(EXTRA_MSG_ID, getTag());
+        mContext.sendBroadcast(intent);
     }
 
     /**
