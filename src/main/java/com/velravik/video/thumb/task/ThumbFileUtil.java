@@ -21,12 +21,10 @@ public class ThumbFileUtil {
         String thumbDirPath;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // 存在外部存储设备
-            String MainDir = "ThumbFile";
             String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             thumbDirPath = sdPath + File.separator + MainDir + File.separator + accountID + File.separator + CacheDir;
         } else {
             // 不存在外部存储设备
-            String MainDir = "ThumbFile";
             thumbDirPath = context.getCacheDir().getAbsolutePath() + File.separator + MainDir + File.separator + accountID + File.separator
                     + CacheDir;
         }
