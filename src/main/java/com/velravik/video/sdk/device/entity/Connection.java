@@ -1496,7 +1496,7 @@ public class Connection implements Serializable {
                     // tmpAlias and tmpRecordSwitch keep the values read from the device.
                     // setDanaNvrChannelInfo compares against them and rolls back to them.
                     channelInfo.tmpAlias = orgInfo.alias;
-                    channelInfo.setDeviceType(DanaNvrChannelType.getDanaNvrChannelType(orgInfo.type));
+                    channelInfo.setChannelType(DanaNvrChannelType.getDanaNvrChannelType(orgInfo.type));
                     channelInfo.setStatus(DanaNvrChannelStatus.getDanaNvrChannelStatus(orgInfo.status));
                     channelInfo.setRecordSwitch(orgInfo.recordSwitch);
                     channelInfo.tmpRecordSwitch = orgInfo.recordSwitch;

@@ -48,10 +48,7 @@ public class DanaNvrChannelInfo {
 	public void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
 	}
-	/**
-	 * Despite its name, this sets channelType, which getChannelType reads back.
-	 */
-	public void setDeviceType(DanaNvrChannelType channelType) {
+	public void setChannelType(DanaNvrChannelType channelType) {
 		this.channelType = channelType;
 	}
 	
