@@ -79,7 +79,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
     public VelravikPlayer(Context context, TextureView textureView){
         mContext = context;
         mTextureView = textureView;
-        bindTextViewListener(mTextureView);
+        bindTextureViewListener(mTextureView);
     }
 
     /**
@@ -91,12 +91,12 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
     public VelravikPlayer(Context context, TextureView textureView, VelravikGlSurfaceView surfaceView){
         mContext = context;
         mTextureView = textureView;
-        bindTextViewListener(mTextureView);
+        bindTextureViewListener(mTextureView);
         // The fisheye view starts hidden; frames in a fisheye mode make it visible.
         surfaceView.setVisibility(View.GONE);
     }
     
-    private void bindTextViewListener(TextureView textureView){
+    private void bindTextureViewListener(TextureView textureView){
         // A VelravikTextureViewListener is installed when the view has no listener, and it replaces
         // any listener of another type; one the view already has (another player's) is shared.
         if(textureView.getSurfaceTextureListener() == null){
@@ -128,7 +128,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
         }
     }
     
-    private void unbindTextViewListener(TextureView textureView){
+    private void unbindTextureViewListener(TextureView textureView){
         if (textureView != null) {
             textureView.setSurfaceTextureListener(null);
             mTextureViewListener = null;
