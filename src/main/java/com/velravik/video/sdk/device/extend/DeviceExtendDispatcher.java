@@ -248,11 +248,11 @@ public class DeviceExtendDispatcher {
     public <T extends DeviceExtendJsonRequest> void addExplicitDeviceExtendResultHandler(DeviceExtendJsonResultHandler handler, T request) {
         // The caller must keep request_id unique among pending requests.
         int request_id = request.request_id;
-        Class nodeClass = request.getClass();
+        Class requestClass = request.getClass();
 
         if (mExplicitHandlersMap != null) {
             mExplicitHandlersMap.put(request_id, new TimeoutDeviceExtendJsonResultHandler(System.currentTimeMillis(), handler));
-            putClsToClassMap(request_id, nodeClass);
+            putClsToClassMap(request_id, requestClass);
         }
 
         // This must come after the put. Otherwise a running sweep could see an empty map and stop,
@@ -355,9 +355,9 @@ public class DeviceExtendDispatcher {
         if (mIndistinctHandersList != null) {
             Iterator<DeviceExtendByteResultHandler> itr = mIndistinctHandersList.iterator();
             while (itr.hasNext()) {
-                DeviceExtendByteResultHandler h = itr.next();
-                if (h != null) {
-                    if (h == handler) {
+                DeviceExtendByteResultHandler listed = itr.next();
+                if (listed != null) {
+                    if (listed == handler) {
                         itr.remove();
                         break;
                     }
