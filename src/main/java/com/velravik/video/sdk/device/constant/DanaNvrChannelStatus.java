@@ -4,8 +4,8 @@ public enum DanaNvrChannelStatus {
 	OFFLINE(1), UNCONNECT(2), CONNECTED(3), RECORD(4);
 	private int num;
 
-	private DanaNvrChannelStatus(int i) {
-		num = i;
+	private DanaNvrChannelStatus(int num) {
+		this.num = num;
 	}
 
 	public int getNum() {

@@ -7,8 +7,8 @@ public enum DanaNvrChannelType {
 	ALL(0), ADD(4), ADD_AUTO(1), ADD_USER(2), DEL_USER(3);
 	private int num;
 
-	private DanaNvrChannelType(int i) {
-		num = i;
+	private DanaNvrChannelType(int num) {
+		this.num = num;
 	}
 
 	public int getNum() {

@@ -6,9 +6,9 @@ public enum DhcpType
 	MANUAL(0), DHCP(1);
 	
 	private int num;
-	private DhcpType(int i)
+	private DhcpType(int num)
 	{
-		num = i;
+		this.num = num;
 	}
 	public int getNum()
 	{

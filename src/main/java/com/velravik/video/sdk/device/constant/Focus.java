@@ -9,8 +9,8 @@ public enum Focus {
 
     private int value;
 
-    private Focus(int i) {
-        value = i;
+    private Focus(int value) {
+        this.value = value;
     }
 
     public int getValue() {

@@ -9,8 +9,8 @@ public enum Zoom {
 
     private int value;
 
-    private Zoom(int i) {
-        value = i;
+    private Zoom(int value) {
+        this.value = value;
     }
 
     public int getValue() {
