@@ -3671,8 +3671,8 @@ public class Connection implements Serializable {
         return session;
     }
 
-    public void setOnConnectionErrorListener(OnConnectionErrorListener l) {
-        errorListener = l;
+    public void setOnConnectionErrorListener(OnConnectionErrorListener listener) {
+        errorListener = listener;
     }
 
     public static interface OnConnectionErrorListener extends Serializable {

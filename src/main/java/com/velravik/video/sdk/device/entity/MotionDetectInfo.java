@@ -49,10 +49,10 @@ public class MotionDetectInfo {
 		this.hasStayTime = hasStayTime;
 	}
 	/**
-	 * Stores only s.getState(), so s must be non-null.
+	 * Stores only motionDetectSwitch.getState(), so motionDetectSwitch must be non-null.
 	 */
-	public void setMotionDetectSwitch(MotionDetectSwitch s) {
-		this.setFlag = s.getState();
+	public void setMotionDetectSwitch(MotionDetectSwitch motionDetectSwitch) {
+		this.setFlag = motionDetectSwitch.getState();
 	}
 	public void setRegionArray(int[] regionArray) {
 		this.regionArray = regionArray;
