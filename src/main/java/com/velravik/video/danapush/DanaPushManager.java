@@ -169,15 +169,15 @@ public class DanaPushManager {
      * 返回订阅推送设备id集合
      */
     public List<String> getSubscribeDeviceIdList() {
-        List<String> deviceId = new ArrayList<>();
+        List<String> deviceIds = new ArrayList<>();
         List<DanaPush.SubInfo> subINfoLIst = DanaPush.getSubInfoList();
         if (subINfoLIst != null && !subINfoLIst.isEmpty()) {
             DanaLog.d("push", "subINfoLIst != null");
             for (DanaPush.SubInfo info : subINfoLIst) {
                 DanaLog.d("push", "device id list add " + info.pid);
-                deviceId.add(info.pid);
+                deviceIds.add(info.pid);
             }
         }
-        return deviceId;
+        return deviceIds;
     }
 }
