@@ -78,10 +78,10 @@ public class PreObtainDeviceThumbTaskManager extends BaseObtainFrameTaskManager<
          * called first.
          */
         public PreObtainDeviceThumbTaskManager builder() {
-            PreObtainDeviceThumbTaskManager pool = new PreObtainDeviceThumbTaskManager();
-            pool.setMaxSize(maxSize);
+            PreObtainDeviceThumbTaskManager manager = new PreObtainDeviceThumbTaskManager();
+            manager.setMaxSize(maxSize);
 
-            return pool;
+            return manager;
         }
 
         public Builder setMaxSize(int maxSize) {
