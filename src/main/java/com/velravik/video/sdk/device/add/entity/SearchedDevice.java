@@ -18,25 +18,21 @@ public class SearchedDevice {
 	LanDevice lanDevice;
 
 	/** 局域网设备的连接状况 */
-	private DeviceConnState DeviceConnState;
+	private DeviceConnState deviceConnState;
 
 	/** 其他设备信息 */
-	DeviceOtherInfo DeviceOtherInfo;
+	DeviceOtherInfo deviceOtherInfo;
 
-	/**
-	 * The field DeviceConnState shares its type's name, so inside this class a bare
-	 * DeviceConnState in an expression means the field, not the enum.
-	 */
 	public DeviceCheckInfo getDeviceCheckInfo() {
 		return deviceCheckInfo;
 	}
 
 	public DeviceConnState getDeviceConnState() {
-		return DeviceConnState;
+		return deviceConnState;
 	}
 
 	public DeviceOtherInfo getDeviceOtherInfo() {
-		return DeviceOtherInfo;
+		return deviceOtherInfo;
 	}
 
 	public LanDevice getLanDevice() {
@@ -52,11 +48,11 @@ public class SearchedDevice {
 	 * other setters.
 	 */
 	public void setDeviceConnState(DeviceConnState deviceConnState) {
-		this.DeviceConnState = deviceConnState;
+		this.deviceConnState = deviceConnState;
 	}
 
 	public void setDeviceOtherInfo(DeviceOtherInfo deviceOtherInfo) {
-		this.DeviceOtherInfo = deviceOtherInfo;
+		this.deviceOtherInfo = deviceOtherInfo;
 	}
 
 	public void setLanDevice(LanDevice lanDevice) {
