@@ -200,17 +200,17 @@ public class WiringHelper implements SwitchmateRepository {
    * failed result becomes an error.
    */
   private Observable<Boolean> updateFirmware(SwitchmateHolder switchmate) {
-    String wifiRssi = String.valueOf(prefsManager.getVersionProperties()
+    String firmwareFile = String.valueOf(prefsManager.getVersionProperties()
         .getVersions(11).getLatest().get().concat(".bin"));
 
-    Observable<Boolean> o;
+    Observable<Boolean> otaCommand;
 
     if (!switchmate.getAdvertisement().isVisible(ConnectionType.BLE)) {
       String mac = BleCodec.normalizeReversedAddress(switchmate.getDevice().getAddress());
-      o = cloudApi.sendOtaCommand(new ControlCmdOtaRequest(mac, wifiRssi, switchmate.getDevice().getType()))
+      otaCommand = cloudApi.sendOtaCommand(new ControlCmdOtaRequest(mac, firmwareFile, switchmate.getDevice().getType()))
           .subscribeOn(schedulers.io()).map(r -> true);
     } else {
-      o = bleConnector.rename(switchmate, wifiRssi)
+      otaCommand = bleConnector.rename(switchmate, firmwareFile)
           .flatMap(r -> r.isSuccess() ? Observable.just(true) :
               Observable.error(new RuntimeException("Request failed")));
     }
@@ -218,7 +218,7 @@ public class WiringHelper implements SwitchmateRepository {
     // After the command, this waits for the stored camera to report isOtaUpdating. The timeout
     // sits after the filter, so only matching emissions count. A timeout, a failed command or a
     // holder that is not a camera all end as false, never as an error.
-    return o.flatMap(r ->
+    return otaCommand.flatMap(r ->
         getSwitchmate(switchmate.getDevice().getAddress())
             .map(h -> (SwitchmateHolderCamera) h)
             .map(SwitchmateHolder::getRemoteSwitchmate)
@@ -498,21 +498,21 @@ public class WiringHelper implements SwitchmateRepository {
     // missing or empty, or when any exception is thrown.
     if (prefsManager.isOldTransferred()) return null;
 
-    String getOldDevice = null;
-    Uri tokenUri = Uri.parse("content://com.switchmate.devices/devices/1");
+    String oldDevices = null;
+    Uri devicesUri = Uri.parse("content://com.switchmate.devices/devices/1");
 
     try {
-      Cursor tokenCursor = context.getContentResolver().query(tokenUri, null, null, null, null);
-      if (tokenCursor != null) {
+      Cursor devicesCursor = context.getContentResolver().query(devicesUri, null, null, null, null);
+      if (devicesCursor != null) {
         try {
-          if (tokenCursor.moveToFirst()) {
-            getOldDevice = tokenCursor.getString(tokenCursor.getColumnIndex("devices"));
+          if (devicesCursor.moveToFirst()) {
+            oldDevices = devicesCursor.getString(devicesCursor.getColumnIndex("devices"));
           }
         } finally {
-          tokenCursor.close();
+          devicesCursor.close();
         }
       }
-      return getOldDevice;
+      return oldDevices;
     } catch (Exception e) {
       Timber.e(e);
       return null;
@@ -596,17 +596,17 @@ public class WiringHelper implements SwitchmateRepository {
             // Replaces the available versions per type. Type 7 gets the same list instance as type
             // 1.
             for (VersionsListResponse.Versions versions : versionsListResponse.devices) {
-              List<Version> l = new ArrayList<>();
+              List<Version> availableVersions = new ArrayList<>();
               int type = versions.getType();
 
               for (String version : versions.versions) {
-                l.add(new Version(type, version));
+                availableVersions.add(new Version(type, version));
               }
 
-              properties.getVersions(type).setAvailableVersions(l);
+              properties.getVersions(type).setAvailableVersions(availableVersions);
 
               if (type == 1) {
-                properties.getVersions(7).setAvailableVersions(l);
+                properties.getVersions(7).setAvailableVersions(availableVersions);
               }
             }
 
@@ -1340,10 +1340,10 @@ public class WiringHelper implements SwitchmateRepository {
   public Observable<OperationResult> turnOff(
       final SwitchmateHolder holder) {
     // A camera that is not BLE-visible returns ok at once and is not paired.
-    boolean isBright = holder.isOneOf(5);
+    boolean isCamera = holder.isOneOf(5);
     if (!holder.getAdvertisement().getVisibility(ConnectionType.BLE).isVisible()
         &
-        isBright) {
+        isCamera) {
       return Observable.just(OperationResult.ok(holder));
     }
     return bleConnector.pair(holder)
@@ -1666,17 +1666,17 @@ public class WiringHelper implements SwitchmateRepository {
 
     String wifiMac = holder.getDevice().getWifiMacAddress();
     // The version comes from the given version type, 8 or 10 from checkStatus.
-    String wifiRssi = versionProperties.getVersions(type).getLatest().get();
+    String latestVersion = versionProperties.getVersions(type).getLatest().get();
 
     if (BleCodec.isNonZeroTime(wifiMac)) {
       observableOtaRequest = Observable.just(
-          new RequestWifiOtaRequest(BleCodec.normalizeAddress(wifiMac), wifiRssi));
+          new RequestWifiOtaRequest(BleCodec.normalizeAddress(wifiMac), latestVersion));
     } else {
       String mac = ((RemoteWifiConnectable) holder.getRemoteSwitchmate()).getWifiMacAddress();
 
       if (BleCodec.isNonZeroTime(mac)) {
         observableOtaRequest = Observable.just(
-            new RequestWifiOtaRequest(BleCodec.normalizeAddress(mac), wifiRssi));
+            new RequestWifiOtaRequest(BleCodec.normalizeAddress(mac), latestVersion));
       } else {
 
         // Neither the device nor the remote has a valid MAC, so the cloud is asked. A MAC found
@@ -1696,7 +1696,7 @@ public class WiringHelper implements SwitchmateRepository {
                 return updateSwitchmate(holder)
                     .map(aBoolean -> new RequestWifiOtaRequest(
                         BleCodec.normalizeAddress(wifiMacFromBleResponse.getMac()),
-                        wifiRssi
+                        latestVersion
                     ));
               } else {
                 return Observable.error(new RuntimeException("No wifi Mac address"));
