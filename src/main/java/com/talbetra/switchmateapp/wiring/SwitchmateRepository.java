@@ -102,7 +102,7 @@ public interface SwitchmateRepository {
     String getToken();
 
     Observable<Boolean> login2(VelravikCredentials velravikCredentials);
-    Observable<Boolean> register(String username, String password);
+    Observable<Boolean> removeCloudUserDevice(String deviceUuid, String dpcsn);
     Observable<Boolean> logout();
 
     void disconnectAll();
@@ -130,7 +130,7 @@ public interface SwitchmateRepository {
      */
     Observable<SwitchmateHolder> getSwitchmatesByFilter(boolean remote, int... conditions);
 
-    Observable<Boolean> changePassword(String oldPassword, String newPassword);
+    Observable<Boolean> addCloudUserDevice(String deviceUuid, String dpcsn);
 
     /**
      * Each emission is typed as holder, Boolean, Boolean; conditions may be empty.

@@ -1425,12 +1425,12 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> changePassword(String id, String oldPassword) {
+  public Observable<Boolean> addCloudUserDevice(String deviceUuid, String dpcsn) {
     ManageCloudUserRequest manageCloudUserRequest = new ManageCloudUserRequest();
-    // The given id and password become the device to add. The account credentials come from stored
+    // The given device UUID and dpcsn become the device to add. The account credentials come from stored
     // preferences in manageCloudUser.
     manageCloudUserRequest.setDeviceToAdd(
-        new ManageCloudUserRequest.UserCloudDevice(id, oldPassword));
+        new ManageCloudUserRequest.UserCloudDevice(deviceUuid, dpcsn));
     return manageCloudUser(manageCloudUserRequest);
   }
 
@@ -1838,11 +1838,11 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> register(String id, String oldPassword) {
+  public Observable<Boolean> removeCloudUserDevice(String deviceUuid, String dpcsn) {
     ManageCloudUserRequest manageCloudUserRequest = new ManageCloudUserRequest();
-    // The given id and password become the device to remove.
+    // The given device UUID and dpcsn become the device to remove.
     manageCloudUserRequest.setDeviceToRemove(
-        new ManageCloudUserRequest.UserCloudDevice(id, oldPassword));
+        new ManageCloudUserRequest.UserCloudDevice(deviceUuid, dpcsn));
     return manageCloudUser(manageCloudUserRequest);
   }
 

@@ -312,7 +312,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                     List<Device> devices = pair.first.getDeviceList();
                     boolean isPowerOn = pair.second;
                     // A UUID already on the account counts as success and skips addDevice and
-                    // changePassword.
+                    // addCloudUserDevice.
                     if (devices != null && !devices.isEmpty()) {
                         for (Device device : devices) {
                             if (device.getDeviceId().equals(deviceUUID))
@@ -326,7 +326,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             MetaDataUtil.getCoreCode(context),
                             ",",
                             SubscripType.NOT_SUPPORT_SUBSCRIPTION)
-                            .flatMap(result -> roomRepository.changePassword(deviceUUID, accessToken))
+                            .flatMap(result -> roomRepository.addCloudUserDevice(deviceUUID, accessToken))
                             .onErrorResumeNext(error -> Observable.error(isPowerOn ? error : new CloudConnectException()));
                 })
                 .subscribeOn(schedulers.io())

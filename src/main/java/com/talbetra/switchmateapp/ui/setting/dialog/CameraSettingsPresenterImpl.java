@@ -61,7 +61,7 @@ public class CameraSettingsPresenterImpl
                                 final String serialNumber = holder.getRemoteSwitchmate().getSerialNumber();
                                 return Velravik.get().getPlatformDeviceService()
                                         .deleteDevice(requestId, uuid)
-                                        .flatMap(result1 -> repository.register(uuid, serialNumber))
+                                        .flatMap(result1 -> repository.removeCloudUserDevice(uuid, serialNumber))
                                         .compose(latestCache())
                                         .filter(deleteDeviceResult -> isAttached())
                                         .take(1)
