@@ -333,8 +333,8 @@ public class BleCodec {
     /**
      * True only if a character other than ':' and '0' remains: "00:00" is false, "00:05" is true.
      */
-    public static boolean isNonZeroTime(String time) {
-        return time != null && !time.isEmpty() && !time.replace(":", "").replace("0", "").isEmpty();
+    public static boolean isNonZeroAddress(String address) {
+        return address != null && !address.isEmpty() && !address.replace(":", "").replace("0", "").isEmpty();
     }
 
     /**

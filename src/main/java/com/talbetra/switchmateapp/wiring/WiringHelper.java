@@ -239,13 +239,13 @@ public class WiringHelper implements SwitchmateRepository {
 
       mac = switchmate.getDevice().getWifiMacAddress();
 
-      if (BleCodec.isNonZeroTime(mac)) {
+      if (BleCodec.isNonZeroAddress(mac)) {
         return Observable.just(switchmate);
       }
 
       // The cast requires a RemoteWifiConnectable. The only caller filters to types 3 and 4 first.
       mac = ((RemoteWifiConnectable) (switchmate.getRemoteSwitchmate())).getWifiMacAddress();
-      if (!BleCodec.isNonZeroTime(mac)) {
+      if (!BleCodec.isNonZeroAddress(mac)) {
 
         Timber.d(switchmate.getDevice().getAddress() + " Request mac from cloud");
         String bleMac = BleCodec.reverseColonParts(switchmate.getDevice().getAddress())
@@ -256,7 +256,7 @@ public class WiringHelper implements SwitchmateRepository {
         return cloudApi.getWifiMacFromBle(bleMac)
             .doOnNext(wifiMacFromBleResponse -> Timber.d(switchmate.getDevice().getAddress()
                 + "Mac from cloud mac = " + wifiMacFromBleResponse.getMac()))
-            .filter(wifiMacFromBleResponse -> BleCodec.isNonZeroTime(wifiMacFromBleResponse.getMac()))
+            .filter(wifiMacFromBleResponse -> BleCodec.isNonZeroAddress(wifiMacFromBleResponse.getMac()))
             .doOnNext(wifiMacFromBleResponse -> {
               // The MAC is written to both the device and the remote, then persisted, so the next
               // call stops at the first check.
@@ -751,7 +751,7 @@ public class WiringHelper implements SwitchmateRepository {
         .flatMap(Observable::from)
         .filter(h -> h.isOneOf(3, 4))
         .flatMap(this::ensureWifiMac)
-        .filter(holder -> BleCodec.isNonZeroTime(holder.getDevice().getWifiMacAddress()))
+        .filter(holder -> BleCodec.isNonZeroAddress(holder.getDevice().getWifiMacAddress()))
         .flatMap(h -> Observable.just(h)
             .map(holder -> BleCodec.normalizeAddress(holder.getDevice().getWifiMacAddress()))
             .filter(BleCodec::isValidSerial)
@@ -952,7 +952,7 @@ public class WiringHelper implements SwitchmateRepository {
           final String wifiMac = h1.isOneOf(3, 4) ?
               h1.getDevice().getWifiMacAddress() : h1.getDevice().getAddress();
 
-          if (BleCodec.isNonZeroTime(wifiMac)) {
+          if (BleCodec.isNonZeroAddress(wifiMac)) {
             String normalizedMac = BleCodec.normalizeAddress(!h1.isOneOf(3, 4) ?
                 BleCodec.reverseColonParts(wifiMac) :
                 wifiMac
@@ -1229,7 +1229,7 @@ public class WiringHelper implements SwitchmateRepository {
         if (!holder.isOneOf(1)) {
 
           if (holder.isOneOf(3)) {
-            if (!BleCodec.isNonZeroTime(holder.getDevice().getWifiMacAddress())) {
+            if (!BleCodec.isNonZeroAddress(holder.getDevice().getWifiMacAddress())) {
               return Observable.just(
                   OperationResult.forCode(400, holder));
             }
@@ -1640,7 +1640,7 @@ public class WiringHelper implements SwitchmateRepository {
     for (SwitchmateHolder holder : holders) {
       if (holder.isOneOf(4, 3)) {
         RemoteWifiConnectable hubRemote = ((RemoteWifiConnectable) holder.getRemoteSwitchmate());
-        if (BleCodec.isNonZeroTime(hubRemote.getWifiMacAddress())) {
+        if (BleCodec.isNonZeroAddress(hubRemote.getWifiMacAddress())) {
           addresses.add(BleCodec.normalizeAddress(hubRemote.getWifiMacAddress()));
         }
       }
@@ -1668,13 +1668,13 @@ public class WiringHelper implements SwitchmateRepository {
     // The version comes from the given version type, 8 or 10 from checkStatus.
     String latestVersion = versionProperties.getVersions(type).getLatest().get();
 
-    if (BleCodec.isNonZeroTime(wifiMac)) {
+    if (BleCodec.isNonZeroAddress(wifiMac)) {
       observableOtaRequest = Observable.just(
           new RequestWifiOtaRequest(BleCodec.normalizeAddress(wifiMac), latestVersion));
     } else {
       String mac = ((RemoteWifiConnectable) holder.getRemoteSwitchmate()).getWifiMacAddress();
 
-      if (BleCodec.isNonZeroTime(mac)) {
+      if (BleCodec.isNonZeroAddress(mac)) {
         observableOtaRequest = Observable.just(
             new RequestWifiOtaRequest(BleCodec.normalizeAddress(mac), latestVersion));
       } else {
@@ -1687,7 +1687,7 @@ public class WiringHelper implements SwitchmateRepository {
         )
             .flatMap(wifiMacFromBleResponse -> {
 
-              if (BleCodec.isNonZeroTime(wifiMacFromBleResponse.getMac())) {
+              if (BleCodec.isNonZeroAddress(wifiMacFromBleResponse.getMac())) {
 
                 holder.getDevice().setWifiMacAddress(wifiMacFromBleResponse.getMac());
                 ((RemoteWifiConnectable) holder.getRemoteSwitchmate())
