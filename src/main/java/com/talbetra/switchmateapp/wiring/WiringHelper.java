@@ -201,7 +201,7 @@ public class WiringHelper implements SwitchmateRepository {
    */
   private Observable<Boolean> updateFirmware(SwitchmateHolder switchmate) {
     String firmwareFile = String.valueOf(prefsManager.getVersionProperties()
-        .getVersions(11).getLatest().get().concat(".bin"));
+        .getVersions(Device.CAMERA_WIFI_MODULE).getLatest().get().concat(".bin"));
 
     Observable<Boolean> otaCommand;
 
@@ -323,7 +323,7 @@ public class WiringHelper implements SwitchmateRepository {
         // Types 4 and 3 only. The WiFi MAC is normalized and, if it is a valid serial, added to
         // the MQTT pool. This is fire-and-forget on io, and errors only go to Timber.e.
         Observable.just(holder)
-            .filter(holder1 -> holder1.isOneOf(4, 3))
+            .filter(holder1 -> holder1.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
             .map(holder1 -> holder.getDevice().getWifiMacAddress())
             .map(BleCodec::normalizeAddress)
             .filter(BleCodec::isValidSerial)
@@ -361,9 +361,9 @@ public class WiringHelper implements SwitchmateRepository {
           // Adding a hub relinks every doorbell (type 9) in turn, using the current hub list. The
           // first failure ends the chain and sets the massive doorbell linking flag in link
           // properties. The cloud visibility hasState below is set whatever the result.
-          if (holder.isOneOf(4, 3)) {
+          if (holder.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE)) {
             Observable.from(deviceStore.getDevices())
-                .filter(holder1 -> holder1.isOneOf(9))
+                .filter(holder1 -> holder1.isOneOf(Device.DOORBELL))
                 .map(holder1 -> (SwitchmateHolderDoorbell) holder1)
                 .concatMap(this::connectDoorbell)
                 .doOnError(throwable -> {
@@ -428,7 +428,7 @@ public class WiringHelper implements SwitchmateRepository {
 
       // Types 4 and 3 are taken out of the MQTT pool here.
       Observable.just(holder)
-          .filter(holder1 -> holder1.isOneOf(4, 3))
+          .filter(holder1 -> holder1.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
           .map(holder1 -> holder.getDevice().getWifiMacAddress())
           .map(BleCodec::normalizeAddress)
           .filter(BleCodec::isValidSerial)
@@ -444,9 +444,9 @@ public class WiringHelper implements SwitchmateRepository {
         .doOnNext(result -> {
           // Deleting a hub relinks the doorbells, because connectDoorbell builds its hub list from
           // the store, which no longer holds the deleted hub.
-          if (holder.isOneOf(4, 3)) {
+          if (holder.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE)) {
             Observable.from(deviceStore.getDevices())
-                .filter(holder1 -> holder1.isOneOf(9))
+                .filter(holder1 -> holder1.isOneOf(Device.DOORBELL))
                 .map(holder1 -> (SwitchmateHolderDoorbell) holder1)
                 .concatMap(this::connectDoorbell)
                 .doOnError(throwable -> {
@@ -461,7 +461,7 @@ public class WiringHelper implements SwitchmateRepository {
           // For cameras, the reversed, normalized BLE address is removed from the push device ids and the
           // ids are saved. The push registration is resent only if the properties still report
           // that a sync is needed.
-          if (holder.isOneOf(5)) {
+          if (holder.isOneOf(Device.CAMERA)) {
             NotificationProperties prefs = prefsManager.getNotificationProperties();
             String uuid = BleCodec.normalizeReversedAddress(holder.getDevice().getAddress());
 
@@ -574,12 +574,12 @@ public class WiringHelper implements SwitchmateRepository {
               properties.getVersions(type).setLatest(latest);
               properties.getVersions(type).setMinRequired(min);
 
-              if (type == 1) {
-                Version barLatest = new Version(7, v.latest);
-                Version barMin = new Version(7, v.min);
+              if (type == Device.LIGHT_SWITCH_OLD) {
+                Version barLatest = new Version(Device.LIGHT_SWITCH, v.latest);
+                Version barMin = new Version(Device.LIGHT_SWITCH, v.min);
 
-                properties.getVersions(7).setLatest(barLatest);
-                properties.getVersions(7).setMinRequired(barMin);
+                properties.getVersions(Device.LIGHT_SWITCH).setLatest(barLatest);
+                properties.getVersions(Device.LIGHT_SWITCH).setMinRequired(barMin);
               }
             }
 
@@ -605,8 +605,8 @@ public class WiringHelper implements SwitchmateRepository {
 
               properties.getVersions(type).setAvailableVersions(availableVersions);
 
-              if (type == 1) {
-                properties.getVersions(7).setAvailableVersions(availableVersions);
+              if (type == Device.LIGHT_SWITCH_OLD) {
+                properties.getVersions(Device.LIGHT_SWITCH).setAvailableVersions(availableVersions);
               }
             }
 
@@ -679,7 +679,7 @@ public class WiringHelper implements SwitchmateRepository {
     UpdateDeviceInfoRequest request = new UpdateDeviceInfoRequest();
     // Hubs (types 3 and 4) are keyed by their normalized WiFi MAC, other devices by the BLE
     // address normalized in reversed order. syncHolder and logout use the same rule.
-    request.setDeviceId(holder.isOneOf(3, 4) ?
+    request.setDeviceId(holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
         BleCodec.normalizeAddress(holder.getDevice().getWifiMacAddress()) :
         BleCodec.normalizeReversedAddress(holder.getDevice().getAddress()));
     request.setAppUuidToRemove(prefsManager.getAppUuid());
@@ -731,7 +731,7 @@ public class WiringHelper implements SwitchmateRepository {
     List<ManageCloudUserRequest.UserCloudDevice> userCloudDevices = new ArrayList<>();
     List<SwitchmateHolder> holders = deviceStore.getDevices();
     for (SwitchmateHolder h : holders) {
-      if (h.isOneOf(5)) {
+      if (h.isOneOf(Device.CAMERA)) {
         RemoteSwitchmateCamera c = ((RemoteSwitchmateCamera) h.getRemoteSwitchmate());
         userCloudDevices.add(new ManageCloudUserRequest.UserCloudDevice(c.getDeviceUUID(),
             c.getSerialNumber()));
@@ -749,7 +749,7 @@ public class WiringHelper implements SwitchmateRepository {
     loadSwitchmates()
         .take(1)
         .flatMap(Observable::from)
-        .filter(h -> h.isOneOf(3, 4))
+        .filter(h -> h.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
         .flatMap(this::ensureWifiMac)
         .filter(holder -> BleCodec.isNonZeroAddress(holder.getDevice().getWifiMacAddress()))
         .flatMap(h -> Observable.just(h)
@@ -767,7 +767,7 @@ public class WiringHelper implements SwitchmateRepository {
               });
 
               for (SwitchmateHolder inList : deviceStore.getDevices()) {
-                if (!inList.isOneOf(3, 4)) {
+                if (!inList.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
                   ((VisibilityHolder.CloudVisibility) inList.getAdvertisement()
                           .getVisibility(ConnectionType.CLOUD))
                       .setConnected(true);
@@ -795,7 +795,7 @@ public class WiringHelper implements SwitchmateRepository {
                   .getVisibility(ConnectionType.CLOUD)).setHasState(true);
 
               if (!h.getAdvertisement().isVisible(ConnectionType.BLE)) {
-                if (h.isOneOf(3)) {
+                if (h.isOneOf(Device.POWER_RECEPTACLE)) {
                   h.getAdvertisement().setEnabled(stateData.isEnabled(0), 0);
                   h.getAdvertisement().setEnabled(stateData.isEnabled(1), 1);
                 } else {
@@ -859,7 +859,7 @@ public class WiringHelper implements SwitchmateRepository {
             updateSwitchmate(holder).subscribe();
           }
 
-          if (result.isSuccess() && holder.isOneOf(1)) {
+          if (result.isSuccess() && holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
             deleteSwitchmate(holder).subscribe();
           }
         });
@@ -885,7 +885,7 @@ public class WiringHelper implements SwitchmateRepository {
     request.setBleMac(holder.getDevice().getAddress());
     request.setDeviceLocationName(holder.getLocalSwitchmate(0).getRoom().getName());
     String serial;
-    if (holder.isOneOf(3, 4)) {
+    if (holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
       serial = BleCodec.normalizeAddress(holder.getDevice().getWifiMacAddress());
     } else {
       serial = BleCodec.normalizeReversedAddress(holder.getDevice().getAddress());
@@ -914,13 +914,13 @@ public class WiringHelper implements SwitchmateRepository {
     // Hub types 3 and 4 update from version types 8 and 10. Cameras use updateFirmware. Any other
     // type returns true without a request.
     switch (holder.getDevice().getType()) {
-      case 3:
-        return updateWifiFirmware(holder, 8);
+      case Device.POWER_RECEPTACLE:
+        return updateWifiFirmware(holder, Device.RECEPTACLE_WIFI_MODULE);
 
-      case 4:
-        return updateWifiFirmware(holder, 10);
+      case Device.ZIP:
+        return updateWifiFirmware(holder, Device.ZIP_WIFI_MODULE);
 
-      case 5:
+      case Device.CAMERA:
         return updateFirmware(holder);
 
       default:
@@ -932,7 +932,7 @@ public class WiringHelper implements SwitchmateRepository {
   public Observable<OperationResult> unlock(SwitchmateHolder holder) {
     // Cameras return ok without any BLE traffic. Other devices refresh over BLE and then persist,
     // and the BLE result is passed on whatever the persist result.
-    if (!holder.isOneOf(5)) {
+    if (!holder.isOneOf(Device.CAMERA)) {
       return bleConnector.refresh(holder).flatMap(r -> {
         return updateSwitchmate(holder).map(aBoolean -> r);
       });
@@ -947,13 +947,13 @@ public class WiringHelper implements SwitchmateRepository {
     loadSwitchmates()
         .take(1)
         .flatMap(Observable::from)
-        .filter(h -> h.getDevice().getType() != 1)
+        .filter(h -> h.getDevice().getType() != Device.LIGHT_SWITCH_OLD)
         .flatMap(h1 -> {
-          final String wifiMac = h1.isOneOf(3, 4) ?
+          final String wifiMac = h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
               h1.getDevice().getWifiMacAddress() : h1.getDevice().getAddress();
 
           if (BleCodec.isNonZeroAddress(wifiMac)) {
-            String normalizedMac = BleCodec.normalizeAddress(!h1.isOneOf(3, 4) ?
+            String normalizedMac = BleCodec.normalizeAddress(!h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
                 BleCodec.reverseColonParts(wifiMac) :
                 wifiMac
             );
@@ -963,7 +963,7 @@ public class WiringHelper implements SwitchmateRepository {
                   // The cloud WiFi firmware version is stored only for hubs, and only when it
                   // passes the availability check.
                   if (BleCodec.isNotNotAvailable(stateResponse.getWifiFwVersion())
-                      && h1.isOneOf(3, 4)) {
+                      && h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
                     ((RemoteWifiConnectable) h1.getRemoteSwitchmate())
                         .setWifiVersion(stateResponse.getWifiFwVersion());
                   }
@@ -980,12 +980,12 @@ public class WiringHelper implements SwitchmateRepository {
                   // Only applied while the device is not visible over BLE. Type 4 skips slot 0,
                   // type 3 sets slots 0 and 1, and other types set slot 0.
                   if (!h1.getAdvertisement().isVisible(ConnectionType.BLE)) {
-                    if (!h1.isOneOf(4)) {
+                    if (!h1.isOneOf(Device.ZIP)) {
                       h1.getAdvertisement()
                           .setEnabled(stateResponse.isEnabled(0), 0);
                     }
 
-                    if (h1.isOneOf(3)) {
+                    if (h1.isOneOf(Device.POWER_RECEPTACLE)) {
                       h1.getAdvertisement()
                           .setEnabled(stateResponse.isEnabled(1), 1);
                     }
@@ -1020,7 +1020,7 @@ public class WiringHelper implements SwitchmateRepository {
 
           for (BLEDevice oldDevice : oldDevices) {
 
-            Device device = new Device(1, oldDevice.address);
+            Device device = new Device(Device.LIGHT_SWITCH_OLD, oldDevice.address);
             WelcomeHome welcomeHome = new WelcomeHome();
 
             device.setAuthkey(oldDevice.getAuthKey());
@@ -1125,7 +1125,7 @@ public class WiringHelper implements SwitchmateRepository {
 
     for (SwitchmateHolder h : holders) {
       String serial;
-      if (h.isOneOf(3, 4)) {
+      if (h.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
         serial = BleCodec.normalizeAddress(h.getDevice().getWifiMacAddress());
       } else {
         serial = BleCodec.normalizeReversedAddress(h.getDevice().getAddress());
@@ -1226,9 +1226,9 @@ public class WiringHelper implements SwitchmateRepository {
 
         // Type 1 cannot be switched through the cloud and gets 400. Type 3 needs a valid WiFi MAC,
         // otherwise it also gets 400.
-        if (!holder.isOneOf(1)) {
+        if (!holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
 
-          if (holder.isOneOf(3)) {
+          if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
             if (!BleCodec.isNonZeroAddress(holder.getDevice().getWifiMacAddress())) {
               return Observable.just(
                   OperationResult.forCode(400, holder));
@@ -1251,7 +1251,7 @@ public class WiringHelper implements SwitchmateRepository {
 
           // Type 3 toggles over MQTT with both WiFi and BLE MACs. Other types use the REST state
           // update.
-          if (holder.isOneOf(3)) {
+          if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
             cloudPositionObservable = mqttManager.toggle(wifiMac, bleMac, slotNumber, isEnabled);
           } else {
             cloudPositionObservable = cloudApi.updateDeviceState(updateDeviceStateRequest)
@@ -1304,7 +1304,7 @@ public class WiringHelper implements SwitchmateRepository {
         .take(1)
         .subscribeOn(schedulers.io())
         .flatMap(Observable::from)
-        .filter(h -> h.isOneOf(3, 4))
+        .filter(h -> h.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
         .flatMap(h -> Observable.just(h)
             .map(holder -> BleCodec.normalizeAddress(holder.getDevice().getWifiMacAddress()))
             .filter(BleCodec::isValidSerial)
@@ -1319,7 +1319,7 @@ public class WiringHelper implements SwitchmateRepository {
               });
 
               for (SwitchmateHolder inList : deviceStore.getDevices()) {
-                if (!inList.isOneOf(3, 4)) {
+                if (!inList.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
                   ((VisibilityHolder.CloudVisibility) inList.getAdvertisement()
                           .getVisibility(ConnectionType.CLOUD))
                       .setConnected(false);
@@ -1340,7 +1340,7 @@ public class WiringHelper implements SwitchmateRepository {
   public Observable<OperationResult> turnOff(
       final SwitchmateHolder holder) {
     // A camera that is not BLE-visible returns ok at once and is not paired.
-    boolean isCamera = holder.isOneOf(5);
+    boolean isCamera = holder.isOneOf(Device.CAMERA);
     if (!holder.getAdvertisement().getVisibility(ConnectionType.BLE).isVisible()
         &
         isCamera) {
@@ -1474,7 +1474,7 @@ public class WiringHelper implements SwitchmateRepository {
       final boolean local) {
     // A camera that is not local and not BLE-visible sends its settings through the cloud. Every
     // other case goes over BLE.
-    if (holder.isOneOf(5) && !local && !holder.getAdvertisement().getVisibility(ConnectionType.BLE).isVisible()) {
+    if (holder.isOneOf(Device.CAMERA) && !local && !holder.getAdvertisement().getVisibility(ConnectionType.BLE).isVisible()) {
       // Camera settings packed into one flag byte, sent through the cloud
       byte networkPropertiesByte = 0b000;
       RemoteSwitchmateCamera camera = (RemoteSwitchmateCamera) remote;
@@ -1534,7 +1534,7 @@ public class WiringHelper implements SwitchmateRepository {
                 .subscribe(r -> {
                 }, Timber::e);
 
-            if (holder.isOneOf(2, 7, 3)) {
+            if (holder.isOneOf(Device.LIGHT_SWITCH_BRIGHT, Device.LIGHT_SWITCH, Device.POWER_RECEPTACLE)) {
               prefsManager.setUTCSettingsSaved(holder.getDevice().getAddress());
             }
           }
@@ -1579,7 +1579,7 @@ public class WiringHelper implements SwitchmateRepository {
       final int... deviceTypes) {
     // scanFor is always called with 5; deviceTypes only filters the results. With no types given,
     // nothing passes.
-    return bleConnector.scanFor(5)
+    return bleConnector.scanFor(Device.CAMERA)
         .distinct(localSwitchmateAdvertisement -> localSwitchmateAdvertisement.getAddress() +
             localSwitchmateAdvertisement.isButtonPushed())
 
@@ -1638,7 +1638,7 @@ public class WiringHelper implements SwitchmateRepository {
     List<SwitchmateHolder> holders = deviceStore.getDevices();
 
     for (SwitchmateHolder holder : holders) {
-      if (holder.isOneOf(4, 3)) {
+      if (holder.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE)) {
         RemoteWifiConnectable hubRemote = ((RemoteWifiConnectable) holder.getRemoteSwitchmate());
         if (BleCodec.isNonZeroAddress(hubRemote.getWifiMacAddress())) {
           addresses.add(BleCodec.normalizeAddress(hubRemote.getWifiMacAddress()));
@@ -1711,7 +1711,7 @@ public class WiringHelper implements SwitchmateRepository {
         .map(requestWifiOtaResponse -> true)
         .doOnNext(result -> {
           // After a successful request, a hub is marked as having had its update checked.
-          if (holder.isOneOf(3, 4)) {
+          if (holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
             HubsOtaProperties pref = prefsManager.getHubsOtaProperties();
             pref.setUpdateChecked(holder.getDevice().getAddress());
             prefsManager.updateHubsOtaProperties(pref);
@@ -1747,7 +1747,7 @@ public class WiringHelper implements SwitchmateRepository {
             .filter(dl -> dl != null)
             .flatMap(velravikDeviceList -> Observable.from(velravikDeviceList)
                 .flatMap(velravikDevice -> Observable.from(deviceStore.getDevices())
-                    .filter(h -> h.getDevice().getType() == 5)
+                    .filter(h -> h.getDevice().getType() == Device.CAMERA)
                     .map(h -> (SwitchmateHolderCamera) h)
                     .filter(holder -> velravikDevice.getDeviceId()
                         .equals(((RemoteSwitchmateCamera) holder
