@@ -9,6 +9,7 @@ import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.data.local.DBManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderDoorbell;
 import com.talbetra.switchmateapp.model.properies.CloudSyncProperties;
@@ -51,7 +52,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         if (!SwitchmateApplication.connected && SwitchmateApplication.foreground) {
             repository.loadSwitchmates().take(1)
                     .flatMap(Observable::from)
-                    .filter(s -> s.isOneOf(3, 2))
+                    .filter(s -> s.isOneOf(Device.POWER_RECEPTACLE, Device.LIGHT_SWITCH_BRIGHT))
                     .flatMap(switchmate -> {
                         switchmate.getAdvertisement().clearVisibility(ConnectionType.CLOUD);
                         return repository.updateSwitchmate(switchmate);
@@ -78,7 +79,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
                     .take(1)
                     .flatMap(switchmates -> {
                         return Observable.from(switchmates)
-                                .filter(s -> s.isOneOf(5))
+                                .filter(s -> s.isOneOf(Device.CAMERA))
                                 .map(s -> s.getDevice().getAddress())
                                 .toList();
                     })
@@ -110,7 +111,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
                                     .take(1)
                                     .flatMap(switchmates -> {
                                         return Observable.from(switchmates)
-                                                .filter(device -> device.isOneOf(9))
+                                                .filter(device -> device.isOneOf(Device.DOORBELL))
                                                 .map(s -> (SwitchmateHolderDoorbell) s)
                                                 .concatMap(repository::connectDoorbell)
                                                 .toList()

@@ -24,6 +24,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperation
 import com.talbetra.switchmateapp.helpers.CrashlyticsTree;
 import com.talbetra.switchmateapp.helpers.FileLogger;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.services.ScannerServiceBLE;
 import com.talbetra.switchmateapp.services.ScannerServiceUDP;
@@ -167,7 +168,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         connectSubscription = repository.loadSwitchmates().take(1)
                 .flatMap(holders -> Observable.from(holders)
                         .delay(4, TimeUnit.SECONDS)
-                        .filter(h -> !h.isOneOf(1, 5, 4))
+                        .filter(h -> !h.isOneOf(Device.LIGHT_SWITCH_OLD, Device.CAMERA, Device.ZIP))
                         .filter(h -> h.getAdvertisement().isVisible(ConnectionType.BLE))
                         .take(3)
                         .flatMap(repository::connect))

@@ -1,5 +1,6 @@
 package com.talbetra.switchmateapp.helpers;
 
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.MotionSensor;
 import com.talbetra.switchmateapp.model.Time;
 import com.talbetra.switchmateapp.model.Timer;
@@ -310,10 +311,10 @@ public class BleCodec {
     public static boolean hasActiveTimers(SwitchmateHolder holder) {
         RemoteSwitchmate remoteSwitchmate = holder.getRemoteSwitchmate();
         boolean result = false;
-        if (holder.isOneOf(3, 7, 2)) {
+        if (holder.isOneOf(Device.POWER_RECEPTACLE, Device.LIGHT_SWITCH, Device.LIGHT_SWITCH_BRIGHT)) {
             result = remoteSwitchmate.getTimerById(1).isEnabled() || remoteSwitchmate.getTimerById(2).isEnabled();
         }
-        if (holder.isOneOf(3)) {
+        if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
             result = result || remoteSwitchmate.getTimerById(4).isEnabled() || remoteSwitchmate.getTimerById(5).isEnabled();
         }
         if (remoteSwitchmate instanceof RemoteSwitchmateBright) {

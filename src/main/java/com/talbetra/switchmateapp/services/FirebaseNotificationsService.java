@@ -16,6 +16,7 @@ import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.helpers.DeviceSearch;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.notification.GoogleHomeNotification;
 import com.talbetra.switchmateapp.model.notification.MotionNotification;
@@ -146,7 +147,7 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
                             }
                         })
                         .flatMap(Observable::from)
-                        .filter(sr2i -> !sr2i.first.isOneOf(5, 4, 9))
+                        .filter(sr2i -> !sr2i.first.isOneOf(Device.CAMERA, Device.ZIP, Device.DOORBELL))
                         .flatMap(sr2i -> repository.setPosition(sr2i.first, sr2i.second, true)
                                 .filter(result -> !result.isSuccess())
                                 .map(new PairResultFunc(sr2i))

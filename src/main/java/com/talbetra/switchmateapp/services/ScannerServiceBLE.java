@@ -16,6 +16,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperation
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.helpers.Notifications;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.WelcomeHome;
 import com.talbetra.switchmateapp.model.advertisement.VisibilityHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
@@ -316,7 +317,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
             // There is no time sync in DFU mode. For holders matching isOneOf(7, 2, 3), it runs
             // only if UTC settings are stored for the address or no timers are active.
             if (holder.getAdvertisement().isTimeSyncNeeded() && !holder.getDevice().isInDfuMode()) {
-                if (!holder.isOneOf(7, 2, 3)
+                if (!holder.isOneOf(Device.LIGHT_SWITCH, Device.LIGHT_SWITCH_BRIGHT, Device.POWER_RECEPTACLE)
                         || (prefsManager.isUTCSettingsSet(holder.getDevice().getAddress()) || !BleCodec.hasActiveTimers(holder))) {
                     switchmateRepository.refresh(holder)
                             .map(new HolderResultFunc(holder))

@@ -15,6 +15,7 @@ import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementD
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothConnectionFactory;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderLightOld;
@@ -73,7 +74,7 @@ public abstract class ScannerServiceBase extends Service {
                     // Never null here, because the filter above kept only known addresses.
                     final SwitchmateHolder sh = findHolderByAddress(advertisement.getAddress(), holders);
                     // an old-style holder that now advertises as type 7 is replaced by a new light holder
-                    if (advertisement.getDeviceType() == 7 && sh.isOneOf(1)) {
+                    if (advertisement.getDeviceType() == Device.LIGHT_SWITCH && sh.isOneOf(Device.LIGHT_SWITCH_OLD)) {
                         // Both cached connections of the old holder are dropped before it is
                         // deleted and its replacement added.
                         ConnectionKeeper.removeConnectionFor(sh);
