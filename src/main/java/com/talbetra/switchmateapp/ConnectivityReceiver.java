@@ -83,12 +83,12 @@ class ConnectivityReceiver extends BroadcastReceiver {
                                 .map(s -> s.getDevice().getAddress())
                                 .toList();
                     })
-                    .flatMap(switchmates -> Observable.from(prefsManager.getLinkProperties().getCubesToUnlink())
-                            .filter(device -> !switchmates.contains(device))
+                    .flatMap(cameraAddresses -> Observable.from(prefsManager.getLinkProperties().getCubesToUnlink())
+                            .filter(address -> !cameraAddresses.contains(address))
                             .toList()
                     )
-                    .flatMap(linkProperties -> {
-                        return Observable.from(linkProperties)
+                    .flatMap(cubesToUnlink -> {
+                        return Observable.from(cubesToUnlink)
                             .concatMap(address -> {
                                 return Velravik.get().getPlatformDeviceService().deleteDevice(SwitchmateApplication.appHashId, address)
                                         .map(new DeleteDeviceMapper(address));
@@ -154,8 +154,8 @@ class ConnectivityReceiver extends BroadcastReceiver {
             if (!properties.isInitSync()) {
                 // Queues every database device once. The flag set below stops later changes from
                 // queuing them again.
-                for (SwitchmateHolder i : dbManager.getDevices()) {
-                    properties.addDeviceToUpdate(i.getDevice().getAddress());
+                for (SwitchmateHolder holder : dbManager.getDevices()) {
+                    properties.addDeviceToUpdate(holder.getDevice().getAddress());
                 }
                 properties.setInitSync(true);
                 prefsManager.updateCloudSyncProperties(properties);
