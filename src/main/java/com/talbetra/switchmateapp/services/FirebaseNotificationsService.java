@@ -147,13 +147,13 @@ public class FirebaseNotificationsService extends FirebaseMessagingService {
                             }
                         })
                         .flatMap(Observable::from)
-                        .filter(sr2i -> !sr2i.first.isOneOf(Device.CAMERA, Device.ZIP, Device.DOORBELL))
-                        .flatMap(sr2i -> repository.setPosition(sr2i.first, sr2i.second, true)
+                        .filter(deviceSlot -> !deviceSlot.first.isOneOf(Device.CAMERA, Device.ZIP, Device.DOORBELL))
+                        .flatMap(deviceSlot -> repository.setPosition(deviceSlot.first, deviceSlot.second, true)
                                 .filter(result -> !result.isSuccess())
-                                .map(new PairResultFunc(sr2i))
+                                .map(new PairResultFunc(deviceSlot))
                         )
                         .toList()
-                        .filter(list1 -> !list1.isEmpty())
+                        .filter(failures -> !failures.isEmpty())
                         .subscribe(failedSwitchmates -> {
                             String failedMessage = getString(R.string.failed_to_toggle_message);
                             if (failedSwitchmates.size() == 1) {
