@@ -49,9 +49,9 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> unlock(SwitchmateHolder holder);
 
-    Observable<OperationResult> turnOn(SwitchmateHolder holder);
+    Observable<OperationResult> factoryReset(SwitchmateHolder holder);
 
-    Observable<OperationResult> turnOff(SwitchmateHolder holder);
+    Observable<OperationResult> readAllSettings(SwitchmateHolder holder);
 
     Observable<OperationResult> refresh(SwitchmateHolder holder);
 

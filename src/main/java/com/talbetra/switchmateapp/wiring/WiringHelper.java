@@ -834,7 +834,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> turnOn(final SwitchmateHolder holder) {
+  public Observable<OperationResult> factoryReset(final SwitchmateHolder holder) {
 
     // On success, WelcomeHome is turned off for every remote type listed (both outlets for a
     // receptacle) and the change is persisted without waiting. Type 1 devices are deleted after a
@@ -1337,7 +1337,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> turnOff(
+  public Observable<OperationResult> readAllSettings(
       final SwitchmateHolder holder) {
     // A camera that is not BLE-visible returns ok at once and is not paired.
     boolean isCamera = holder.isOneOf(Device.CAMERA);

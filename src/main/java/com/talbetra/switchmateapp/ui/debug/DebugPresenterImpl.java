@@ -254,7 +254,7 @@ public class DebugPresenterImpl
     }
 
     /**
-     * Takes one snapshot of the devices and switches off each visible one while Bluetooth is on.
+     * Takes one snapshot of the devices and reads all settings of each visible one while Bluetooth is on.
      * It then reloads once and redraws. toList emits even for an empty list, so the reload always
      * runs.
      */
@@ -265,7 +265,7 @@ public class DebugPresenterImpl
                 .flatMap(Observable::from)
                 .filter(switchmateHolder -> switchmateHolder.getAdvertisement().isVisible())
                 .filter(raw -> bluetoothAdapter.isEnabled())
-                .flatMap(switchmateHolder -> repository.turnOff(switchmateHolder))
+                .flatMap(switchmateHolder -> repository.readAllSettings(switchmateHolder))
                 .toList()
                 .switchMap(aVoid ->repository.loadSwitchmates().take(1))
                 .doOnCompleted(() -> viewModel.loadingVisible.set(false))

@@ -131,7 +131,7 @@ public class DfuController {
     public void readSettingsFromDevice() {
         Logger.info("Reading settings from device");
         listener.onSettingsStep(1,this);
-        repository.turnOff(holder)
+        repository.readAllSettings(holder)
                 .take(1)
                 .observeOn(schedulers.main())
                 .subscribe(o -> {

@@ -160,14 +160,14 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
     }
 
     /**
-     * Sends turnOff and handles only the first result, showing loading while subscribed. On
+     * Sends readAllSettings and handles only the first result, showing loading while subscribed. On
      * success, or on a failure that is not rejected, the result is copied into the view model and
      * repository. A rejected failure offers a retry.
      */
     private void readSettingsFromDevice(SwitchmateHolder holder) {
         if (!ensureDeviceReady(holder)) return;
 
-        repository.turnOff(holder)
+        repository.readAllSettings(holder)
                 .observeOn(schedulers.main())
                 .doOnSubscribe(() -> viewModel.loading.set(true))
                 .doOnUnsubscribe(() -> viewModel.loading.set(false))

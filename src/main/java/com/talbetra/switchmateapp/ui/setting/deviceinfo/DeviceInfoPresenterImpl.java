@@ -52,7 +52,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
      * detaches are dropped. A failed result opens a retry dialog that calls back into this method.
      */
     private void performFactoryReset() {
-        repository.turnOn(switchmate)
+        repository.factoryReset(switchmate)
                 .doOnSubscribe(() -> viewModel.loading.set(true))
                 .doOnUnsubscribe(() -> viewModel.loading.set(false))
                 .filter(result -> isAttached())
