@@ -190,14 +190,14 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         @Override
         public void onActivityStarted(Activity activity) {
             // Starting the splash screen also resets the stored sync time to 0. Every other
-            // activity start only clears the cache.
+            // activity start only syncs the firmware versions.
             if (activity instanceof SplashActivity) {
                 VersionProperties versionProperties = getComponent().prefsManager().getVersionProperties();
                 versionProperties.setSyncTime(0);
                 getComponent().prefsManager().updateVersionProperties(versionProperties);
-                getComponent().repository().clearCache();
+                getComponent().repository().syncFirmwareVersions();
             } else {
-                getComponent().repository().clearCache();
+                getComponent().repository().syncFirmwareVersions();
             }
         }
 

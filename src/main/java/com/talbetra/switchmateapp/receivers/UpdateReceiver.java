@@ -32,12 +32,12 @@ public class UpdateReceiver extends BroadcastReceiver {
         SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).injectUpdateReceiver(this);
 
         VersionProperties versionProperties = prefsManager.getVersionProperties();
-        // The zeroed sync time is saved before the cache is cleared and the switchmates are
+        // The zeroed sync time is saved before the firmware versions are synced and the switchmates are
         // reloaded.
         versionProperties.setSyncTime(0L);
         prefsManager.updateVersionProperties(versionProperties);
 
-        repository.clearCache();
+        repository.syncFirmwareVersions();
 
         // Pings wait for the Google API connection. A failed connection emits false, which
         // BooleanFilter drops, so in that case no device is pinged.

@@ -148,7 +148,7 @@ public interface SwitchmateRepository {
 
     Observable<Boolean> ping(SwitchmateHolder holder);
 
-    void clearCache();
+    void syncFirmwareVersions();
 
     void stopScan();
 }

@@ -541,7 +541,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public void clearCache() {
+  public void syncFirmwareVersions() {
     // Nothing happens offline, or before needToSync reports that a sync is due.
     if (!NetworkUtils.isOnline(context)) {
       return;
