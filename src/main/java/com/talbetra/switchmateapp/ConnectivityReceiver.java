@@ -44,7 +44,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         // Acts only on the offline-to-online change, and only in the foreground.
         if (!SwitchmateApplication.connected && connected && SwitchmateApplication.foreground) {
             repository.close();
-            repository.stopScan();
+            repository.connectCloud();
         }
         SwitchmateApplication.connected = NetworkUtils.isOnline(context);
         // When offline, holders matching isOneOf(3, 2) lose cloud visibility and are saved that

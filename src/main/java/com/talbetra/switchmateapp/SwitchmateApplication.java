@@ -158,10 +158,10 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         // The result is also stored in the static connected flag, so the receiver starts from the
         // current state.
         boolean connected = NetworkUtils.isOnline(this);
-        // This is an assignment, not a comparison. It stores the state and stops scanning when
+        // This is an assignment, not a comparison. It stores the state and connects to the cloud when
         // online.
         if (this.connected = connected) {
-            repository.stopScan();
+            repository.connectCloud();
         }
         // Uses only the first device list. Each holder is delayed 4 seconds, holders matching
         // isOneOf(1, 5, 4) are skipped, and at most 3 BLE-visible ones are connected.

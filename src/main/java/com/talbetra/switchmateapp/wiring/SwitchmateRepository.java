@@ -150,5 +150,5 @@ public interface SwitchmateRepository {
 
     void syncFirmwareVersions();
 
-    void stopScan();
+    void connectCloud();
 }

@@ -742,7 +742,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public void stopScan() {
+  public void connectCloud() {
     // Takes one snapshot of the hubs and makes sure each has a WiFi MAC. Each hub with a valid
     // serial joins the MQTT pool. Each connected=true marks that hub, and every non-hub device, as
     // cloud-connected, with a notification for each.
