@@ -43,7 +43,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         boolean connected = NetworkUtils.isOnline(context);
         // Acts only on the offline-to-online change, and only in the foreground.
         if (!SwitchmateApplication.connected && connected && SwitchmateApplication.foreground) {
-            repository.close();
+            repository.fetchCloudStates();
             repository.connectCloud();
         }
         SwitchmateApplication.connected = NetworkUtils.isOnline(context);

@@ -205,7 +205,7 @@ public class SwitchmateApplication extends CoreApp<AppComponent> {
         public void onActivityResumed(Activity activity) {
             SwitchmateRepository repository = getComponentFrom(SwitchmateApplication.this).repository();
             if (activity instanceof HomeActivity) {
-                repository.close();
+                repository.fetchCloudStates();
             }
             // Any resumed activity makes the app foreground. setForeground does transition work
             // only when the state actually changes.

@@ -176,7 +176,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                                 })
                                 .subscribe(x -> {
                                 }, Timber::e);
-                        switchmateRepository.close();
+                        switchmateRepository.fetchCloudStates();
                         BluetoothOperationExecutor.resetAll();
                         break;
                     case BluetoothAdapter.STATE_ON:

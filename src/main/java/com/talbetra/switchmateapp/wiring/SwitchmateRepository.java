@@ -24,7 +24,7 @@ import rx.subjects.BehaviorSubject;
  */
 public interface SwitchmateRepository {
 
-    void close();
+    void fetchCloudStates();
 
     boolean isReady();
 

@@ -941,7 +941,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public void close() {
+  public void fetchCloudStates() {
     // One snapshot, with type 1 skipped. Hubs are keyed by their WiFi MAC. Other devices use the
     // BLE address, reversed before normalization. A device whose key fails the check is skipped.
     loadSwitchmates()
