@@ -70,29 +70,29 @@ public class ScannerServiceBLE extends ScannerServiceBase {
     }
 
     /**
-     * One scan round. On API 24+ the service stays in the foreground only while the repository is
-     * ready and the app is in the background. Completion of a round calls this method again, so
-     * rounds chain until scanEnabled is cleared, Bluetooth is off, or the app is neither ready nor
-     * foreground.
+     * One scan round. On API 24+ the service stays in the foreground only while a WelcomeHome is
+     * due and the app is in the background. Completion of a round calls this method again, so
+     * rounds chain until scanEnabled is cleared, Bluetooth is off, or no WelcomeHome is due and
+     * the app is not in the foreground.
      */
     private void startBleScan() {
-        if (switchmateRepository.isReady() && Build.VERSION.SDK_INT >= 24 && !SwitchmateApplication.isForeground()) {
+        if (switchmateRepository.isWelcomeHomeDue() && Build.VERSION.SDK_INT >= 24 && !SwitchmateApplication.isForeground()) {
             showForegroundNotification();
         }
 
-        if ((!switchmateRepository.isReady() || SwitchmateApplication.isForeground()) && Build.VERSION.SDK_INT >= 24) {
+        if ((!switchmateRepository.isWelcomeHomeDue() || SwitchmateApplication.isForeground()) && Build.VERSION.SDK_INT >= 24) {
             stopForeground(true);
         }
 
         // scanInProgress stops a second call from starting a parallel round. With the adapter off
         // the chain ends here, and STATE_ON restarts it through startScanner.
         if (scanEnabled && !scanInProgress && bluetoothAdapter.isEnabled()) {
-            if (switchmateRepository.isReady() || SwitchmateApplication.isForeground()) {
+            if (switchmateRepository.isWelcomeHomeDue() || SwitchmateApplication.isForeground()) {
                 if (prefsManager.getAppProperties().isWhNotificationEnabled()) {
                     Notifications.showNotification(667, "Ble scan scanning", getApplicationContext());
                 }
             } else {
-                // Neither ready nor foreground: no round is started, so the chain stops until
+                // No WelcomeHome due and not in the foreground: no round is started, so the chain stops until
                 // startScanner runs again.
                 return;
             }
@@ -111,7 +111,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
                     .doOnTerminate(() -> {
                         // Same check as above, repeated after the round because the app may have
                         // moved to the foreground meanwhile.
-                        if ((!switchmateRepository.isReady() || SwitchmateApplication.isForeground()) && Build.VERSION.SDK_INT >= 24) {
+                        if ((!switchmateRepository.isWelcomeHomeDue() || SwitchmateApplication.isForeground()) && Build.VERSION.SDK_INT >= 24) {
                             stopForeground(true);
                         }
                     })
@@ -231,7 +231,7 @@ public class ScannerServiceBLE extends ScannerServiceBase {
         }
 
         if (hasLocationPermission()) {
-            if (switchmateRepository.isReady() || SwitchmateApplication.isForeground()) {
+            if (switchmateRepository.isWelcomeHomeDue() || SwitchmateApplication.isForeground()) {
                 startScanner();
             }
         } else {

@@ -162,9 +162,9 @@ public abstract class ScannerServiceBase extends Service {
     }
 
     protected void onScanStateChanged(boolean foreground) {
-        // Scanning stays on while the app is in the foreground or the repository is ready, and
+        // Scanning stays on while the app is in the foreground or a WelcomeHome is due, and
         // stops otherwise.
-        if (foreground || switchmateRepository.isReady()) {
+        if (foreground || switchmateRepository.isWelcomeHomeDue()) {
             startScanner();
         } else {
             stopScanner();

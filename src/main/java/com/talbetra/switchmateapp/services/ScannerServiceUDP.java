@@ -34,7 +34,7 @@ public class ScannerServiceUDP extends ScannerServiceBase {
      * cancel it.
      */
     private void runScan() {
-        if (scanEnabled && !scanInProgress && (switchmateRepository.isReady() || SwitchmateApplication.isForeground())) {
+        if (scanEnabled && !scanInProgress && (switchmateRepository.isWelcomeHomeDue() || SwitchmateApplication.isForeground())) {
             Timber.d("Scanning");
             scanSubscription = switchmateRepository.loadSwitchmates()
                     .take(1)

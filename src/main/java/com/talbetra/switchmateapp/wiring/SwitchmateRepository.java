@@ -26,7 +26,7 @@ public interface SwitchmateRepository {
 
     void fetchCloudStates();
 
-    boolean isReady();
+    boolean isWelcomeHomeDue();
 
     Observable<Boolean> sync();
 

@@ -1079,7 +1079,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public boolean isReady() {
+  public boolean isWelcomeHomeDue() {
     // True as soon as any WelcomeHome slot meets every condition: not yet triggered today,
     // enabled, left and entered the geofence, and in its time range. Each local switchmate must be
     // non-null here.
