@@ -25,12 +25,12 @@ public class BootReceiver extends BroadcastReceiver {
         // call.
         SwitchmateApplication.getComponentFrom((Application) context.getApplicationContext()).injectBootReceiver(this);
 
-        // Only the first switchmate list is used, and concatMap pings the devices one after
+        // Only the first switchmate list is used, and concatMap adds the geofences one after
         // another rather than all at once.
         repository.loadSwitchmates()
                 .take(1).subscribeOn(schedulers.io()).observeOn(schedulers.main())
                 .switchMap(sws -> Observable.from(sws)
-                        .concatMap(sw -> repository.ping(sw))
+                        .concatMap(sw -> repository.addGeofence(sw))
                         .toList()
                 )
                 .subscribe(result -> Timber.i("Devices registered for geofance"), Timber::e);

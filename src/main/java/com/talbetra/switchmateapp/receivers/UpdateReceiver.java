@@ -39,8 +39,8 @@ public class UpdateReceiver extends BroadcastReceiver {
 
         repository.syncFirmwareVersions();
 
-        // Pings wait for the Google API connection. A failed connection emits false, which
-        // BooleanFilter drops, so in that case no device is pinged.
+        // Geofences wait for the Google API connection. A failed connection emits false, which
+        // BooleanFilter drops, so in that case no geofence is added.
         repository.loadSwitchmates()
                 .take(1).subscribeOn(schedulers.io()).observeOn(schedulers.main())
                 .switchMap(switchmates -> connectGoogleApi()
@@ -48,7 +48,7 @@ public class UpdateReceiver extends BroadcastReceiver {
                         .map(new ResultListMapper<>(switchmates))
                 )
                 .switchMap(sws -> Observable.from(sws)
-                        .concatMap(sw -> repository.ping(sw))
+                        .concatMap(sw -> repository.addGeofence(sw))
                         .toList()
                 )
                 .subscribe(latestSwitchmate -> Timber.i("Devices registered for geofance"), Timber::e);

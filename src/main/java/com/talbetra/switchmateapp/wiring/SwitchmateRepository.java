@@ -146,7 +146,7 @@ public interface SwitchmateRepository {
 
     Observable<Boolean> checkStatus(SwitchmateHolder holder);
 
-    Observable<Boolean> ping(SwitchmateHolder holder);
+    Observable<Boolean> addGeofence(SwitchmateHolder holder);
 
     void syncFirmwareVersions();
 

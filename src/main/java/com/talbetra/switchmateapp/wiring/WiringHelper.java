@@ -716,7 +716,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> ping(SwitchmateHolder holder) {
+  public Observable<Boolean> addGeofence(SwitchmateHolder holder) {
     int whRadius = prefsManager.getAppProperties().getWhRadius();
     return geofenceManager.addGeofence(holder, whRadius);
   }
