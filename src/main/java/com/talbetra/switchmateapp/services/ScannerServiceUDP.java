@@ -39,7 +39,7 @@ public class ScannerServiceUDP extends ScannerServiceBase {
             scanSubscription = switchmateRepository.loadSwitchmates()
                     .take(1)
                     .doOnSubscribe(() -> scanInProgress = true)
-                    .switchMap(holders -> switchmateRepository.getSessions()
+                    .switchMap(holders -> switchmateRepository.getScanResults()
                             .doOnNext(state -> udpSender.recordPairing(state.getAddress(), state.getDeviceName()))
                             .toList()
                     )

@@ -107,7 +107,7 @@ public interface SwitchmateRepository {
 
     void disconnectAll();
 
-    Observable<AdvertisementData> getSessions();
+    Observable<AdvertisementData> getScanResults();
 
     Observable<List<SwitchmateHolder>> loadSwitchmates();
 

@@ -1420,7 +1420,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<AdvertisementData> getSessions() {
+  public Observable<AdvertisementData> getScanResults() {
     return bleScanner.getScanResults();
   }
 
