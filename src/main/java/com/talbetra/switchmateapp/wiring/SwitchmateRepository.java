@@ -99,7 +99,7 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> setPower(SwitchmateHolder holder, boolean enabled);
 
-    String getToken();
+    String getOldDevices();
 
     Observable<Boolean> login2(VelravikCredentials velravikCredentials);
     Observable<Boolean> removeCloudUserDevice(String deviceUuid, String dpcsn);
@@ -113,7 +113,7 @@ public interface SwitchmateRepository {
 
     List<SwitchmateHolder> getAllSwitchmates();
 
-    Observable<List<SwitchmateHolder>> getSwitchmates(final String roomNumber);
+    Observable<List<SwitchmateHolder>> transferOldDevices(final String oldDevicesJson);
 
     Observable<SwitchmateHolder> getSwitchmate(String id);
 

@@ -493,7 +493,7 @@ public class WiringHelper implements SwitchmateRepository {
 
   // Reads the device list exported by the legacy app, unless it was already transferred
   @Override
-  public String getToken() {
+  public String getOldDevices() {
     // Returns null once the transfer has been done. It also returns null when the provider is
     // missing or empty, or when any exception is thrown.
     if (prefsManager.isOldTransferred()) return null;
@@ -1005,7 +1005,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<List<SwitchmateHolder>> getSwitchmates(String strJson) {
+  public Observable<List<SwitchmateHolder>> transferOldDevices(String oldDevicesJson) {
     // Converts the exported JSON list into type 1 holders. A null or empty string makes Gson
     // return null, and the loop then fails. That failure reaches the subscriber as an error, and
     // the transferred flag stays unset.
@@ -1014,7 +1014,7 @@ public class WiringHelper implements SwitchmateRepository {
 
           Type t = new BleDeviceListType(this).getType();
 
-          List<BLEDevice> oldDevices = new Gson().fromJson(strJson, t);
+          List<BLEDevice> oldDevices = new Gson().fromJson(oldDevicesJson, t);
 
           List<SwitchmateHolder> switchmateHolders = new ArrayList<>();
 

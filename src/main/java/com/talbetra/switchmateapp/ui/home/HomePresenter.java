@@ -228,7 +228,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
     @Override
     protected void onAttach(boolean firstAttach) {
         super.onAttach(firstAttach);
-        String token = switchmateRepository.getToken();
+        String token = switchmateRepository.getOldDevices();
         // With a token, declining the merge sets the old-transferred flag. Accepting loads
         // switchmates once and shows any non-empty result as transfer errors. Without a token, the
         // recovery scan starts instead.
@@ -240,7 +240,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                         }
                     })
                     .filter(closedInfo -> !closedInfo.isFailed())
-                    .flatMap(ignored -> switchmateRepository.getSwitchmates(token).take(1))
+                    .flatMap(ignored -> switchmateRepository.transferOldDevices(token).take(1))
                     .filter(tr -> !tr.isEmpty())
                     .subscribe(this::showTransferErrors, Timber::e);
         } else {
