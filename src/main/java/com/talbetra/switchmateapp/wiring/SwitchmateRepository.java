@@ -144,7 +144,7 @@ public interface SwitchmateRepository {
 
     boolean isConnected(SwitchmateHolder device);
 
-    Observable<Boolean> checkStatus(SwitchmateHolder holder);
+    Observable<Boolean> startFirmwareUpdate(SwitchmateHolder holder);
 
     Observable<Boolean> addGeofence(SwitchmateHolder holder);
 

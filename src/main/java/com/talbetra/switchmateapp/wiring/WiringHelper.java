@@ -910,7 +910,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> checkStatus(final SwitchmateHolder holder) {
+  public Observable<Boolean> startFirmwareUpdate(final SwitchmateHolder holder) {
     // Hub types 3 and 4 update from version types 8 and 10. Cameras use updateFirmware. Any other
     // type returns true without a request.
     switch (holder.getDevice().getType()) {
@@ -1665,7 +1665,7 @@ public class WiringHelper implements SwitchmateRepository {
     Observable<RequestWifiOtaRequest> observableOtaRequest;
 
     String wifiMac = holder.getDevice().getWifiMacAddress();
-    // The version comes from the given version type, 8 or 10 from checkStatus.
+    // The version comes from the given version type, 8 or 10 from startFirmwareUpdate.
     String latestVersion = versionProperties.getVersions(type).getLatest().get();
 
     if (BleCodec.isNonZeroAddress(wifiMac)) {

@@ -288,10 +288,10 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                                         .filter(response -> isAttached())
                                         .filter(response -> !response.isFailed())
                                         .subscribe(response -> {
-                                            // Status checks for all outdated hubs run on the io
+                                            // Firmware updates for all outdated hubs run on the io
                                             // scheduler. Their results are ignored.
                                             Observable.from(actualHubs)
-                                                    .flatMap(repository::checkStatus)
+                                                    .flatMap(repository::startFirmwareUpdate)
                                                     .subscribeOn(schedulers.io())
                                                     .observeOn(schedulers.main())
                                                     .subscribe(ignore -> {

@@ -322,7 +322,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
      * again. A true status does nothing, and an error shows its message as a toast.
      */
     private void toggleHolderWithRetry(SwitchmateHolder holder) {
-        repository.checkStatus(holder)
+        repository.startFirmwareUpdate(holder)
                 .compose(latestCache())
                 .filter(o -> isAttached())
                 .take(1)

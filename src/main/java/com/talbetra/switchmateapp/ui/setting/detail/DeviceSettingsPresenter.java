@@ -409,7 +409,7 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
      */
     private void retryOtaCheck(SwitchmateHolder holder) {
         repository
-                .checkStatus(holder)
+                .startFirmwareUpdate(holder)
                 .compose(latestCache())
                 .filter(i -> isAttached())
                 .take(1)

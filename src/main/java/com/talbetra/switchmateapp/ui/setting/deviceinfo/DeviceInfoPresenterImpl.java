@@ -94,7 +94,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
         } else if (wifiUpdateRequired) {
             // take(1) ends the chain at the first holder, so finishScreen runs at most once. An
             // error is shown as a toast with its message.
-            confirmWifiUpdate(() -> repository.checkStatus(switchmate)
+            confirmWifiUpdate(() -> repository.startFirmwareUpdate(switchmate)
                     .compose(latestCache())
                     .filter(holder -> isAttached())
                     .take(1)
