@@ -64,7 +64,7 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> setLocked(SwitchmateHolder holder, boolean enabled);
 
-    Observable<OperationResult> setNotifications(SwitchmateHolder holder, boolean enabled);
+    Observable<OperationResult> setPositioningMode(SwitchmateHolder holder, boolean enabled);
 
     /**
      * preAndroid7 and connectViaWan are plain flags chosen by the caller; nothing in this

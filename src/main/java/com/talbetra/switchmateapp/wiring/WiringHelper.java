@@ -1403,7 +1403,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> setNotifications(
+  public Observable<OperationResult> setPositioningMode(
       final SwitchmateHolder holder, final boolean enabled) {
     // Over BLE the setting goes through setSecure and is persisted. Otherwise operation code 5 is
     // sent through the cloud with 1 or 0.

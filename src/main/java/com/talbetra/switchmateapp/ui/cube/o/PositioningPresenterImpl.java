@@ -73,14 +73,14 @@ public class PositioningPresenterImpl
   private void startPositioning() {
     // The device is stored even while offline, so the timeout fallback can use the last one seen.
     // Each attempt allows 20 s, and one retry resubscribes the whole chain, including
-    // setNotifications. That gives up to 2 × 20 s = 40 s before the fallback. Only timeouts fall
+    // setPositioningMode. That gives up to 2 × 20 s = 40 s before the fallback. Only timeouts fall
     // back; any other error opens the error dialog. Results arriving after detach, or while no
     // player is attached, are dropped.
     repository
         .getSwitchmate(address)
         .take(1)
         .doOnNext(switchmate -> this.switchmateHolder = switchmate)
-        .flatMap(switchmate -> repository.setNotifications(switchmate, true))
+        .flatMap(switchmate -> repository.setPositioningMode(switchmate, true))
         .flatMap(result ->
             // Polls the device list every second until the camera is online and streaming.
             Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -215,10 +215,10 @@ public class PositioningPresenterImpl
   protected void onDestroy() {
     super.onDestroy();
     stopPositioning();
-    // Reverses the setNotifications(true) made when positioning started.
+    // Reverses the setPositioningMode(true) made when positioning started.
     repository.getSwitchmate(address)
         .take(1)
-        .flatMap(switchmate -> repository.setNotifications(switchmate, false))
+        .flatMap(switchmate -> repository.setPositioningMode(switchmate, false))
         .subscribe(result -> {}, Timber::d);
     // Once cleared, later positioning results are filtered out by the player null check.
     this.player = null;
