@@ -95,7 +95,7 @@ public interface SwitchmateRepository {
 
     Observable<Boolean> connectDoorbell(SwitchmateHolderDoorbell holder);
 
-    Observable<OperationResult> setLight(SwitchmateHolder holder, boolean enabled);
+    Observable<OperationResult> setLiveVideo(SwitchmateHolder holder, boolean enabled);
 
     Observable<OperationResult> setPower(SwitchmateHolder holder, boolean enabled);
 

@@ -1435,7 +1435,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> setLight(
+  public Observable<OperationResult> setLiveVideo(
       final SwitchmateHolder holder, boolean enabled) {
     if (holder.getAdvertisement().isVisible(ConnectionType.BLE)) {
       return bleConnector.setPaired(holder, enabled)

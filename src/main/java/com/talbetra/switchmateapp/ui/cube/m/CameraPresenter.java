@@ -189,7 +189,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // true then. If that doesn't happen within 20 seconds, it emits false instead of an error, and
     // other errors pass through. this.device is set on every poll that finds the id, even while
     // the camera is offline.
-    return observable -> observable.flatMap((success) -> switchmateRepository.setLight(switchmate, true))
+    return observable -> observable.flatMap((success) -> switchmateRepository.setLiveVideo(switchmate, true))
         .flatMap((triggered) -> Observable.interval(0, 1, TimeUnit.SECONDS)
             .flatMap((interval) -> Velravik.get().getPlatformDeviceService().getDeviceList(SCREEN_KEY, 1, Integer.MAX_VALUE))
             .map(GetDeviceListResult::getDeviceList)
@@ -381,7 +381,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // Turns off the light that waitForCameraOnline switched on; failures are only logged.
     switchmateRepository.getSwitchmate(address)
         .take(1)
-        .flatMap(holder -> switchmateRepository.setLight(holder, false))
+        .flatMap(holder -> switchmateRepository.setLiveVideo(holder, false))
         .subscribe(aBoolean -> {
 
         }, Timber::d);
