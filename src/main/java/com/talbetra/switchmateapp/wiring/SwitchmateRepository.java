@@ -97,7 +97,7 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> setLiveVideo(SwitchmateHolder holder, boolean enabled);
 
-    Observable<OperationResult> setPower(SwitchmateHolder holder, boolean enabled);
+    Observable<OperationResult> setRecordVideo(SwitchmateHolder holder, boolean enabled);
 
     String getOldDevices();
 

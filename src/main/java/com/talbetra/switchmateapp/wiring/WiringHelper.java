@@ -1887,7 +1887,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> setPower(
+  public Observable<OperationResult> setRecordVideo(
       final SwitchmateHolder holder,
       final boolean isCheck) {
     Timber.d("setRecordVideo device: " + holder.getDevice().getAddress());

@@ -289,7 +289,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
      */
     private void linkCube(String deviceUUID, String accessToken, String deviceName) {
         roomRepository
-                .setPower(holderStore.getHolder(), true)
+                .setRecordVideo(holderStore.getHolder(), true)
                 .flatMap(powerResult -> {
                     if (!powerResult.isSuccess()) {
                         return Observable.error(new CloudConnectException());

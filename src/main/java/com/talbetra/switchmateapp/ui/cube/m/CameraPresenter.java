@@ -454,7 +454,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     switchmateRepository
         .getSwitchmate(address)
         .take(1)
-        .flatMap((prevHolder) -> switchmateRepository.setPower(prevHolder, isReocrding))
+        .flatMap((prevHolder) -> switchmateRepository.setRecordVideo(prevHolder, isReocrding))
         .compose(latestCache())
         .filter((updated) -> isAttached())
         .take(1)
