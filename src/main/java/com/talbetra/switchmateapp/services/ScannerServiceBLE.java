@@ -329,14 +329,14 @@ public class ScannerServiceBLE extends ScannerServiceBase {
             return Observable.just(holder);
         }
 
-        // Rooms 0 and 2 queued give rooms = {0, 2}, sent in a single setRooms call.
+        // Rooms 0 and 2 queued give rooms = {0, 2}, sent in a single activateWelcomeHome call.
         final int[] rooms = new int[roomsToActivate.size()];
         for (int i = 0; i < roomsToActivate.size(); i++) {
             rooms[i] = roomsToActivate.get(i);
             logWelcomeHome("Try to activate WH.", holder, rooms[i]);
         }
 
-        return switchmateRepository.setRooms(holder, rooms)
+        return switchmateRepository.activateWelcomeHome(holder, rooms)
                 .doOnNext(result -> {
                     if (result.isSuccess()) {
                         for (int room : rooms) {

@@ -58,9 +58,9 @@ public interface SwitchmateRepository {
     Observable<OperationResult> connect(SwitchmateHolder holder);
 
     /**
-     * groupId is varargs, so a caller may pass zero, one or many ids; an empty call compiles.
+     * rooms is varargs, so a caller may pass zero, one or many ids; an empty call compiles.
      */
-    Observable<OperationResult> setRooms(SwitchmateHolder holder, int... groupId);
+    Observable<OperationResult> activateWelcomeHome(SwitchmateHolder holder, int... rooms);
 
     Observable<OperationResult> setLocked(SwitchmateHolder holder, boolean enabled);
 

@@ -1542,7 +1542,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> setRooms(final SwitchmateHolder holder, final int... rooms) {
+  public Observable<OperationResult> activateWelcomeHome(final SwitchmateHolder holder, final int... rooms) {
     return bleConnector.setTimers(holder, rooms);
   }
 
