@@ -45,7 +45,7 @@ public interface SwitchmateRepository {
     Observable<ScanResult2> scan(boolean hub);
     Observable<OperationResult> disconnect(SwitchmateHolder holder);
 
-    Observable<OperationResult> lock(SwitchmateHolder holder);
+    Observable<OperationResult> pair(SwitchmateHolder holder);
 
     Observable<OperationResult> unlock(SwitchmateHolder holder);
 

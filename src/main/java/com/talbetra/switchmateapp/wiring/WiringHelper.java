@@ -829,7 +829,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> lock(final SwitchmateHolder holder) {
+  public Observable<OperationResult> pair(final SwitchmateHolder holder) {
     return bleConnector.forget(holder);
   }
 

@@ -182,9 +182,9 @@ public class DfuController {
         if (holder != null) {
             Logger.info("Pairing");
             holder.getDevice().setReset(false);
-            // The lock starts 3 s after subscription, but onPairStep(1) fires right away because
+            // The pairing starts 3 s after subscription, but onPairStep(1) fires right away because
             // doOnSubscribe sits after the delay.
-            repository.lock(holder).delaySubscription(3000, TimeUnit.MILLISECONDS)
+            repository.pair(holder).delaySubscription(3000, TimeUnit.MILLISECONDS)
                     .doOnSubscribe(() -> listener.onPairStep(1, this))
                     .observeOn(schedulers.main())
                     .subscribe(rslt -> {

@@ -376,13 +376,13 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
     }
 
     /**
-     * Type 5 holders record their device address in ConnectionKeeper before the lock starts.
+     * Type 5 holders record their device address in ConnectionKeeper before the pairing starts.
      */
     private void connectToSwitchmate(SwitchmateHolder switchmateHolder) {
         if (switchmateHolder.isOneOf(5)) {
             ConnectionKeeper.setAddingDeviceAddress(switchmateHolder.getDevice().getAddress());
         }
-        connectSubscription = repository.lock(switchmateHolder)
+        connectSubscription = repository.pair(switchmateHolder)
                 .doOnSubscribe(() -> {
                     // Only device type 1 changes the image. Other types keep the current one.
                     switch (switchmateHolder.getDevice().getType()) {
