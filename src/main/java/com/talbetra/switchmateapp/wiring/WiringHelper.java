@@ -166,7 +166,7 @@ public class WiringHelper implements SwitchmateRepository {
     this.mqttManager = mqttManager;
 
     // The store is filled from the database before any method can read it. Rooms are kept
-    // separately for device types 1, 2 and 3.
+    // separately for room types 1, 2 and 3.
     this.deviceStore.replaceDevices(this.dbManager.getDevices());
     this.deviceStore.setRooms(this.dbManager.getRooms(1), 1);
     this.deviceStore.setRooms(this.dbManager.getRooms(2), 2);
@@ -274,14 +274,14 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> addRoom(Room room, int deviceType) {
+  public Observable<Boolean> addRoom(Room room, int roomType) {
     // The store's room list is reloaded from the database only when the insert succeeded, so the
     // store always mirrors the database list for that type.
     return notifier.withNotify(Room.class, () -> Observable.fromCallable(() -> {
-      boolean result = dbManager.addRoom(room, deviceType);
+      boolean result = dbManager.addRoom(room, roomType);
       if (result) {
         deviceStore.setRooms(
-            dbManager.getRooms(deviceType), deviceType);
+            dbManager.getRooms(roomType), roomType);
       }
       return result;
     }))
@@ -394,14 +394,14 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> deleteRoom(Room room, int deviceType) {
+  public Observable<Boolean> deleteRoom(Room room, int roomType) {
     // The store deletion is attempted only when the database deletion succeeded. The result is
     // true only if both succeed.
     return notifier.withNotify(Room.class, () -> Observable.fromCallable(() -> {
-      boolean result = dbManager.deleteRoom(room, deviceType);
+      boolean result = dbManager.deleteRoom(room, roomType);
 
       return result &&
-          deviceStore.deleteRoom(room, deviceType);
+          deviceStore.deleteRoom(room, roomType);
     }))
         .subscribeOn(schedulers.db())
         .observeOn(schedulers.io());
@@ -520,11 +520,11 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<List<Room>> getRooms(int deviceType) {
+  public Observable<List<Room>> getRooms(int roomType) {
     // Re-emits the store's list for that type on every Room notification. Callers that want one
     // value must take(1).
     return notifier.withRefetch(Room.class, () -> Observable.fromCallable(
-        () -> deviceStore.getRooms(deviceType)))
+        () -> deviceStore.getRooms(roomType)))
         .subscribeOn(schedulers.db())
         .observeOn(schedulers.io());
   }
@@ -627,16 +627,16 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> updateRoom(final Room room, final int deviceType) {
+  public Observable<Boolean> updateRoom(final Room room, final int roomType) {
     return notifier.withNotify(Room.class, () -> Observable.fromCallable(() -> {
 
       // The store is updated only after the database update succeeded. The result reflects the
       // database only.
-      boolean result = dbManager.updateRoom(room, deviceType);
+      boolean result = dbManager.updateRoom(room, roomType);
       if (result) {
 
         deviceStore.updateRoom(
-            room, deviceType);
+            room, roomType);
       }
       return result;
     }))
