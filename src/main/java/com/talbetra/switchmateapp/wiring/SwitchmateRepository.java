@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject;
 
 /**
  * Contract for device, room, account and firmware operations; most calls return an rx Observable,
- * and checkFirmwareUpdate returns a Single.
+ * and downloadFirmware returns a Single.
  */
 public interface SwitchmateRepository {
 
@@ -140,7 +140,7 @@ public interface SwitchmateRepository {
     /**
      * A Single, so each subscription ends with exactly one Version or one error.
      */
-    Single<Version> checkFirmwareUpdate(Version host);
+    Single<Version> downloadFirmware(Version version);
 
     boolean isConnected(SwitchmateHolder device);
 

@@ -1787,7 +1787,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Single<Version> checkFirmwareUpdate(final Version version) {
+  public Single<Version> downloadFirmware(final Version version) {
     return firmwareDownloader
         .downloadFirmware(version.getDeviceType(), version.get())
         .map(responseBody -> {

@@ -476,7 +476,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         if (!firmwareVersion.isZipFileExist(context)) {
             viewModel.dfuState.set(new DfuViewState(0));
             repository
-                    .checkFirmwareUpdate(firmwareVersion)
+                    .downloadFirmware(firmwareVersion)
                     .observeOn(rxSchedulers.main())
                     .subscribe(version -> {
                         viewModel.dfuState.get().setProgress(0);

@@ -506,7 +506,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
     private void ensureFirmwareDownloaded(Functions.Function0 ifDone, Functions.Function0 showDialog) {
         if (!targetVersion.isZipFileExist(context)) {
             viewModel.state.set(new ProgressState(1));
-            repository.checkFirmwareUpdate(targetVersion)
+            repository.downloadFirmware(targetVersion)
                     .observeOn(schedulers.main())
                     .subscribe(result -> {
                         viewModel.state.get().setProgress(0);
