@@ -32,16 +32,16 @@ public interface SwitchmateRepository {
 
     Observable<Boolean> syncHolder(SwitchmateHolder holder);
 
-    Observable<AdvertisementData> observeAdvertisements(int groupId);
+    Observable<AdvertisementData> observeAdvertisements(int deviceType);
 
-    Observable<List<Room>> getRooms(int groupId);
+    Observable<List<Room>> getRooms(int roomType);
 
     /**
-     * Every room read and write takes a groupId alongside the Room.
+     * Every room read and write takes a roomType alongside the Room.
      */
-    Observable<Boolean> addRoom(Room room, int groupId);
-    Observable<Boolean> updateRoom(Room room, int groupId);
-    Observable<Boolean> deleteRoom(Room room, int groupId);
+    Observable<Boolean> addRoom(Room room, int roomType);
+    Observable<Boolean> updateRoom(Room room, int roomType);
+    Observable<Boolean> deleteRoom(Room room, int roomType);
     Observable<ScanResult2> scan(boolean hub);
     Observable<OperationResult> disconnect(SwitchmateHolder holder);
 
@@ -115,7 +115,7 @@ public interface SwitchmateRepository {
 
     Observable<List<SwitchmateHolder>> transferOldDevices(final String oldDevicesJson);
 
-    Observable<SwitchmateHolder> getSwitchmate(String id);
+    Observable<SwitchmateHolder> getSwitchmate(String address);
 
     Observable<Boolean> addSwitchmate(SwitchmateHolder holder);
 
@@ -126,16 +126,16 @@ public interface SwitchmateRepository {
     Observable<Boolean> deleteSwitchmate(SwitchmateHolder holder);
 
     /**
-     * conditions is varargs and may be empty.
+     * deviceTypes is varargs and may be empty.
      */
-    Observable<SwitchmateHolder> getSwitchmatesByFilter(boolean remote, int... conditions);
+    Observable<SwitchmateHolder> getSwitchmatesByFilter(boolean filter, int... deviceTypes);
 
     Observable<Boolean> addCloudUserDevice(String deviceUuid, String dpcsn);
 
     /**
-     * Each emission is typed as holder, Boolean, Boolean; conditions may be empty.
+     * Each emission is typed as holder, Boolean, Boolean; deviceTypes may be empty.
      */
-    Observable<org.apache.commons.lang3.tuple.ImmutableTriple<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(int... conditions);
+    Observable<org.apache.commons.lang3.tuple.ImmutableTriple<SwitchmateHolder, Boolean, Boolean>> getSwitchmateStates(int... deviceTypes);
 
     /**
      * A Single, so each subscription ends with exactly one Version or one error.
