@@ -4,10 +4,10 @@ import rx.Observable;
 
 public interface HubPairingApi {
     /**
-     * req 0 selects Google Home and any other value Amazon Alexa; tryNew chooses the newer
+     * hubType 0 selects Google Home and any other value Amazon Alexa; tryNew chooses the newer
      * request.
      */
-    Observable<String> requestPairingCode(int req, boolean tryNew);
+    Observable<String> requestPairingCode(int hubType, boolean tryNew);
 
     void setSetupUpdated();
 

@@ -55,20 +55,20 @@ public class HubPairingRepository implements HubPairingApi {
         // run on the io scheduler because of subscribeOn.
         return pairing
                 .subscribeOn(rxSchedulers.io())
-                .doOnNext(i -> {
+                .doOnNext(hubResponse -> {
                     // A successful refresh clears the setup flag, so isSetupUpdated stays false
                     // until setSetupUpdated is called again.
                     preferences.edit()
                             .putBoolean(SETUP_PREF, false)
                             .apply();
                     preferences.edit()
-                            .putString(APP_UID_PREF, i.getUID())
+                            .putString(APP_UID_PREF, hubResponse.getUID())
                             .apply();
                     preferences.edit()
-                            .putString(PAIRING_CODE_PREF, i.getPairingCode())
+                            .putString(PAIRING_CODE_PREF, hubResponse.getPairingCode())
                             .apply();
                     preferences.edit()
-                            .putLong(PAIRING_CODE_EXPIRE_PREF, i.getExpiresAt())
+                            .putLong(PAIRING_CODE_EXPIRE_PREF, hubResponse.getExpiresAt())
                             .apply();
                 })
                 .map(hubResponse -> true)
@@ -98,9 +98,9 @@ public class HubPairingRepository implements HubPairingApi {
     }
 
     @Override
-    public Observable<String> requestPairingCode(int req, boolean tryNew) {
+    public Observable<String> requestPairingCode(int hubType, boolean tryNew) {
         // Unlike updateToken, errors from either pairing request reach the subscriber.
-        return tryNew ? requestNewPairing(req) : requestOldPairing(req);
+        return tryNew ? requestNewPairing(hubType) : requestOldPairing(hubType);
     }
 
     @Override
@@ -117,12 +117,12 @@ public class HubPairingRepository implements HubPairingApi {
     }
 
     // This is the only place here that sets IS_ENABLED to true, and nothing here sets it back.
-    private void savePairingResponse(boolean useNew, int req, HubResponse hubResponse) {
+    private void savePairingResponse(boolean useNew, int hubType, HubResponse hubResponse) {
         preferences.edit()
                 .putBoolean(USE_NEW_PREF, useNew)
                 .apply();
         preferences.edit()
-                .putInt(HUB_TYPE_PREF, req)
+                .putInt(HUB_TYPE_PREF, hubType)
                 .apply();
         preferences.edit()
                 .putString(APP_UID_PREF, hubResponse.getUID())
@@ -138,33 +138,33 @@ public class HubPairingRepository implements HubPairingApi {
                 .apply();
     }
 
-    private Observable<String> requestOldPairing(int req) {
-        // Any req other than 0 is treated as Amazon Alexa.
-        final String hub = req == 0 ? "google_home" : "amazon_alexa";
+    private Observable<String> requestOldPairing(int hubType) {
+        // Any hubType other than 0 is treated as Amazon Alexa.
+        final String hub = hubType == 0 ? "google_home" : "amazon_alexa";
         // This write happens when the method is called, not on subscription. The flag switches
         // even if the request fails or is never subscribed.
         preferences.edit()
                 .putBoolean(USE_NEW_PREF, false)
                 .apply();
         final Observable<HubResponse> pairing = hubRepository.enableAutoBind(
-                PairHubRequest.oldRequest(hub, getPushToken(req))
+                PairHubRequest.oldRequest(hub, getPushToken(hubType))
         );
         return pairing
                 .subscribeOn(rxSchedulers.io())
-                .doOnNext(hubResponse -> savePairingResponse(false, req, hubResponse))
+                .doOnNext(hubResponse -> savePairingResponse(false, hubType, hubResponse))
                 .map(HubResponse::getPairingCode);
     }
 
     // Only the Google Home hub (type 0) uses a push token.
-    private String getPushToken(int req) {
-        if (req == 0) {
+    private String getPushToken(int hubType) {
+        if (hubType == 0) {
             return FirebaseInstanceId.getInstance().getToken();
         }
         return "";
     }
 
-    private Observable<String> requestNewPairing(int req) {
-        String hub = req == 0 ? "google_home" : "amazon_alexa";
+    private Observable<String> requestNewPairing(int hubType) {
+        String hub = hubType == 0 ? "google_home" : "amazon_alexa";
         preferences.edit()
                 .putBoolean(USE_NEW_PREF, true)
                 .apply();
@@ -173,7 +173,7 @@ public class HubPairingRepository implements HubPairingApi {
         );
         return pairing
                 .subscribeOn(rxSchedulers.io())
-                .doOnNext(hubResponse -> savePairingResponse(true, req, hubResponse))
+                .doOnNext(hubResponse -> savePairingResponse(true, hubType, hubResponse))
                 .map(HubResponse::getPairingCode);
     }
 }
