@@ -209,7 +209,7 @@ public class VoiceTextParser {
      */
     public static String stripPunctuation(String words) {
         // Anything but ASCII letters and digits becomes a space, so "turn-on!" gives "turn on".
-        String string = String.valueOf(words.replaceAll("[^a-zA-Z0-9]", " "));
+        String string = words.replaceAll("[^a-zA-Z0-9]", " ");
         return StringUtils.normalizeSpace(string);
     }
 

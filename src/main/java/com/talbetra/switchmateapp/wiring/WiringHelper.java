@@ -200,8 +200,8 @@ public class WiringHelper implements SwitchmateRepository {
    * failed result becomes an error.
    */
   private Observable<Boolean> updateFirmware(SwitchmateHolder switchmate) {
-    String firmwareFile = String.valueOf(prefsManager.getVersionProperties()
-        .getVersions(Device.CAMERA_WIFI_MODULE).getLatest().get().concat(".bin"));
+    String firmwareFile = prefsManager.getVersionProperties()
+        .getVersions(Device.CAMERA_WIFI_MODULE).getLatest().get().concat(".bin");
 
     Observable<Boolean> otaCommand;
 
