@@ -119,7 +119,7 @@ public class DeviceSearch {
         } else if (deviceName.matches("^on\\b.*$")) {
             return StringUtils.trim(deviceName.replaceFirst("^on\\b", ""));
         } else {
-            return StringUtils.trim((String) null);
+            return StringUtils.trim(null);
         }
     }
 
@@ -134,7 +134,7 @@ public class DeviceSearch {
         } else if (deviceName.matches("^(off|of)\\b.*$")) {
             return StringUtils.trim(deviceName.replaceFirst("^(off|of)\\b", ""));
         } else {
-            return StringUtils.trim((String) null);
+            return StringUtils.trim(null);
         }
     }
 
