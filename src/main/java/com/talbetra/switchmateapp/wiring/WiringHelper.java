@@ -323,8 +323,8 @@ public class WiringHelper implements SwitchmateRepository {
         // Types 4 and 3 only. The WiFi MAC is normalized and, if it is a valid serial, added to
         // the MQTT pool. This is fire-and-forget on io, and errors only go to Timber.e.
         Observable.just(holder)
-            .filter(holder1 -> holder1.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
-            .map(holder1 -> holder.getDevice().getWifiMacAddress())
+            .filter(h -> h.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
+            .map(h -> holder.getDevice().getWifiMacAddress())
             .map(BleCodec::normalizeAddress)
             .filter(BleCodec::isValidSerial)
             .flatMap(mac -> mqttManager.addToSubscriptionPool(mac))
@@ -363,8 +363,8 @@ public class WiringHelper implements SwitchmateRepository {
           // properties. The cloud visibility hasState below is set whatever the result.
           if (holder.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE)) {
             Observable.from(deviceStore.getDevices())
-                .filter(holder1 -> holder1.isOneOf(Device.DOORBELL))
-                .map(holder1 -> (SwitchmateHolderDoorbell) holder1)
+                .filter(h -> h.isOneOf(Device.DOORBELL))
+                .map(h -> (SwitchmateHolderDoorbell) h)
                 .concatMap(this::connectDoorbell)
                 .doOnError(throwable -> {
                   LinkProperties prefs = prefsManager.getLinkProperties();
@@ -428,8 +428,8 @@ public class WiringHelper implements SwitchmateRepository {
 
       // Types 4 and 3 are taken out of the MQTT pool here.
       Observable.just(holder)
-          .filter(holder1 -> holder1.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
-          .map(holder1 -> holder.getDevice().getWifiMacAddress())
+          .filter(h -> h.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE))
+          .map(h -> holder.getDevice().getWifiMacAddress())
           .map(BleCodec::normalizeAddress)
           .filter(BleCodec::isValidSerial)
           .flatMap(mac -> mqttManager.removeFromSubscriptionPool(mac))
@@ -446,8 +446,8 @@ public class WiringHelper implements SwitchmateRepository {
           // the store, which no longer holds the deleted hub.
           if (holder.isOneOf(Device.ZIP, Device.POWER_RECEPTACLE)) {
             Observable.from(deviceStore.getDevices())
-                .filter(holder1 -> holder1.isOneOf(Device.DOORBELL))
-                .map(holder1 -> (SwitchmateHolderDoorbell) holder1)
+                .filter(h -> h.isOneOf(Device.DOORBELL))
+                .map(h -> (SwitchmateHolderDoorbell) h)
                 .concatMap(this::connectDoorbell)
                 .doOnError(throwable -> {
                   LinkProperties prefs = prefsManager.getLinkProperties();
@@ -948,12 +948,12 @@ public class WiringHelper implements SwitchmateRepository {
         .take(1)
         .flatMap(Observable::from)
         .filter(h -> h.getDevice().getType() != Device.LIGHT_SWITCH_OLD)
-        .flatMap(h1 -> {
-          final String wifiMac = h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
-              h1.getDevice().getWifiMacAddress() : h1.getDevice().getAddress();
+        .flatMap(holder -> {
+          final String wifiMac = holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
+              holder.getDevice().getWifiMacAddress() : holder.getDevice().getAddress();
 
           if (BleCodec.isNonZeroAddress(wifiMac)) {
-            String normalizedMac = BleCodec.normalizeAddress(!h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
+            String normalizedMac = BleCodec.normalizeAddress(!holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP) ?
                 BleCodec.reverseColonParts(wifiMac) :
                 wifiMac
             );
@@ -963,8 +963,8 @@ public class WiringHelper implements SwitchmateRepository {
                   // The cloud WiFi firmware version is stored only for hubs, and only when it
                   // passes the availability check.
                   if (BleCodec.isNotNotAvailable(stateResponse.getWifiFwVersion())
-                      && h1.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
-                    ((RemoteWifiConnectable) h1.getRemoteSwitchmate())
+                      && holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)) {
+                    ((RemoteWifiConnectable) holder.getRemoteSwitchmate())
                         .setWifiVersion(stateResponse.getWifiFwVersion());
                   }
 
@@ -973,29 +973,29 @@ public class WiringHelper implements SwitchmateRepository {
 
                   // An empty state passes the holder through unchanged and unsaved. The final
                   // subscriber only logs it.
-                  if (stateResponse.isEmpty(h1.getDevice().getType())) {
-                    return Observable.just(h1);
+                  if (stateResponse.isEmpty(holder.getDevice().getType())) {
+                    return Observable.just(holder);
                   }
 
                   // Only applied while the device is not visible over BLE. Type 4 skips slot 0,
                   // type 3 sets slots 0 and 1, and other types set slot 0.
-                  if (!h1.getAdvertisement().isVisible(ConnectionType.BLE)) {
-                    if (!h1.isOneOf(Device.ZIP)) {
-                      h1.getAdvertisement()
+                  if (!holder.getAdvertisement().isVisible(ConnectionType.BLE)) {
+                    if (!holder.isOneOf(Device.ZIP)) {
+                      holder.getAdvertisement()
                           .setEnabled(stateResponse.isEnabled(0), 0);
                     }
 
-                    if (h1.isOneOf(Device.POWER_RECEPTACLE)) {
-                      h1.getAdvertisement()
+                    if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
+                      holder.getAdvertisement()
                           .setEnabled(stateResponse.isEnabled(1), 1);
                     }
                   }
 
-                  Timber.d("Cloud visibility state update for " + h1.getDevice().getAddress());
-                  ((VisibilityHolder.CloudVisibility) h1.getAdvertisement()
+                  Timber.d("Cloud visibility state update for " + holder.getDevice().getAddress());
+                  ((VisibilityHolder.CloudVisibility) holder.getAdvertisement()
                       .getVisibility(ConnectionType.CLOUD)).setHasState(true);
 
-                  return updateSwitchmate(h1);
+                  return updateSwitchmate(holder);
                 });
           } else {
             return Observable.empty();
