@@ -9,14 +9,14 @@ import rx.functions.Func1;
  * used.
  */
 public final class DeleteDeviceMapper implements Func1<DeleteDeviceResult, String> {
-	private final String value;
+	private final String address;
 
-	public DeleteDeviceMapper(String value) {
-		this.value = value;
+	public DeleteDeviceMapper(String address) {
+		this.address = address;
 	}
 
     @Override
     public final String call(DeleteDeviceResult result) {
-    	return this.value;
+    	return this.address;
     }
 }
