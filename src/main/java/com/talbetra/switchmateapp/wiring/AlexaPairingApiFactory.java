@@ -28,7 +28,7 @@ public final class AlexaPairingApiFactory implements Factory<AlexaPairingApi> {
    */
   @Override
   public AlexaPairingApi get() {
-    AlexaPairingApi api = module.provideTestApi(contextProvider.get());
+    AlexaPairingApi api = module.provideAlexaPairingApi(contextProvider.get());
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }

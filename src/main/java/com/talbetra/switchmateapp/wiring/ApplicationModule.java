@@ -115,7 +115,7 @@ public class ApplicationModule {
 
 
     @ApplicationScope
-    WifiScanner provideDeviceConnector(@ApplicationContext Context context, RxSchedulers schedulers) {
+    WifiScanner provideWifiScanner(@ApplicationContext Context context, RxSchedulers schedulers) {
         return new WifiScanner(context, schedulers);
     }
 
@@ -125,18 +125,18 @@ public class ApplicationModule {
     }
 
     @ApplicationScope
-    SwitchmateState provideSettingsStore() {
+    SwitchmateState provideSwitchmateState() {
         return new SwitchmateState();
     }
 
     @ApplicationScope
-    SwitchmateDao provideBleFormatter() {
+    SwitchmateDao provideSwitchmateDao() {
         // The DAO is an InMemorySwitchmateDao, provided once per application scope.
         return new InMemorySwitchmateDao();
     }
 
     @ApplicationScope
-    ScanResultSource provideDeviceBridge(WifiScanner wifiBridge) {
+    ScanResultSource provideScanResultSource(WifiScanner wifiBridge) {
         // Wraps the scoped WifiScanner passed in rather than creating another.
         return new ScanResultSourceImpl(wifiBridge);
     }
@@ -278,7 +278,7 @@ public class ApplicationModule {
     }
 
     @ApplicationScope
-    HubPairingApi provideSwitchmateStore(final AutoBindApi cncApi,
+    HubPairingApi provideHubPairingApi(final AutoBindApi cncApi,
                                          final GhAutoBindPushApi ghApi,
                                          final PrefsManager prefs,
                                          final RxSchedulers schedulers,
@@ -289,7 +289,7 @@ public class ApplicationModule {
     }
 
     @ApplicationScope
-    AlexaPairingApi provideTestApi(final @ApplicationContext Context context) {
+    AlexaPairingApi provideAlexaPairingApi(final @ApplicationContext Context context) {
         HttpLoggingInterceptor.Logger httpLogger = logMessage -> Timber.d("Acme api logger: ".concat(logMessage));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger);
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 
 /**
- * Supplies SwitchmateDao from the module's provideBleFormatter.
+ * Supplies SwitchmateDao from the module's provideSwitchmateDao.
  */
 public final class ProvideBridgeFactory implements Factory<SwitchmateDao> {
   private final ApplicationModule module;
@@ -23,6 +23,6 @@ public final class ProvideBridgeFactory implements Factory<SwitchmateDao> {
   public SwitchmateDao get() {
     // Each get() calls the module again, with no caching in this class. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(this.module.provideBleFormatter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideSwitchmateDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,8 +31,8 @@ public final class ProvideConnectivityFactory implements Factory<WifiScanner> {
   @Override
   public WifiScanner get() {
     // The Context provider runs before the schedulers provider, because arguments are evaluated
-    // left to right. Each get() calls provideDeviceConnector again, and a null result throws
+    // left to right. Each get() calls provideWifiScanner again, and a null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(this.module.provideDeviceConnector(this.contextProvider.get(), this.rxSchedulersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideWifiScanner(this.contextProvider.get(), this.rxSchedulersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,8 +26,8 @@ public final class ProvideNetworkFactory implements Factory<ScanResultSource> {
 
   @Override
   public ScanResultSource get() {
-    // The scanner is fetched from its provider on every get() and handed to provideDeviceBridge. A
+    // The scanner is fetched from its provider on every get() and handed to provideScanResultSource. A
     // null result throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNull(this.module.provideDeviceBridge(this.monitorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideScanResultSource(this.monitorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SwitchmateState from the module's provideSettingsStore.
+ * Supplies SwitchmateState from the module's provideSwitchmateState.
  */
 public final class ProvideStateFactory implements Factory<SwitchmateState> {
   private final ApplicationModule module;
@@ -21,6 +21,6 @@ public final class ProvideStateFactory implements Factory<SwitchmateState> {
   public SwitchmateState get() {
     // Each get() calls the module again, with no caching in this class. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(this.module.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideSwitchmateState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideSyncFactory implements Factory<HubPairingApi> {
     // The providers are resolved left to right on every get(), in this order: AutoBindApi,
     // GhAutoBindPushApi, PrefsManager, RxSchedulers, then SharedPreferences. The module is called
     // again each time. A null HubPairingApi throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNull(this.module.provideSwitchmateStore(this.accountProvider.get(), this.settingsProvider.get(), this.prefsProvider.get(), this.rxSchedulersProvider.get(), this.sharedPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideHubPairingApi(this.accountProvider.get(), this.settingsProvider.get(), this.prefsProvider.get(), this.rxSchedulersProvider.get(), this.sharedPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
