@@ -47,22 +47,22 @@ import com.talbetra.switchmateapp.wiring.AlexaPairingApiFactory;
 import com.talbetra.switchmateapp.wiring.BluetoothAdapterFactory;
 import com.talbetra.switchmateapp.wiring.BluetoothScannerFactory;
 import com.talbetra.switchmateapp.wiring.BluetoothServiceFactory;
-import com.talbetra.switchmateapp.wiring.ProvideAccountFactory;
-import com.talbetra.switchmateapp.wiring.ProvideBridgeFactory;
-import com.talbetra.switchmateapp.wiring.ProvideConnectivityFactory;
+import com.talbetra.switchmateapp.wiring.ProvideSwitchmateApiFactory;
+import com.talbetra.switchmateapp.wiring.ProvideSwitchmateDaoFactory;
+import com.talbetra.switchmateapp.wiring.ProvideWifiScannerFactory;
 import com.talbetra.switchmateapp.wiring.ProvideDbManagerFactory;
 import com.talbetra.switchmateapp.wiring.ProvideGoogleApiFactory;
 import com.talbetra.switchmateapp.wiring.ProvideLocationClientFactory;
 import com.talbetra.switchmateapp.wiring.ProvideLocationRepositoryFactory;
 import com.talbetra.switchmateapp.wiring.ProvideMqttFactory;
-import com.talbetra.switchmateapp.wiring.ProvideNetworkFactory;
+import com.talbetra.switchmateapp.wiring.ProvideScanResultSourceFactory;
 import com.talbetra.switchmateapp.wiring.ProvidePrefsFactory;
-import com.talbetra.switchmateapp.wiring.ProvideRootFactory;
-import com.talbetra.switchmateapp.wiring.ProvideSessionFactory;
-import com.talbetra.switchmateapp.wiring.ProvideSettingsFactory;
-import com.talbetra.switchmateapp.wiring.ProvideStateFactory;
-import com.talbetra.switchmateapp.wiring.ProvideStorageFactory;
-import com.talbetra.switchmateapp.wiring.ProvideSyncFactory;
+import com.talbetra.switchmateapp.wiring.ProvideRepositoryFactory;
+import com.talbetra.switchmateapp.wiring.ProvideIotApiFactory;
+import com.talbetra.switchmateapp.wiring.ProvideAutoStageApiFactory;
+import com.talbetra.switchmateapp.wiring.ProvideSwitchmateStateFactory;
+import com.talbetra.switchmateapp.wiring.ProvideCncApiFactory;
+import com.talbetra.switchmateapp.wiring.ProvideHubPairingApiFactory;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepositoryImplFactory;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
@@ -211,11 +211,11 @@ public final class DaggerAppComponent implements AppComponent {
                 connectionKeeperProvider));
     this.provideConnectivityProvider =
         DoubleCheck.provider(
-            ProvideConnectivityFactory.create(
+            ProvideWifiScannerFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
     this.provideNetworkProvider =
         DoubleCheck.provider(
-            ProvideNetworkFactory.create(
+            ProvideScanResultSourceFactory.create(
                 builder.applicationModule, provideConnectivityProvider));
     // Handed only to the DB manager factory just below.
     this.dBHelperProvider =
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.applicationModule, contextProvider, dBHelperProvider));
     // Backs switchmateDao and also feeds the repository and the scanner injectors.
     this.provideBridgeProvider =
-        DoubleCheck.provider(ProvideBridgeFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideSwitchmateDaoFactory.create(builder.applicationModule));
     this.rxNotifierProvider =
         DoubleCheck.provider(RxNotifierFactory.create(builder.appModule));
     this.provideLocationRepositoryProvider =
@@ -237,14 +237,14 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             ProvideLocationClientFactory.create(
                 builder.applicationModule, provideGoogleApiProvider));
-    // The StageApi provider comes from ProvideAccountFactory and the FirmwareDownloadApi one from
-    // ProvideSessionFactory.
+    // The StageApi provider comes from ProvideSwitchmateApiFactory and the FirmwareDownloadApi one from
+    // ProvideIotApiFactory.
     this.provideSessionProvider =
-        DoubleCheck.provider(ProvideAccountFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideSwitchmateApiFactory.create(builder.applicationModule));
     this.provideAccountProvider =
-        DoubleCheck.provider(ProvideSessionFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideIotApiFactory.create(builder.applicationModule));
     this.provideSettingsProvider =
-        DoubleCheck.provider(ProvideSettingsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideAutoStageApiFactory.create(builder.applicationModule));
     this.provideMqttProvider =
         DoubleCheck.provider(
             ProvideMqttFactory.create(
@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements AppComponent {
     // injector, so it must be assigned before them.
     this.provideRootProvider =
         DoubleCheck.provider(
-            ProvideRootFactory.create(builder.applicationModule, switchmateRepositoryImplProvider));
+            ProvideRepositoryFactory.create(builder.applicationModule, switchmateRepositoryImplProvider));
     // Used by the scanner injectors and by getBluetoothAdapter.
     this.bluetoothAdapterProvider =
         DoubleCheck.provider(BluetoothAdapterFactory.create(builder.applicationModule));
@@ -322,14 +322,14 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             SharedPreferencesFactory.create(builder.appModule, contextProvider));
     this.provideStateProvider =
-        DoubleCheck.provider(ProvideStateFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ProvideSwitchmateStateFactory.create(builder.applicationModule));
     this.provideStorageProvider =
-        DoubleCheck.provider(ProvideStorageFactory.create(builder.applicationModule, contextProvider));
+        DoubleCheck.provider(ProvideCncApiFactory.create(builder.applicationModule, contextProvider));
     // Backs getHubPairingApi. It depends on the storage, settings, prefs, scheduler and
     // shared-preferences providers, all assigned earlier.
     this.provideSyncProvider =
         DoubleCheck.provider(
-            ProvideSyncFactory.create(
+            ProvideHubPairingApiFactory.create(
                 builder.applicationModule,
                 provideStorageProvider,
                 provideSettingsProvider,

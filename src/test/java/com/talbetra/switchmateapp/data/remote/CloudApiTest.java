@@ -14,7 +14,7 @@ import com.talbetra.switchmateapp.data.remote.response.HubResponse;
 import com.talbetra.switchmateapp.data.remote.response.MinAndLatestVersionResponse;
 import com.talbetra.switchmateapp.data.remote.response.StateResponse;
 import com.talbetra.switchmateapp.wiring.ApplicationModule;
-import com.talbetra.switchmateapp.wiring.ProvideAccountFactory;
+import com.talbetra.switchmateapp.wiring.ProvideSwitchmateApiFactory;
 import com.talbetra.switchmateapp.wiring.network.api.StageApi;
 
 import org.junit.After;
@@ -39,7 +39,7 @@ public class CloudApiTest {
     @Before
     public void setUp() throws Exception {
         cloud = SwitchCloudServer.start(0);
-        api = ProvideAccountFactory.create(new ApplicationModule()).get();
+        api = ProvideSwitchmateApiFactory.create(new ApplicationModule()).get();
     }
 
     @After

@@ -11,17 +11,17 @@ import javax.inject.Provider;
 /**
  * Supplies ScanResultSource, which the module builds from the WifiScanner provider.
  */
-public final class ProvideNetworkFactory implements Factory<ScanResultSource> {
+public final class ProvideScanResultSourceFactory implements Factory<ScanResultSource> {
   private final ApplicationModule module;
   private final Provider<WifiScanner> monitorProvider;
 
-  public ProvideNetworkFactory(ApplicationModule appModule, Provider<WifiScanner> provider) {
+  public ProvideScanResultSourceFactory(ApplicationModule appModule, Provider<WifiScanner> provider) {
     this.module = appModule;
     this.monitorProvider = provider;
   }
 
   public static Factory<ScanResultSource> create(ApplicationModule appModule, Provider<WifiScanner> provider) {
-    return new ProvideNetworkFactory(appModule, provider);
+    return new ProvideScanResultSourceFactory(appModule, provider);
   }
 
   @Override

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Supplies HubPairingApi from five dependencies, each taken from its own provider.
  */
-public final class ProvideSyncFactory implements Factory<HubPairingApi> {
+public final class ProvideHubPairingApiFactory implements Factory<HubPairingApi> {
   private final ApplicationModule module;
   private final Provider<AutoBindApi> accountProvider;
   private final Provider<GhAutoBindPushApi> settingsProvider;
@@ -24,7 +24,7 @@ public final class ProvideSyncFactory implements Factory<HubPairingApi> {
   private final Provider<RxSchedulers> rxSchedulersProvider;
   private final Provider<SharedPreferences> sharedPrefsProvider;
 
-  public ProvideSyncFactory(ApplicationModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
+  public ProvideHubPairingApiFactory(ApplicationModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
     this.module = appModule;
     this.accountProvider = provider;
     this.settingsProvider = provider2;
@@ -34,7 +34,7 @@ public final class ProvideSyncFactory implements Factory<HubPairingApi> {
   }
 
   public static Factory<HubPairingApi> create(ApplicationModule appModule, Provider<AutoBindApi> provider, Provider<GhAutoBindPushApi> provider2, Provider<PrefsManager> provider3, Provider<RxSchedulers> provider4, Provider<SharedPreferences> provider5) {
-    return new ProvideSyncFactory(appModule, provider, provider2, provider3, provider4, provider5);
+    return new ProvideHubPairingApiFactory(appModule, provider, provider2, provider3, provider4, provider5);
   }
 
   @Override

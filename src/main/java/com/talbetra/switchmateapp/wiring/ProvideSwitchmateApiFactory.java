@@ -8,15 +8,15 @@ import com.talbetra.switchmateapp.wiring.network.api.StageApi;
 /**
  * Supplies StageApi from the module's provideStageApi.
  */
-public final class ProvideAccountFactory implements Factory<StageApi> {
+public final class ProvideSwitchmateApiFactory implements Factory<StageApi> {
   private final ApplicationModule module;
 
-  public ProvideAccountFactory(ApplicationModule appModule) {
+  public ProvideSwitchmateApiFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
   public static Factory<StageApi> create(ApplicationModule appModule) {
-    return new ProvideAccountFactory(appModule);
+    return new ProvideSwitchmateApiFactory(appModule);
   }
 
   @Override

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 /**
  * Hands out the injected WiringHelper as the SwitchmateRepository.
  */
-public final class ProvideRootFactory implements Factory<SwitchmateRepository> {
+public final class ProvideRepositoryFactory implements Factory<SwitchmateRepository> {
   private final ApplicationModule module;
   private final Provider<WiringHelper> appProvider;
 
-  public ProvideRootFactory(ApplicationModule appModule, Provider<WiringHelper> provider) {
+  public ProvideRepositoryFactory(ApplicationModule appModule, Provider<WiringHelper> provider) {
     this.module = appModule;
     this.appProvider = provider;
   }
 
   public static Factory<SwitchmateRepository> create(ApplicationModule appModule, Provider<WiringHelper> provider) {
-    return new ProvideRootFactory(appModule, provider);
+    return new ProvideRepositoryFactory(appModule, provider);
   }
 
   @Override

@@ -8,15 +8,15 @@ import com.talbetra.switchmateapp.wiring.network.api.FirmwareDownloadApi;
 /**
  * Supplies FirmwareDownloadApi from the module's provideIotApi.
  */
-public final class ProvideSessionFactory implements Factory<FirmwareDownloadApi> {
+public final class ProvideIotApiFactory implements Factory<FirmwareDownloadApi> {
   private final ApplicationModule module;
 
-  public ProvideSessionFactory(ApplicationModule appModule) {
+  public ProvideIotApiFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
   public static Factory<FirmwareDownloadApi> create(ApplicationModule appModule) {
-    return new ProvideSessionFactory(appModule);
+    return new ProvideIotApiFactory(appModule);
   }
 
   @Override

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 /**
  * Supplies SwitchmateState from the module's provideSwitchmateState.
  */
-public final class ProvideStateFactory implements Factory<SwitchmateState> {
+public final class ProvideSwitchmateStateFactory implements Factory<SwitchmateState> {
   private final ApplicationModule module;
 
-  public ProvideStateFactory(ApplicationModule appModule) {
+  public ProvideSwitchmateStateFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
   public static Factory<SwitchmateState> create(ApplicationModule appModule) {
-    return new ProvideStateFactory(appModule);
+    return new ProvideSwitchmateStateFactory(appModule);
   }
 
   @Override

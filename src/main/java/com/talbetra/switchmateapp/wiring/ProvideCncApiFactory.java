@@ -12,17 +12,17 @@ import javax.inject.Provider;
 /**
  * Supplies AutoBindApi from the module's provideCncApi, which needs a Context.
  */
-public final class ProvideStorageFactory implements Factory<AutoBindApi> {
+public final class ProvideCncApiFactory implements Factory<AutoBindApi> {
   private final ApplicationModule module;
   private final Provider<Context> contextProvider;
 
-  public ProvideStorageFactory(ApplicationModule appModule, Provider<Context> provider) {
+  public ProvideCncApiFactory(ApplicationModule appModule, Provider<Context> provider) {
     this.module = appModule;
     this.contextProvider = provider;
   }
 
   public static Factory<AutoBindApi> create(ApplicationModule appModule, Provider<Context> provider) {
-    return new ProvideStorageFactory(appModule, provider);
+    return new ProvideCncApiFactory(appModule, provider);
   }
 
   @Override

@@ -8,15 +8,15 @@ import com.talbetra.switchmateapp.wiring.network.api.GhAutoBindPushApi;
 /**
  * Supplies GhAutoBindPushApi from the module's provideAutoStageApi.
  */
-public final class ProvideSettingsFactory implements Factory<GhAutoBindPushApi> {
+public final class ProvideAutoStageApiFactory implements Factory<GhAutoBindPushApi> {
   private final ApplicationModule module;
 
-  public ProvideSettingsFactory(ApplicationModule appModule) {
+  public ProvideAutoStageApiFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
   public static Factory<GhAutoBindPushApi> create(ApplicationModule appModule) {
-    return new ProvideSettingsFactory(appModule);
+    return new ProvideAutoStageApiFactory(appModule);
   }
 
   @Override

@@ -13,19 +13,19 @@ import javax.inject.Provider;
 /**
  * Supplies WifiScanner, built from a Context and RxSchedulers.
  */
-public final class ProvideConnectivityFactory implements Factory<WifiScanner> {
+public final class ProvideWifiScannerFactory implements Factory<WifiScanner> {
   private final ApplicationModule module;
   private final Provider<Context> contextProvider;
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  public ProvideConnectivityFactory(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
+  public ProvideWifiScannerFactory(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
     this.module = appModule;
     this.contextProvider = provider;
     this.rxSchedulersProvider = provider2;
   }
 
   public static Factory<WifiScanner> create(ApplicationModule appModule, Provider<Context> provider, Provider<RxSchedulers> provider2) {
-    return new ProvideConnectivityFactory(appModule, provider, provider2);
+    return new ProvideWifiScannerFactory(appModule, provider, provider2);
   }
 
   @Override

@@ -8,15 +8,15 @@ import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
 /**
  * Supplies SwitchmateDao from the module's provideSwitchmateDao.
  */
-public final class ProvideBridgeFactory implements Factory<SwitchmateDao> {
+public final class ProvideSwitchmateDaoFactory implements Factory<SwitchmateDao> {
   private final ApplicationModule module;
 
-  public ProvideBridgeFactory(ApplicationModule appModule) {
+  public ProvideSwitchmateDaoFactory(ApplicationModule appModule) {
     this.module = appModule;
   }
 
   public static Factory<SwitchmateDao> create(ApplicationModule appModule) {
-    return new ProvideBridgeFactory(appModule);
+    return new ProvideSwitchmateDaoFactory(appModule);
   }
 
   @Override
