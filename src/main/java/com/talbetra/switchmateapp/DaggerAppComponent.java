@@ -104,15 +104,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BluetoothDeviceService> bluetoothServiceProvider;
 
-  private Provider<WifiScanner> provideConnectivityProvider;
+  private Provider<WifiScanner> provideWifiScannerProvider;
 
-  private Provider<ScanResultSource> provideNetworkProvider;
+  private Provider<ScanResultSource> provideScanResultSourceProvider;
 
   private Provider<DBHelper> dBHelperProvider;
 
   private Provider<DBManager> provideDbManagerProvider;
 
-  private Provider<SwitchmateDao> provideBridgeProvider;
+  private Provider<SwitchmateDao> provideSwitchmateDaoProvider;
 
   private Provider<RxNotifier> rxNotifierProvider;
 
@@ -120,17 +120,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GeofenceManager> provideLocationClientProvider;
 
-  private Provider<StageApi> provideSessionProvider;
+  private Provider<StageApi> provideSwitchmateApiProvider;
 
-  private Provider<FirmwareDownloadApi> provideAccountProvider;
+  private Provider<FirmwareDownloadApi> provideIotApiProvider;
 
-  private Provider<GhAutoBindPushApi> provideSettingsProvider;
+  private Provider<GhAutoBindPushApi> provideAutoStageApiProvider;
 
   private Provider<MqttManager> provideMqttProvider;
 
   private Provider<WiringHelper> switchmateRepositoryImplProvider;
 
-  private Provider<SwitchmateRepository> provideRootProvider;
+  private Provider<SwitchmateRepository> provideRepositoryProvider;
 
   private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
@@ -148,11 +148,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferences> providePreferencesProvider;
 
-  private Provider<SwitchmateState> provideStateProvider;
+  private Provider<SwitchmateState> provideSwitchmateStateProvider;
 
-  private Provider<AutoBindApi> provideStorageProvider;
+  private Provider<AutoBindApi> provideCncApiProvider;
 
-  private Provider<HubPairingApi> provideSyncProvider;
+  private Provider<HubPairingApi> provideHubPairingApiProvider;
 
   private Provider<AlexaPairingApi> alexaPairingApiProvider;
 
@@ -209,14 +209,14 @@ public final class DaggerAppComponent implements AppComponent {
                 contextProvider,
                 bluetoothScannerProvider,
                 connectionKeeperProvider));
-    this.provideConnectivityProvider =
+    this.provideWifiScannerProvider =
         DoubleCheck.provider(
             ProvideWifiScannerFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
-    this.provideNetworkProvider =
+    this.provideScanResultSourceProvider =
         DoubleCheck.provider(
             ProvideScanResultSourceFactory.create(
-                builder.applicationModule, provideConnectivityProvider));
+                builder.applicationModule, provideWifiScannerProvider));
     // Handed only to the DB manager factory just below.
     this.dBHelperProvider =
         DBHelper_Factory.create(MembersInjectors.noOp(), contextProvider);
@@ -225,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
             ProvideDbManagerFactory.create(
                 builder.applicationModule, contextProvider, dBHelperProvider));
     // Backs switchmateDao and also feeds the repository and the scanner injectors.
-    this.provideBridgeProvider =
+    this.provideSwitchmateDaoProvider =
         DoubleCheck.provider(ProvideSwitchmateDaoFactory.create(builder.applicationModule));
     this.rxNotifierProvider =
         DoubleCheck.provider(RxNotifierFactory.create(builder.appModule));
@@ -239,37 +239,37 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.applicationModule, provideGoogleApiProvider));
     // The StageApi provider comes from ProvideSwitchmateApiFactory and the FirmwareDownloadApi one from
     // ProvideIotApiFactory.
-    this.provideSessionProvider =
+    this.provideSwitchmateApiProvider =
         DoubleCheck.provider(ProvideSwitchmateApiFactory.create(builder.applicationModule));
-    this.provideAccountProvider =
+    this.provideIotApiProvider =
         DoubleCheck.provider(ProvideIotApiFactory.create(builder.applicationModule));
-    this.provideSettingsProvider =
+    this.provideAutoStageApiProvider =
         DoubleCheck.provider(ProvideAutoStageApiFactory.create(builder.applicationModule));
     this.provideMqttProvider =
         DoubleCheck.provider(
             ProvideMqttFactory.create(
                 builder.applicationModule, contextProvider, rxSchedulersProvider));
     // Takes fourteen providers, all of which must already be assigned above. Callers reach the
-    // repository only through provideRootProvider, never through this field.
+    // repository only through provideRepositoryProvider, never through this field.
     this.switchmateRepositoryImplProvider =
         SwitchmateRepositoryImplFactory.create(
             bluetoothServiceProvider,
-            provideNetworkProvider,
+            provideScanResultSourceProvider,
             provideDbManagerProvider,
-            provideBridgeProvider,
+            provideSwitchmateDaoProvider,
             rxSchedulersProvider,
             rxNotifierProvider,
             provideLocationRepositoryProvider,
             provideLocationClientProvider,
             contextProvider,
             providePrefsProvider,
-            provideSessionProvider,
-            provideAccountProvider,
-            provideSettingsProvider,
+            provideSwitchmateApiProvider,
+            provideIotApiProvider,
+            provideAutoStageApiProvider,
             provideMqttProvider);
     // Backs getSwitchmateRepository and is the first argument of every service and receiver
     // injector, so it must be assigned before them.
-    this.provideRootProvider =
+    this.provideRepositoryProvider =
         DoubleCheck.provider(
             ProvideRepositoryFactory.create(builder.applicationModule, switchmateRepositoryImplProvider));
     // Used by the scanner injectors and by getBluetoothAdapter.
@@ -277,38 +277,38 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(BluetoothAdapterFactory.create(builder.applicationModule));
     // Result unused: the component has no inject method for this service.
     ScannerServiceBLEMembersInjector.create(
-        provideRootProvider,
+        provideRepositoryProvider,
         rxSchedulersProvider,
         bluetoothAdapterProvider,
         providePrefsProvider,
-        provideBridgeProvider);
+        provideSwitchmateDaoProvider);
     // injectScannerServiceBase uses this injector, and it takes the same five providers as the two
     // scanner injectors around it.
     this.scannerServiceBaseInjector =
         ScannerServiceBaseMembersInjector.create(
-            provideRootProvider,
+            provideRepositoryProvider,
             rxSchedulersProvider,
             bluetoothAdapterProvider,
             providePrefsProvider,
-            provideBridgeProvider);
+            provideSwitchmateDaoProvider);
     this.geofenceServiceInjector =
-        GeofenceServiceMembersInjector.create(provideRootProvider, providePrefsProvider);
+        GeofenceServiceMembersInjector.create(provideRepositoryProvider, providePrefsProvider);
     this.firebaseNotificationsServiceInjector =
         FirebaseServiceMembersInjector.create(
-            provideRootProvider, rxSchedulersProvider);
+            provideRepositoryProvider, rxSchedulersProvider);
     // Result unused: the component has no inject method for this service.
     ScannerServiceUDPMembersInjector.create(
-        provideRootProvider,
+        provideRepositoryProvider,
         rxSchedulersProvider,
         bluetoothAdapterProvider,
         providePrefsProvider,
-        provideBridgeProvider);
+        provideSwitchmateDaoProvider);
     this.bootReceiverInjector =
-        BootReceiverInjector.create(provideRootProvider, rxSchedulersProvider);
+        BootReceiverInjector.create(provideRepositoryProvider, rxSchedulersProvider);
     // The only receiver injector that also takes the Google API and prefs providers.
     this.updateReceiverInjector =
         UpdateReceiverInjector.create(
-            provideRootProvider, rxSchedulersProvider, provideGoogleApiProvider, providePrefsProvider);
+            provideRepositoryProvider, rxSchedulersProvider, provideGoogleApiProvider, providePrefsProvider);
     this.screenRouterManagerProvider =
         DoubleCheck.provider(
             ScreenRouterManagerFactory.create(builder.appModule, contextProvider));
@@ -317,22 +317,22 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             com.talbetra.switchmateapp.ResourcesProviderFactory.create(
                 builder.appModule, contextProvider));
-    // Must stay above provideSyncProvider, which takes it as its last argument.
+    // Must stay above provideHubPairingApiProvider, which takes it as its last argument.
     this.providePreferencesProvider =
         DoubleCheck.provider(
             SharedPreferencesFactory.create(builder.appModule, contextProvider));
-    this.provideStateProvider =
+    this.provideSwitchmateStateProvider =
         DoubleCheck.provider(ProvideSwitchmateStateFactory.create(builder.applicationModule));
-    this.provideStorageProvider =
+    this.provideCncApiProvider =
         DoubleCheck.provider(ProvideCncApiFactory.create(builder.applicationModule, contextProvider));
-    // Backs getHubPairingApi. It depends on the storage, settings, prefs, scheduler and
+    // Backs getHubPairingApi. It depends on the CNC API, auto-stage API, prefs, scheduler and
     // shared-preferences providers, all assigned earlier.
-    this.provideSyncProvider =
+    this.provideHubPairingApiProvider =
         DoubleCheck.provider(
             ProvideHubPairingApiFactory.create(
                 builder.applicationModule,
-                provideStorageProvider,
-                provideSettingsProvider,
+                provideCncApiProvider,
+                provideAutoStageApiProvider,
                 providePrefsProvider,
                 rxSchedulersProvider,
                 providePreferencesProvider));
@@ -365,16 +365,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Backed by provideBridgeProvider.
+   * Backed by provideSwitchmateDaoProvider.
    */
   @Override
   public SwitchmateDao switchmateDao() {
-    return provideBridgeProvider.get();
+    return provideSwitchmateDaoProvider.get();
   }
 
   @Override
   public SwitchmateRepository getSwitchmateRepository() {
-    return provideRootProvider.get();
+    return provideRepositoryProvider.get();
   }
 
   @Override
@@ -393,16 +393,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Backed by provideSyncProvider.
+   * Backed by provideHubPairingApiProvider.
    */
   @Override
   public HubPairingApi getHubPairingApi() {
-    return provideSyncProvider.get();
+    return provideHubPairingApiProvider.get();
   }
 
   @Override
   public SwitchmateState switchmateState() {
-    return provideStateProvider.get();
+    return provideSwitchmateStateProvider.get();
   }
 
   /**
