@@ -29,7 +29,6 @@ public final class ProvideRepositoryFactory implements Factory<SwitchmateReposit
     appModule.provideRepository(helper);
     // The helper itself is handed out as the root component.
     Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
-    // Throws ClassCastException if the helper does not implement SwitchmateRepository.
-    return (SwitchmateRepository) helper;
+    return helper;
   }
 }
