@@ -47,7 +47,7 @@ public interface SwitchmateRepository {
 
     Observable<OperationResult> pair(SwitchmateHolder holder);
 
-    Observable<OperationResult> unlock(SwitchmateHolder holder);
+    Observable<OperationResult> readFirmwareVersion(SwitchmateHolder holder);
 
     Observable<OperationResult> factoryReset(SwitchmateHolder holder);
 

@@ -929,7 +929,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> unlock(SwitchmateHolder holder) {
+  public Observable<OperationResult> readFirmwareVersion(SwitchmateHolder holder) {
     // Cameras return ok without any BLE traffic. Other devices refresh over BLE and then persist,
     // and the BLE result is passed on whatever the persist result.
     if (!holder.isOneOf(Device.CAMERA)) {

@@ -409,7 +409,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         viewModel.state.set(new ProgressState(0));
         viewModel.state.get().setProgress(1);
         viewModel.state.notifyChange();
-        Observable<OperationResult> readFirmwareVer = repository.unlock(deviceHolder.getHolder())
+        Observable<OperationResult> readFirmwareVer = repository.readFirmwareVersion(deviceHolder.getHolder())
                 .delay(1, TimeUnit.SECONDS);
 
         // Only the first result is handled, and only while attached.

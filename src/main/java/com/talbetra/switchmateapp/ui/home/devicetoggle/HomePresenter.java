@@ -426,11 +426,11 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                             } else getView().showInformationToast(R.string.text_not_linked);
                             break;
                         case 4:
-                            // When BLE-visible, the device is unlocked first. On success the
+                            // When BLE-visible, the firmware version is read first. On success the
                             // firmware check runs and then the connect dialog; any unsuccessful
                             // result shows the out-of-range dialog.
                             if (h.getAdvertisement().isVisible(ConnectionType.BLE)) {
-                                repository.unlock(h)
+                                repository.readFirmwareVersion(h)
                                         .compose(latestCache())
                                         .filter(r -> isAttached())
                                         .take(1)

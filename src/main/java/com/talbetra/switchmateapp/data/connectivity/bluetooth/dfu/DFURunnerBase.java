@@ -315,10 +315,10 @@ public abstract class DFURunnerBase {
                                 .flatMap(new Func1<SwitchmateHolder, Observable<DFUDataHolder<Object>>>() {
                                     @Override
                                     public Observable<DFUDataHolder<Object>> call(SwitchmateHolder switchmateHolder) {
-                                        // With stayInDfu set, the holder passes through without an
-                                        // unlock or update.
+                                        // With stayInDfu set, the holder passes through without a
+                                        // firmware version read or update.
                                         if (switchmateHolder != null && !stayInDfu) {
-                                            return repository.unlock(switchmateHolder)
+                                            return repository.readFirmwareVersion(switchmateHolder)
                                                     .flatMap(connectionResult -> repository.updateSwitchmate(switchmateHolder))
                                                     .map(new DfuHolderMapper(holder));
                                         } else {
