@@ -71,8 +71,8 @@ public interface SwitchmateRepository {
      * signature derives them.
      */
     Observable<OperationResult> configure(SwitchmateHolder holder,
-                                          String name,
                                           String ssid,
+                                          String password,
                                           boolean preAndroid7,
                                           boolean connectViaWan);
 

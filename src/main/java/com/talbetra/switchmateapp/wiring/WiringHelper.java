@@ -1450,13 +1450,13 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<OperationResult> configure(final SwitchmateHolder holder, final String firstName,
-                                               final String secondName, final boolean useCelsius,
+  public Observable<OperationResult> configure(final SwitchmateHolder holder, final String ssid,
+                                               final String password, final boolean useCelsius,
                                                final boolean isTwentyFourHourFormat) {
     return bleConnector.updateSettings(
         holder,
-        firstName,
-        secondName,
+        ssid,
+        password,
         useCelsius,
         isTwentyFourHourFormat
     );
