@@ -64,7 +64,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         // Logs in only while logged out and credentials are stored. A false status leaves it to be
         // retried on the next change.
         if (SwitchmateApplication.connected & !SwitchmateApplication.velravikLoggedIn && !prefsManager.getVelravikCredentials().isEmpty()) {
-            repository.login2(prefsManager.getVelravikCredentials()).subscribe(status -> SwitchmateApplication.velravikLoggedIn = status, Timber::d);
+            repository.login(prefsManager.getVelravikCredentials()).subscribe(status -> SwitchmateApplication.velravikLoggedIn = status, Timber::d);
         }
 
         if (SwitchmateApplication.connected && prefsManager.getNotificationProperties().isNeedToSync()) {

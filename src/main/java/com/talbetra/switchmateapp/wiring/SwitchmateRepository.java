@@ -101,7 +101,7 @@ public interface SwitchmateRepository {
 
     String getOldDevices();
 
-    Observable<Boolean> login2(VelravikCredentials velravikCredentials);
+    Observable<Boolean> login(VelravikCredentials velravikCredentials);
     Observable<Boolean> removeCloudUserDevice(String deviceUuid, String dpcsn);
     Observable<Boolean> logout();
 

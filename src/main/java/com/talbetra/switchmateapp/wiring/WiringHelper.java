@@ -1720,7 +1720,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<Boolean> login2(VelravikCredentials velravikCredentials) {
+  public Observable<Boolean> login(VelravikCredentials velravikCredentials) {
     // Empty credentials yield false without any request.
     if (velravikCredentials.isEmpty()) {
       return Observable.just(false);

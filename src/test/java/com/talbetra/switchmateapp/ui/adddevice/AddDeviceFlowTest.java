@@ -211,7 +211,7 @@ public class AddDeviceFlowTest extends StandInTestBase {
     public void addsACameraToTheVideoAccountAndShowsItsLiveVideo() throws Exception {
         platform.state.register("ann@home.example").password = "secret12";
         SwitchmateRepository repository = SwitchmateApplication.getComponentFrom(Screens.app()).repository();
-        assertTrue(Await.first(repository.login2(new VelravikCredentials("ann@home.example", "secret12"))));
+        assertTrue(Await.first(repository.login(new VelravikCredentials("ann@home.example", "secret12"))));
         hubAddedEarlier("E4:00:00:00:60:04");
         StandInDevice camera = new StandInDevice("E4:00:00:00:60:05", 5);
         advertiseTapped(camera, "E4:00:00:00:60:05");

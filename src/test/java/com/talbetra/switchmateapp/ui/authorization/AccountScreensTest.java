@@ -154,7 +154,7 @@ public class AccountScreensTest extends StandInTestBase {
     public void cancelInTheLogOutQuestionKeepsTheAccount() throws Exception {
         platform.state.register(EMAIL).password = "secret12";
         assertTrue(Await.first(SwitchmateApplication.getComponentFrom(Screens.app()).repository()
-                .login2(new VelravikCredentials(EMAIL, "secret12"))));
+                .login(new VelravikCredentials(EMAIL, "secret12"))));
         openProfile();
         Screens.tap(home, R.string.text_log_out);
         Screens.find(home, R.string.hint_logout);
@@ -168,7 +168,7 @@ public class AccountScreensTest extends StandInTestBase {
         platform.state.register(EMAIL).password = "secret12";
         // logged in earlier
         assertTrue(Await.first(SwitchmateApplication.getComponentFrom(Screens.app()).repository()
-                .login2(new VelravikCredentials(EMAIL, "secret12"))));
+                .login(new VelravikCredentials(EMAIL, "secret12"))));
         PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager();
         openProfile();
         Screens.find(home, EMAIL);

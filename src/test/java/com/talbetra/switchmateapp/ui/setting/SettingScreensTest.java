@@ -174,7 +174,7 @@ public class SettingScreensTest extends StandInTestBase {
         ((RemoteSwitchmateCamera) camera.getRemoteSwitchmate()).setDeviceUUID("cam-porch");
         assertTrue(Await.first(repository().updateSwitchmate(camera)));
         platform.state.register("ann@home.example").password = "secret12";
-        assertTrue(Await.first(repository().login2(new VelravikCredentials("ann@home.example", "secret12"))));
+        assertTrue(Await.first(repository().login(new VelravikCredentials("ann@home.example", "secret12"))));
         Velravik.get().getPlatformDeviceService().addDevice(1, "cam-porch", "Hall", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
                 .toBlocking().single();
         SettingActivity settings = openSettings(home);

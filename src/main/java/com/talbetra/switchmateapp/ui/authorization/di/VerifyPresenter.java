@@ -105,7 +105,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView, VerifyViewModel> 
                         ""
                 )
                 .subscribeOn(rxSchedulers.io())
-                .flatMap(checkRegisterResult -> accountRepository.login2(credentials))
+                .flatMap(checkRegisterResult -> accountRepository.login(credentials))
                 .observeOn(rxSchedulers.main())
                 .compose(latestCache())
                 .filter(b -> isAttached())

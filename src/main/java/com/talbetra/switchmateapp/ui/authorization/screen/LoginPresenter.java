@@ -95,7 +95,7 @@ public class LoginPresenter extends
 		// filter drops results that arrive after the view detaches, and take(1) ends after the
 		// first result. loading is cleared on success, on error, and when take(1) completes.
 		repository2
-		                 .login2(requestBody)
+		                 .login(requestBody)
 		                 .subscribeOn(rxSchedulers.io())
 		                 .observeOn(rxSchedulers.main())
 		                 .compose(latestCache())

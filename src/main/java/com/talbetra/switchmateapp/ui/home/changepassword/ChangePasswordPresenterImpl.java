@@ -78,7 +78,7 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
         AccountService accountService = AccountService.getService();
         accountService.modifyPassword(requestId, newPassword)
                 .doOnNext(modifyPasswordResult -> velravikCredentials.updatePassword(newPassword))
-                .flatMap(loginResult -> repository.login2(velravikCredentials))
+                .flatMap(loginResult -> repository.login(velravikCredentials))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .compose(latestCache())
