@@ -21,12 +21,12 @@ import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 public class AddDevicePresenter extends LocationPresenter<AddDeviceView, AddDeviceViewModel> implements AddDeviceMvpPresenter{
     public AddDevicePresenter(AddDeviceViewModel viewModel,
                        ScreenRouterManager screenRouterManager,
-                       SwitchmateRepository scope,
+                       SwitchmateRepository switchmateRepository,
                        LocationProvider locationProvider,
                        BluetoothAdapter bluetoothAdapter,
                        PrefsManager prefsManager,
                        ResourcesProvider resourcesProvider) {
-        super(viewModel, screenRouterManager, scope, locationProvider, bluetoothAdapter, prefsManager, resourcesProvider);
+        super(viewModel, screenRouterManager, switchmateRepository, locationProvider, bluetoothAdapter, prefsManager, resourcesProvider);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
 
   private final Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private final Provider<SwitchmateRepository> scopeProvider;
+  private final Provider<SwitchmateRepository> switchmateRepositoryProvider;
 
   private final Provider<LocationProvider> locationProvider;
 
@@ -40,7 +40,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
       MembersInjector<AddDevicePresenter> membersInjector,
       Provider<AddDeviceViewModel> viewModelProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
-      Provider<SwitchmateRepository> scopeProvider,
+      Provider<SwitchmateRepository> switchmateRepositoryProvider,
       Provider<LocationProvider> locationProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
@@ -48,7 +48,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.screenRouterManagerProvider = screenRouterManagerProvider;
-    this.scopeProvider = scopeProvider;
+    this.switchmateRepositoryProvider = switchmateRepositoryProvider;
     this.locationProvider = locationProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.prefsManagerProvider = prefsManagerProvider;
@@ -62,7 +62,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
       MembersInjector<AddDevicePresenter> membersInjector,
       Provider<AddDeviceViewModel> viewModelProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
-      Provider<SwitchmateRepository> scopeProvider,
+      Provider<SwitchmateRepository> switchmateRepositoryProvider,
       Provider<LocationProvider> locationProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
@@ -71,7 +71,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
         membersInjector,
         viewModelProvider,
         screenRouterManagerProvider,
-        scopeProvider,
+        switchmateRepositoryProvider,
         locationProvider,
         bluetoothAdapterProvider,
         prefsManagerProvider,
@@ -89,7 +89,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
         new AddDevicePresenter(
             viewModelProvider.get(),
             screenRouterManagerProvider.get(),
-            scopeProvider.get(),
+            switchmateRepositoryProvider.get(),
             locationProvider.get(),
             bluetoothAdapterProvider.get(),
             prefsManagerProvider.get(),

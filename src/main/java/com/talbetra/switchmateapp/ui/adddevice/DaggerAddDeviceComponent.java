@@ -31,7 +31,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
 
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<SwitchmateRepository> scopeProvider;
+  private Provider<SwitchmateRepository> switchmateRepositoryProvider;
 
   /**
    * Injectors for the mvp base classes; the injectors for the mvpvm base classes follow below.
@@ -88,7 +88,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
     this.screenRouterManagerProvider =
         new ScreenRouterManagerFactory(builder.component);
 
-    this.scopeProvider = new ScopeFactory(builder.component);
+    this.switchmateRepositoryProvider = new SwitchmateRepositoryFactory(builder.component);
 
     this.locationProvider = new LocationProviderFactory(builder.component);
 
@@ -107,7 +107,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
                         MembersInjectors.noOp(),
                     AddDeviceViewModelFactory.create(),
                     screenRouterManagerProvider,
-                    scopeProvider,
+                    switchmateRepositoryProvider,
                         locationProvider,
                         bluetoothAdapterProvider,
                         prefsManagerProvider,
@@ -232,13 +232,12 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
   }
 
   /**
-   * Named after the constructor parameter scope, but it returns component.switchmateRepository()
-   * on every get.
+   * Returns component.switchmateRepository() on every get.
    */
-  private static class ScopeFactory implements Provider<SwitchmateRepository> {
+  private static class SwitchmateRepositoryFactory implements Provider<SwitchmateRepository> {
     private final AppComponent component;
 
-    ScopeFactory(AppComponent component) {
+    SwitchmateRepositoryFactory(AppComponent component) {
       this.component = component;
     }
 
