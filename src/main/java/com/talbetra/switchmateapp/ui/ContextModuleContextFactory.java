@@ -24,6 +24,6 @@ public final class ContextModuleContextFactory implements Factory<Context> {
     public Context get() {
         Context context = module.getContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
-        return (Context) context;
+        return context;
     }
 }

@@ -198,7 +198,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
     }
 
     public DaggerAddDeviceComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.component = Preconditions.checkNotNull((AppComponent) appComponent);
+      this.component = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

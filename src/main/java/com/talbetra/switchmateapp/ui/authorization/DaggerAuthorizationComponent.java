@@ -90,7 +90,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
     this.presenterProvider =
         DoubleCheck.provider(
             AuthorizationPresenterFactory.create(
-                (MembersInjector<AuthorizationPresenter>) (MembersInjector) MembersInjectors.noOp(),
+                MembersInjectors.noOp(),
                 AuthorizationViewModelFactory.create(),
                 routerManagerProvider));
 

@@ -53,7 +53,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
     // DoubleCheck makes every injection and p() share one presenter, and therefore one view model,
     // for the life of this component. The member injector does nothing.
     this.presenterProvider = DoubleCheck.provider(ConfirmationPresenterFactory.create(
-        (MembersInjector) MembersInjectors.<ConfirmationPresenterImpl>noOp(), 
+        MembersInjectors.<ConfirmationPresenterImpl>noOp(), 
         ConfirmationViewModelFactory.create()));
 
     // Both providers must be assigned before this point; created earlier, the injectors would

@@ -89,7 +89,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             WifiLoginPresenterFactory.create(
-                (MembersInjector<WifiLoginPresenter>) (MembersInjector) MembersInjectors.noOp(),
+                MembersInjectors.noOp(),
                 WifiLoginViewModelFactory.create()));
 
     // Activity and dialog injectors take both router and presenter, and fragment injectors take

@@ -186,7 +186,7 @@ public final class DaggerTermsComponent implements TermsComponent {
 
     public Builder setAppComponent(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
-      this.appComponent = (AppComponent)appComponent;
+      this.appComponent = appComponent;
       return this;
     }
   }
