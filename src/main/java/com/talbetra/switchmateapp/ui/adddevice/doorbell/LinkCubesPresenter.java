@@ -72,7 +72,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
             repository.updateSwitchmate(doorbell).subscribe(v -> {}, Timber::e);
             repository.connect(doorbell).subscribe(v -> {}, Timber::e);
 
-            ((SelectCubesView) getView()).closeScreen();
+            getView().closeScreen();
         };
 
         // At most 8 cubes can be linked; a selected cube is unlinked on tap
@@ -86,7 +86,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
                     // linkedCubes.
                     populateCubes(holders, vm.items, false);
                 } else {
-                    ((SelectCubesView) getView()).showInformationToast(R.string.text_select_up_to);
+                    getView().showInformationToast(R.string.text_select_up_to);
                 }
                 return;
             }
@@ -118,14 +118,14 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
                     .filter(h -> h.isOneOf(5))
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe(() -> {
-                        ((LinkCubesViewModel) viewModel).loading.set(true);
+                        viewModel.loading.set(true);
                     })
                     .doOnTerminate(() -> {
-                        ((LinkCubesViewModel) viewModel).loading.set(false);
+                        viewModel.loading.set(false);
                     })
                     .toList()
                     .doOnNext(list -> holders = list)
-                    .subscribe(list -> populateCubes(list, ((LinkCubesViewModel) viewModel).items, true), Timber::e);
+                    .subscribe(list -> populateCubes(list, viewModel.items, true), Timber::e);
         }
     }
 

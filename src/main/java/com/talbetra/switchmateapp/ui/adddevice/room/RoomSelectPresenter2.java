@@ -159,9 +159,9 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                                             if (result) {
                                                 this.screenRouter.openScreen(SelectCubesDialog.newScreen(holderStore.getHolder().getDevice().getAddress()));
                                             } else {
-                                                showAddFailed(() -> ((RoomSelectView) getView()).finish());
+                                                showAddFailed(() -> getView().finish());
                                             }
-                                        }, error -> showAddFailed(() -> ((RoomSelectView) getView()).finish()));
+                                        }, error -> showAddFailed(() -> getView().finish()));
                             }, Logger::error);
                 } else if (holderStore.getHolder().isOneOf(5)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_cube), false);
@@ -192,12 +192,12 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             .subscribe(result -> {
                                 if (result) {
                                     if (!BleCodec.isValidFirmwareVersion(((RemoteSwitchmateZip) holderStore.getHolder().getRemoteSwitchmate()).getIp())) {
-                                        ((RoomSelectView) getView()).finish();
+                                        getView().finish();
                                     } else {
                                         screenRouter.openScreen(DiscoveryDialog.createBuilder());
                                     }
                                 } else {
-                                    showAddFailed(() -> ((RoomSelectView) getView()).finish());
+                                    showAddFailed(() -> getView().finish());
                                 }
                             }, Logger::error);
                 } else {
@@ -348,7 +348,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                         String lastConnectedSerialString = holderStore.getHolder().getDevice().getAddress();
                         screenRouter.openScreen(PositioningFragment.newInstance(deviceUUID, lastConnectedSerialString, false));
                     } else {
-                        showAddFailed(() -> ((RoomSelectView) getView()).finish());
+                        showAddFailed(() -> getView().finish());
                     }
                 }, error -> {
                     if (!isAttached()) return;
@@ -364,11 +364,11 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                         if (((PlatformApiError) error).getPlatformErrorCode() == 100014) {
                             errorDescription = "This device is not online.";
                         }
-                        showNotLinked(InputValidator.isAsciiOnly(errorDescription) ? errorDescription : "Error During Communication with Server", () -> linkCube(deviceUUID, accessToken, deviceName), () -> ((RoomSelectView) getView()).finish());
+                        showNotLinked(InputValidator.isAsciiOnly(errorDescription) ? errorDescription : "Error During Communication with Server", () -> linkCube(deviceUUID, accessToken, deviceName), () -> getView().finish());
                     } else if (error instanceof CloudConnectException) {
-                        showNotLinked("Cube not connected to server", () -> linkCube(deviceUUID, accessToken, deviceName), () -> ((RoomSelectView) getView()).finish());
+                        showNotLinked("Cube not connected to server", () -> linkCube(deviceUUID, accessToken, deviceName), () -> getView().finish());
                     } else {
-                        ((RoomSelectView) getView()).showInformationToast(R.string.error_unknown);
+                        getView().showInformationToast(R.string.error_unknown);
                     }
                 });
     }
@@ -417,7 +417,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
 
         }, error -> {
             room.setName(oldName);
-            if (isAttached()) ((RoomSelectView) getView()).showInformationToast(R.string.error_unknown);
+            if (isAttached()) getView().showInformationToast(R.string.error_unknown);
         });
     }
 
@@ -425,7 +425,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
         roomRepository.addRoom(new Room(name), deviceType).observeOn(schedulers.main()).subscribe((result) -> {
 
         }, error -> {
-            if (isAttached()) ((RoomSelectView) getView()).showInformationToast(R.string.error_unknown);
+            if (isAttached()) getView().showInformationToast(R.string.error_unknown);
         });
     }
 
