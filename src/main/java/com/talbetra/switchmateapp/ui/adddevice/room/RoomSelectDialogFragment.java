@@ -72,7 +72,7 @@ public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPrese
 
     @Override
     protected void inject() {
-        ((RoomSelectComponent) getComponent()).inject3(this);
+        getComponent().inject3(this);
     }
 
     @Override

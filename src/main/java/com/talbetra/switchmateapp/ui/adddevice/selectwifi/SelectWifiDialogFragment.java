@@ -50,7 +50,7 @@ public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPres
 
     @Override
     protected void inject() {
-        ((SelectWifiComponent) getComponent()).injectDialog(this);
+        getComponent().injectDialog(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPres
 
     @Override
     public void closeScreen() {
-        ((SelectWifiViewModel) viewModel).closeRequested.set(true);
+        viewModel.closeRequested.set(true);
         super.closeScreen();
     }
 }

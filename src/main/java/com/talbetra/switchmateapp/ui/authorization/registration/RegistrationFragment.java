@@ -48,7 +48,7 @@ public class RegistrationFragment extends BaseFragment<RegistrationPresenter, Re
             // The flag must be set before updateSubmitButton runs, because the button state reads
             // it.
             viewModel.termsAccepted.set(isChecked);
-            ((RegistrationPresenter) getPresenter()).updateSubmitButton();
+            getPresenter().updateSubmitButton();
         });
     }
 
