@@ -6,6 +6,7 @@ import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
 import com.talbetra.switchmateapp.ui.ContextModule;
+import com.talbetra.switchmateapp.model.Device;
 
 /**
  * The fragment hosts the select-device layout and is itself the SelectDeviceView the presenter
@@ -52,21 +53,21 @@ public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, Se
         binding.fourth.setSelected(false);
         binding.sixth.setSelected(false);
         switch (type) {
-            case 0:
+            case Device.NONE:
                 break;
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 binding.third.setSelected(true);
                 break;
-            case 5:
+            case Device.CAMERA:
                 binding.first.setSelected(true);
                 break;
-            case 9:
+            case Device.DOORBELL:
                 binding.second.setSelected(true);
                 break;
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 binding.fourth.setSelected(true);
                 break;
-            case 4:
+            case Device.ZIP:
                 binding.sixth.setSelected(true);
                 break;
             default:

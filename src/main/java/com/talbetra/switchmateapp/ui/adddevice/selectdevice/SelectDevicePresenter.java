@@ -14,6 +14,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperation
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.ui.adddevice.connect.PairingFragment;
 import com.talbetra.switchmateapp.ui.authorization.AuthorizationActivity;
@@ -95,16 +96,16 @@ public class SelectDevicePresenter
                 .flatMap((Func1<List<SwitchmateHolder>, Observable<Integer>>) holders ->
                         Observable
                                 .from(holders)
-                                .filter(holder -> holder.isOneOf(5, 4))
+                                .filter(holder -> holder.isOneOf(Device.CAMERA, Device.ZIP))
                                 .map(holder -> holder.getDevice().getType())
                                 .doOnNext(type -> {
                                     // Only the first emitted list is examined because of take(1).
                                     // Devices added later do not change these flags for this
                                     // presenter.
-                                    if (type == 4) {
+                                    if (type == Device.ZIP) {
                                         zipMissing = false;
                                     }
-                                    if (type == 5) {
+                                    if (type == Device.CAMERA) {
                                         cameraMissing = false;
                                     }
                                 }))
@@ -131,28 +132,28 @@ public class SelectDevicePresenter
         // credentials.
         String userName = prefsManager.getVelravikCredentials().getEmail();
         String password = prefsManager.getVelravikCredentials().getPassword();
-        if (selectedType == 5) {
+        if (selectedType == Device.CAMERA) {
             // Confirming the missing-zip dialog opens pairing for type 4 instead of 5.
             checkCredentialsThen(userName, password,
                     () -> router.openScreen(PairingFragment.createFragmentBuilder(viewModel.selectedType.get())),
-                    () -> router.openScreen(PairingFragment.createFragmentBuilder(4)));
-        } else if (selectedType == 9) {
+                    () -> router.openScreen(PairingFragment.createFragmentBuilder(Device.ZIP)));
+        } else if (selectedType == Device.DOORBELL) {
 
             checkAccessories(
                     () -> router.openScreen(PairingFragment.createFragmentBuilder(viewModel.selectedType.get())),
                     () -> checkCredentialsThen(userName, password,
-                            () -> router.openScreen(PairingFragment.createFragmentBuilder(5)),
-                            () -> router.openScreen(PairingFragment.createFragmentBuilder(4))),
-                    () -> router.openScreen(PairingFragment.createFragmentBuilder(4)));
+                            () -> router.openScreen(PairingFragment.createFragmentBuilder(Device.CAMERA)),
+                            () -> router.openScreen(PairingFragment.createFragmentBuilder(Device.ZIP))),
+                    () -> router.openScreen(PairingFragment.createFragmentBuilder(Device.ZIP)));
         } else {
-            if (selectedType == 3) {
+            if (selectedType == Device.POWER_RECEPTACLE) {
                 // Pending Bluetooth operations are reset before pairing type 3.
                 BluetoothOperationExecutor.resetAll();
             }
             int[] types;
-            if (selectedType == 1) {
+            if (selectedType == Device.LIGHT_SWITCH_OLD) {
                 // Type 1 is a group: pairing receives codes 2, 7 and 1 in that order.
-                types = new int[]{2, 7, 1};
+                types = new int[]{Device.LIGHT_SWITCH_BRIGHT, Device.LIGHT_SWITCH, Device.LIGHT_SWITCH_OLD};
             } else {
                 types = new int[]{selectedType};
             }
