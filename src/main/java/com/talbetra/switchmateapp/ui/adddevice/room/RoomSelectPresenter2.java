@@ -26,6 +26,7 @@ import com.talbetra.switchmateapp.helpers.InputValidator;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderCamera;
+import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmateCamera;
 import com.talbetra.switchmateapp.model.properies.LinkProperties;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateCamera;
@@ -118,7 +119,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
      */
     private void openNextScreen() {
         if (currentLocationId == -1 && holderStore != null && holderStore.getHolder() != null) {
-            if (holderStore.getHolder().isOneOf(3)) {
+            if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.POWER_RECEPTACLE)) {
                 SwitchmateHolder newSwitchmate = holderStore.getHolder();
                 if (newSwitchmate != null) {
                     screenRouter.openScreen(SelectWifiDialogFragment.newDialogBuilder(false));
@@ -134,16 +135,16 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
     /**
      * This handles the back action, and selectRoom also calls it once a room has been chosen in
      * the add flow. The room goes onto local switchmate 0, and also onto switchmate 1 for
-     * isOneOf(3) holders, which must therefore have a second one.
+     * isOneOf(POWER_RECEPTACLE) holders, which must therefore have a second one.
      */
     private void completeSetup() {
         if (currentLocationId == -1) {
             if (holderStore.getHolder() != null && holderStore.getHolder().getLocalSwitchmate(0) != null) {
                 holderStore.getHolder().getLocalSwitchmate(0).setRoom(viewModel.selectedRoom.get());
-                if (holderStore.getHolder().isOneOf(3)) {
+                if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.POWER_RECEPTACLE)) {
                     holderStore.getHolder().getLocalSwitchmate(1).setRoom(viewModel.selectedRoom.get());
                 }
-                if (holderStore.getHolder().isOneOf(9)) {
+                if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.DOORBELL)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_doorbell), false);
                     screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
@@ -151,7 +152,7 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                             .subscribe(returnedValue -> {
                                 // The name dialog must succeed first. The next screen opens
                                 // once the save succeeds.
-                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(30);
+                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(LocalSwitchmate.DOORBELL);
                                 holderStore.getHolder().getLocalSwitchmate(0).setName(returnedValue.getResult());
                                 this.roomRepository.addSwitchmate(holderStore.getHolder())
                                         .observeOn(schedulers.main())
@@ -163,15 +164,15 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                                             }
                                         }, error -> showAddFailed(() -> getView().finish()));
                             }, Logger::error);
-                } else if (holderStore.getHolder().isOneOf(5)) {
+                } else if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.CAMERA)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_cube), false);
                     screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .subscribe(returnedValue -> {
-                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(28);
+                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(LocalSwitchmate.CAMERA);
                                 holderStore.getHolder().getLocalSwitchmate(0).setName(returnedValue.getResult());
-                                // The cast assumes isOneOf(5) holders are SwitchmateHolderCamera
+                                // The cast assumes isOneOf(CAMERA) holders are SwitchmateHolderCamera
                                 // with camera-typed remote and local parts. The serial number is
                                 // passed as linkCube's accessToken.
                                 SwitchmateHolderCamera holder = (SwitchmateHolderCamera) holderStore.getHolder();
@@ -179,13 +180,13 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
                                         ((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).getSerialNumber(), ((LocalSwitchmateCamera) holder.getLocalSwitchmate(0)).getName());
                             }, Logger::error);
 
-                } else if (holderStore.getHolder().isOneOf(4)) {
+                } else if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.ZIP)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_zip), false);
                     screenRouter.<String>openDialogWithResult(builder)
                             .observeOn(schedulers.main())
                             .filter(result -> !result.isFailed())
                             .doOnNext(returnedValue -> {
-                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(29);
+                                holderStore.getHolder().getLocalSwitchmate(0).setSubType(LocalSwitchmate.ZIP);
                                 holderStore.getHolder().getLocalSwitchmate(0).setName(returnedValue.getResult());
                             })
                             .switchMap(forget -> roomRepository.addSwitchmate(holderStore.getHolder()))
