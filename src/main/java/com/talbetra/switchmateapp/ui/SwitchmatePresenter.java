@@ -141,7 +141,7 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
     private boolean shouldShowHubUpdateDialog(boolean isGwVersionMatchMin, boolean isGwMacVersionMatchLatest, int deviceType, String devideMac) {
         HubsOtaProperties hubsOtaProperties = prefsManager.getHubsOtaProperties();
         // For types 3 and 4, the hub OTA properties can veto the prompt before any version check.
-        if (Device.isOneOf(deviceType, 3, 4) &&
+        if (Device.isOneOf(deviceType, Device.POWER_RECEPTACLE, Device.ZIP) &&
                 !hubsOtaProperties.isNeedCheckForUpdate(devideMac)) {
             return false;
         }
@@ -205,8 +205,8 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
         Version version = versionProperties.getVersions(holder.getDevice().getType()).getLatest();
         // Type 1 gets the old-light strings and type 3 the receptacle text. Otherwise the generic
         // text shows the current and the latest version.
-        router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(resourcesProvider.getString(holder.isOneOf(1) ? R.string.fw_update_available_light_old : R.string.fw_update_available),
-                String.format(resourcesProvider.getString(holder.isOneOf(3) ? R.string.text_fw_available_receptacle : holder.isOneOf(1) ? R.string.text_fw_available_light_old : R.string.text_fw_available), holder.getRemoteSwitchmate().getFirmwareVersion(), version.get()),
+        router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(resourcesProvider.getString(holder.isOneOf(Device.LIGHT_SWITCH_OLD) ? R.string.fw_update_available_light_old : R.string.fw_update_available),
+                String.format(resourcesProvider.getString(holder.isOneOf(Device.POWER_RECEPTACLE) ? R.string.text_fw_available_receptacle : holder.isOneOf(Device.LIGHT_SWITCH_OLD) ? R.string.text_fw_available_light_old : R.string.text_fw_available), holder.getRemoteSwitchmate().getFirmwareVersion(), version.get()),
                 resourcesProvider.getString(R.string.btn_cancel),
                 resourcesProvider.getString(R.string.btn_update)))
                 .doOnSubscribe(() -> updateInProgress = true)

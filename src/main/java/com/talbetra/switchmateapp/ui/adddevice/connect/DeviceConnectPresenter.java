@@ -21,6 +21,7 @@ import com.talbetra.switchmateapp.wiring.SwitchmateState;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.data.location.LocationPermissionException;
 import com.talbetra.switchmateapp.data.location.NoLocationException;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.error.NoSwitchmateFoundException;
 import com.talbetra.switchmateapp.model.error.NoTappedSwitchmateFoundButThereAreAutoconnectedException;
 import com.talbetra.switchmateapp.model.error.NoTappedSwitchmateFoundException;
@@ -379,14 +380,14 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
      * Type 5 holders record their device address in ConnectionKeeper before the pairing starts.
      */
     private void connectToSwitchmate(SwitchmateHolder switchmateHolder) {
-        if (switchmateHolder.isOneOf(5)) {
+        if (switchmateHolder.isOneOf(Device.CAMERA)) {
             ConnectionKeeper.setAddingDeviceAddress(switchmateHolder.getDevice().getAddress());
         }
         connectSubscription = repository.pair(switchmateHolder)
                 .doOnSubscribe(() -> {
                     // Only device type 1 changes the image. Other types keep the current one.
                     switch (switchmateHolder.getDevice().getType()) {
-                        case 1:
+                        case Device.LIGHT_SWITCH_OLD:
                             viewModel.image.set(R.drawable.img_light_tap);
                             break;
                     }
@@ -406,7 +407,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                     viewModel.loading.set(false);
                                 } else {
                                     selectedSwitchmate.setHolder(result.getHolder());
-                                    if (switchmateHolder.isOneOf(5)) {
+                                    if (switchmateHolder.isOneOf(Device.CAMERA)) {
                                         router.openScreen(new DfuFragment());
                                     } else {
                                         router.openScreen(new DfuFragment());

@@ -378,13 +378,13 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
             return;
         }
         String question = resources.getString(R.string.error_read_version);
-        if (Device.isOneOf(deviceType, 7, 2, 1)) {
+        if (Device.isOneOf(deviceType, Device.LIGHT_SWITCH, Device.LIGHT_SWITCH_BRIGHT, Device.LIGHT_SWITCH_OLD)) {
             question = question + "\n\n" + resources.getString(R.string.text_reset_ble_hint);
         }
-        if (Device.isOneOf(deviceType, 3)) {
+        if (Device.isOneOf(deviceType, Device.POWER_RECEPTACLE)) {
             question = question + "\n\n" + resources.getString(R.string.text_reset_ble_hint_power);
         }
-        if (Device.isOneOf(deviceType, 4)) {
+        if (Device.isOneOf(deviceType, Device.ZIP)) {
             question = question + "\n\n" + resources.getString(R.string.text_reset_ble_hint_zip);
         }
         router.openDialogWithResult(ConfirmationDialogFragment.newCancelableDialog(question, resources.getString(R.string.btn_add_later), resources.getString(R.string.btn_retry), false))
@@ -464,13 +464,13 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         String title = updateAvailable && forceUpdate?
                 resources.getString (R.string.fw_will_be_updated) :
                 resources.getString (R.string.fw_update_available);
-        if (deviceType == 1) {
+        if (deviceType == Device.LIGHT_SWITCH_OLD) {
             title = resources.getString (R.string.fw_update_available_light_old);
         }
         String installVer = deviceHolder.getHolder().getRemoteSwitchmate().getFirmwareVersion();
         String question = String.format (
-                deviceType == 3 ? resources.getString (R.string.text_fw_available_receptacle):
-                        (deviceType == 1 ? resources.getString (R.string.text_fw_available_light_old):
+                deviceType == Device.POWER_RECEPTACLE ? resources.getString (R.string.text_fw_available_receptacle):
+                        (deviceType == Device.LIGHT_SWITCH_OLD ? resources.getString (R.string.text_fw_available_light_old):
                                 resources.getString (R.string.text_fw_available)),
                 installVer,
                 fwVer);
@@ -574,9 +574,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
     private void finishStep() {
         Timber.d("finishStep");
         if (deviceHolder.getHolder() != null) {
-            if (deviceHolder.getHolder().isOneOf(3, 5, 4)) {
+            if (deviceHolder.getHolder().isOneOf(Device.POWER_RECEPTACLE, Device.CAMERA, Device.ZIP)) {
                 router.openScreen(SelectWifiDialogFragment.newDialogBuilder(false));
-            } else if (deviceHolder.getHolder().isOneOf(9)) {
+            } else if (deviceHolder.getHolder().isOneOf(Device.DOORBELL)) {
                 router.openScreen(RoomSelectDialogFragment.createDialogForType(3));
             } else {
                 router.openScreen(RoomSelectDialogFragment.createDialogForType(1));

@@ -14,6 +14,7 @@ import com.cyvenix.core.util.Functions;
 import com.cyvenix.core.util.ObservableFieldsUtils;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
@@ -69,7 +70,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
     viewModel.onHintClick = () -> {
       // device type 3 has its own texts, all other types share the zip texts
       String zipNameString =
-          deviceType == 3 ? this.resources.getString(R.string.title_power)
+          deviceType == Device.POWER_RECEPTACLE ? this.resources.getString(R.string.title_power)
               : this.resources.getString(R.string.title_zip);
       showOutOfRangeHint(zipNameString);
     };
@@ -113,12 +114,12 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
             return Observable.fromCallable(() -> finder.getRecentlyPaired(ipAddress))
                 .flatMap(Observable::from)
                 .filter(holder -> !holder.getDevice().getAddress().equals(address))
-                .filter(holder -> !holder.isOneOf(3, 4))
+                .filter(holder -> !holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
                 .toList()
                 .map(recentlyPaired -> {
                   List<SwitchmateHolder> otherPaired = new ArrayList<>();
                   for (SwitchmateHolder switchmate : switchmates) {
-                    if (switchmate.isOneOf(3, 4)
+                    if (switchmate.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)
                         || switchmate.getDevice().getAddress().equals(address)) {
                       continue;
                     }
@@ -160,9 +161,9 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
       deviceType = selection.getHolder().getDevice().getType();
     }
 
-    viewModel.inRangeText.set(deviceType == 3 ? R.string.text_in_range_pr
+    viewModel.inRangeText.set(deviceType == Device.POWER_RECEPTACLE ? R.string.text_in_range_pr
         : R.string.text_in_range_zip);
-    viewModel.outOfRangeText.set(deviceType == 3 ? R.string.text_out_range_pr
+    viewModel.outOfRangeText.set(deviceType == Device.POWER_RECEPTACLE ? R.string.text_out_range_pr
         : R.string.text_out_range_zip);
     // An empty ip means none was passed. The selection's remote device must then be a
     // RemoteWifiConnectable, or the cast fails.
@@ -205,7 +206,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
   }
 
   private void showOutOfRangeHint(String zipName) {
-    int hintRes = deviceType == 3 ? R.string.text_hint_out_range_power
+    int hintRes = deviceType == Device.POWER_RECEPTACLE ? R.string.text_hint_out_range_power
         : R.string.text_hint_out_range_zip;
     router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTextRes(
         resources.getString(R.string.title_hint_out_range), hintRes, null,

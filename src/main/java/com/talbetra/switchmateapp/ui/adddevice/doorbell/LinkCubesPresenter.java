@@ -9,6 +9,7 @@ import com.cyvenix.core.mvpvm.BasePresenter;
 import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.util.ObservableFieldsUtils;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderDoorbell;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
@@ -109,13 +110,13 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
                     .switchMap(Observable::from)
                     .doOnNext(holder -> {
                         // The doorbell is captured before the filter, so it is found whatever
-                        // isOneOf(5) keeps.
+                        // isOneOf(Device.CAMERA) keeps.
                         String devAddress = holder.getDevice().getAddress();
                         if (devAddress.equals(address)) {
                             doorbell = (SwitchmateHolderDoorbell) holder;
                         }
                     })
-                    .filter(h -> h.isOneOf(5))
+                    .filter(h -> h.isOneOf(Device.CAMERA))
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe(() -> {
                         viewModel.loading.set(true);

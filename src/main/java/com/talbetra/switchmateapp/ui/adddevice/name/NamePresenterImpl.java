@@ -10,6 +10,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
 import com.talbetra.switchmateapp.model.version.Version;
@@ -88,13 +89,13 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
             String address = args.getString("device_address", null);
             if (address != null) {
                 // Only the first emission is used. The options depend on whether that switchmate
-                // isOneOf(3).
+                // isOneOf(Device.POWER_RECEPTACLE).
                 switchmateRepository.getSwitchmate(address)
                         .take(1)
                         .observeOn(schedulers.main())
                         .subscribe(onNext -> {
                             // remote must be set before getDefaultOptions, which reads it.
-                            viewModel.remote.set(onNext.isOneOf(3));
+                            viewModel.remote.set(onNext.isOneOf(Device.POWER_RECEPTACLE));
                             viewModel.options.clear();
                             viewModel.options.addAll(getDefaultOptions());
                             viewModel.selectedOption.set(findOption(deviceSubType));
@@ -102,7 +103,7 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
             }
         } else {
             // Same order as above: set remote first, then rebuild the options from it.
-            viewModel.remote.set(deviceStore.getHolder().isOneOf(3));
+            viewModel.remote.set(deviceStore.getHolder().isOneOf(Device.POWER_RECEPTACLE));
             viewModel.options.clear();
             viewModel.options.addAll(getDefaultOptions());
             viewModel.selectedOption.set(deviceSubType == 0 ? null : findOption(deviceSubType));

@@ -18,6 +18,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
@@ -199,10 +200,10 @@ public class WifiConnectPresenter
   }
 
   private void showUpdateDialog(String ssid, boolean cancellable) {
-    // isOneOf(5) is tested before isOneOf(4); any other holder falls through to POWER_LRW.
-    Version actualVersion = switchmate.isOneOf(5)
+    // isOneOf(Device.CAMERA) is tested before isOneOf(Device.ZIP); any other holder falls through to POWER_LRW.
+    Version actualVersion = switchmate.isOneOf(Device.CAMERA)
         ? VersionProperties.CAMERA_LRW
-        : switchmate.isOneOf(4) ? VersionProperties.ZIP_LRW : VersionProperties.POWER_LRW;
+        : switchmate.isOneOf(Device.ZIP) ? VersionProperties.ZIP_LRW : VersionProperties.POWER_LRW;
     String currentVersionStr = switchmate.getRemoteSwitchmate().getFirmwareVersion();
     int type = switchmate.getDevice().getType();
     Version currentVersion = new Version(type, currentVersionStr);
@@ -235,7 +236,7 @@ public class WifiConnectPresenter
   }
 
   private String appendWifiHint(String message) {
-    if (switchmate.isOneOf(5)) {
+    if (switchmate.isOneOf(Device.CAMERA)) {
       RemoteSwitchmateCamera rc = (RemoteSwitchmateCamera) switchmate.getRemoteSwitchmate();
       String remoteWifiVersion = rc.getWifiVersion();
 
@@ -339,7 +340,7 @@ public class WifiConnectPresenter
     Version threshold = new Version(type, "1.0");
 
     // Type 3 devices with Wi-Fi firmware below 1.0 are not sent credentials containing '#'
-    boolean validDeviceNet = !(type == 3
+    boolean validDeviceNet = !(type == Device.POWER_RECEPTACLE
         && actualVersion.compareTo(threshold) < 0
         && (viewModel.ssid.get().contains("#")
         || viewModel.password.get().contains("#")));

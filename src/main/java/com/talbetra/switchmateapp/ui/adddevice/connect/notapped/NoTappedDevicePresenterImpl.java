@@ -52,9 +52,9 @@ public class NoTappedDevicePresenterImpl extends BasePresenter<NoTappedDeviceVie
                 ? resourcesProvider.getString(R.string.error_device_auth_any)
                 : resourcesProvider.getString(R.string.error_device_auth);
 
-        if (withHint && Device.isOneOf(deviceType, 3)) {
+        if (withHint && Device.isOneOf(deviceType, Device.POWER_RECEPTACLE)) {
             errorAuth += "\n\n" + resourcesProvider.getString(R.string.text_reset_ble_hint_power);
-        } else if (withHint && Device.isOneOf(deviceType, 4)) {
+        } else if (withHint && Device.isOneOf(deviceType, Device.ZIP)) {
             errorAuth += "\n\n" + resourcesProvider.getString(R.string.text_reset_ble_hint_zip);
         } else if (withHint) {
             errorAuth += "\n\n" + resourcesProvider.getString(R.string.text_reset_ble_hint);
