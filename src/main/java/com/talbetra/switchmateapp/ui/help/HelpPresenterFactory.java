@@ -16,27 +16,27 @@ public final class HelpPresenterFactory implements Factory<HelpPresenter> {
   private final MembersInjector<HelpPresenter> memberInjector;
 
   /**
-   * Despite its name, this provides the HelpViewModel passed as the presenter's first argument.
+   * Provides the HelpViewModel passed as the presenter's first argument.
    */
-  private final Provider<HelpViewModel> presenterProvider;
+  private final Provider<HelpViewModel> viewModelProvider;
 
   private final Provider<ScreenRouterManager> routerProvider;
 
   public HelpPresenterFactory(MembersInjector<HelpPresenter> memberInjector,
-      Provider<HelpViewModel> presenterProvider, Provider<ScreenRouterManager> routerProvider) {
+      Provider<HelpViewModel> viewModelProvider, Provider<ScreenRouterManager> routerProvider) {
     this.memberInjector = memberInjector;
-    this.presenterProvider = presenterProvider;
+    this.viewModelProvider = viewModelProvider;
     this.routerProvider = routerProvider;
   }
 
   public static Factory<HelpPresenter> create(MembersInjector<HelpPresenter> memberInjector,
-      Provider<HelpViewModel> presenterProvider, Provider<ScreenRouterManager> routerProvider) {
-    return new HelpPresenterFactory(memberInjector, presenterProvider, routerProvider);
+      Provider<HelpViewModel> viewModelProvider, Provider<ScreenRouterManager> routerProvider) {
+    return new HelpPresenterFactory(memberInjector, viewModelProvider, routerProvider);
   }
 
   @Override
   public HelpPresenter get() {
-    HelpPresenter result = new HelpPresenter(presenterProvider.get(), routerProvider.get());
+    HelpPresenter result = new HelpPresenter(viewModelProvider.get(), routerProvider.get());
     // With the no-op injector the component passes, this leaves the presenter unchanged.
     MembersInjectors.injectMembers(this.memberInjector, result);
     return result;
