@@ -34,9 +34,9 @@ public final class DaggerNameComponent implements NameComponent {
     private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmDialogFragmentInjector;
     private Provider<NamePresenterImpl> presenterProvider;
     private Provider<ScreenRouterManager> routerManagerProvider;
-    private Provider<SwitchmateState> repositoryProvider;
+    private Provider<SwitchmateState> deviceStoreProvider;
     private Provider<RxSchedulers> schedulersProvider;
-    private Provider<SwitchmateRepository> connectivityProvider;
+    private Provider<SwitchmateRepository> switchmateRepositoryProvider;
     private Provider<ResourcesProvider> resourcesProvider;
     private Provider<NameAdapter> adapterProvider;
     private MembersInjector<NameDeviceFragment> nameFragmentInjector;
@@ -66,20 +66,20 @@ public final class DaggerNameComponent implements NameComponent {
         this.routerManagerProvider =
                 new RouterManagerProvider(builder.applicationComponent);
 
-        this.repositoryProvider =
-                new DeviceRepositoryProvider(builder.applicationComponent);
+        this.deviceStoreProvider =
+                new DeviceStoreProvider(builder.applicationComponent);
 
         this.schedulersProvider =
                 new SchedulersProvider(builder.applicationComponent);
 
-        this.connectivityProvider =
-                new ConnectivityProvider(builder.applicationComponent);
+        this.switchmateRepositoryProvider =
+                new SwitchmateRepositoryProvider(builder.applicationComponent);
 
         this.resourcesProvider =
                 new ResourcesProviderFactory(builder.applicationComponent);
 
-        // repositoryProvider supplies SwitchmateState, which becomes the presenter's deviceStore.
-        // connectivityProvider supplies SwitchmateRepository. The order must match
+        // deviceStoreProvider supplies SwitchmateState, which becomes the presenter's deviceStore.
+        // switchmateRepositoryProvider supplies SwitchmateRepository. The order must match
         // NamePresenterImpl_Factory.create's parameters. Each presenter gets a new NameViewModel
         // from ViewModelFactory.
         this.presenterProvider =
@@ -88,9 +88,9 @@ public final class DaggerNameComponent implements NameComponent {
                                 MembersInjectors.noOp(),
                                 ViewModelFactory.create(),
                                 routerManagerProvider,
-                                repositoryProvider,
+                                deviceStoreProvider,
                                 schedulersProvider,
-                                connectivityProvider,
+                                switchmateRepositoryProvider,
                                 resourcesProvider));
 
         this.activityInjector =
@@ -211,32 +211,30 @@ public final class DaggerNameComponent implements NameComponent {
     }
 
     /**
-     * The field named resourcesProvider holds the AppComponent. get() asks it for the
-     * ResourcesProvider on every call.
+     * Holds the AppComponent. get() asks it for the ResourcesProvider on every call.
      */
     private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
-        private final AppComponent resourcesProvider;
+        private final AppComponent component;
 
-        ResourcesProviderFactory(AppComponent resourcesProvider) {
-            this.resourcesProvider = resourcesProvider;
+        ResourcesProviderFactory(AppComponent component) {
+            this.component = component;
         }
 
         @Override
         public ResourcesProvider get() {
-            ResourcesProvider provider = resourcesProvider.resourcesProvider();
+            ResourcesProvider provider = component.resourcesProvider();
             Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
             return provider;
         }
     }
 
     /**
-     * Supplies SwitchmateRepository from component.repository(). The presenter receives it as
-     * connectivity.
+     * Supplies SwitchmateRepository from component.repository().
      */
-    private static class ConnectivityProvider implements Provider<SwitchmateRepository> {
+    private static class SwitchmateRepositoryProvider implements Provider<SwitchmateRepository> {
         private final AppComponent component;
 
-        ConnectivityProvider(AppComponent component) {
+        SwitchmateRepositoryProvider(AppComponent component) {
             this.component = component;
         }
 
@@ -267,10 +265,10 @@ public final class DaggerNameComponent implements NameComponent {
      * Supplies SwitchmateState from component.switchmateState(). The presenter uses it as
      * deviceStore.
      */
-    private static class DeviceRepositoryProvider implements Provider<SwitchmateState> {
+    private static class DeviceStoreProvider implements Provider<SwitchmateState> {
         private final AppComponent component;
 
-        DeviceRepositoryProvider(AppComponent component) {
+        DeviceStoreProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -41,12 +41,12 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
     private final SwitchmateRepository switchmateRepository;
     private final ResourcesProvider resources;
 
-    public NamePresenterImpl(NameViewModel viewModel, ScreenRouterManager router, SwitchmateState deviceStore, RxSchedulers schedulers, SwitchmateRepository connectivity, ResourcesProvider resources) {
+    public NamePresenterImpl(NameViewModel viewModel, ScreenRouterManager router, SwitchmateState deviceStore, RxSchedulers schedulers, SwitchmateRepository switchmateRepository, ResourcesProvider resources) {
         super(viewModel);
         this.routerManager = router;
         this.deviceStore = deviceStore;
         this.schedulers = schedulers;
-        this.switchmateRepository = connectivity;
+        this.switchmateRepository = switchmateRepository;
         this.resources = resources;
         // Replaces the view model's no-op defaults so option clicks and back presses reach this
         // presenter.
