@@ -24,7 +24,7 @@ public final class RegistrationPresenter_Factory implements Factory<Registration
 
     private final Provider<ScreenRouterManager> routerProvider;
 
-    private final Provider<SwitchmateRepository> appComponentProvider;
+    private final Provider<SwitchmateRepository> repositoryProvider;
 
     private final Provider<ResourcesProvider> resourcesProvider;
 
@@ -32,23 +32,23 @@ public final class RegistrationPresenter_Factory implements Factory<Registration
      * Provider order must match the RegistrationPresenter constructor: view model, schedulers,
      * router, repository, resources.
      */
-    public RegistrationPresenter_Factory(MembersInjector<RegistrationPresenter> membersInjector, Provider<RegistrationViewModel> viewModelProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<SwitchmateRepository> appComponentProvider, Provider<ResourcesProvider> resourcesProvider) {
+    public RegistrationPresenter_Factory(MembersInjector<RegistrationPresenter> membersInjector, Provider<RegistrationViewModel> viewModelProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<ResourcesProvider> resourcesProvider) {
         this.membersInjector = membersInjector;
         this.viewModelProvider = viewModelProvider;
         this.schedulersProvider = schedulersProvider;
         this.routerProvider = routerProvider;
-        this.appComponentProvider = appComponentProvider;
+        this.repositoryProvider = repositoryProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static Factory<RegistrationPresenter> create(MembersInjector<RegistrationPresenter> membersInjector, Provider<RegistrationViewModel> viewModelProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<SwitchmateRepository> appComponentProvider, Provider<ResourcesProvider> resourcesProvider) {
-        return new RegistrationPresenter_Factory(membersInjector, viewModelProvider, schedulersProvider, routerProvider, appComponentProvider, resourcesProvider);
+    public static Factory<RegistrationPresenter> create(MembersInjector<RegistrationPresenter> membersInjector, Provider<RegistrationViewModel> viewModelProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<ResourcesProvider> resourcesProvider) {
+        return new RegistrationPresenter_Factory(membersInjector, viewModelProvider, schedulersProvider, routerProvider, repositoryProvider, resourcesProvider);
     }
 
     @Override
     public RegistrationPresenter get() {
         // Each get() pulls fresh values from every provider. The new presenter and membersInjector
         // are passed to MembersInjectors.injectMembers, and its result is returned.
-        return MembersInjectors.injectMembers(membersInjector, new RegistrationPresenter(viewModelProvider.get(), schedulersProvider.get(), routerProvider.get(), appComponentProvider.get(), resourcesProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new RegistrationPresenter(viewModelProvider.get(), schedulersProvider.get(), routerProvider.get(), repositoryProvider.get(), resourcesProvider.get()));
     }
 }
