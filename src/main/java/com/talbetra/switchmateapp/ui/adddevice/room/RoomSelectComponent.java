@@ -8,7 +8,7 @@ import com.talbetra.switchmateapp.binding.DeviceListBinding;
  * Component for the room picker, with one presenter per component instance.
  */
 @UIScope
-interface RoomSelectComponent extends UIComponent<RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> {
+interface RoomSelectComponent extends UIComponent<RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> {
 
     /**
      * An extra entry for the concrete dialog fragment, so its adapter field is also injected.

@@ -44,31 +44,31 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
 
   private Provider<ResourcesProvider> resourcesProviderProvider;
 
-  private Provider<RoomSelectPresenter2> presenterProvider;
+  private Provider<RoomSelectPresenterImpl> presenterProvider;
 
-  private MembersInjector<BaseActivity<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent>>
+  private MembersInjector<BaseActivity<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent>>
       activityMembersInjector;
 
-  private MembersInjector<BaseFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent>>
+  private MembersInjector<BaseFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent>>
       fragmentMembersInjector;
 
   private MembersInjector<
-          BaseDialogFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent>>
+          BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent>>
       dialogFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
       mvpvmActivityMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
       mvpvmFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
       mvpvmDialogFragmentMembersInjector;
 
   private Provider<RoomAdapter> roomAdapterProvider;
@@ -84,7 +84,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
 
   @Override
   public void inject(
-      BaseActivity<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent> destActivity) {
+      BaseActivity<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent> destActivity) {
     activityMembersInjector.injectMembers(destActivity);
   }
 
@@ -124,7 +124,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             RoomSelectPresenterFactory.create(
-                MembersInjectors.<RoomSelectPresenter2>noOp(),
+                MembersInjectors.<RoomSelectPresenterImpl>noOp(),
                 RoomSelectViewModel_Factory.getInstance(),
                 screenRouterManagerProvider,
                 settingsProvider,
@@ -161,13 +161,13 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
 
   @Override
   public void inject(
-      BaseFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent> destFragment) {
+      BaseFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent> destFragment) {
     fragmentMembersInjector.injectMembers(destFragment);
   }
 
   @Override
   public void inject(
-      BaseDialogFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent>
+      BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent>
           destDialogFragment) {
     dialogFragmentMembersInjector.injectMembers(destDialogFragment);
   }
@@ -176,14 +176,14 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
    * Returns the same presenter instance that the injectors hand out.
    */
   @Override
-  public RoomSelectPresenter2 p() {
+  public RoomSelectPresenterImpl p() {
     return presenterProvider.get();
   }
 
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
           destActivity) {
     mvpvmActivityMembersInjector.injectMembers(destActivity);
   }
@@ -191,7 +191,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
           destFragment) {
     mvpvmFragmentMembersInjector.injectMembers(destFragment);
   }
@@ -199,7 +199,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
           destDialogFragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(destDialogFragment);
   }

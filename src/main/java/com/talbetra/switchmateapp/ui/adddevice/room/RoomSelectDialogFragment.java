@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 /**
  * Full-screen room picker dialog. It returns the chosen Room as its result.
  */
-public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenter2, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> implements RoomSelectView {
+public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> implements RoomSelectView {
 
     /**
      * Passes the current room's id and the device type as dialog arguments. currentRoom must not

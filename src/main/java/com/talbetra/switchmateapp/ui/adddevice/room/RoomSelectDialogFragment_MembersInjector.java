@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class RoomSelectDialogFragment_MembersInjector
     implements MembersInjector<RoomSelectDialogFragment> {
-  private final Provider<RoomSelectPresenter2> presenterProvider;
+  private final Provider<RoomSelectPresenterImpl> presenterProvider;
 
   private final Provider<ScreenRouterManager> screenRouterManagerProvider;
 
   private final Provider<RoomAdapter> roomAdapterProvider;
 
   public RoomSelectDialogFragment_MembersInjector(
-      Provider<RoomSelectPresenter2> presenterProvider,
+      Provider<RoomSelectPresenterImpl> presenterProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RoomAdapter> roomAdapterProvider) {  
     this.presenterProvider = presenterProvider;
@@ -34,7 +34,7 @@ public final class RoomSelectDialogFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base fields are set first and the fragment-specific adapter last.
-    BaseDialogFragment_MembersInjector.<RoomSelectPresenter2, RoomSelectView, RoomSelectComponent>injectPresenter(
+    BaseDialogFragment_MembersInjector.<RoomSelectPresenterImpl, RoomSelectView, RoomSelectComponent>injectPresenter(
         instance, presenterProvider);
     BaseDialogFragment_MembersInjector.injectScreenRouterManager(
         instance, screenRouterManagerProvider);
@@ -43,7 +43,7 @@ public final class RoomSelectDialogFragment_MembersInjector
   }
 
   public static MembersInjector<RoomSelectDialogFragment> create(
-      Provider<RoomSelectPresenter2> presenterProvider,
+      Provider<RoomSelectPresenterImpl> presenterProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RoomAdapter> roomAdapterProvider) {  
     return new RoomSelectDialogFragment_MembersInjector(

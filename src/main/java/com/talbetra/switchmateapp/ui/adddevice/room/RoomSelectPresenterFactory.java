@@ -16,11 +16,11 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import javax.inject.Provider;
 
 /**
- * Builds RoomSelectPresenter2 from injected providers. Each call to get() creates a new presenter;
+ * Builds RoomSelectPresenterImpl from injected providers. Each call to get() creates a new presenter;
  * keeping one per scope is left to whatever holds this factory.
  */
-public final class RoomSelectPresenterFactory implements Factory<RoomSelectPresenter2> {
-    private final MembersInjector<RoomSelectPresenter2> membersInjector;
+public final class RoomSelectPresenterFactory implements Factory<RoomSelectPresenterImpl> {
+    private final MembersInjector<RoomSelectPresenterImpl> membersInjector;
     private final Provider<RoomSelectViewModel> viewModelProvider;
     private final Provider<ScreenRouterManager> screenRouterProvider;
     private final Provider<SwitchmateState> holderStoreProvider;
@@ -31,7 +31,7 @@ public final class RoomSelectPresenterFactory implements Factory<RoomSelectPrese
     private final Provider<ResourcesProvider> resourcesProvider;
 
     public RoomSelectPresenterFactory(
-            MembersInjector<RoomSelectPresenter2> membersInjector,
+            MembersInjector<RoomSelectPresenterImpl> membersInjector,
             Provider<RoomSelectViewModel> viewModelProvider,
             Provider<ScreenRouterManager> screenRouterProvider,
             Provider<SwitchmateState> holderStoreProvider,
@@ -55,8 +55,8 @@ public final class RoomSelectPresenterFactory implements Factory<RoomSelectPrese
      * This is a static entry point that only forwards to the constructor. The providers are stored
      * and not resolved until get() is called.
      */
-    public static Factory<RoomSelectPresenter2> create(
-            MembersInjector<RoomSelectPresenter2> membersInjector,
+    public static Factory<RoomSelectPresenterImpl> create(
+            MembersInjector<RoomSelectPresenterImpl> membersInjector,
             Provider<RoomSelectViewModel> viewModelProvider,
             Provider<ScreenRouterManager> screenRouterProvider,
             Provider<SwitchmateState> holderStoreProvider,
@@ -78,13 +78,13 @@ public final class RoomSelectPresenterFactory implements Factory<RoomSelectPrese
     }
 
     @Override
-    public RoomSelectPresenter2 get() {
+    public RoomSelectPresenterImpl get() {
         // The constructor arguments must stay in the same order as the presenter's parameters,
         // because several share broad types such as Context. Member injection runs after
         // construction, so injected fields are not yet set inside the constructor.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new RoomSelectPresenter2(
+                new RoomSelectPresenterImpl(
                         viewModelProvider.get(),
                  screenRouterProvider.get(),
                  holderStoreProvider.get(),

@@ -55,7 +55,7 @@ import rx.Observable;
  * naming and saving the new holder. Otherwise it only hands the chosen room back to the view.
  */
 @UIScope
-public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSelectViewModel> implements RoomSelectPresenter {
+public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomSelectViewModel> implements RoomSelectPresenter {
 
     private final SwitchmateRepository roomRepository;
     private final ScreenRouterManager screenRouter;
@@ -72,10 +72,10 @@ public class RoomSelectPresenter2 extends BasePresenter<RoomSelectView, RoomSele
      * Both request ids come from the class hash and differ by one, so they never collide; if the
      * hash is Integer.MAX_VALUE, the +1 wraps to Integer.MIN_VALUE and they still differ.
      */
-    private static final int groupRequestId = RoomSelectPresenter2.class.hashCode();
-    private static final int addRequestId = RoomSelectPresenter2.class.hashCode() + 1;
+    private static final int groupRequestId = RoomSelectPresenterImpl.class.hashCode();
+    private static final int addRequestId = RoomSelectPresenterImpl.class.hashCode() + 1;
 
-    public RoomSelectPresenter2(RoomSelectViewModel viewModel, ScreenRouterManager screenRouter, SwitchmateState holderStore, RxSchedulers schedulers, SwitchmateRepository roomRepository, @ApplicationContext Context context, PrefsManager prefs, ResourcesProvider resources) {
+    public RoomSelectPresenterImpl(RoomSelectViewModel viewModel, ScreenRouterManager screenRouter, SwitchmateState holderStore, RxSchedulers schedulers, SwitchmateRepository roomRepository, @ApplicationContext Context context, PrefsManager prefs, ResourcesProvider resources) {
         super(viewModel);
         this.screenRouter = screenRouter;
         this.roomRepository = roomRepository;
