@@ -22,23 +22,23 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> implements RoomSelectView {
 
     /**
-     * Passes the current room's id and the device type as dialog arguments. currentRoom must not
+     * Passes the current room's id and the room type as dialog arguments. currentRoom must not
      * be null.
      */
-    public static ScreenRouterManager.DialogBuilder createDialog(final Room currentRoom, final int addedDeviceType) {
+    public static ScreenRouterManager.DialogBuilder createDialog(final Room currentRoom, final int roomType) {
         final ScreenRouterManager.DialogBuilder builder = new ScreenRouterManager.DialogBuilder(new RoomSelectDialogFragment());
 
         builder.putArg("current_location_id", currentRoom.getId());
-        builder.putArg("type", addedDeviceType);
+        builder.putArg("type", roomType);
 
         return builder;
     }
 
-    public static ScreenRouterManager.DialogBuilder createDialogForType(final int addedDeviceType) {
+    public static ScreenRouterManager.DialogBuilder createDialogForType(final int roomType) {
         final ScreenRouterManager.DialogBuilder builder = new ScreenRouterManager.DialogBuilder(new RoomSelectDialogFragment());
 
         builder.putArg("current_location_id", new Room("").getId());
-        builder.putArg("type", addedDeviceType);
+        builder.putArg("type", roomType);
 
         return builder;
     }

@@ -65,7 +65,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
     private final Context context;
     private final PrefsManager prefs;
     private final ResourcesProvider resources;
-    private int deviceType;
+    private int roomType;
     private List<SwitchmateHolder> holders = new ArrayList<>();
 
     /**
@@ -221,7 +221,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
         // list until it arrives, so isRoomInUse sees no devices before then.
         if (firstAttach) {
 
-            roomRepository.getRooms(deviceType)
+            roomRepository.getRooms(roomType)
                     .compose(this.bindUntilEvent(4))
                     .observeOn(schedulers.main())
                     .subscribe(this::setRooms, Logger::warn);
@@ -237,7 +237,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
         // Bundle.getInt returns 0 for a missing key, so a missing location id counts as an
         // existing location rather than the -1 add flow.
         currentLocationId = extras.getInt("current_location_id");
-        deviceType = extras.getInt("type");
+        roomType = extras.getInt("type");
     }
 
     private void showDefaultLocationError() {
@@ -272,7 +272,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
     private void selectRoom(Room room) {
         // The last entry is the "create own" item
         if (viewModel.rooms.indexOf(room) == viewModel.rooms.size() - 1) {
-            openRoomNameDialog("", deviceType).subscribe((insertedName) -> {
+            openRoomNameDialog("", roomType).subscribe((insertedName) -> {
                 addRoom(insertedName.getResult());
             }, Logger::error);
         } else if (currentLocationId == -1) {
@@ -375,7 +375,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
     }
 
     private void deleteRoom(Room room) {
-        roomRepository.deleteRoom(room, deviceType).subscribe((result) -> {
+        roomRepository.deleteRoom(room, roomType).subscribe((result) -> {
 
         }, error -> {
         });
@@ -400,7 +400,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                 }
                 // 22: rename the location
                 if (result.getResult().equals(22)) {
-                    openRoomNameDialog(room.getName(), deviceType).subscribe((insertedName) -> {
+                    openRoomNameDialog(room.getName(), roomType).subscribe((insertedName) -> {
                         renameRoom(insertedName.getResult(), room);
                     }, Logger::error);
                 }
@@ -414,7 +414,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
     private void renameRoom(String name, Room room) {
         String oldName = room.getName();
         room.setName(name);
-        roomRepository.updateRoom(room, deviceType).observeOn(schedulers.main()).subscribe((result) -> {
+        roomRepository.updateRoom(room, roomType).observeOn(schedulers.main()).subscribe((result) -> {
 
         }, error -> {
             room.setName(oldName);
@@ -423,7 +423,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
     }
 
     private void addRoom(String name) {
-        roomRepository.addRoom(new Room(name), deviceType).observeOn(schedulers.main()).subscribe((result) -> {
+        roomRepository.addRoom(new Room(name), roomType).observeOn(schedulers.main()).subscribe((result) -> {
 
         }, error -> {
             if (isAttached()) getView().showInformationToast(R.string.error_unknown);
