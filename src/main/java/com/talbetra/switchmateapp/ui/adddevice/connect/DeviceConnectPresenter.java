@@ -66,14 +66,14 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
     private int[] switchTypes;
 
     public DeviceConnectPresenter(
-            DeviceConnectViewModel presenter,
+            DeviceConnectViewModel viewModel,
             ScreenRouterManager router,
             SwitchmateRepository repository,
             RxSchedulers schedulers,
             SwitchmateState selectedSwitchmate,
             @ApplicationContext Context context,
             ResourcesProvider resources) {
-        super(presenter);
+        super(viewModel);
         this.router = router;
         this.repository = repository;
         this.schedulers = schedulers;
@@ -529,7 +529,7 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                                     scanWithSwitchTypes(false, switchTypes);
                                 }
                             },
-                            throwable1 -> {
+                            error -> {
                                 router.openScreen(SelectDeviceFragment.newInstance());
                             });
         }

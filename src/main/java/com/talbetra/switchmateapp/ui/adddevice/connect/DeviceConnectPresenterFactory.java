@@ -23,7 +23,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
   /**
    * Supplies the view model, which becomes the presenter's first constructor argument.
    */
-  private final Provider<DeviceConnectViewModel> presenterProvider;
+  private final Provider<DeviceConnectViewModel> viewModelProvider;
   private final Provider<ScreenRouterManager> routerProvider;
   private final Provider<SwitchmateRepository> repositoryProvider;
   private final Provider<RxSchedulers> schedulersProvider;
@@ -33,7 +33,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
 
   public DeviceConnectPresenterFactory(
       MembersInjector<DeviceConnectPresenter> membersInjector,
-      Provider<DeviceConnectViewModel> presenterProvider,
+      Provider<DeviceConnectViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerProvider,
       Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
@@ -41,7 +41,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
       Provider<Context> contextProvider,
       Provider<ResourcesProvider> resourcesProvider) {
     this.membersInjector = membersInjector;
-    this.presenterProvider = presenterProvider;
+    this.viewModelProvider = viewModelProvider;
     this.routerProvider = routerProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
@@ -52,7 +52,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
 
   public static Factory<DeviceConnectPresenter> create(
       MembersInjector<DeviceConnectPresenter> membersInjector,
-      Provider<DeviceConnectViewModel> presenterProvider,
+      Provider<DeviceConnectViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerProvider,
       Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
@@ -61,7 +61,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
       Provider<ResourcesProvider> resourcesProvider) {
     return new DeviceConnectPresenterFactory(
         membersInjector,
-        presenterProvider,
+        viewModelProvider,
         routerProvider,
         repositoryProvider,
         schedulersProvider,
@@ -75,7 +75,7 @@ public final class DeviceConnectPresenterFactory implements Factory<DeviceConnec
     MembersInjector<DeviceConnectPresenter> localMembersInjector = this.membersInjector;
     DeviceConnectPresenter instance =
         new DeviceConnectPresenter(
-            presenterProvider.get(),
+            viewModelProvider.get(),
             routerProvider.get(),
             repositoryProvider.get(),
             schedulersProvider.get(),
