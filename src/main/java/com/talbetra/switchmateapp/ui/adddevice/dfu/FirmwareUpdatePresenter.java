@@ -105,7 +105,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         }
 
         @Override
-        public void onSettingsStep(int state, DfuController dfuRunner1) {
+        public void onSettingsStep(int state, DfuController controller) {
             Timber.d("onReadAllSettings: state = " + state);
             viewModel.state.set(new ProgressState(2));
 
@@ -118,34 +118,34 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
             // runDfuForType(false).
             if (state == 2) {
                 if (!isAttached()) {
-                    dfuRunner1.readSettingsFromDevice();
+                    controller.readSettingsFromDevice();
                 } else {
                     showBackupErrorDialog().subscribe(result -> {
                         if (result.isFailed()) {
-                            dfuRunner1.runDfuForType(false);
+                            controller.runDfuForType(false);
                         } else {
-                            dfuRunner1.readSettingsFromDevice();
+                            controller.readSettingsFromDevice();
                         }
                     }, e -> {
-                        dfuRunner1.runDfuForType(false);
+                        controller.runDfuForType(false);
                     });
                 }
             }
         }
 
         @Override
-        public void onPairStep(int state, DfuController dfuRunner1) {
+        public void onPairStep(int state, DfuController controller) {
             Timber.d("onPair: state = " + state);
             viewModel.state.set(new ProgressState(3));
             viewModel.state.notifyChange();
             viewModel.busy.set(false);
             if (state == 2) {
-                dfuRunner1.pairDevice();
+                controller.pairDevice();
             }
         }
 
         @Override
-        public void onRunnerStep(int state, DfuController dfuRunner1, DFURunnerBase dfuRunner) {
+        public void onRunnerStep(int state, DfuController controller, DFURunnerBase dfuRunner) {
             Timber.d("onDfu: state = " + state);
             viewModel.state.set(new ProgressState(2));
             viewModel.state.notifyChange();
@@ -159,7 +159,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                     showPairingErrorDialog().subscribe(result -> {
                         if (!result.isFailed()) {
                             bluetoothAdapter.enable();
-                            dfuRunner1.runDfu(dfuRunner);
+                            controller.runDfu(dfuRunner);
                         } else {
                             getView().closeScreen();
                         }
@@ -173,7 +173,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                         if (!result.isFailed()) {
                             // The attempt counter restarts when the user chooses retry.
                             dfuAttempts = 0;
-                            dfuRunner1.runDfu(dfuRunner);
+                            controller.runDfu(dfuRunner);
                         } else {
                             if (isAttached()) {
                                 getView().closeScreen();
@@ -186,7 +186,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                     });
                 }
             } else if (state == 2) {
-                dfuRunner1.runDfu(dfuRunner);
+                controller.runDfu(dfuRunner);
             }
         }
 
@@ -196,9 +196,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         }
 
         @Override
-        public void onDone(DfuController dfuRunner1) {
+        public void onDone(DfuController controller) {
             Timber.d("onDfuFinished");
-            SwitchmateHolder holder = dfuRunner1.getHolder();
+            SwitchmateHolder holder = controller.getHolder();
             deviceHolder.setHolder(holder);
 
             // Runs only for the type-2 device string when the update crosses 3.1.0 from below. For
@@ -245,7 +245,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
         }
 
         @Override
-        public void onRestoreStep(int state, DfuController dfuRunner1) {
+        public void onRestoreStep(int state, DfuController controller) {
             Timber.d("onSettingsRestore: state = " + state);
             if (isAttached()) {
                 viewModel.state.get().setMessage(resources.getString(R.string.text_state_restore));
@@ -259,13 +259,13 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                         if (result.isFailed()) {
                             finishStep();
                         } else {
-                            dfuRunner1.restoreSettings();
+                            controller.restoreSettings();
                         }
                     }, e -> {
                         finishStep();
                     });
                 } else {
-                    dfuRunner1.restoreSettings();
+                    controller.restoreSettings();
                 }
             }
         }
