@@ -217,30 +217,30 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
   }
 
   /**
-   * observable2 is the current list and observable the new one. Items match on address plus index.
+   * currentItems is the current list and newItems the new one. Items match on address plus index.
    * Their contents are then compared with DiscoveryItem.equals, which checks the same two fields,
    * so a matched item never counts as changed.
    */
-  private void applyDiff(ObservableList<DiscoveryAdapter.DiscoveryItem> observable2,
-      List<DiscoveryAdapter.DiscoveryItem> observable) {
-    ObservableFieldsUtils.applyDiff(observable2, observable, new DiffUtil.Callback() {
+  private void applyDiff(ObservableList<DiscoveryAdapter.DiscoveryItem> currentItems,
+      List<DiscoveryAdapter.DiscoveryItem> newItems) {
+    ObservableFieldsUtils.applyDiff(currentItems, newItems, new DiffUtil.Callback() {
       // Size of the current list.
       @Override public int getOldListSize() {
-        return observable2.size();
+        return currentItems.size();
       }
 
       // Size of the new list.
       @Override public int getNewListSize() {
-        return observable.size();
+        return newItems.size();
       }
 
       @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return observable2.get(oldItemPosition).address.equals(observable.get(newItemPosition).address)
-            && observable2.get(oldItemPosition).index == observable.get(newItemPosition).index;
+        return currentItems.get(oldItemPosition).address.equals(newItems.get(newItemPosition).address)
+            && currentItems.get(oldItemPosition).index == newItems.get(newItemPosition).index;
       }
 
       @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return observable2.get(oldItemPosition).equals(observable.get(newItemPosition));
+        return currentItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
       }
     });
   }
