@@ -53,7 +53,7 @@ public class WifiConnectPresenter
   private final SwitchmateRepository switchmateRepository;
   private final SwitchmateState switchmateProvider;
   private final RxSchedulers schedulers;
-  private final ScreenRouterManager router2;
+  private final ScreenRouterManager screenRouter;
   private final Context context;
   private WifiManager wifiManager;
   private Subscription connectSubscription;
@@ -69,16 +69,16 @@ public class WifiConnectPresenter
       SwitchmateRepository switchmateRepository,
       SwitchmateState switchmateProvider,
       RxSchedulers schedulers,
-      ScreenRouterManager router2,
+      ScreenRouterManager screenRouter,
       BluetoothAdapter bluetoothAdapter,
       PrefsManager prefsManager,
       ResourcesProvider resources) {
-    super(viewModel, router2, switchmateRepository, bluetoothAdapter, prefsManager, resources);
+    super(viewModel, screenRouter, switchmateRepository, bluetoothAdapter, prefsManager, resources);
 
     this.switchmateRepository = switchmateRepository;
     this.switchmateProvider = switchmateProvider;
     this.schedulers = schedulers;
-    this.router2 = router2;
+    this.screenRouter = screenRouter;
     this.context = context;
     this.resources = resources;
 
@@ -92,7 +92,7 @@ public class WifiConnectPresenter
   }
 
   private Observable<ScreenRouterManager.ActionResult<Object>> openWrongIpDialog() {
-    return router2.openDialogWithResult(
+    return screenRouter.openDialogWithResult(
                       ConfirmationDialogFragment.newDialog(appendWifiHint(resources.getString(R.string.title_wrong_ip)),
                                                            resources.getString(R.string.btn_ok),
                                                            resources.getString(R.string.btn_skip)))
@@ -103,7 +103,7 @@ public class WifiConnectPresenter
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("http://www.devicemaker.example/contact-us"));
 
-    router2.openScreenWithResult(intent)
+    screenRouter.openScreenWithResult(intent)
            .subscribe(r -> {}, Timber::i);
   }
 
@@ -211,7 +211,7 @@ public class WifiConnectPresenter
 
     // Failed dialog results are dropped. In the result pair, first fills the SSID and second the
     // password.
-    router2.<Pair<String, String>>openDialogWithResult(
+    screenRouter.<Pair<String, String>>openDialogWithResult(
         WifiLoginDialog.newInstance(ssid, cancellable, updateAvailable))
            .filter(res -> isAttached())
            .filter(res -> !res.isFailed())
@@ -252,7 +252,7 @@ public class WifiConnectPresenter
   }
 
   private Observable<ScreenRouterManager.ActionResult<Object>> openNetworkErrorDialog() {
-    return router2.openDialogWithResult(
+    return screenRouter.openDialogWithResult(
                       ConfirmationDialogFragment.newDialogWithTitle(resources.getString(R.string.title_error_network_prop),
                                                                     resources.getString(R.string.text_error_network_prop),
                                                                     resources.getString(R.string.btn_cancel),
@@ -267,7 +267,7 @@ public class WifiConnectPresenter
       int type = Room.getType(switchmateProvider.getHolder()
                                                 .getDevice()
                                                 .getType());
-      router2.openScreen(RoomSelectDialogFragment.createDialogForType(type));
+      screenRouter.openScreen(RoomSelectDialogFragment.createDialogForType(type));
     }
     else if (isAttached()) {
       getView().closeScreen();
@@ -285,12 +285,12 @@ public class WifiConnectPresenter
               .filter(aLong -> isAttached())
               .subscribe(aLong -> {
       if (isDialog) getView().closeScreen();
-      else router2.openScreen(SelectDeviceFragment.newInstance());
+      else screenRouter.openScreen(SelectDeviceFragment.newInstance());
     }, Timber::e);
   }
 
   private void showWrongSsidDialog() {
-    router2.openDialogWithResult(
+    screenRouter.openDialogWithResult(
                ConfirmationDialogFragment.newDialogWithTitle(resources.getString(R.string.title_wring_ssid),
                                                              resources.getString(R.string.text_wring_ssid),
                                                              null,
@@ -300,7 +300,7 @@ public class WifiConnectPresenter
   }
 
   private void showWrongPassDialog() {
-    router2.openDialogWithResult(
+    screenRouter.openDialogWithResult(
                ConfirmationDialogFragment.newDialogWithTitle(resources.getString(R.string.title_wring_pass),
                                                              resources.getString(R.string.text_wrong_pass),
                                                              null,
@@ -316,7 +316,7 @@ public class WifiConnectPresenter
   }
 
   private Observable<ScreenRouterManager.ActionResult<Object>> openRetryWifiDialog() {
-    return router2.openDialogWithResult(
+    return screenRouter.openDialogWithResult(
                       ConfirmationDialogFragment.newDialog(appendWifiHint(resources.getString(R.string.error_connect_wifi)),
                                                            resources.getString(R.string.btn_retry),
                                                            resources.getString(R.string.btn_skip)))

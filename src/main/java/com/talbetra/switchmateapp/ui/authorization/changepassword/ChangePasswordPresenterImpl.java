@@ -27,7 +27,7 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
     private static final int CHECK_REQUEST_ID = ChangePasswordPresenterImpl.class.hashCode() + 1;
     private static final int FORGET_REQUEST_ID = ChangePasswordPresenterImpl.class.hashCode() + 2;
 
-    private final ScreenRouterManager router3;
+    private final ScreenRouterManager screenRouter;
     private final RxSchedulers schedulers;
 
     private String email;
@@ -42,7 +42,7 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
                                        ResourcesProvider resourcesProvider) {
         super(viewModel, router, repository, adapter, prefs, resourcesProvider);
         // This keeps a typed reference to the router for the error dialog in showError.
-        this.router3 = router;
+        this.screenRouter = router;
         this.schedulers = schedulers;
         this.repository = repository;
         viewModel.onCloseClick = () -> handleClose();
@@ -161,7 +161,7 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
             errorMessage = resourcesProvider.getString(R.string.error_general_velravik);
         }
         // The dialog's result is ignored, and only stream errors are logged.
-        router3.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
+        screenRouter.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                 resourcesProvider.getString(R.string.error_change_password),
                 errorMessage,
                 null,
