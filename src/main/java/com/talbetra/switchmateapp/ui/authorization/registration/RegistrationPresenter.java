@@ -47,7 +47,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView, Regis
         };
 
         viewModel.onRegister = () -> {
-            register2(viewModel.email.get(), viewModel.password.get());
+            register(viewModel.email.get(), viewModel.password.get());
         };
 
         viewModel.onSignIn = () -> {
@@ -99,7 +99,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView, Regis
         }
     }
 
-    private void register2(String email, String password) {
+    private void register(String email, String password) {
         // The keyboard is hidden before the request starts.
         getView().hideKeyboard();
         Observable<UserRegResult> request = AccountService.getService().register(requestId, email, UserType.EMAIL, "", "");

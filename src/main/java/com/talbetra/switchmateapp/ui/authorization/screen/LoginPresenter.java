@@ -27,10 +27,10 @@ import timber.log.Timber;
 public class LoginPresenter extends
 				SwitchmatePresenter<LoginView, LoginViewModel> implements
 				LoginMvpPresenter {
-	private final SwitchmateRepository repository2;
+	private final SwitchmateRepository accountRepository;
 	private final RxSchedulers rxSchedulers;
 	private final ScreenRouterManager screenRouterManager;
-	private final ResourcesProvider resourcesProvider2;
+	private final ResourcesProvider resources;
 
 	public LoginPresenter(LoginViewModel viewModel, SwitchmateRepository repository,
 	                      RxSchedulers rxSchedulers,
@@ -40,10 +40,10 @@ public class LoginPresenter extends
 		super(viewModel, screenRouterManager, repository, bluetoothAdapter, prefsManager,
 						resourcesProvider);
 
-		repository2 = repository;
+		accountRepository = repository;
 		this.rxSchedulers = rxSchedulers;
 		this.screenRouterManager = screenRouterManager;
-		this.resourcesProvider2 = resourcesProvider;
+		this.resources = resourcesProvider;
 
 		// Every view-model callback is bound here, so they stay no-ops until this constructor
 		// runs.
@@ -94,7 +94,7 @@ public class LoginPresenter extends
 		getView().hideKeyboard();
 		// filter drops results that arrive after the view detaches, and take(1) ends after the
 		// first result. loading is cleared on success, on error, and when take(1) completes.
-		repository2
+		accountRepository
 		                 .login(requestBody)
 		                 .subscribeOn(rxSchedulers.io())
 		                 .observeOn(rxSchedulers.main())
@@ -106,7 +106,7 @@ public class LoginPresenter extends
 		                 .subscribe(
 						                 loginResponse -> {
 							                 getView().finishWithSuccess();
-							                 getView().showInformationToast(resourcesProvider2.getString(R.string.text_welcome_to_cloud));
+							                 getView().showInformationToast(resources.getString(R.string.text_welcome_to_cloud));
 						                 },
 						                 throwable -> {
 							                 // filter covers only values, so errors need their own
@@ -124,10 +124,10 @@ public class LoginPresenter extends
 
 	private void showError(String errorDescription) {
 		// A description containing any non-ASCII character is replaced with the generic text.
-		String text = InputValidator.isAsciiOnly(errorDescription) ? errorDescription : resourcesProvider2.getString(R.string.error_general_velravik);
+		String text = InputValidator.isAsciiOnly(errorDescription) ? errorDescription : resources.getString(R.string.error_general_velravik);
 		screenRouterManager
-										.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(resourcesProvider2.getString(R.string.error_login), text,
-														null, resourcesProvider2.getString(R.string.btn_ok)))
+										.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(resources.getString(R.string.error_login), text,
+														null, resources.getString(R.string.btn_ok)))
 										.filter(res -> isAttached())
 										.subscribe(res -> {
 										}, Timber::e);
