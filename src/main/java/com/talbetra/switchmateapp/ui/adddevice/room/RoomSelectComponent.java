@@ -13,6 +13,6 @@ interface RoomSelectComponent extends UIComponent<RoomSelectPresenterImpl, RoomS
     /**
      * An extra entry for the concrete dialog fragment, so its adapter field is also injected.
      */
-    void inject3(RoomSelectDialogFragment destDialogFragment);
+    void injectDialog(RoomSelectDialogFragment destDialogFragment);
 
 }

@@ -209,7 +209,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
    * fields.
    */
   @Override
-  public void inject3(RoomSelectDialogFragment destDialogFragment) {
+  public void injectDialog(RoomSelectDialogFragment destDialogFragment) {
     roomSelectDialogFragmentMembersInjector.injectMembers(destDialogFragment);
   }
 

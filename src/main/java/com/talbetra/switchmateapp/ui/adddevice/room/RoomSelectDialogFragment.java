@@ -72,7 +72,7 @@ public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPrese
 
     @Override
     protected void inject() {
-        getComponent().inject3(this);
+        getComponent().injectDialog(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPrese
         if (((DeviceListBinding) binding).getViewModel() == null) {
             ((DeviceListBinding) binding).setViewModel(vm);
 
-            // adapter must already be injected through inject3 at this point.
+            // adapter must already be injected through injectDialog at this point.
             adapter.updateData(vm.rooms);
             adapter.setItemLayout(R.layout.item_room);
             adapter.setViewModel(vm);
