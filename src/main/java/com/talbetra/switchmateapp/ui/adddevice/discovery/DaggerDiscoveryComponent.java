@@ -52,13 +52,13 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
       baseDialogFragmentMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
-      baseActivityMembersInjector2;
+      mvpvmActivityMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
-      baseFragmentMembersInjector2;
+      mvpvmFragmentMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
-      baseDialogFragmentMembersInjector2;
+      mvpvmDialogFragmentMembersInjector;
 
   private Provider<DiscoveryAdapter> discoveryAdapterProvider;
 
@@ -170,15 +170,15 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
         BaseDialogFragment_MembersInjector.create(
             discoveryPresenterImplProvider, routerManagerProvider);
 
-    this.baseActivityMembersInjector2 =
+    this.mvpvmActivityMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
             routerManagerProvider, discoveryPresenterImplProvider);
 
-    this.baseFragmentMembersInjector2 =
+    this.mvpvmFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
             discoveryPresenterImplProvider);
 
-    this.baseDialogFragmentMembersInjector2 =
+    this.mvpvmDialogFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
             discoveryPresenterImplProvider, routerManagerProvider);
 
@@ -223,21 +223,21 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
           activity) {
-    baseActivityMembersInjector2.injectMembers(activity);
+    mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
           fragment) {
-    baseFragmentMembersInjector2.injectMembers(fragment);
+    mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
           fragment) {
-    baseDialogFragmentMembersInjector2.injectMembers(fragment);
+    mvpvmDialogFragmentMembersInjector.injectMembers(fragment);
   }
 
   /**

@@ -62,7 +62,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputViewModel,
               AddDeviceStepBinding,
               NameInputComponent>>
-      baseActivityMembersInjector2;
+      mvpvmActivityMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
@@ -71,7 +71,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputViewModel,
               AddDeviceStepBinding,
               NameInputComponent>>
-      baseFragmentMembersInjector2;
+      mvpvmFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
@@ -80,7 +80,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputViewModel,
               AddDeviceStepBinding,
               NameInputComponent>>
-      baseDialogFragmentMembersInjector2;
+      mvpvmDialogFragmentMembersInjector;
 
   /**
    * Instances come only from Builder.build(), which has already checked that appComponent is set.
@@ -198,25 +198,25 @@ public final class NameInputDaggerComponent implements NameInputComponent {
             nameInputPresenterProvider, getScreenRouterManagerProvider);
     // The mvpvm base classes also carry a view model and binding, but they are wired the same way
     // as the classes above.
-    this.baseActivityMembersInjector2 =
+    this.mvpvmActivityMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
             getScreenRouterManagerProvider, nameInputPresenterProvider);
-    this.baseFragmentMembersInjector2 =
+    this.mvpvmFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
             nameInputPresenterProvider);
-    this.baseDialogFragmentMembersInjector2 =
+    this.mvpvmDialogFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
             nameInputPresenterProvider, getScreenRouterManagerProvider);
   }
 
   @Override
-  public void inject(BaseActivity<NameInputPresenter, NameInputView, NameInputComponent> app) {
-    baseActivityMembersInjector.injectMembers(app);
+  public void inject(BaseActivity<NameInputPresenter, NameInputView, NameInputComponent> activity) {
+    baseActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(BaseFragment<NameInputPresenter, NameInputView, NameInputComponent> app) {
-    baseFragmentMembersInjector.injectMembers(app);
+  public void inject(BaseFragment<NameInputPresenter, NameInputView, NameInputComponent> fragment) {
+    baseFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
@@ -241,8 +241,8 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputViewModel,
               AddDeviceStepBinding,
               NameInputComponent>
-          app) {
-    baseActivityMembersInjector2.injectMembers(app);
+          activity) {
+    mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -253,8 +253,8 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputViewModel,
               AddDeviceStepBinding,
               NameInputComponent>
-          app) {
-    baseFragmentMembersInjector2.injectMembers(app);
+          fragment) {
+    mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
@@ -266,7 +266,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               AddDeviceStepBinding,
               NameInputComponent>
           fragment) {
-    baseDialogFragmentMembersInjector2.injectMembers(fragment);
+    mvpvmDialogFragmentMembersInjector.injectMembers(fragment);
   }
 
   /**

@@ -42,7 +42,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsViewModel,
           AuthorizationBinding,
           TermsComponent>>
-      baseActivityInjector2;
+      mvpvmActivityInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
           TermsPresenter,
@@ -50,7 +50,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsViewModel,
           AuthorizationBinding,
           TermsComponent>>
-      baseFragmentInjector2;
+      mvpvmFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
           TermsPresenter,
@@ -58,7 +58,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsViewModel,
           AuthorizationBinding,
           TermsComponent>>
-      baseDialogFragmentInjector2;
+      mvpvmDialogFragmentInjector;
 
   private DaggerTermsComponent(Builder builder) {
 
@@ -97,15 +97,15 @@ public final class DaggerTermsComponent implements TermsComponent {
 
     // The mvpvm base classes are separate types from the mvp ones, so they need their own
     // injectors even with the same providers.
-    this.baseActivityInjector2 =
+    this.mvpvmActivityInjector =
         com.cyvenix.core.ui.presentation.mvpvm.
             BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
 
-    this.baseFragmentInjector2 =
+    this.mvpvmFragmentInjector =
         com.cyvenix.core.ui.presentation.mvpvm.
             BaseFragment_MembersInjector.create(presenterProvider);
 
-    this.baseDialogFragmentInjector2 =
+    this.mvpvmDialogFragmentInjector =
         com.cyvenix.core.ui.presentation.mvpvm.
             BaseDialogFragment_MembersInjector.create(
                 presenterProvider, screenRouterManagerProvider);
@@ -134,7 +134,7 @@ public final class DaggerTermsComponent implements TermsComponent {
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
               TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
           activity) {
-    baseActivityInjector2.injectMembers(activity);
+    mvpvmActivityInjector.injectMembers(activity);
   }
 
   @Override
@@ -142,7 +142,7 @@ public final class DaggerTermsComponent implements TermsComponent {
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
               TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
           fragment) {
-    baseFragmentInjector2.injectMembers(fragment);
+    mvpvmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
@@ -150,7 +150,7 @@ public final class DaggerTermsComponent implements TermsComponent {
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
               TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
           dialogFragment) {
-    baseDialogFragmentInjector2.injectMembers(dialogFragment);
+    mvpvmDialogFragmentInjector.injectMembers(dialogFragment);
   }
 
   @Override
