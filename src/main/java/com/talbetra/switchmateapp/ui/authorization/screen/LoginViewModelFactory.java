@@ -14,7 +14,6 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
 
   @Override
   public LoginViewModel get() {
-    LoginViewModel instance = new LoginViewModel();
-    return instance;
+    return new LoginViewModel();
   }
 }
