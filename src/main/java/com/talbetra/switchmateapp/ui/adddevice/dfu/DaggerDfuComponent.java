@@ -37,7 +37,7 @@ public final class DaggerDfuComponent implements DfuComponent {
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private Provider<SwitchmateState> appSettingsProvider;
+  private Provider<SwitchmateState> switchmateStateProvider;
 
   private Provider<Context> contextProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerDfuComponent implements DfuComponent {
 
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.component);
 
-    this.appSettingsProvider = new AppSettingsFactory(builder.component);
+    this.switchmateStateProvider = new SwitchmateStateFactory(builder.component);
 
     this.contextProvider = new ContextFactory(builder.component);
 
@@ -132,7 +132,7 @@ public final class DaggerDfuComponent implements DfuComponent {
                 dataRepositoryProvider,
                 routerManagerProvider,
                 rxSchedulersProvider,
-                appSettingsProvider,
+                switchmateStateProvider,
                 contextProvider,
                 bluetoothScannerProvider,
                 bluetoothAdapterProvider,
@@ -308,10 +308,10 @@ public final class DaggerDfuComponent implements DfuComponent {
     }
   }
 
-  private static class AppSettingsFactory implements Provider<SwitchmateState> {
+  private static class SwitchmateStateFactory implements Provider<SwitchmateState> {
     private final AppComponent component;
 
-    AppSettingsFactory(AppComponent component) {
+    SwitchmateStateFactory(AppComponent component) {
       this.component = component;
     }
 

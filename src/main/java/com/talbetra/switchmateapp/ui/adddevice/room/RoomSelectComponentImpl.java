@@ -32,7 +32,7 @@ import javax.inject.Provider;
 public final class RoomSelectComponentImpl implements RoomSelectComponent {
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<SwitchmateState> settingsProvider;
+  private Provider<SwitchmateState> switchmateStateProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -101,8 +101,8 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
     this.screenRouterManagerProvider =
         new ScreenRouterManagerProvider(builder.appComponent);
 
-    this.settingsProvider =
-        new SettingsProvider(builder.appComponent);
+    this.switchmateStateProvider =
+        new SwitchmateStateProvider(builder.appComponent);
 
     this.rxSchedulersProvider =
         new RxSchedulersProvider(builder.appComponent);
@@ -127,7 +127,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
                 MembersInjectors.<RoomSelectPresenterImpl>noOp(),
                 RoomSelectViewModel_Factory.getInstance(),
                 screenRouterManagerProvider,
-                settingsProvider,
+                switchmateStateProvider,
                 rxSchedulersProvider,
                 repositoryProvider,
                 contextProvider,
@@ -262,10 +262,10 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   /**
    * Supplies SwitchmateState from appComponent.switchmateState().
    */
-  private static class SettingsProvider implements Provider<SwitchmateState> {
+  private static class SwitchmateStateProvider implements Provider<SwitchmateState> {
     private final AppComponent appComponent;
 
-    SettingsProvider(AppComponent appComponent) {
+    SwitchmateStateProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -37,9 +37,9 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
 
   private Provider<ResourcesProvider> resourcesProviderProvider;
 
-  private Provider<SwitchmateRepository> managerProvider;
+  private Provider<SwitchmateRepository> switchmateRepositoryProvider;
 
-  private Provider<SwitchmateState> serviceProvider;
+  private Provider<SwitchmateState> switchmateStateProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -99,10 +99,10 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     }
   }
 
-  private static class ManagerSupplier implements Provider<SwitchmateRepository> {
+  private static class SwitchmateRepositorySupplier implements Provider<SwitchmateRepository> {
     private final AppComponent component;
 
-    ManagerSupplier(AppComponent component) {
+    SwitchmateRepositorySupplier(AppComponent component) {
       this.component = component;
     }
 
@@ -114,10 +114,10 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     }
   }
 
-  private static class ServiceSupplier implements Provider<SwitchmateState> {
+  private static class SwitchmateStateSupplier implements Provider<SwitchmateState> {
     private final AppComponent component;
 
-    ServiceSupplier(AppComponent component) {
+    SwitchmateStateSupplier(AppComponent component) {
       this.component = component;
     }
 
@@ -203,14 +203,14 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
     // SelectWifiDialogFragment.buildComponent creates from the dialog's own context.
     this.contextProvider = ContextModuleContextFactory.create(builder.activityModule);
     this.resourcesProviderProvider = new ResourcesProviderSupplier(builder.component);
-    this.managerProvider = new ManagerSupplier(builder.component);
-    this.serviceProvider = new ServiceSupplier(builder.component);
+    this.switchmateRepositoryProvider = new SwitchmateRepositorySupplier(builder.component);
+    this.switchmateStateProvider = new SwitchmateStateSupplier(builder.component);
     this.rxSchedulersProvider = new RxSchedulersSupplier(builder.component);
     this.screenRouterManagerProvider = new ScreenRouterManagerSupplier(builder.component);
     this.bluetoothAdapterProvider = new BluetoothAdapterSupplier(builder.component);
     this.prefsManagerProvider = new PrefsManagerSupplier(builder.component);
     // The presenter is scoped to this component
-    this.presenterProvider = DoubleCheck.provider(SelectWifiPresenterFactory.create(MembersInjectors.<WifiConnectPresenter>noOp(), contextProvider, SelectWifiViewModelFactory.create(), managerProvider, serviceProvider, rxSchedulersProvider, screenRouterManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
+    this.presenterProvider = DoubleCheck.provider(SelectWifiPresenterFactory.create(MembersInjectors.<WifiConnectPresenter>noOp(), contextProvider, SelectWifiViewModelFactory.create(), switchmateRepositoryProvider, switchmateStateProvider, rxSchedulersProvider, screenRouterManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     // Activities and dialog fragments receive both the router and the presenter, while plain
     // fragments receive only the presenter. The argument order is different for the activity and
     // dialog injectors.

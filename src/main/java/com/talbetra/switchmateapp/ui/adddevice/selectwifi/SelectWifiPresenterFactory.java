@@ -28,9 +28,9 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
 
   private final Provider<SelectWifiViewModel> viewModelProvider;
 
-  private final Provider<SwitchmateRepository> managerProvider;
+  private final Provider<SwitchmateRepository> switchmateRepositoryProvider;
 
-  private final Provider<SwitchmateState> serviceProvider;
+  private final Provider<SwitchmateState> switchmateStateProvider;
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -50,8 +50,8 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
       MembersInjector<WifiConnectPresenter> membersInjector,
       Provider<Context> contextProvider,
       Provider<SelectWifiViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> managerProvider,
-      Provider<SwitchmateState> serviceProvider,
+      Provider<SwitchmateRepository> switchmateRepositoryProvider,
+      Provider<SwitchmateState> switchmateStateProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
@@ -60,8 +60,8 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
     this.membersInjector = membersInjector;
     this.contextProvider = contextProvider;
     this.viewModelProvider = viewModelProvider;
-    this.managerProvider = managerProvider;
-    this.serviceProvider = serviceProvider;
+    this.switchmateRepositoryProvider = switchmateRepositoryProvider;
+    this.switchmateStateProvider = switchmateStateProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
     this.screenRouterManagerProvider = screenRouterManagerProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
@@ -77,8 +77,8 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
       MembersInjector<WifiConnectPresenter> membersInjector,
       Provider<Context> contextProvider,
       Provider<SelectWifiViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> managerProvider,
-      Provider<SwitchmateState> serviceProvider,
+      Provider<SwitchmateRepository> switchmateRepositoryProvider,
+      Provider<SwitchmateState> switchmateStateProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
@@ -88,8 +88,8 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
         membersInjector,
         contextProvider,
         viewModelProvider,
-        managerProvider,
-        serviceProvider,
+        switchmateRepositoryProvider,
+        switchmateStateProvider,
         rxSchedulersProvider,
         screenRouterManagerProvider,
         bluetoothAdapterProvider,
@@ -104,8 +104,8 @@ public final class SelectWifiPresenterFactory implements Factory<WifiConnectPres
     WifiConnectPresenter instance = new WifiConnectPresenter(
         contextProvider.get(),
         viewModelProvider.get(),
-        managerProvider.get(),
-        serviceProvider.get(),
+        switchmateRepositoryProvider.get(),
+        switchmateStateProvider.get(),
         rxSchedulersProvider.get(),
         screenRouterManagerProvider.get(),
         bluetoothAdapterProvider.get(),

@@ -33,7 +33,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
-  private Provider<SwitchmateRepository> serviceProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<ResourcesProvider> resourcesProvider;
 
@@ -85,7 +85,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
     this.screenRouterManagerProvider =
         new ScreenRouterManagerFactory(builder.appComponent);
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.appComponent);
-    this.serviceProvider = new ServiceProviderFactory(builder.appComponent);
+    this.repositoryProvider = new RepositoryFactory(builder.appComponent);
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
     // DoubleCheck keeps the first presenter it builds, giving one presenter per component.
     // MembersInjectors.noOp() means no fields are injected into the presenter after its
@@ -97,7 +97,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
                 VerifyViewModelFactory.create(),
                 rxSchedulersProvider,
                 screenRouterManagerProvider,
-                serviceProvider,
+                repositoryProvider,
                 resourcesProvider));
     this.baseActivityInjector =
         BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
@@ -198,10 +198,10 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
     }
   }
 
-  private static class ServiceProviderFactory implements Provider<SwitchmateRepository> {
+  private static class RepositoryFactory implements Provider<SwitchmateRepository> {
     private final AppComponent appComponent;
 
-    ServiceProviderFactory(AppComponent appComponent) {
+    RepositoryFactory(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
