@@ -91,7 +91,7 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashViewModel> 
                 .filter(it -> isAttached())
                 .subscribe(ignore -> {
                     viewModel.permissionDenied.set(false);
-                    checkBluetoothAndNavigate();
+                    checkLocationAndNavigate();
                 }, throwable -> {
                     // Denial only sets the flag. Opening app settings then waits for
                     // onPermissionsChecked.
@@ -117,7 +117,7 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashViewModel> 
                 });
     }
 
-    private void checkBluetoothAndNavigate() {
+    private void checkLocationAndNavigate() {
         // With location off, this only sets the flag and stays on the splash. onPermissionsChecked
         // then opens location settings.
         if (!locationSource.isLocationEnabled()) {
