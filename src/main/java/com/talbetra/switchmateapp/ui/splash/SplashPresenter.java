@@ -45,9 +45,8 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashViewModel> 
     }
 
     private void openAppSettings() {
-        final String screenAction = Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
         final Intent intent = new Intent();
-        intent.setAction(screenAction);
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Hardcoded package name. It must equal the application id, or the details screen targets
         // another app.
