@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.ui;
 
 import com.talbetra.switchmateapp.R;
+import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 
 public class DeviceIcons {
     /**
@@ -17,99 +18,99 @@ public class DeviceIcons {
     public static int getIconRes(int type, boolean enabled) {
         int icon;
         switch (type) {
-            case 0:
+            case LocalSwitchmate.ADD_NEW:
                 icon = R.drawable.ic_add;
                 break;
-            case 1:
+            case LocalSwitchmate.AIR_CONDITIONER:
                 icon = R.drawable.ic_airconditioner_regular;
                 break;
-            case 2:
+            case LocalSwitchmate.AUDIO_RECEIVER:
                 icon = R.drawable.ic_audioreciever_regular;
                 break;
-            case 3:
+            case LocalSwitchmate.CABLE_BOX:
                 icon = R.drawable.ic_cablebox_regular;
                 break;
             // Types 4 and 6 share one icon.
-            case 4:
-            case 6:
+            case LocalSwitchmate.COFFEE_MAKER:
+            case LocalSwitchmate.CUSTOM_RECEPTACLE:
                 icon = R.drawable.ic_coffeemaker_regular;
                 break;
-            case 5:
+            case LocalSwitchmate.CUSTOM_LIGHT:
                 icon = R.drawable.ic_customlight_regular;
                 break;
-            case 7:
+            case LocalSwitchmate.DVD_DVR:
                 icon = R.drawable.ic_dvddvr_regular;
                 break;
-            case 8:
+            case LocalSwitchmate.ELECTRIC_OVEN:
                 icon = R.drawable.ic_electricoven_regular;
                 break;
-            case 9:
+            case LocalSwitchmate.FAN:
                 icon = enabled ? R.drawable.ic_fan_on : R.drawable.ic_fan;
                 break;
-            case 10:
+            case LocalSwitchmate.HEATER:
                 icon = R.drawable.ic_heater_regular;
                 break;
-            case 11:
+            case LocalSwitchmate.LAMP:
                 icon = enabled ? R.drawable.ic_lamp_act : R.drawable.ic_lamp_regular;
                 break;
-            case 12:
+            case LocalSwitchmate.LANDSCAPE_LIGHT:
                 icon = R.drawable.ic_landscapelight_regular;
                 break;
-            case 13:
+            case LocalSwitchmate.LIGHT:
                 icon = enabled ? R.drawable.ic_light_on : R.drawable.ic_light;
                 break;
-            case 14:
+            case LocalSwitchmate.OUTDOOR_LIGHT:
                 icon = R.drawable.ic_outdoorlight_regular;
                 break;
-            case 15:
+            case LocalSwitchmate.RECESSED_LIGHT:
                 icon = R.drawable.ic_recessedlight_regular;
                 break;
-            case 16:
+            case LocalSwitchmate.SMALL_APPLIANCE:
                 icon = R.drawable.ic_smallapplience_regular;
                 break;
-            case 17:
+            case LocalSwitchmate.TELEVISION:
                 icon = R.drawable.ic_tv_regular;
                 break;
-            case 18:
+            case LocalSwitchmate.VENT:
                 icon = enabled ? R.drawable.ic_vent_act : R.drawable.ic_vent;
                 break;
-            case 19:
+            case LocalSwitchmate.OVERHEADS:
                 icon = enabled ? R.drawable.ic_overheads_act : R.drawable.ic_overheads;
                 break;
 
-            case 20:
+            case LocalSwitchmate.BEDROOM:
                 icon = enabled ? R.drawable.ic_bed_on : R.drawable.ic_bed;
                 break;
-            case 21:
+            case LocalSwitchmate.CEILING_FUN:
                 icon = enabled ? R.drawable.ic_ceilingfan_on : R.drawable.ic_ceilingfan;
                 break;
-            case 22:
+            case LocalSwitchmate.CEILING_LIGHT:
                 icon = enabled ? R.drawable.ic_ceilinglight_on : R.drawable.ic_ceilinglight;
                 break;
-            case 23:
+            case LocalSwitchmate.CHANDELIER:
                 icon = enabled ? R.drawable.ic_chandelier_on : R.drawable.ic_chandelier;
                 break;
-            case 24:
+            case LocalSwitchmate.COUCH:
                 icon = enabled ? R.drawable.ic_couch_on : R.drawable.ic_couch;
                 break;
-            case 25:
+            case LocalSwitchmate.KITCHEN:
                 icon = enabled ? R.drawable.ic_kitchen_on : R.drawable.ic_kitchen;
                 break;
-            case 26:
+            case LocalSwitchmate.LAMP_STAND:
                 icon = enabled ? R.drawable.ic_standing_lamp_on : R.drawable.ic_standing_lamp;
                 break;
-            case 27:
+            case LocalSwitchmate.WALL_LAMP:
                 icon = enabled ? R.drawable.ic_wall_lamp_on : R.drawable.ic_wall_lamp;
                 break;
-            case 28:
+            case LocalSwitchmate.CAMERA:
                 icon = enabled ? R.drawable.ic_cctv_active : R.drawable.ic_cctv_regular;
                 break;
 
-            case 29:
+            case LocalSwitchmate.ZIP:
                 icon = enabled ? R.drawable.ic_zip_active : R.drawable.ic_zip;
                 break;
 
-            case 30:
+            case LocalSwitchmate.DOORBELL:
                 icon = enabled ? R.drawable.ic_doorbell_active : R.drawable.ic_doorbell;
                 break;
             // Unknown types give 0, which is never a valid resource id, so callers must check for
