@@ -5,19 +5,19 @@ import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 
 public class DeviceIcons {
     /**
-     * Uses the inactive artwork: same as getIconRes(type, false).
+     * Uses the inactive artwork: same as getIconRes(subType, false).
      */
-    public static int getIconRes(int type) {
-        return getIconRes(type, false);
+    public static int getIconRes(int subType) {
+        return getIconRes(subType, false);
     }
 
     /**
-     * Maps a device type code from 0 to 30 to a drawable. Only some types have an "on" variant;
+     * Maps a sub-type code from 0 to 30 to a drawable. Only some types have an "on" variant;
      * for the rest, enabled is ignored.
      */
-    public static int getIconRes(int type, boolean enabled) {
+    public static int getIconRes(int subType, boolean enabled) {
         int icon;
-        switch (type) {
+        switch (subType) {
             case LocalSwitchmate.ADD_NEW:
                 icon = R.drawable.ic_add;
                 break;
