@@ -69,9 +69,9 @@ public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, Name
     }
 
     @Override
-    public void showError(String message) {
+    public void returnResult(String name) {
         // The result is set before closing, so the caller receives the name.
-        setResult(message);
+        setResult(name);
         closeScreen();
     }
 }

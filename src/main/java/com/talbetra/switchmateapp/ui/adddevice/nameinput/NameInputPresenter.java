@@ -48,7 +48,7 @@ public class NameInputPresenter extends BasePresenter<NameInputView, NameInputVi
 
         // Save reports the name only when the last validation left no error and the trimmed name
         // is not empty.
-        viewModel.onSaveClick = () -> showNameHint(viewModel.name.get().trim());
+        viewModel.onSaveClick = () -> finishWithName(viewModel.name.get().trim());
         viewModel.onNameClick = () -> getView().closeScreen();
         // Every change to name starts a validation pass with init false. Setting name in
         // setIntentExtras can therefore run one alongside the init pass.
@@ -69,9 +69,9 @@ public class NameInputPresenter extends BasePresenter<NameInputView, NameInputVi
         viewModel.position.set(bundle.getInt("position"));
     }
 
-    private void showNameHint(String nameValue) {
+    private void finishWithName(String nameValue) {
         if (viewModel.error.get().isEmpty() && !nameValue.isEmpty()) {
-            getView().showError(nameValue);
+            getView().returnResult(nameValue);
         }
     }
 

@@ -6,5 +6,5 @@ public interface NameInputView extends MvpVmView<NameInputViewModel> {
     /**
      * Called with the trimmed name on save. The dialog returns that name as its result and closes.
      */
-    void showError(String message);
+    void returnResult(String name);
 }
