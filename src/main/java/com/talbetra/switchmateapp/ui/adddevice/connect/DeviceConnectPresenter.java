@@ -101,10 +101,10 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                 .doOnSubscribe(() -> {
                     // Image precedence is 3, then 4, 5 and 9, else the bright image. A list
                     // holding both 3 and 4 shows the receptacle image.
-                    viewModel.image.set(hasSwitchType(3) ? R.drawable.img_receptacle_tap :
-                            hasSwitchType(4) ? R.drawable.img_zip :
-                                    hasSwitchType(5) ? R.drawable.ic_cube_tap :
-                                            hasSwitchType(9) ? R.drawable.ic_doorball_tap :
+                    viewModel.image.set(hasSwitchType(Device.POWER_RECEPTACLE) ? R.drawable.img_receptacle_tap :
+                            hasSwitchType(Device.ZIP) ? R.drawable.img_zip :
+                                    hasSwitchType(Device.CAMERA) ? R.drawable.ic_cube_tap :
+                                            hasSwitchType(Device.DOORBELL) ? R.drawable.ic_doorball_tap :
                                                     R.drawable.img_bright_tap);
                     // The scan is running, but the tap prompt is shown rather than a spinner.
                     viewModel.loading.set(false);
@@ -180,10 +180,10 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
 
         scanSubscription = repository.getSwitchmateStates(switchTypes)
                 .doOnSubscribe(() -> {
-                    viewModel.image.set(hasSwitchType(3) ? R.drawable.img_receptacle_tap :
-                            hasSwitchType(4) ? R.drawable.img_zip :
-                                    hasSwitchType(5) ? R.drawable.ic_cube_tap :
-                                            hasSwitchType(9) ? R.drawable.ic_doorball_tap :
+                    viewModel.image.set(hasSwitchType(Device.POWER_RECEPTACLE) ? R.drawable.img_receptacle_tap :
+                            hasSwitchType(Device.ZIP) ? R.drawable.img_zip :
+                                    hasSwitchType(Device.CAMERA) ? R.drawable.ic_cube_tap :
+                                            hasSwitchType(Device.DOORBELL) ? R.drawable.ic_doorball_tap :
                                                     R.drawable.img_bright_tap);
                     viewModel.loading.set(false);
                     viewModel.ready.set(true);
@@ -287,12 +287,12 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
         scanAndConnect();
         context.registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 
-        // The title checks 5 before 4, unlike the image chains.
+        // The title checks CAMERA before ZIP, unlike the image chains.
         viewModel.title.set(
-                hasSwitchType(3) ? resources.getString(R.string.title_receptacle) :
-                        hasSwitchType(5) ? resources.getString(R.string.title_cube) :
-                                hasSwitchType(4) ? resources.getString(R.string.title_zip) :
-                                        hasSwitchType(9) ? resources.getString(R.string.title_doorbell) :
+                hasSwitchType(Device.POWER_RECEPTACLE) ? resources.getString(R.string.title_receptacle) :
+                        hasSwitchType(Device.CAMERA) ? resources.getString(R.string.title_cube) :
+                                hasSwitchType(Device.ZIP) ? resources.getString(R.string.title_zip) :
+                                        hasSwitchType(Device.DOORBELL) ? resources.getString(R.string.title_doorbell) :
                                                 resources.getString(R.string.title_light_or_bright));
     }
 
@@ -312,29 +312,29 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
         switchTypes = intentExtras.getIntArray("switch_type_arg");
 
         viewModel.installText.set(
-                hasSwitchType(3) ?
+                hasSwitchType(Device.POWER_RECEPTACLE) ?
                         R.string.text_install_receptacle :
-                        hasSwitchType(4) ?
+                        hasSwitchType(Device.ZIP) ?
                                 R.string.text_install_zip :
-                                hasSwitchType(5) ?
+                                hasSwitchType(Device.CAMERA) ?
                                         R.string.text_install_camera :
-                                        hasSwitchType(9) ?
+                                        hasSwitchType(Device.DOORBELL) ?
                                                 R.string.text_install_doorbell : R.string.text_install_bright);
 
         viewModel.image.set(
-                hasSwitchType(3) ? R.drawable.img_receptacle_tap :
-                        hasSwitchType(4) ? R.drawable.img_zip :
-                                hasSwitchType(5) ? R.drawable.ic_cube_tap :
-                                        hasSwitchType(9) ? R.drawable.ic_doorball_tap :
+                hasSwitchType(Device.POWER_RECEPTACLE) ? R.drawable.img_receptacle_tap :
+                        hasSwitchType(Device.ZIP) ? R.drawable.img_zip :
+                                hasSwitchType(Device.CAMERA) ? R.drawable.ic_cube_tap :
+                                        hasSwitchType(Device.DOORBELL) ? R.drawable.ic_doorball_tap :
                                                 R.drawable.img_bright_tap);
 
-        // Receptacle and the default type get their own instruction pictures. Types 4, 5 and 9
+        // Receptacle and the default type get their own instruction pictures. ZIP, CAMERA and DOORBELL
         // reuse their tap image.
         viewModel.instructionImage.set(
-                hasSwitchType(3) ? R.drawable.img_instruction_receptacle :
-                        hasSwitchType(4) ? R.drawable.img_zip :
-                                hasSwitchType(5) ? R.drawable.ic_cube_tap :
-                                        hasSwitchType(9) ? R.drawable.ic_doorball_tap :
+                hasSwitchType(Device.POWER_RECEPTACLE) ? R.drawable.img_instruction_receptacle :
+                        hasSwitchType(Device.ZIP) ? R.drawable.img_zip :
+                                hasSwitchType(Device.CAMERA) ? R.drawable.ic_cube_tap :
+                                        hasSwitchType(Device.DOORBELL) ? R.drawable.ic_doorball_tap :
                                                 R.drawable.img_instruction_light);
 
     }
@@ -350,10 +350,10 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
                     // Precedence here is 4, then 5. Lists with 3 or 2 get the bright image.
                     // Otherwise 9 gets the doorbell image and the rest get the light image.
                     viewModel.image.set(
-                            hasSwitchType(4) ? R.drawable.img_zip :
-                                    hasSwitchType(5) ? R.drawable.ic_cube_tap :
-                                            !hasSwitchType(3) && !hasSwitchType(2) ?
-                                                    hasSwitchType(9) ? R.drawable.ic_doorball_tap :
+                            hasSwitchType(Device.ZIP) ? R.drawable.img_zip :
+                                    hasSwitchType(Device.CAMERA) ? R.drawable.ic_cube_tap :
+                                            !hasSwitchType(Device.POWER_RECEPTACLE) && !hasSwitchType(Device.LIGHT_SWITCH_BRIGHT) ?
+                                                    hasSwitchType(Device.DOORBELL) ? R.drawable.ic_doorball_tap :
                                                             R.drawable.img_light_tap :
                                                     R.drawable.img_bright_tap);
                     viewModel.loading.set(true);
@@ -553,15 +553,15 @@ public class DeviceConnectPresenter extends BasePresenter<PairingView, DeviceCon
             return;
         }
         boolean showDetached =
-                hasSwitchType(3) ||
-                        hasSwitchType(5) ||
-                        hasSwitchType(4);
+                hasSwitchType(Device.POWER_RECEPTACLE) ||
+                        hasSwitchType(Device.CAMERA) ||
+                        hasSwitchType(Device.ZIP);
         boolean showQuickPress =
-                hasSwitchType(7) ||
-                        hasSwitchType(1) ||
-                        hasSwitchType(2) ||
-                        hasSwitchType(3) ||
-                        hasSwitchType(4);
+                hasSwitchType(Device.LIGHT_SWITCH) ||
+                        hasSwitchType(Device.LIGHT_SWITCH_OLD) ||
+                        hasSwitchType(Device.LIGHT_SWITCH_BRIGHT) ||
+                        hasSwitchType(Device.POWER_RECEPTACLE) ||
+                        hasSwitchType(Device.ZIP);
         // Only the first switch type is passed, and an empty array throws
         // ArrayIndexOutOfBoundsException here.
         ScreenRouterManager.DialogBuilder noTappedDeviceDialog = NoTappedDeviceDialog.newInstance(switchmateFound, showDetached, showQuickPress, switchTypes[0]);
