@@ -58,26 +58,26 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
      * Chains up to two prompts. The device firmware prompt comes first; cancelling it may lead to
      * the hub prompt. checkWifiVersion runs only when the relevant minimum version is met.
      */
-    protected void handleFirmwareVersion(String chipMacAddress,
-                                         String wifiMac,
-                                         int deviceType,
-                                         String fwVersion,
+    protected void handleFirmwareVersion(String firmwareVersion,
                                          String wifiVersion,
+                                         int deviceType,
+                                         String deviceName,
+                                         String deviceAddress,
                                          Functions.Function0 checkWifiVersion,
                                          Functions.Function0 checkNextScreenOpen) {
         VersionProperties versionProperties = prefsManager.getVersionProperties();
-        boolean isVersionMatchMin = versionProperties.isVersionMatchMin(deviceType, chipMacAddress, false);
-        boolean isVersionMatchLatest = versionProperties.isVersionMatchLatest(deviceType, chipMacAddress, false);
+        boolean isVersionMatchMin = versionProperties.isVersionMatchMin(deviceType, firmwareVersion, false);
+        boolean isVersionMatchLatest = versionProperties.isVersionMatchLatest(deviceType, firmwareVersion, false);
 
-        boolean isWifiVersionMatchMin = versionProperties.isVersionMatchMin(deviceType, wifiMac, true);
-        boolean isWifiVersionMatchLatest = versionProperties.isVersionMatchLatest(deviceType, wifiMac, true);
+        boolean isWifiVersionMatchMin = versionProperties.isVersionMatchMin(deviceType, wifiVersion, true);
+        boolean isWifiVersionMatchLatest = versionProperties.isVersionMatchLatest(deviceType, wifiVersion, true);
 
         // A firmware version below the minimum makes the dialog mandatory, since required =
         // !isVersionMatchMin.
-        if (shouldShowUpdateDialog(isVersionMatchMin, isVersionMatchLatest, wifiVersion)) {
-            showUpdateDialog(fwVersion, wifiVersion, !isVersionMatchMin, false, () -> router.openScreen(DfuActivity.newIntentBuilder(wifiVersion, true, true, true)), () -> {
-                if (shouldShowHubUpdateDialog(isWifiVersionMatchMin, isWifiVersionMatchLatest, deviceType, wifiVersion)) {
-                    showUpdateDialog(fwVersion, wifiVersion, !isWifiVersionMatchMin, true, () -> checkNextScreenOpen.invoke(), () -> {
+        if (shouldShowUpdateDialog(isVersionMatchMin, isVersionMatchLatest, deviceAddress)) {
+            showUpdateDialog(deviceName, deviceAddress, !isVersionMatchMin, false, () -> router.openScreen(DfuActivity.newIntentBuilder(deviceAddress, true, true, true)), () -> {
+                if (shouldShowHubUpdateDialog(isWifiVersionMatchMin, isWifiVersionMatchLatest, deviceType, deviceAddress)) {
+                    showUpdateDialog(deviceName, deviceAddress, !isWifiVersionMatchMin, true, () -> checkNextScreenOpen.invoke(), () -> {
                         if (isWifiVersionMatchMin) {
                             checkWifiVersion.invoke();
                         }
@@ -86,8 +86,8 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
                     checkWifiVersion.invoke();
                 }
             });
-        } else if (shouldShowHubUpdateDialog(isWifiVersionMatchMin, isWifiVersionMatchLatest, deviceType, wifiVersion)) {
-            showUpdateDialog(fwVersion, wifiVersion, !isWifiVersionMatchMin, true, () -> checkNextScreenOpen.invoke(), () -> {
+        } else if (shouldShowHubUpdateDialog(isWifiVersionMatchMin, isWifiVersionMatchLatest, deviceType, deviceAddress)) {
+            showUpdateDialog(deviceName, deviceAddress, !isWifiVersionMatchMin, true, () -> checkNextScreenOpen.invoke(), () -> {
                 if (isWifiVersionMatchMin) {
                     checkWifiVersion.invoke();
                 }
@@ -133,9 +133,9 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
      * Show the dialog when below minimum, or when below latest and the per-key preference still
      * allows the notice.
      */
-    private boolean shouldShowUpdateDialog(boolean isTvVersionMatchMin, boolean isTvVersionMatchLatest, String tvMac) {
-        return (!isTvVersionMatchMin ||
-                (!isTvVersionMatchLatest && prefsManager.showHasUpdatedDialog(tvMac)));
+    private boolean shouldShowUpdateDialog(boolean isVersionMatchMin, boolean isVersionMatchLatest, String mac) {
+        return (!isVersionMatchMin ||
+                (!isVersionMatchLatest && prefsManager.showHasUpdatedDialog(mac)));
     }
 
     private boolean shouldShowHubUpdateDialog(boolean isGwVersionMatchMin, boolean isGwMacVersionMatchLatest, int deviceType, String devideMac) {
@@ -149,10 +149,10 @@ public class SwitchmatePresenter<V extends MvpVmView, VM extends ViewModel> exte
                 (!isGwMacVersionMatchLatest && prefsManager.showHasWiFiUpdatedDialog(devideMac)));
     }
 
-    protected void showUpdateDialog(String currentVersion, String mac, boolean required, boolean isHub, Functions.Function0 actionOK, Functions.Function0 actionCancel) {
+    protected void showUpdateDialog(String deviceName, String mac, boolean required, boolean isHub, Functions.Function0 actionOK, Functions.Function0 actionCancel) {
         // Failed results, or results that arrive after detach, are dropped: neither action runs
         // and no preference is written.
-        router.<Pair<Boolean, Boolean>>openDialogWithResult(UpdateDialogFragment.newInstance(currentVersion, required, isHub))
+        router.<Pair<Boolean, Boolean>>openDialogWithResult(UpdateDialogFragment.newInstance(deviceName, required, isHub))
                 .filter(result -> isAttached())
                 .filter(dialogResult -> !dialogResult.isFailed())
                 .subscribe(
