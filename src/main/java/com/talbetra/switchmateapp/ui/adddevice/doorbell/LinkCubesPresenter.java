@@ -83,7 +83,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
             if (linkedCubes.size() >= 8 || item.selected) {
                 if (item.selected) {
                     linkedCubes.remove(item);
-                    // Rebuilds with addressOnly false, so each row's selected flag is taken from
+                    // Rebuilds with initialLoad false, so each row's selected flag is taken from
                     // linkedCubes.
                     populateCubes(holders, vm.items, false);
                 } else {
@@ -137,12 +137,12 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
     }
 
     /**
-     * Makes one row for each local switchmate of each holder. With addressOnly true, selection
-     * comes from the doorbell's stored links and also seeds linkedCubes. With addressOnly false,
+     * Makes one row for each local switchmate of each holder. With initialLoad true, selection
+     * comes from the doorbell's stored links and also seeds linkedCubes. With initialLoad false,
      * selection comes from linkedCubes.
      */
     private void populateCubes(List<SwitchmateHolder> holders,
-                               ObservableList<SelectCubesAdapter.Item> items, boolean addressOnly) {
+                               ObservableList<SelectCubesAdapter.Item> items, boolean initialLoad) {
         final List<SelectCubesAdapter.Item> newItems = new ArrayList<>();
 
         for (SwitchmateHolder holder : holders) {
@@ -156,7 +156,7 @@ public class LinkCubesPresenter extends BasePresenter<SelectCubesView, LinkCubes
                         localSwitchmate.getRoom().getName(),
                         localSwitchmate.getAddress());
 
-                if (addressOnly) {
+                if (initialLoad) {
                     // Initial load: preselect the cubes already linked to the doorbell
                     LocalSwitchmateDoorbell.SpecifiedData data =
                             (LocalSwitchmateDoorbell.SpecifiedData) doorbell.getLocalSwitchmate().getSpecifiedData();
