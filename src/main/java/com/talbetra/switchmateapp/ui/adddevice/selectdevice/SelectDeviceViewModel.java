@@ -4,13 +4,14 @@ import android.databinding.ObservableInt;
 
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
+import com.talbetra.switchmateapp.model.Device;
 
 public class SelectDeviceViewModel implements ViewModel {
 
     /**
-     * Starts at 0, which selectDeviceType leaves without a highlight.
+     * Starts at NONE, which selectDeviceType leaves without a highlight.
      */
-    public ObservableInt selectedType = new ObservableInt(0);
+    public ObservableInt selectedType = new ObservableInt(Device.NONE);
 
     public Functions.Function0
             onContinueClick = () -> {
