@@ -183,11 +183,11 @@ public class SelectDevicePresenter
     }
 
     /**
-     * Used only for type 9. A missing zip takes precedence, and confirming its dialog runs onNone.
-     * Otherwise a missing camera shows its dialog, and confirming runs onCamera. With both
-     * present, onZip runs at once. A failed or detached result runs nothing.
+     * Used only for type 9. A missing zip takes precedence, and confirming its dialog runs onPairZip.
+     * Otherwise a missing camera shows its dialog, and confirming runs onPairCamera. With both
+     * present, onAllPresent runs at once. A failed or detached result runs nothing.
      */
-    private void checkAccessories(Functions.Function0 onZip, Functions.Function0 onCamera, Functions.Function0 onNone) {
+    private void checkAccessories(Functions.Function0 onAllPresent, Functions.Function0 onPairCamera, Functions.Function0 onPairZip) {
         if (zipMissing) {
             router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                     resourcesProvider.getString(R.string.title_no_zips),
@@ -196,7 +196,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onNone.invoke(), Timber::i);
+                    .subscribe(result -> onPairZip.invoke(), Timber::i);
         } else if (cameraMissing) {
             router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                     resourcesProvider.getString(R.string.title_no_cameras),
@@ -205,18 +205,18 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_cube)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> onCamera.invoke(), Timber::i);
+                    .subscribe(result -> onPairCamera.invoke(), Timber::i);
         } else {
-            onZip.invoke();
+            onAllPresent.invoke();
         }
     }
 
     /**
-     * If a zip is missing, confirming the dialog runs doNotHaveCredentialsAction. If email or
+     * If a zip is missing, confirming the dialog runs onPairZip. If email or
      * password is empty, authorization opens and gotCredentialsAction runs only on RESULT_OK.
      * Otherwise gotCredentialsAction runs immediately.
      */
-    private void checkCredentialsThen(String email, String password, Functions.Function0 gotCredentialsAction, Functions.Function0 doNotHaveCredentialsAction) {
+    private void checkCredentialsThen(String email, String password, Functions.Function0 gotCredentialsAction, Functions.Function0 onPairZip) {
         if (zipMissing) {
             router.openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(
                     resourcesProvider.getString(R.string.title_no_zip),
@@ -225,7 +225,7 @@ public class SelectDevicePresenter
                     resourcesProvider.getString(R.string.btn_pair_zip)))
                     .filter(result -> isAttached())
                     .filter(result -> !result.isFailed())
-                    .subscribe(result -> doNotHaveCredentialsAction.invoke(), Timber::i);
+                    .subscribe(result -> onPairZip.invoke(), Timber::i);
         } else if (email.isEmpty() || password.isEmpty()) {
             // Only one result is handled. RxJava's delay moves work to the computation scheduler,
             // so observeOn returns it to the main thread before navigation.
