@@ -198,11 +198,11 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
    * onSuccess runs on a result only while attached, and always on an error, since the filter does
    * not see errors.
    */
-  private void showAddFailed(Functions.Function0 onSuccess) {
+  private void showAddFailed(Functions.Function0 onOk) {
     router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
         resources.getString(R.string.error_fail_add), null, resources.getString(R.string.btn_ok)))
         .filter(result -> isAttached())
-        .subscribe(result -> onSuccess.invoke(), t -> onSuccess.invoke());
+        .subscribe(result -> onOk.invoke(), t -> onOk.invoke());
   }
 
   private void showOutOfRangeHint(String zipName) {
