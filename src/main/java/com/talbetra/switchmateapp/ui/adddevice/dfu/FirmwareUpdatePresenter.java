@@ -459,7 +459,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
      * message template depends on the type (3, 1, or any other), filled with the installed version
      * first and then the target. A dialog error counts as decline.
      */
-    private void showUpdateAvailableDialog(Functions.Function0 leaveItWasIf, Functions.Function0 revert, Functions.Function0 finishScreen) {
+    private void showUpdateAvailableDialog(Functions.Function0 onUpdate, Functions.Function0 onSkip, Functions.Function0 finishScreen) {
         String fwVer = targetVersion.get();
         String title = updateAvailable && forceUpdate?
                 resources.getString (R.string.fw_will_be_updated) :
@@ -484,16 +484,16 @@ public class FirmwareUpdatePresenter extends BasePresenter<DfuView, FirmwareUpda
                         if (updateAvailable && forceUpdate) {
                             finishScreen.invoke();
                         } else {
-                            revert.invoke();
+                            onSkip.invoke();
                         }
                     } else {
-                        leaveItWasIf.invoke();
+                        onUpdate.invoke();
                     }
                 }, e -> {
                     if (updateAvailable && forceUpdate) {
                         finishScreen.invoke();
                     } else {
-                        revert.invoke();
+                        onSkip.invoke();
                     }
                 });
     }
