@@ -471,7 +471,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
      * A failed result runs the second callback, and any other result runs the first. Callers pass
      * the linkCube retry first and finish second.
      */
-    private void showNotLinked(String description, Functions.Function0 onAdd, Functions.Function0 onRetry) {
+    private void showNotLinked(String description, Functions.Function0 onRetry, Functions.Function0 onAddLater) {
         if (!isAttached()) return;
         screenRouter
                 .openDialogWithResult(ConfirmationDialogFragment.newDialogWithTitle(resources.getString(R.string.title_not_linked),
@@ -479,9 +479,9 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                 .filter(result -> isAttached())
                 .subscribe(result -> {
                     if (result.isFailed()) {
-                        onRetry.invoke();
+                        onAddLater.invoke();
                     } else {
-                        onAdd.invoke();
+                        onRetry.invoke();
                     }
                 }, Logger::error);
 
