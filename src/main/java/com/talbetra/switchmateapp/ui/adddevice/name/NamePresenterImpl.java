@@ -12,6 +12,7 @@ import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
+import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateReceptacle;
 import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.ui.adddevice.discovery.DiscoveryDialog;
@@ -113,23 +114,23 @@ public class NamePresenterImpl extends BasePresenter<NameView, NameViewModel> im
     private List<NameAdapter.Option> getDefaultOptions() {
         // remote chooses between the full list of 13 options and the first 3 of them.
         return viewModel.remote.get() ? Arrays.asList(
-                new NameAdapter.Option("Lamp", 11),
-                new NameAdapter.Option("Vent", 18),
-                new NameAdapter.Option("Overheads", 19),
-                new NameAdapter.Option("Bedroom", 20),
-                new NameAdapter.Option("Ceiling Fan", 21),
-                new NameAdapter.Option("Ceiling Light", 22),
-                new NameAdapter.Option("Chandelier", 23),
-                new NameAdapter.Option("Couch", 24),
-                new NameAdapter.Option("Fan", 9),
-                new NameAdapter.Option("Kitchen", 25),
-                new NameAdapter.Option("Light", 13),
-                new NameAdapter.Option("Lamp Stand", 26),
-                new NameAdapter.Option("Wall Lamp", 27)) :
+                new NameAdapter.Option("Lamp", LocalSwitchmate.LAMP),
+                new NameAdapter.Option("Vent", LocalSwitchmate.VENT),
+                new NameAdapter.Option("Overheads", LocalSwitchmate.OVERHEADS),
+                new NameAdapter.Option("Bedroom", LocalSwitchmate.BEDROOM),
+                new NameAdapter.Option("Ceiling Fan", LocalSwitchmate.CEILING_FUN),
+                new NameAdapter.Option("Ceiling Light", LocalSwitchmate.CEILING_LIGHT),
+                new NameAdapter.Option("Chandelier", LocalSwitchmate.CHANDELIER),
+                new NameAdapter.Option("Couch", LocalSwitchmate.COUCH),
+                new NameAdapter.Option("Fan", LocalSwitchmate.FAN),
+                new NameAdapter.Option("Kitchen", LocalSwitchmate.KITCHEN),
+                new NameAdapter.Option("Light", LocalSwitchmate.LIGHT),
+                new NameAdapter.Option("Lamp Stand", LocalSwitchmate.LAMP_STAND),
+                new NameAdapter.Option("Wall Lamp", LocalSwitchmate.WALL_LAMP)) :
                 Arrays.asList(
-                        new NameAdapter.Option("Lamp", 11),
-                        new NameAdapter.Option("Vent", 18),
-                        new NameAdapter.Option("Overheads", 19));
+                        new NameAdapter.Option("Lamp", LocalSwitchmate.LAMP),
+                        new NameAdapter.Option("Vent", LocalSwitchmate.VENT),
+                        new NameAdapter.Option("Overheads", LocalSwitchmate.OVERHEADS));
     }
 
     private void onSubTypeSelected(NameAdapter.Option option) {
