@@ -195,7 +195,7 @@ public class DiscoveryPresenterImpl extends BasePresenter<DiscoveryView, Discove
   }
 
   /**
-   * onSuccess runs on a result only while attached, and always on an error, since the filter does
+   * onOk runs on a result only while attached, and always on an error, since the filter does
    * not see errors.
    */
   private void showAddFailed(Functions.Function0 onOk) {
