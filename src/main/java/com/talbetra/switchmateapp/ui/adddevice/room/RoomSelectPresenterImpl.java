@@ -306,12 +306,12 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                             .timeout(30, TimeUnit.SECONDS)
                             .onErrorResumeNext(error -> Observable.just(false));
                 })
-                .flatMap(isPowerOn -> Velravik.get().getPlatformDeviceService().getDeviceList(groupRequestId, 1, Integer.MAX_VALUE)
-                        .map(result -> new Pair<GetDeviceListResult, Boolean>(result, isPowerOn))
+                .flatMap(isCloudConnected -> Velravik.get().getPlatformDeviceService().getDeviceList(groupRequestId, 1, Integer.MAX_VALUE)
+                        .map(result -> new Pair<GetDeviceListResult, Boolean>(result, isCloudConnected))
                 )
                 .flatMap(pair -> {
                     List<Device> devices = pair.first.getDeviceList();
-                    boolean isPowerOn = pair.second;
+                    boolean isCloudConnected = pair.second;
                     // A UUID already on the account counts as success and skips addDevice and
                     // addCloudUserDevice.
                     if (devices != null && !devices.isEmpty()) {
@@ -328,7 +328,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                             ",",
                             SubscripType.NOT_SUPPORT_SUBSCRIPTION)
                             .flatMap(result -> roomRepository.addCloudUserDevice(deviceUUID, accessToken))
-                            .onErrorResumeNext(error -> Observable.error(isPowerOn ? error : new CloudConnectException()));
+                            .onErrorResumeNext(error -> Observable.error(isCloudConnected ? error : new CloudConnectException()));
                 })
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
