@@ -6,7 +6,7 @@ import android.util.Log;
 
 import registry.api.ClassRegistry;
 
-import logging.api.Logger;
+import timber.log.Timber;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Appends each log line to a file on external storage; registered when the class is loaded.
  */
-public class FileLogger extends Logger.Output {
+public class FileLogger extends Timber.Tree {
 
     static {
         ClassRegistry.register(FileLogger.class);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.helpers;
 
 import android.support.v4.util.Pair;
 
-import logging.api.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class VoiceTextParser {
         // check whether words consist only of number words
         for (String word : splitWords) {
             if (!NUMBER_WORDS.contains(word)) {
-                Logger.log("Invalid word found : %s", word);
+                Timber.d("Invalid word found : %s", word);
                 return "";
             }
         }
