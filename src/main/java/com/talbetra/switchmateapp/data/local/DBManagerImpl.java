@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateFactory;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(locationDB);
             }
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return locations;
     }
@@ -142,7 +142,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(locationDB);
             }
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return locations;
     }
@@ -171,7 +171,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(locationDB);
             }
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return locations;
     }
@@ -223,7 +223,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(new Room(location.id, location.location, location.isDefault));
             return locations;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -242,7 +242,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(new Room(location.id, location.location, location.isDefault));
             return locations;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -261,7 +261,7 @@ public class DBManagerImpl implements DBManager {
                     locations.add(new Room(location.id, location.location, location.isDefault));
             return locations;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -364,7 +364,7 @@ public class DBManagerImpl implements DBManager {
                 locationDoorbellDao.create(new LocationDoorbellDB(room.getName(), room.isDefault()));
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return false;
     }
@@ -386,7 +386,7 @@ public class DBManagerImpl implements DBManager {
                 locationDoorbellDao.deleteById(room.getId());
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -406,7 +406,7 @@ public class DBManagerImpl implements DBManager {
                 locationDoorbellDao.createOrUpdate(new LocationDoorbellDB(room.getId(), room.getName(), room.isDefault()));
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -428,7 +428,7 @@ public class DBManagerImpl implements DBManager {
             }
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -480,7 +480,7 @@ public class DBManagerImpl implements DBManager {
                     switchmateHolders.add(switchmateHolder);
             }
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
 
         // If reading the order fails, the list is returned in query order.
@@ -499,7 +499,7 @@ public class DBManagerImpl implements DBManager {
             });
             return switchmateHolders;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return switchmateHolders;
         }
     }
@@ -537,7 +537,7 @@ public class DBManagerImpl implements DBManager {
             }
             return switchmateHolder;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -575,7 +575,7 @@ public class DBManagerImpl implements DBManager {
             }
             return restOfSwitchmates;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return restOfSwitchmates;
         }
     }
@@ -598,7 +598,7 @@ public class DBManagerImpl implements DBManager {
             }
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -629,7 +629,7 @@ public class DBManagerImpl implements DBManager {
             }
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -645,7 +645,7 @@ public class DBManagerImpl implements DBManager {
                 orderDao.createOrUpdate(orderDB);
             return true;
         } catch (SQLException e) {
-            Logger.error(e);
+            Timber.e(e);
             return false;
         }
     }

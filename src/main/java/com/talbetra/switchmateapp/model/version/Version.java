@@ -6,7 +6,7 @@ import com.talbetra.switchmateapp.helpers.VoiceTextParser;
 import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class Version implements Comparable<Version> {
 
     public Version(int deviceType, String version) {
         if (version == null) {
-            Logger.error("Version is null");
+            Timber.e("Version is null");
             version = "";
         }
         this.deviceType = deviceType;
@@ -48,7 +48,7 @@ public class Version implements Comparable<Version> {
                 int1 = i < left.length ? Integer.parseInt(left[i]) : 0;
                 int2 = i < right.length ? Integer.parseInt(right[i]) : 0;
             } catch (NumberFormatException e) {
-                Logger.error(e);
+                Timber.e(e);
                 if (i >= left.length) return -1;
                 if (i >= right.length) return 1;
 
