@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.data.remote.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ public class HubResponse {
         try {
             timestampInMs = isoFormat.parse(pairingCodeExpiresAt).getTime();
         } catch (ParseException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         return timestampInMs;
     }

@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.ui.SwitchmatePresenter;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePasswordView, ChangePasswordViewModel>
         implements ChangePasswordPresenter {
@@ -170,6 +170,6 @@ public class ChangePasswordPresenterImpl extends SwitchmatePresenter<ChangePassw
                 .filter(result -> isAttached())
                 .subscribe(
                         result -> {},
-                        Logger::logError);
+                        Timber::e);
     }
 }
