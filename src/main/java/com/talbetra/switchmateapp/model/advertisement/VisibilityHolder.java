@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.model.advertisement;
 
 import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public class VisibilityHolder {
     VisibilityHolder() {}
 
     public void clearVisibility(ConnectionType connectionType) {
-        Logger.debug("clearVisibility: " + connectionType.name());
+        Timber.d("clearVisibility: " + connectionType.name());
         switch (connectionType) {
             case BLE:
                 // BLE keeps the same object and only resets its timestamp, so existing references
@@ -95,12 +95,12 @@ public class VisibilityHolder {
             // mark. After a clear, the timestamp is 0, so the device reads as hidden until seen
             // again.
             final boolean isVisible = (now - timeStamp < TimeUnit.SECONDS.toMillis(30) && now - unvisibilityTimestamp > TimeUnit.SECONDS.toMillis(30));
-            Logger.debug("BleVisibility isVisible: " + isVisible + ", timeStamp = " + timeStamp);
+            Timber.d("BleVisibility isVisible: " + isVisible + ", timeStamp = " + timeStamp);
             return isVisible;
         }
 
         public void setTimeStamp(final long timeStamp) {
-            Logger.debug("BleVisibility setTimeStamp: " + timeStamp);
+            Timber.d("BleVisibility setTimeStamp: " + timeStamp);
             this.timeStamp = timeStamp;
         }
 
@@ -118,18 +118,18 @@ public class VisibilityHolder {
 
         @Override
         public boolean isVisible() {
-            Logger.debug("CloudVisibility isVisible: hasState = " + hasState + ", connected = " + connected);
+            Timber.d("CloudVisibility isVisible: hasState = " + hasState + ", connected = " + connected);
             // All three must hold. Network availability is rechecked on every call, not stored.
             return hasState && connected && NetworkUtils.isNetworkAvailable();
         }
 
         public void setConnected(boolean connected) {
-            Logger.debug("CloudVisibility setConnected: " + connected);
+            Timber.d("CloudVisibility setConnected: " + connected);
             this.connected = connected;
         }
 
         public void setHasState(boolean hasState) {
-            Logger.debug("CloudVisibility setHasState: " + hasState);
+            Timber.d("CloudVisibility setHasState: " + hasState);
             this.hasState = hasState;
         }
     }

@@ -26,7 +26,7 @@ import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import util.log.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscription;
 
@@ -129,7 +129,7 @@ public class DfuController {
     }
 
     public void readSettingsFromDevice() {
-        Logger.info("Reading settings from device");
+        Timber.i("Reading settings from device");
         listener.onSettingsStep(1,this);
         repository.readAllSettings(holder)
                 .take(1)
@@ -148,7 +148,7 @@ public class DfuController {
                         runDfuForType(true);
                     }
                 }, throwable -> {
-                    Logger.error(throwable);
+                    Timber.e(throwable);
                     listener.onSettingsStep(2,this);
                 });
     }
@@ -162,7 +162,7 @@ public class DfuController {
             listener.onDone(this);
             return;
         }
-        Logger.info("Restore");
+        Timber.i("Restore");
         repository.linkRemote(holder,remoteCopy,true)
                 .doOnSubscribe(()->listener.onRestoreStep(1,this))
                 .observeOn(schedulers.main())
@@ -180,7 +180,7 @@ public class DfuController {
 
     public void pairDevice() {
         if (holder != null) {
-            Logger.info("Pairing");
+            Timber.i("Pairing");
             holder.getDevice().setReset(false);
             // The pairing starts 3 s after subscription, but onPairStep(1) fires right away because
             // doOnSubscribe sits after the delay.
@@ -201,14 +201,14 @@ public class DfuController {
                                 }
                             }else {
                                 listener.onComplete();
-                                Logger.info("Confirm pair");
+                                Timber.i("Confirm pair");
                             }
                         } else {
-                            Logger.info("Pairing error");
+                            Timber.i("Pairing error");
                             listener.onPairStep(2,this);
                         }
                     }, throwable -> {
-                        Logger.error(throwable);
+                        Timber.e(throwable);
                         listener.onPairStep(2,this);
                     });
         } else {
@@ -231,7 +231,7 @@ public class DfuController {
         // Without pairing, settings come from the cached holder, not the device. The DFU then
         // starts at once.
         if(!needsPairing) {
-            Logger.info("Saving cached settings");
+            Timber.i("Saving cached settings");
             if(holder != null)
                 remoteCopy = RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
             listener.onSettingsStep(0,this);
@@ -282,7 +282,7 @@ public class DfuController {
         // = 100 and runner2 = 200, total is 300, and 50 done in runner2 reports as 150/300.
         totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts();
         completedBytes = 0;
-        Logger.info(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
+        Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
         subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1)).subscribe(o -> {
                     // runDfu replaces subscription, so cancel() always stops the part now running.
@@ -290,7 +290,7 @@ public class DfuController {
                     completedBytes+=runner1.getMaxAttempts();
                     runDfu(runner2);
                 }, throwable -> {
-                    Logger.error(throwable);
+                    Timber.e(throwable);
                     logResult(false);
                     listener.onRunnerStep(2,this,runner1);
                 });
@@ -299,7 +299,7 @@ public class DfuController {
     public void startDfuInThreeParts(DFURunnerBase runner1, DFURunnerBase runner2, DFURunnerBase runner3) {
         completedBytes = 0;
         totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts()+runner3.getMaxAttempts();
-        Logger.info(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
+        Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
         subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1))
                 .switchMap(o -> {
@@ -310,7 +310,7 @@ public class DfuController {
                         completedBytes+=runner2.getMaxAttempts();
                         runDfu(runner3);
                     }, throwable -> {
-                        Logger.error(throwable);
+                        Timber.e(throwable);
                         logResult(false);
                         // A failure in either of the first two parts is reported against runner1.
                         listener.onRunnerStep(2,this,runner1);
@@ -322,7 +322,7 @@ public class DfuController {
         if(totalBytes<2) {
             totalBytes = runner.getMaxAttempts();
         }
-        Logger.info(runner.toString()+ " startDFU with "+deviceAddress);
+        Timber.i(runner.toString()+ " startDFU with "+deviceAddress);
         Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
@@ -359,7 +359,7 @@ public class DfuController {
                     // finishes.
                     pairDevice();
                 }, throwable -> {
-                    Logger.error(throwable);
+                    Timber.e(throwable);
                     logResult(false);
                     listener.onRunnerStep(2,this,runner);
                 });

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cyvenix.core.di.context.ApplicationContext;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 public class PassKeyStore
 {
@@ -29,7 +29,7 @@ public class PassKeyStore
                 (int) prefs.getLong(key, (int) (Math.random() * 0x7fff) / 2978 + 1 & 0xff));
 
         saveNonce(key, nonce2 + 1);
-        Logger.debug("NRF nonce = " + nonce2);
+        Timber.d("NRF nonce = " + nonce2);
         return nonce2;
     }
 

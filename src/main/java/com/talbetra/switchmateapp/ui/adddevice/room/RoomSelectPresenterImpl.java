@@ -42,7 +42,7 @@ import com.talbetra.switchmateapp.ui.adddevice.location.LocationInputDialog;
 import com.talbetra.switchmateapp.ui.cube.o.PositioningFragment;
 import com.talbetra.switchmateapp.ui.confirmation.ConfirmationDialogFragment;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                                                 showAddFailed(() -> getView().finish());
                                             }
                                         }, error -> showAddFailed(() -> getView().finish()));
-                            }, Logger::error);
+                            }, Timber::e);
                 } else if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.CAMERA)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_cube), false);
                     screenRouter.<String>openDialogWithResult(builder)
@@ -178,7 +178,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                                 SwitchmateHolderCamera holder = (SwitchmateHolderCamera) holderStore.getHolder();
                                 linkCube(((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).getDeviceUUID(),
                                         ((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).getSerialNumber(), ((LocalSwitchmateCamera) holder.getLocalSwitchmate(0)).getName());
-                            }, Logger::error);
+                            }, Timber::e);
 
                 } else if (holderStore.getHolder().isOneOf(com.talbetra.switchmateapp.model.Device.ZIP)) {
                     ScreenRouterManager.DialogBuilder builder = NameInputDialog.newInstance(resources.getString(R.string.title_zip), false);
@@ -200,7 +200,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                                 } else {
                                     showAddFailed(() -> getView().finish());
                                 }
-                            }, Logger::error);
+                            }, Timber::e);
                 } else {
                     screenRouter.openScreen(NameDeviceFragment.newBuilder());
                 }
@@ -224,11 +224,11 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
             roomRepository.getRooms(roomType)
                     .compose(this.bindUntilEvent(4))
                     .observeOn(schedulers.main())
-                    .subscribe(this::setRooms, Logger::warn);
+                    .subscribe(this::setRooms, Timber::w);
 
             roomRepository.loadSwitchmates().take(1)
                     .observeOn(schedulers.main())
-                    .subscribe(localSwitchmates -> holders = localSwitchmates, Logger::warn);
+                    .subscribe(localSwitchmates -> holders = localSwitchmates, Timber::w);
         }
     }
 
@@ -274,7 +274,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
         if (viewModel.rooms.indexOf(room) == viewModel.rooms.size() - 1) {
             openRoomNameDialog("", roomType).subscribe((insertedName) -> {
                 addRoom(insertedName.getResult());
-            }, Logger::error);
+            }, Timber::e);
         } else if (currentLocationId == -1) {
             viewModel.selectedRoom.set(room);
             viewModel.onBack.invoke();
@@ -357,8 +357,8 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                     // ASCII-only is replaced with a generic one.
                     if (error instanceof PlatformApiError) {
                         String errorDescription = ((PlatformApiError) error).getErrorDescription();
-                        Logger.error("Error code " + ((PlatformApiError) error).getPlatformErrorCode());
-                        Logger.error("Error discr " + errorDescription);
+                        Timber.e("Error code " + ((PlatformApiError) error).getPlatformErrorCode());
+                        Timber.e("Error discr " + errorDescription);
                         if (((PlatformApiError) error).getPlatformErrorCode() == 100009) {
                             errorDescription = "This device already linked to another account.";
                         }
@@ -393,7 +393,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                     // A room that is in use cannot be deleted. Deleting an unused room still needs
                     // a second confirmation.
                     if (!isRoomInUse(room)) {
-                        deleteLocationDialog().filter(confirm -> !confirm.isFailed()).subscribe((confirmation) -> deleteRoom(room), Logger::error);
+                        deleteLocationDialog().filter(confirm -> !confirm.isFailed()).subscribe((confirmation) -> deleteRoom(room), Timber::e);
                     } else {
                         showDeleteError();
                     }
@@ -402,10 +402,10 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                 if (result.getResult().equals(22)) {
                     openRoomNameDialog(room.getName(), roomType).subscribe((insertedName) -> {
                         renameRoom(insertedName.getResult(), room);
-                    }, Logger::error);
+                    }, Timber::e);
                 }
 
-            }, Logger::error);
+            }, Timber::e);
         } else {
             showDefaultLocationError();
         }
@@ -483,7 +483,7 @@ public class RoomSelectPresenterImpl extends BasePresenter<RoomSelectView, RoomS
                     } else {
                         onRetry.invoke();
                     }
-                }, Logger::error);
+                }, Timber::e);
 
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import rx.Emitter;
 import rx.Observable;
-import util.log.Logger;
+import timber.log.Timber;
 
 public abstract class NRFConnectionInstanceBase implements ConnectionInstance
 {
@@ -44,13 +44,13 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
         this.versionProperties = versionProperties;
         connectionObservable = Observable.<ConnectionResult<Object>>create(emitter -> {
 
-            Logger.debug(getLogPrefix() + "INIT GATT OBSERVABLE");
+            Timber.d(getLogPrefix() + "INIT GATT OBSERVABLE");
 
             if (bluetoothManager == null) {
                 bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
 
                 if (bluetoothManager == null) {
-                    Logger.error(getLogPrefix() + "Unable to initialize BluetoothManager.");
+                    Timber.e(getLogPrefix() + "Unable to initialize BluetoothManager.");
                     emitter.onNext(new ConnectionResult<>(401));
                     emitter.onCompleted();
                     return;
@@ -60,7 +60,7 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
 
             bluetoothAdapter = bluetoothManager.getAdapter();
             if (bluetoothAdapter == null) {
-                Logger.error(getLogPrefix() + "Unable to obtain a BluetoothAdapter.");
+                Timber.e(getLogPrefix() + "Unable to obtain a BluetoothAdapter.");
                 emitter.onNext(new ConnectionResult<>(401));
                 emitter.onCompleted();
                 return;
@@ -75,7 +75,7 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
                 ConnectionKeeper.removeConnection(this);
                 authSessionOpen = false;
 
-                Logger.debug(getLogPrefix() + "isAuthSessionOpen = " + authSessionOpen);
+                Timber.d(getLogPrefix() + "isAuthSessionOpen = " + authSessionOpen);
             });
 
             znpGattConnection.setCharacteristicListener(listener);
@@ -86,12 +86,12 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
         }, Emitter.BackpressureMode.LATEST)
                 .subscribeOn(schedulers.main())
                 .observeOn(schedulers.main())
-                .doOnError(Logger::error)
+                .doOnError(Timber::e)
                 .doOnUnsubscribe(() -> {
-                    Logger.info(getLogPrefix() + "gatt emitter unsubscribed");
+                    Timber.i(getLogPrefix() + "gatt emitter unsubscribed");
                     connected = false;
                 })
-                .doOnNext(event -> Logger.debug(getLogPrefix() + "emitter.onNext: "
+                .doOnNext(event -> Timber.d(getLogPrefix() + "emitter.onNext: "
                         + event.event + ", errorCode= "
                         + event.code
                         + ", data = " + event.data))
