@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.SubAdvertisementCamera;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +85,7 @@ public class MqttManagerImpl implements MqttManager,
             this.statusEmitter = statusEmitter;
             if (mqttClientStatus == null ||
                     mqttClientStatus == AWSIotMqttClientStatus.ConnectionLost) {
-                Logger.info("Try to connect");
+                Timber.i("Try to connect");
                 mqttManager.connect(clientKeyStore, this);
             }
         }, Emitter.BackpressureMode.LATEST)
@@ -141,25 +141,25 @@ public class MqttManagerImpl implements MqttManager,
             if (AWSIotKeystoreHelper.isKeystorePresent(keystorePath, keystoreName)) {
                 if (AWSIotKeystoreHelper.keystoreContainsAlias(certificateId,
                         keystorePath, keystoreName, keystorePassword)) {
-                    Logger.debug("Certificate found in keystore - using for MQTT.");
+                    Timber.d("Certificate found in keystore - using for MQTT.");
                     // load keystore from file into memory to pass on connection
                     clientKeyStore = AWSIotKeystoreHelper.getIotKeystore(certificateId,
                             keystorePath, keystoreName, keystorePassword);
                 } else {
-                    Logger.debug("Key/cert not found in keystore.");
+                    Timber.d("Key/cert not found in keystore.");
                 }
             } else {
-                Logger.debug("Keystore " + keystorePath + "/" + keystoreName + " not found.");
+                Timber.d("Keystore " + keystorePath + "/" + keystoreName + " not found.");
             }
         } catch (Exception e) {
-            Logger.debug("An error occurred retrieving cert/key from keystore.", e);
+            Timber.d(e, "An error occurred retrieving cert/key from keystore.");
         }
 
         // No usable key or certificate was loaded. A background thread creates one, stores it
         // under certificateId and attaches the policy. clientKeyStore stays null until that thread
         // assigns it.
         if (clientKeyStore == null) {
-            Logger.debug("Cert/key was not found in keystore - creating new key and certificate.");
+            Timber.d("Cert/key was not found in keystore - creating new key and certificate.");
 
             new Thread(() -> {
                 try {
@@ -172,7 +172,7 @@ public class MqttManagerImpl implements MqttManager,
                     CreateKeysAndCertificateResult createKeysAndCertificateResult;
                     createKeysAndCertificateResult =
                             mIotAndroidClient.createKeysAndCertificate(createKeysAndCertificateRequest);
-                    Logger.debug("Cert ID: " +
+                    Timber.d("Cert ID: " +
                             createKeysAndCertificateResult.getCertificateId() +
                             " created.");
 
@@ -196,9 +196,8 @@ public class MqttManagerImpl implements MqttManager,
                     mIotAndroidClient.attachPrincipalPolicy(policyAttachRequest);
 
                 } catch (Exception e) {
-                    Logger.debug(
-                            "Exception occurred when generating new private key and certificate.",
-                            e);
+                    Timber.d(e,
+                            "Exception occurred when generating new private key and certificate.");
                 }
             }).start();
         }
@@ -243,10 +242,10 @@ public class MqttManagerImpl implements MqttManager,
                             // Passing this as the callback routes messages on this topic to
                             // onMessageArrived.
                             mqttManager.subscribeToTopic(topic, AWSIotMqttQos.QOS1, this);
-                            Logger.debug(internalName + " subscribed");
+                            Timber.d(internalName + " subscribed");
                             return Observable.just(true);
                         } catch (Exception e) {
-                            Logger.error("Add to subscription error.", e);
+                            Timber.e(e, "Add to subscription error.");
                             return Observable.just(false);
                         }
                     } else {
@@ -260,12 +259,12 @@ public class MqttManagerImpl implements MqttManager,
         // defer re-reads mqttClientStatus at subscribe time, so an existing connection skips the
         // shared connect attempt.
         return Observable.defer(() -> {
-            Logger.info("Connect request, current state = " + mqttClientStatus);
+            Timber.i("Connect request, current state = " + mqttClientStatus);
             return mqttClientStatus == AWSIotMqttClientStatus.Connected ? Observable.just(mqttClientStatus)
                     : connectObservable;
         })
                 .subscribeOn(schedulers.io())
-                .doOnNext(status -> Logger.debug("Connect request status onNext = " + String.valueOf(status)))
+                .doOnNext(status -> Timber.d("Connect request status onNext = " + String.valueOf(status)))
                 .map(status -> status == AWSIotMqttClientStatus.Connected)
                 .take(1);
     }
@@ -277,7 +276,7 @@ public class MqttManagerImpl implements MqttManager,
             // getting state after a disconnect.
             onOffCompositeSubscription.clear();
             if (mqttManager.disconnect()) {
-                Logger.debug("Disconnected");
+                Timber.d("Disconnected");
                 // Resetting to ConnectionLost lets the next connect() start a fresh attempt. The
                 // onNext releases anyone still waiting on connectObservable.
                 mqttClientStatus = AWSIotMqttClientStatus.ConnectionLost;
@@ -287,7 +286,7 @@ public class MqttManagerImpl implements MqttManager,
                 return Observable.just(true);
             }
         } catch (Exception e) {
-            Logger.debug("Disconnection error.", e);
+            Timber.d(e, "Disconnection error.");
         }
         return Observable.just(false);
     }
@@ -296,7 +295,7 @@ public class MqttManagerImpl implements MqttManager,
     public void onMessageArrived(String topic, byte[] data) {
         try {
             String message = new String(data, "UTF-8");
-            Logger.debug("Topic = " + topic + ", MQTT message = " + message);
+            Timber.d("Topic = " + topic + ", MQTT message = " + message);
             // Messages echoing the desired state are ignored
             if (message != null && message.contains("desired")) {
                 return;
@@ -305,10 +304,10 @@ public class MqttManagerImpl implements MqttManager,
             // switch state.
             if (!message.contains("adv_data")) {
                 StateData stateDataList = new Gson().fromJson(message, StateData.class);
-                Logger.debug("New State for = " + stateDataList.getBleMac());
-                Logger.debug("Top = " + stateDataList.isEnabled(0));
-                Logger.debug("Bottom = " + stateDataList.isEnabled(1));
-                Logger.debug("Light = " + stateDataList.isEnabled());
+                Timber.d("New State for = " + stateDataList.getBleMac());
+                Timber.d("Top = " + stateDataList.isEnabled(0));
+                Timber.d("Bottom = " + stateDataList.isEnabled(1));
+                Timber.d("Light = " + stateDataList.isEnabled());
                 if (onOffStateDataSubject.hasObservers()) {
                     onOffStateDataSubject.onNext(stateDataList);
                 }
@@ -318,13 +317,13 @@ public class MqttManagerImpl implements MqttManager,
                 if (mqttAdvertisementData.isEmpty()) {
                     return;
                 }
-                Logger.debug(mqttAdvertisementData.getAdvertisementData().toString());
+                Timber.d(mqttAdvertisementData.getAdvertisementData().toString());
                 if (advertisementDataSubject.hasObservers()) {
                     advertisementDataSubject.onNext(mqttAdvertisementData);
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
     }
 
@@ -336,7 +335,7 @@ public class MqttManagerImpl implements MqttManager,
     public void onStatusChanged(AWSIotMqttClientStatus
                                         status, Throwable throwable) {
         mqttClientStatus = status;
-        Logger.debug("New status = " + status);
+        Timber.d("New status = " + status);
 
         if (statusEmitter != null && (status == AWSIotMqttClientStatus.Connected
                 || status == AWSIotMqttClientStatus.ConnectionLost)) {
@@ -349,10 +348,10 @@ public class MqttManagerImpl implements MqttManager,
         String topic = "$aws/things/" + internalName + "/shadow/update/accepted";
         try {
             mqttManager.unsubscribeTopic(topic);
-            Logger.debug(internalName + " unsubscribed");
+            Timber.d(internalName + " unsubscribed");
             return Observable.just(true);
         } catch (Exception e) {
-            Logger.error("Remove from subscription error.", e);
+            Timber.e(e, "Remove from subscription error.");
             return Observable.just(false);
         }
     }
@@ -362,7 +361,7 @@ public class MqttManagerImpl implements MqttManager,
      */
     @Override
     public void statusChanged(MessageDeliveryStatus status, Object userData) {
-        Logger.debug("Connection MessageDeliveryStatus = " + status);
+        Timber.d("Connection MessageDeliveryStatus = " + status);
     }
 
     @Override
@@ -410,8 +409,8 @@ public class MqttManagerImpl implements MqttManager,
         String state = enabled ? "0" : "1";
         String expectedMessage = "{\"state\" : {\"desired\" : {\"cmd\":\"control\", \"" + socketField + "\" : "
                 + state + ", \"btmac\":\"" + ble + "\", \"devid\":\"" + bleMac + "\"}}}";
-        Logger.debug("Toggle params: " + expectedMessage);
-        Logger.debug("Toggle topic: " + topic);
+        Timber.d("Toggle params: " + expectedMessage);
+        Timber.d("Toggle topic: " + topic);
 
         // Subscribes to the accepted topic before publishing, so the resulting state update is
         // received. Also yields false when not connected.
@@ -420,10 +419,10 @@ public class MqttManagerImpl implements MqttManager,
                     if (connectionOpened) {
                         try {
                             mqttManager.publishString(expectedMessage, topic, AWSIotMqttQos.QOS1, this, "");
-                            Logger.debug(bleMac + " toggle");
+                            Timber.d(bleMac + " toggle");
                             return Observable.just(true);
                         } catch (Exception e) {
-                            Logger.debug("Toggle error.", e);
+                            Timber.d(e, "Toggle error.");
                             return Observable.just(false);
                         }
                     } else {
