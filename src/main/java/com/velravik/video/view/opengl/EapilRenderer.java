@@ -120,7 +120,7 @@ public class EapilRenderer implements VelravikRenderer {
     }
 
     @Override
-    public void changeRenderSize(float p1, float p2, float p3, float p4) {
+    public void changeRenderSize(float pinchRatio, float gestureCenterX, float gestureCenterY, float gestureSize) {
 
 
     }

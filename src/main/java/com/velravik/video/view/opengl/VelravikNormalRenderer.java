@@ -103,7 +103,7 @@ public class VelravikNormalRenderer implements VelravikRenderer {
     }
 
     @Override
-    public void changeRenderSize(float p1, float p2, float p3, float p4) {
+    public void changeRenderSize(float pinchRatio, float gestureCenterX, float gestureCenterY, float gestureSize) {
     }
 
     @Override

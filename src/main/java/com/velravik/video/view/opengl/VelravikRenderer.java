@@ -44,7 +44,7 @@ public interface VelravikRenderer extends GLSurfaceView.Renderer {
 
     void changeRenderBoundBy(float moveX, float moveY);
 
-    void changeRenderSize(float p1, float p2, float p3, float p4);
+    void changeRenderSize(float pinchRatio, float gestureCenterX, float gestureCenterY, float gestureSize);
 
     int getTransX();
 
