@@ -39,9 +39,9 @@ public class FlingSceneHandler extends GestureHandler {
 		};
 	}
 	
-	private boolean animating3;
+	private boolean scaleBackRunning;
 	private void animateScaleBack() {
-		if (animating3) {
+		if (scaleBackRunning) {
 			return;
 		}
 		final Scene2 scene = sceneManager.getCurrentScene();
@@ -65,7 +65,7 @@ public class FlingSceneHandler extends GestureHandler {
 		resetAnimator.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator arg0) {
-				animating3 = true;
+				scaleBackRunning = true;
 			}
 			
 			@Override
@@ -73,7 +73,7 @@ public class FlingSceneHandler extends GestureHandler {
 			
 			@Override
 			public void onAnimationEnd(Animator arg0) {
-				animating3 = false;
+				scaleBackRunning = false;
 			}
 			
 			@Override
@@ -310,7 +310,7 @@ public class FlingSceneHandler extends GestureHandler {
 				flingTimer = null;
 			}
 		}
-		if (!animating3) {
+		if (!scaleBackRunning) {
 			if (resetAnimator != null && resetAnimator.isRunning()) {
 				resetAnimator.cancel();
 			}

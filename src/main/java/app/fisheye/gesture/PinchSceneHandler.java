@@ -35,12 +35,12 @@ public class PinchSceneHandler extends GestureHandler {
 		};
 	}
 	
-	private boolean animating2;
+	private boolean resetRunning;
 	private ValueAnimator zoomAnimator;
 	private void animateReset() {
-		// A reset that is already running is left alone. animating2 is set only once the animator
+		// A reset that is already running is left alone. resetRunning is set only once the animator
 		// has started.
-		if (animating2) {
+		if (resetRunning) {
 			return;
 		}
 		final Scene2 scene = sceneManager.getCurrentScene();
@@ -72,7 +72,7 @@ public class PinchSceneHandler extends GestureHandler {
 		zoomAnimator.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator arg0) {
-				animating2 = true;
+				resetRunning = true;
 			}
 			
 			@Override
@@ -80,7 +80,7 @@ public class PinchSceneHandler extends GestureHandler {
 			
 			@Override
 			public void onAnimationEnd(Animator arg0) {
-				animating2 = false;
+				resetRunning = false;
 			}
 			
 			@Override
@@ -235,7 +235,7 @@ public class PinchSceneHandler extends GestureHandler {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch stops the reset animation, so the finger takes over the camera center.
-		if (!animating2) {
+		if (!resetRunning) {
 			if (zoomAnimator != null && zoomAnimator.isRunning()) {
 				zoomAnimator.cancel();
 			}
