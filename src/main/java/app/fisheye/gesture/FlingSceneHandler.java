@@ -103,9 +103,9 @@ public class FlingSceneHandler extends GestureHandler {
 			PointF l1 = new PointF(prevX2 - prevX1, prevY2 - prevY1);
 			PointF l2 = new PointF(x2 - x1, y2 - y1);
 			float l = l2.length() - l1.length();
-			int s_0 = (int) viewSize.x;
-			int l_0 = (int) viewSize.y;
-			float s = l / (float) Math.sqrt(s_0 * s_0 + l_0 * l_0);
+			int viewWidth = (int) viewSize.x;
+			int viewHeight = (int) viewSize.y;
+			float s = l / (float) Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight);
 			s *= 2f;
 			float scale = s + (float) sceneManager.getViewport().width / (float)viewSize.x;
 			scale = Math.min(4.0f, scale);
@@ -217,14 +217,14 @@ public class FlingSceneHandler extends GestureHandler {
 		if (Math.abs(tX) >= 0.001f) {
 		sqr = Math.pow(tX, 2f);
 		r = sqr * tX / Math.abs(tX);
-		float x_0 = getSecondScene().getCameraParams().centerX;
+		float centerX = getSecondScene().getCameraParams().centerX;
 		// The extra division by 5 makes this drag slower than the first scene's: 10 px on a 1080
 		// px view moves centerX by about 0.0185.
-		x_0 -= (float) r / w / 5.0f;
+		centerX -= (float) r / w / 5.0f;
 		// centerX stays between getMinZoom and getZoomScale, the same range the fling uses.
-		x_0 = Math.max(sceneManager.getMinZoom(), x_0);
-		x_0 = Math.min(sceneManager.getZoomScale(), x_0);
-		getSecondScene().getCameraParams().centerX = x_0;
+		centerX = Math.max(sceneManager.getMinZoom(), centerX);
+		centerX = Math.min(sceneManager.getZoomScale(), centerX);
+		getSecondScene().getCameraParams().centerX = centerX;
 		}
 		if (Math.abs(tY) < 0.001f) {
 			lastX = x;
@@ -233,11 +233,11 @@ public class FlingSceneHandler extends GestureHandler {
 		}
 		sqr = Math.pow(tY, 2f);
 		r = sqr * tY / Math.abs(tY);
-		float y_0 = getSecondScene().getCameraParams().centerY;
-		y_0 += (float) -r / h / 5.0f;
-		y_0 = Math.max(sceneManager.getMinZoomOffset(), y_0);
-		y_0 = Math.min(sceneManager.getMaxZoom(), y_0);
-		getSecondScene().getCameraParams().centerY = y_0;
+		float centerY = getSecondScene().getCameraParams().centerY;
+		centerY += (float) -r / h / 5.0f;
+		centerY = Math.max(sceneManager.getMinZoomOffset(), centerY);
+		centerY = Math.min(sceneManager.getMaxZoom(), centerY);
+		getSecondScene().getCameraParams().centerY = centerY;
 		lastX = x;
 		lastY = y;
 	}

@@ -155,12 +155,12 @@ public class PinchSceneHandler extends GestureHandler {
 			PointF l1 = new PointF(prevX2 - prevX1, prevY2 - prevY1);
 			PointF l2 = new PointF(x2 - x1, y2 - y1);
 			float l = l2.length() - l1.length();
-			int s_0 = (int) viewSize.x;
-			int l_0 = (int) viewSize.y;
+			int viewWidth = (int) viewSize.x;
+			int viewHeight = (int) viewSize.y;
 			// The spread change is taken as a fraction of the view diagonal and doubled: on a
 			// 1080x1920 view (diagonal about 2203), fingers spreading by 220 px give s of about
 			// 0.2.
-			float s = l / (float) Math.sqrt(s_0 * s_0 + l_0 * l_0);
+			float s = l / (float) Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight);
 			s *= 2f;
 
 			// The current zoom is the viewport width over the view width. With a zoom of 1.5 and s
@@ -208,13 +208,13 @@ public class PinchSceneHandler extends GestureHandler {
 			// Squaring while keeping the sign makes movement grow with drag speed: 10 px gives 100 and
 			// -10 gives -100. The check above keeps abs(tX) away from zero.
 			r = sqr * tX / Math.abs(tX);
-			float x_0 = getFirstScene().getCameraParams().centerX;
+			float centerX = getFirstScene().getCameraParams().centerX;
 			// Dividing by the view width means a 10 px move on a 1080 px view shifts centerX by about
 			// 0.093.
-			x_0 -= (float) r / w;
-			x_0 = Math.max(sceneManager.getMinZoom() / 5.0f, x_0);
-			x_0 = Math.min(sceneManager.getZoomScale() / 5.0f, x_0);
-			getFirstScene().getCameraParams().centerX = x_0;
+			centerX -= (float) r / w;
+			centerX = Math.max(sceneManager.getMinZoom() / 5.0f, centerX);
+			centerX = Math.min(sceneManager.getZoomScale() / 5.0f, centerX);
+			getFirstScene().getCameraParams().centerX = centerX;
 		}
 		if (Math.abs(tY) < 0.001f) {
 			lastX = x;
@@ -223,11 +223,11 @@ public class PinchSceneHandler extends GestureHandler {
 		}
 		sqr = Math.pow(tY, 2f);
 		r = sqr * tY / Math.abs(tY);
-		float y_0 = getFirstScene().getCameraParams().centerY;
-		y_0 += (float) -r / h;
-		y_0 = Math.max(sceneManager.getMinZoomOffset(), y_0);
-		y_0 = Math.min(sceneManager.getMaxZoom(), y_0);
-		getFirstScene().getCameraParams().centerY = y_0;
+		float centerY = getFirstScene().getCameraParams().centerY;
+		centerY += (float) -r / h;
+		centerY = Math.max(sceneManager.getMinZoomOffset(), centerY);
+		centerY = Math.min(sceneManager.getMaxZoom(), centerY);
+		getFirstScene().getCameraParams().centerY = centerY;
 		lastX = x;
 		lastY = y;
 	}
