@@ -251,10 +251,10 @@ public class FlingSceneHandler extends GestureHandler {
 
 	 	// Velocity is in px per second (computeCurrentVelocity(1000)). It is halved and then
 	 	// limited by clampFling.
-	 	int x_ = (int) velocityTracker.getXVelocity() / 2;
-		int y_ = (int) (velocityTracker.getYVelocity() / 2f);
-		int ix = clampFling(x_);
-		int iy = clampFling(y_);
+	 	int velX = (int) velocityTracker.getXVelocity() / 2;
+		int velY = (int) (velocityTracker.getYVelocity() / 2f);
+		int ix = clampFling(velX);
+		int iy = clampFling(velY);
 
 		// The scroller starts at 0, so getCurrX is the distance flung. The ±9999 bounds only cap
 		// that distance.
