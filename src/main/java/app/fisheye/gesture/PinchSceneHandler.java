@@ -197,8 +197,8 @@ public class PinchSceneHandler extends GestureHandler {
 	protected void onDrag(MotionEvent event) {
 		float x = MotionEventCompat.getX(event, activePointer);
 		float y = MotionEventCompat.getY(event, activePointer);
-		float tX = (float) (x - lastX);
-		float tY = (float) (y - lastY);
+		float tX = x - lastX;
+		float tY = y - lastY;
 		float w = viewSize.x;
 		float h = viewSize.y;
 		double sqr;
