@@ -948,7 +948,7 @@ public class SPlayer extends Attacher {
         if (mDataSource.getDataType() == DataType.Device) {
             Device device = (Device) mDataSource.get(index);
             if (device.getThumbUrls() != null && device.getThumbUrls().size() != 0) {
-                devicePath = (String) device.getThumbUrls().get(0);
+                devicePath = device.getThumbUrls().get(0);
             }
         } else if (mDataSource.getDataType() == DataType.Channel) {
         }
