@@ -48,8 +48,7 @@ public class FisheyeController {
     }
 
     public static FisheyeController create() {
-        FisheyeController controller = new FisheyeController();
-        return controller;
+        return new FisheyeController();
     }
 
     public void showScene(String name) {

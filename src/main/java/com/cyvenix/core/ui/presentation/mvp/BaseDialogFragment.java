@@ -70,8 +70,7 @@ public abstract class BaseDialogFragment<
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutResource(), container, false);
-        return view;
+        return inflater.inflate(getLayoutResource(), container, false);
     }
 
     @Override
