@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Wires the add-device screen. Its dependencies come from an AppComponent, and a single presenter
- * provider feeds every activity, fragment and dialog injector as well as p().
+ * provider feeds every activity, fragment and dialog injector as well as presenter().
  */
 public final class DaggerAddDeviceComponent implements AddDeviceComponent {
   private Provider<AddDevicePresenter> presenterProvider;
@@ -99,7 +99,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
 
     // The presenter factory is wrapped by DoubleCheck.provider, and this one field is what all six
-    // injectors and p() read. The view model comes from AddDeviceViewModelFactory, not
+    // injectors and presenter() read. The view model comes from AddDeviceViewModelFactory, not
     // from the AppComponent.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -158,7 +158,7 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
    * Returns whatever presenterProvider yields; initialize shows how that provider is built.
    */
   @Override
-  public AddDevicePresenter p() {
+  public AddDevicePresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -85,7 +85,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
     // provider. A null field here would fail when the presenter is first built.
     this.routerManagerProvider = new AuthorizationRouterProvider(builder.component);
 
-    // DoubleCheck caches the first presenter. All injected views and p() share it, along with the
+    // DoubleCheck caches the first presenter. All injected views and presenter() share it, along with the
     // router it received at construction.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -119,7 +119,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
   }
 
   @Override
-  public AuthorizationPresenter p() {
+  public AuthorizationPresenter presenter() {
     // Returns the cached presenter and builds it, including its router lookup, on the first call.
     return presenterProvider.get();
   }

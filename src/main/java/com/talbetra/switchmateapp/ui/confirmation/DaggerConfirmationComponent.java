@@ -50,7 +50,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
   private void initialize(final Builder builder) {
     this.routerProvider = new RouterProvider(builder.appComponent);
 
-    // DoubleCheck makes every injection and p() share one presenter, and therefore one view model,
+    // DoubleCheck makes every injection and presenter() share one presenter, and therefore one view model,
     // for the life of this component. The member injector does nothing.
     this.presenterProvider = DoubleCheck.provider(ConfirmationPresenterFactory.create(
         MembersInjectors.<ConfirmationPresenterImpl>noOp(), 
@@ -88,7 +88,7 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
   }
 
   @Override
-  public ConfirmationPresenterImpl p() {
+  public ConfirmationPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for the cube screen. Every inject method and p() share the one presenter
+ * Component for the cube screen. Every inject method and presenter() share the one presenter
  * cached in presenterProvider.
  */
 public final class DaggerCubeComponent implements CubeComponent {
@@ -114,7 +114,7 @@ public final class DaggerCubeComponent implements CubeComponent {
     }
 
     @Override
-    public CubePresenterImpl p() {
+    public CubePresenterImpl presenter() {
         // The first call builds the presenter with a new CubeViewModel. Later calls return that
         // instance.
         return presenterProvider.get();

@@ -103,7 +103,7 @@ public final class DaggerDebugComponent implements DebugComponent {
 
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
 
-    // DoubleCheck caches the first presenter. Every base-class injector and p() then get the same
+    // DoubleCheck caches the first presenter. Every base-class injector and presenter() then get the same
     // instance for this component's lifetime, which matches the UIScope on the presenter.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -160,7 +160,7 @@ public final class DaggerDebugComponent implements DebugComponent {
    * Returns the cached presenter, so repeated calls give the same object.
    */
   @Override
-  public DebugPresenterImpl p() {
+  public DebugPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

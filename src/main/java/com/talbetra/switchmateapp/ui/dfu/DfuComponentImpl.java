@@ -123,7 +123,7 @@ public final class DfuComponentImpl implements DfuComponent {
     }
 
     @Override
-    public DfuPresenter2 p() {
+    public DfuPresenter2 presenter() {
         return presenterProvider.get();
     }
 

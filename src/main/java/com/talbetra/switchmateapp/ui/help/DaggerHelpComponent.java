@@ -52,7 +52,7 @@ public final class DaggerHelpComponent implements HelpComponent {
     // The router is looked up from the app component on each get(). It throws NullPointerException
     // if the app component returns null.
     this.routerProvider = new RouterManagerProvider(builder.appComponent);
-    // DoubleCheck caches the first presenter, so p() and every injector share one HelpPresenter
+    // DoubleCheck caches the first presenter, so presenter() and every injector share one HelpPresenter
     // and one view model per component. That presenter keeps the router it received on the first
     // call.
     this.presenterProvider = DoubleCheck.provider(HelpPresenterFactory.create(MembersInjectors.<HelpPresenter>noOp(), HelpViewModelFactory.getInstance(), routerProvider));
@@ -83,7 +83,7 @@ public final class DaggerHelpComponent implements HelpComponent {
    * Returns the same instance on every call for the life of this component.
    */
   @Override
-  public HelpPresenter p() {
+  public HelpPresenter presenter() {
     return presenterProvider.get();
   }
   

@@ -125,7 +125,7 @@ public final class DaggerHomeComponent implements HomeComponent {
                 resourcesProviderProvider));
 
     // The mvp and mvpvm base classes each get their own injector. All of them share
-    // homePresenterProvider, so every injection and p() read from the same source.
+    // homePresenterProvider, so every injection and presenter() read from the same source.
     this.baseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
             screenRouterManagerProvider, homePresenterProvider);
@@ -171,7 +171,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Goes through the same provider as the inject methods.
    */
   @Override
-  public HomePresenter p() {
+  public HomePresenter presenter() {
     return homePresenterProvider.get();
   }
 

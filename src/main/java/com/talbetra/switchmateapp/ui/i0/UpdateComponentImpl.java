@@ -26,7 +26,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
   private Provider<ScreenRouterManager> routerProvider;
 
   /**
-   * Unscoped. Each get() builds a new UpdatePresenter with a new UpdateViewModel, so p() and each
+   * Unscoped. Each get() builds a new UpdatePresenter with a new UpdateViewModel, so presenter() and each
    * inject call receive different instances.
    */
   private Provider<UpdatePresenter> presenterProvider;
@@ -118,7 +118,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
    * Returns a new presenter on every call, not the one already injected into a view.
    */
   @Override
-  public UpdatePresenter p() {
+  public UpdatePresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -41,7 +41,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
   private Provider<ResourcesProvider> resourcesProvider;
 
   /**
-   * Wrapped in DoubleCheck, so p(), every inject overload and injectActivity share one presenter
+   * Wrapped in DoubleCheck, so presenter(), every inject overload and injectActivity share one presenter
    * per component instance.
    */
   private Provider<RecoverablePresenter> presenterProvider;
@@ -184,7 +184,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
    * Returns the same presenter the activity was injected with.
    */
   @Override
-  public RecoverablePresenter p() {
+  public RecoverablePresenter presenter() {
     return presenterProvider.get();
   }
 

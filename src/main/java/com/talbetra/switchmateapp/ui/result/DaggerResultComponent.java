@@ -19,7 +19,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Component for the result dialog screen. Every inject overload and p() draw from the providers
+ * Component for the result dialog screen. Every inject overload and presenter() draw from the providers
  * set up once in initialize.
  */
 public final class DaggerResultComponent implements ResultComponent {
@@ -48,7 +48,7 @@ public final class DaggerResultComponent implements ResultComponent {
   }
   
   /**
-   * Providers are built once per component. The presenter provider is not scoped, so every p()
+   * Providers are built once per component. The presenter provider is not scoped, so every presenter()
    * call and every injection builds a new ResultPresenter with its own new ResultViewModel.
    */
   private void initialize(final Builder builder) {
@@ -84,7 +84,7 @@ public final class DaggerResultComponent implements ResultComponent {
    * Returns a fresh presenter on each call, unlike the scoped one in the help component.
    */
   @Override
-  public ResultPresenter p() {
+  public ResultPresenter presenter() {
     return presenterProvider.get();
   }
   

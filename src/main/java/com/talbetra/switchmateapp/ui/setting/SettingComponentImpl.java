@@ -150,7 +150,7 @@ public final class SettingComponentImpl implements SettingComponent {
      * Returns whatever presenterProvider yields; the injectors above use the same provider.
      */
     @Override
-    public SettingPresenterImpl p() {
+    public SettingPresenterImpl presenter() {
         return presenterProvider.get();
     }
 

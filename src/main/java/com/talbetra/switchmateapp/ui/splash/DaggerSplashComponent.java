@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Splash component. All injectors and p() share the one presenter held by presenterProvider.
+ * Splash component. All injectors and presenter() share the one presenter held by presenterProvider.
  */
 public final class DaggerSplashComponent implements SplashComponent {
   private Provider<ScreenRouterManager> routerProvider;
@@ -132,7 +132,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    * The first call constructs the presenter, and later calls return the cached one.
    */
   @Override
-  public SplashPresenter p() {
+  public SplashPresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -30,5 +30,5 @@ public interface UIComponent<P extends BasePresenter<V>, V extends MvpView, C ex
     /**
      * @return activity/fragment {@link BasePresenter}
      */
-    P p();
+    P presenter();
 }

@@ -34,5 +34,5 @@ public interface UIComponent<P extends BasePresenter<V, VM>, V extends MvpVmView
     /**
      * @return activity/fragment {@link BasePresenter}
      */
-    P p();
+    P presenter();
 }

@@ -12,10 +12,10 @@ import com.cyvenix.core.mvpvm.ViewModel;
 public abstract class UIComponentPresenters<P extends BasePresenter<V, VM>, V extends MvpVmView, VM extends ViewModel, B extends ViewDataBinding,
         C extends UIComponent> implements com.cyvenix.core.di.component.mvp.UIComponent<P, V, C> {
     /**
-     * Takes the raw component type, so p() is unchecked; the presenter comes back as the mvp
+     * Takes the raw component type, so presenter() is unchecked; the presenter comes back as the mvp
      * BasePresenter type.
      */
-    public static com.cyvenix.core.mvp.BasePresenter p(UIComponent component) {
-        return component.p();
+    public static com.cyvenix.core.mvp.BasePresenter presenter(UIComponent component) {
+        return component.presenter();
     }
 }

@@ -103,7 +103,7 @@ public final class DaggerPairingComponent implements PairingComponent {
 
     this.resourcesProvider = new ResourcesProviderFactory(builder.applicationComponent);
 
-    // DoubleCheck caches the first presenter, so p() and every injector share one instance
+    // DoubleCheck caches the first presenter, so presenter() and every injector share one instance
     // per component. This matches the @UIScope on PairingComponent.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -166,7 +166,7 @@ public final class DaggerPairingComponent implements PairingComponent {
    * Returns the same cached presenter on every call for this component.
    */
   @Override
-  public DeviceConnectPresenter p() {
+  public DeviceConnectPresenter presenter() {
     return presenterProvider.get();
   }
 

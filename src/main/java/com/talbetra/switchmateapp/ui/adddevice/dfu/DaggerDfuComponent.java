@@ -121,7 +121,7 @@ public final class DaggerDfuComponent implements DfuComponent {
 
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
 
-    // DoubleCheck keeps the first presenter it builds, so p() and every inject() on this
+    // DoubleCheck keeps the first presenter it builds, so presenter() and every inject() on this
     // component see one instance. The noOp injector means no fields are injected into the
     // presenter after construction.
     this.presenterProvider =
@@ -187,7 +187,7 @@ public final class DaggerDfuComponent implements DfuComponent {
    * Later calls return that same instance.
    */
   @Override
-  public FirmwareUpdatePresenter p() {
+  public FirmwareUpdatePresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -212,10 +212,10 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
   }
 
   /**
-   * p() returns a presenter from the same provider the injectors use.
+   * presenter() returns a presenter from the same provider the injectors use.
    */
   @Override
-  public DiscoveryPresenterImpl p() {
+  public DiscoveryPresenterImpl presenter() {
     return discoveryPresenterImplProvider.get();
   }
 

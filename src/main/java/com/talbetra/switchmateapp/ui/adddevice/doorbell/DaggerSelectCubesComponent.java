@@ -88,7 +88,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
     this.deviceRepositoryProvider = new DeviceRepositoryProvider(builder.component);
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.component);
     // DoubleCheck keeps one LinkCubesPresenter per component, built from the repository and
-    // schedulers. Every injector and p() share it.
+    // schedulers. Every injector and presenter() share it.
     this.presenterProvider =
         DoubleCheck.provider(
             LinkCubesPresenter_Factory.create(
@@ -152,7 +152,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
    * Returns the shared presenter.
    */
   @Override
-  public LinkCubesPresenter p() {
+  public LinkCubesPresenter presenter() {
     return presenterProvider.get();
   }
 

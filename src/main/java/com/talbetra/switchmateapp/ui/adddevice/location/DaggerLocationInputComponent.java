@@ -34,7 +34,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
   private Provider<ResourcesProvider> resourcesProvider;
 
   /**
-   * All six injectors and p() use this provider, so the screen gets its presenter from the same
+   * All six injectors and presenter() use this provider, so the screen gets its presenter from the same
    * place whichever base class it extends.
    */
   private Provider<LocationInputPresenterImpl> presenterProvider;
@@ -132,7 +132,7 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
    * Hands out the presenter through the same provider the injectors use.
    */
   @Override
-  public LocationInputPresenterImpl p() {
+  public LocationInputPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

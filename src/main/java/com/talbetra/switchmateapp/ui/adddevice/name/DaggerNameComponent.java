@@ -149,7 +149,7 @@ public final class DaggerNameComponent implements NameComponent {
      * Hands out the presenter from the same provider the injectors use.
      */
     @Override
-    public NamePresenterImpl p() {
+    public NamePresenterImpl presenter() {
         return presenterProvider.get();
     }
 

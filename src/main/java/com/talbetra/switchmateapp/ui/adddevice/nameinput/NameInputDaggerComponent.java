@@ -229,7 +229,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
    * Returns the cached presenter. Repeated calls never build a second one.
    */
   @Override
-  public NameInputPresenter p() {
+  public NameInputPresenter presenter() {
     return nameInputPresenterProvider.get();
   }
 

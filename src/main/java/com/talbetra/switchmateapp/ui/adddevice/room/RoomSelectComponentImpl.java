@@ -119,7 +119,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
     this.resourcesProviderProvider =
         new ResourcesProviderProvider(builder.appComponent);
 
-    // DoubleCheck keeps a single presenter per component. Every injector and p() therefore share
+    // DoubleCheck keeps a single presenter per component. Every injector and presenter() therefore share
     // it, and the view model factory is used only when that presenter is first built.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -176,7 +176,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
    * Returns the same presenter instance that the injectors hand out.
    */
   @Override
-  public RoomSelectPresenterImpl p() {
+  public RoomSelectPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -29,7 +29,7 @@ import javax.inject.Provider;
 /**
  * Component for the select-device screen. Every dependency except the presenter and its view model
  * comes from the AppComponent given to the builder. One presenter instance is shared by all inject
- * methods and by p().
+ * methods and by presenter().
  */
 public final class DaggerSelectDeviceComponent implements SelectDeviceComponent {
   private Provider<ScreenRouterManager> routerManagerProvider;
@@ -164,7 +164,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
    * Returns the scoped presenter, so repeated calls give the same object.
    */
   @Override
-  public SelectDevicePresenter p() {
+  public SelectDevicePresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -246,7 +246,7 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
    * Goes through the same presenterProvider the injectors use.
    */
   @Override
-  public WifiConnectPresenter p() {
+  public WifiConnectPresenter presenter() {
     return presenterProvider.get();
   }
 

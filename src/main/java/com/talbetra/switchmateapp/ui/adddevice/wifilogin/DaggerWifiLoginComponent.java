@@ -85,7 +85,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
     this.routerManagerProvider = new WifiLoginRouterProvider(builder.component);
 
     // DoubleCheck caches the first presenter it builds. Every view injected by this component and
-    // every p() call share that presenter and its view model.
+    // every presenter() call share that presenter and its view model.
     this.presenterProvider =
         DoubleCheck.provider(
             WifiLoginPresenterFactory.create(
@@ -123,7 +123,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
   }
 
   @Override
-  public WifiLoginPresenter p() {
+  public WifiLoginPresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -5,7 +5,7 @@ import com.cyvenix.core.di.scope.UIScope;
 import com.talbetra.switchmateapp.binding.AuthorizationBinding4;
 
 /**
- * Implemented by ChangePasswordComponentImpl, which overrides the inject methods and p() that
+ * Implemented by ChangePasswordComponentImpl, which overrides the inject methods and presenter() that
  * UIComponent declares.
  */
 @UIScope

@@ -107,7 +107,7 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
    * Each call returns the one presenter held by this component.
    */
   @Override
-  public ChangePasswordPresenterImpl p() {
+  public ChangePasswordPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for the verify screen. Every inject method and p() share the one presenter
+ * Component for the verify screen. Every inject method and presenter() share the one presenter
  * cached in presenterProvider, so all screens injected through this component get the same
  * instance.
  */
@@ -137,7 +137,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
    * that same instance.
    */
   @Override
-  public VerifyPresenter p() {
+  public VerifyPresenter presenter() {
     return presenterProvider.get();
   }
 

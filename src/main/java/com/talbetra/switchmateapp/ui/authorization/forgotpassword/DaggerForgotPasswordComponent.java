@@ -135,7 +135,7 @@ public final class DaggerForgotPasswordComponent implements ForgotPasswordCompon
    * Each call returns a newly built presenter, not the one already injected into a view.
    */
   @Override
-  public ForgotPasswordPresenterImpl p() {
+  public ForgotPasswordPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

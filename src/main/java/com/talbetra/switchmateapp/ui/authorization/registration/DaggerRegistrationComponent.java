@@ -110,7 +110,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
      * Returns whatever presenterProvider yields.
      */
     @Override
-    public RegistrationPresenter p() {
+    public RegistrationPresenter presenter() {
         return presenterProvider.get();
     }
 

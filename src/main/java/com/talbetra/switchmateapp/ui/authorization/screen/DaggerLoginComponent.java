@@ -78,7 +78,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.component);
     this.prefsManagerProvider = new PrefsManagerFactory(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
-    // DoubleCheck keeps the first presenter built, and later get() calls, including p(), return
+    // DoubleCheck keeps the first presenter built, and later get() calls, including presenter(), return
     // that same object. noOp() means no field injection is done on the presenter.
     this.presenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(MembersInjectors.noOp(), LoginViewModelFactory.create(), repositoryProvider, rxSchedulersProvider, screenRouterManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     // The activity and dialog injectors also get the router, while the fragment injectors get only
@@ -110,7 +110,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Builds the presenter on the first call and returns the cached instance afterwards.
    */
   @Override
-  public LoginPresenter p() {
+  public LoginPresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -19,7 +19,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
 import javax.inject.Provider;
 
 /**
- * Wires the terms screen. All six injectors and p() draw the presenter from one provider, and the
+ * Wires the terms screen. All six injectors and presenter() draw the presenter from one provider, and the
  * router is asked of the app component on each request.
  */
 public final class DaggerTermsComponent implements TermsComponent {
@@ -76,7 +76,7 @@ public final class DaggerTermsComponent implements TermsComponent {
     this.screenRouterManagerProvider =
         new ScreenRouterProvider(builder.appComponent);
 
-    // The presenter provider is wrapped once here. Every injector and p() share this one instance
+    // The presenter provider is wrapped once here. Every injector and presenter() share this one instance
     // rather than calling the factory directly.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -154,7 +154,7 @@ public final class DaggerTermsComponent implements TermsComponent {
   }
 
   @Override
-  public TermsPresenter p() {
+  public TermsPresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -67,7 +67,7 @@ public final class CubeComponentImpl implements CubeComponent {
     this.repositoryProvider = new RepositoryProvider(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderProvider(builder.component);
     this.contextProvider = new ContextProvider(builder.component);
-    // DoubleCheck makes the presenter lazy and single per component. p() and every inject
+    // DoubleCheck makes the presenter lazy and single per component. presenter() and every inject
     // method share one instance, and its CubeViewModel is created only once, together with it.
     this.presenterProvider = DoubleCheck.provider(CubePresenterFactory.create(
         MembersInjectors.<CameraPresenter>noOp(), 
@@ -112,7 +112,7 @@ public final class CubeComponentImpl implements CubeComponent {
   }
 
   @Override
-  public CameraPresenter p() {  
+  public CameraPresenter presenter() {  
     return presenterProvider.get();
   }
 

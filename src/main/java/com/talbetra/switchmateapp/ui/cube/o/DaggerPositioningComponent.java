@@ -34,7 +34,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
   /**
    * This is a plain factory, so every get() builds a new presenter with its own view model. Each
-   * inject call and each call to p() therefore gets a separate instance.
+   * inject call and each call to presenter() therefore gets a separate instance.
    */
   private Provider<PositioningPresenterImpl> presenterProvider;
 
@@ -144,7 +144,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
    * Returns a freshly constructed presenter on every call, not the one already injected.
    */
   @Override
-  public PositioningPresenterImpl p() {
+  public PositioningPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -90,7 +90,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
         new ScreenRouterManagerFactory(builder.component);
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
-    // DoubleCheck makes every get return the same presenter, so p() and all injected screens share
+    // DoubleCheck makes every get return the same presenter, so presenter() and all injected screens share
     // one instance. The noOp injector adds nothing after construction.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -122,7 +122,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
    * Returns the component's single presenter.
    */
   @Override
-  public CloudPlaybackPresenter p() {
+  public CloudPlaybackPresenter presenter() {
     return presenterProvider.get();
   }
 

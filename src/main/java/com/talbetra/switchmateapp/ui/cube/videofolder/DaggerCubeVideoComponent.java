@@ -23,7 +23,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Component for the video folder screen. Every inject method and p() share one presenter instance
+ * Component for the video folder screen. Every inject method and presenter() share one presenter instance
  * for the lifetime of one component.
  */
 public final class DaggerCubeVideoComponent implements CubeVideoComponent {
@@ -150,7 +150,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
    * Returns the cached presenter, building it first if nothing has requested it yet.
    */
   @Override
-  public VideoFolderPresenterImpl p() {
+  public VideoFolderPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

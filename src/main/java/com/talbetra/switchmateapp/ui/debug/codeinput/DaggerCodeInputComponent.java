@@ -80,7 +80,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
         new ScreenRouterManagerProvider(builder.applicationComponent);
     this.dataProvider = new DataManagerProvider(builder.applicationComponent);
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.applicationComponent);
-    // DoubleCheck caches the first presenter it creates. p() and every injector therefore
+    // DoubleCheck caches the first presenter it creates. presenter() and every injector therefore
     // share one presenter, and with it one view model, for this component's lifetime.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -90,7 +90,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
                 dataProvider,
                 rxSchedulersProvider));
     // Injectors receive the caching presenter provider, so injected screens get the same presenter
-    // instance that p() returns.
+    // instance that presenter() returns.
     this.baseActivityMembersInjector =
         BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
     this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(presenterProvider);
@@ -156,7 +156,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   }
 
   @Override
-  public CodeInputPresenterImpl p() {
+  public CodeInputPresenterImpl presenter() {
     // Creates the presenter on the first call and returns the cached instance afterwards.
     return presenterProvider.get();
   }

@@ -65,7 +65,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
         ChooseVersionViewModel_Factory.create(),
         prefsManagerProvider);
 
-    // DoubleCheck keeps the first presenter, so every injector and p() share one presenter, and
+    // DoubleCheck keeps the first presenter, so every injector and presenter() share one presenter, and
     // with it one view model, per component instance.
     this.presenterProvider = DoubleCheck.provider(presenterProvider);
     // All six base injectors receive that cached presenter; only the activity and dialog injectors
@@ -95,7 +95,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
    * Returns the same cached presenter the injectors hand out.
    */
   @Override
-  public ChooseVersionPresenter p() {
+  public ChooseVersionPresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -90,7 +90,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   }
 
   @Override
-  public ChangePasswordPresenterImpl p() {
+  public ChangePasswordPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

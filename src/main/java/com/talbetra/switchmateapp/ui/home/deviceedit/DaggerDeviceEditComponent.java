@@ -88,7 +88,7 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
     this.storeProvider = new DeviceStoreFactory(builder.appComponent);
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
     // DoubleCheck caches the first presenter. The activity, fragment and dialog injectors and
-    // p() all see the same HubsPresenter, and with it the single view model it was built
+    // presenter() all see the same HubsPresenter, and with it the single view model it was built
     // with.
     this.presenterProvider = DoubleCheck.provider(DeviceEditPresenterFactory.create(MembersInjectors.noOp(), this.contextProvider, this.viewModelFactory, this.repositoryProvider, this.schedulersProvider, this.routerProvider, this.prefsProvider, this.storeProvider, this.resourcesProvider));
     // The activity and dialog injectors also take the router. Both fragment injectors take only
@@ -155,7 +155,7 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
    * Returns the same cached instance the injectors hand out.
    */
   @Override
-  public HubsPresenter p() {
+  public HubsPresenter presenter() {
     return this.presenterProvider.get();
   }
   

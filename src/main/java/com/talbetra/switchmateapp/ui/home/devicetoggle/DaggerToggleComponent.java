@@ -113,7 +113,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
      * Exposes the same presenter provider that every injector above uses.
      */
     @Override
-    public final HomePresenter p() {
+    public final HomePresenter presenter() {
         return this.presenterProvider.get();
     }
 

@@ -86,7 +86,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     this.repositoryProvider = new SwitchmateRepositoryProvider(builder.component);
     this.prefsProvider = new PrefsManagerProvider(builder.component);
     this.resourcesProvider = new ResourcesProviderSource(builder.component);
-    // This provider is unscoped, so every injection and every call to p() builds a new presenter.
+    // This provider is unscoped, so every injection and every call to presenter() builds a new presenter.
     this.presenterProvider =
         ProfilePresenter_Factory.create(
             MembersInjectors.noOp(),
@@ -135,7 +135,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
   }
 
   @Override
-  public ProfilePresenter p() {
+  public ProfilePresenter presenter() {
     return presenterProvider.get();
   }
 

@@ -52,7 +52,7 @@ public final class DaggerRecoverableDialogComponent implements RecoverableCompon
     // The router is fetched from AppComponent on every get() and is not cached here.
     this.screenRouterManagerProvider = new RouterManagerProvider(builder.appComponent);
     // DoubleCheck makes the presenter a single instance for this component, so every injector and
-    // p() get the same one. The no-op injector means no fields are injected into it.
+    // presenter() get the same one. The no-op injector means no fields are injected into it.
     this.presenterProvider = DoubleCheck.provider(RecoverableDialogPresenterFactory.create(MembersInjectors.<RecoverableDialogPresenter>noOp(), RecoverableDialogViewModelFactory.getInstance()));
     // Raw Provider casts fit the typed providers into the generic base-class injectors. A
     // mismatched type would only fail at runtime.
@@ -111,7 +111,7 @@ public final class DaggerRecoverableDialogComponent implements RecoverableCompon
    * Returns the shared presenter, the same instance that is injected into views.
    */
   @Override
-  public RecoverableDialogPresenter p() {
+  public RecoverableDialogPresenter presenter() {
     return presenterProvider.get();
   }
 

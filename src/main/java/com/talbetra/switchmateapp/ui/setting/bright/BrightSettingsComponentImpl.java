@@ -101,7 +101,7 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
   }
 
   @Override
-  public BrightSettingsPresenterImpl p() {
+  public BrightSettingsPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

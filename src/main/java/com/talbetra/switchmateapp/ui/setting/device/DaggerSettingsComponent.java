@@ -108,7 +108,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     this.prefsManagerProvider = new PrefsManagerFactory(builder.appComponent);
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
     // DoubleCheck keeps one DeviceSettingsPresenter per component, shared by all injectors and
-    // p(). The seven providers must follow the parameter order of
+    // presenter(). The seven providers must follow the parameter order of
     // DeviceSettingsPresenterFactory.create.
     this.viewProvider =
         DoubleCheck.provider(
@@ -160,7 +160,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
    * Returns the shared presenter, creating it and pulling its dependencies on the first call.
    */
   @Override
-  public DeviceSettingsPresenter p() {
+  public DeviceSettingsPresenter presenter() {
     return viewProvider.get();
   }
 

@@ -86,7 +86,7 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
 
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
 
-    // DoubleCheck gives one presenter per component, so every injected view and p() share
+    // DoubleCheck gives one presenter per component, so every injected view and presenter() share
     // it. The view model factory is consulted only when that single presenter is created. The
     // members injector is a no-op because the presenter gets everything through its constructor.
     this.presenterProvider = DoubleCheck.provider(DeviceInfoPresenter_Factory.create(MembersInjectors.<DeviceInfoPresenterImpl>noOp(), DeviceInfoViewModel_Factory.create(), schedulersProvider, repositoryProvider, routerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
@@ -140,7 +140,7 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
    * Returns the same scoped instance the injected views receive.
    */
   @Override
-  public DeviceInfoPresenterImpl p() {
+  public DeviceInfoPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

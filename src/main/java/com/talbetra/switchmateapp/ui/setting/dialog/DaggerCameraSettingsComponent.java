@@ -115,7 +115,7 @@ public final class DaggerCameraSettingsComponent implements CameraSettingsCompon
   }
 
   @Override
-  public CameraSettingsPresenterImpl p() {
+  public CameraSettingsPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -108,7 +108,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
    * providers the injectors use.
    */
   @Override
-  public DoorbellSettingPresenter p() {
+  public DoorbellSettingPresenter presenter() {
     return presenterProvider.get();
   }
 

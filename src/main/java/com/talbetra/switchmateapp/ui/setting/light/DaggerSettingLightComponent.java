@@ -119,7 +119,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
     this.resourcesProviderProvider =
         new ResourcesProviderProvider(builder.appComponent);
 
-    // DoubleCheck caches the first presenter built. p() and all six injectors therefore
+    // DoubleCheck caches the first presenter built. presenter() and all six injectors therefore
     // share one instance for the life of this component. Removing the wrapper would give each
     // injection its own presenter and view model.
     this.presenterProvider =
@@ -207,7 +207,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
    * Returns the same cached presenter on every call.
    */
   @Override
-  public SettingLightPresenterImpl p() {
+  public SettingLightPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -99,7 +99,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
 
     // DoubleCheck memoizes the presenter. The first get() builds it, and every later get() returns
-    // the same instance, including calls from p() and every member injector below.
+    // the same instance, including calls from presenter() and every member injector below.
     this.lightSettingsPresenterProvider =
         DoubleCheck.provider(
             LightSettingsPresenter_Factory.create(
@@ -164,7 +164,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
    * Returns the memoized presenter, so repeated calls are identical.
    */
   @Override
-  public LightSettingsPresenterImpl p() {
+  public LightSettingsPresenterImpl presenter() {
     return lightSettingsPresenterProvider.get();
   }
 

@@ -123,7 +123,7 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
      * Returns the same presenter on every call, because its provider is wrapped in DoubleCheck.
      */
     @Override
-    public ReceptacleSettingsPresenter p() {
+    public ReceptacleSettingsPresenter presenter() {
         return presenterFactoryProvider.get();
     }
 

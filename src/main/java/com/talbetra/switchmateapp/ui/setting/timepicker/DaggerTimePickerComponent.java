@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the time picker's dependencies from an AppComponent. One presenter instance is shared by
- * every inject() call and by p() on the same component.
+ * every inject() call and by presenter() on the same component.
  */
 public final class DaggerTimePickerComponent implements TimePickerComponent {
   private Provider<ScreenRouterManager> routerManagerProvider;
@@ -127,7 +127,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
    * Returns the cached presenter, creating it on the first call.
    */
   @Override
-  public TimePickerPresenterImpl p() {
+  public TimePickerPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -52,7 +52,7 @@ public class BaseScreensTest {
         TestScreens.MvpActivity activity = Robolectric.buildActivity(TestScreens.MvpActivity.class, intent).setup().get();
 
         assertNotNull(activity.findViewById(android.R.id.text1));
-        assertSame(activity.getComponent().p(), activity.getPresenter());
+        assertSame(activity.getComponent().presenter(), activity.getPresenter());
         assertEquals(Arrays.asList("extras kitchen", "attach first"), activity.getPresenter().log);
         assertSame(activity.getPresenter().model(), activity.model);
     }

@@ -75,39 +75,39 @@ public final class TestScreens {
 
         @Override
         public void inject(BaseDialogFragment<ScreenPresenter, Screen, Component> fragment) {
-            BaseDialogFragment_MembersInjector.<ScreenPresenter, Screen, Component>create(this::p, router).injectMembers(fragment);
+            BaseDialogFragment_MembersInjector.<ScreenPresenter, Screen, Component>create(this::presenter, router).injectMembers(fragment);
         }
 
         @Override
         public void inject(BaseFragment<ScreenPresenter, Screen, Component> fragment) {
-            BaseFragment_MembersInjector.<ScreenPresenter, Screen, Component>create(this::p).injectMembers(fragment);
+            BaseFragment_MembersInjector.<ScreenPresenter, Screen, Component>create(this::presenter).injectMembers(fragment);
         }
 
         @Override
         public void inject(BaseActivity<ScreenPresenter, Screen, Component> activity) {
-            BaseActivity_MembersInjector.<ScreenPresenter, Screen, Component>create(router, this::p).injectMembers(activity);
+            BaseActivity_MembersInjector.<ScreenPresenter, Screen, Component>create(router, this::presenter).injectMembers(activity);
         }
 
         @Override
         public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component> fragment) {
             com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector
-                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(this::p, router).injectMembers(fragment);
+                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(this::presenter, router).injectMembers(fragment);
         }
 
         @Override
         public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component> fragment) {
             com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector
-                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(this::p).injectMembers(fragment);
+                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(this::presenter).injectMembers(fragment);
         }
 
         @Override
         public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component> activity) {
             com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector
-                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(router, this::p).injectMembers(activity);
+                    .<ScreenPresenter, Screen, ScreenModel, ViewDataBinding, Component>create(router, this::presenter).injectMembers(activity);
         }
 
         @Override
-        public ScreenPresenter p() {
+        public ScreenPresenter presenter() {
             return presenter;
         }
     }

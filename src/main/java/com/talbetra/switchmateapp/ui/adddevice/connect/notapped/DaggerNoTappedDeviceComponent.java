@@ -84,7 +84,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
     // These providers ask the application component on every get() and never cache the result.
     this.screenRouterManagerProvider = new ScreenRouterManagerProvider(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderProvider(builder.component);
-    // DoubleCheck keeps the first presenter it creates, so p() and every inject call get the same
+    // DoubleCheck keeps the first presenter it creates, so presenter() and every inject call get the same
     // object. The noOp injector sets nothing on the presenter after construction. Its view model
     // comes from a factory that returns a new instance on each call, so that call happens only
     // once per component.
@@ -137,7 +137,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
    * Returns the shared presenter. Repeated calls return the same instance.
    */
   @Override
-  public NoTappedDevicePresenterImpl p() {
+  public NoTappedDevicePresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -55,7 +55,7 @@ public final class PromptDialogComponent implements PromptComponent {
     // The router is read from the app component on each get(), so the screen shares the app's
     // instance rather than getting one created here.
     this.routerManagerProvider = new RouterManagerProvider(builder.appComponent);
-    // DoubleCheck caches the first presenter, so every injector and p() on this component
+    // DoubleCheck caches the first presenter, so every injector and presenter() on this component
     // share one instance and one view model. Without it, each injection would build a new
     // presenter.
     this.presenterProvider = DoubleCheck.provider(
@@ -86,7 +86,7 @@ public final class PromptDialogComponent implements PromptComponent {
   }
 
   @Override
-  public PromptPresenterImpl p() {
+  public PromptPresenterImpl presenter() {
     // Returns the cached presenter, the same one injected into the screen.
     return presenterProvider.get();
   }

@@ -80,7 +80,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
     // the injectors.
     this.routerManagerProvider = new ScreenRouterManagerProvider(builder.appComponent);
 
-    // One presenter provider serves every injector and p(). The no-op members injector means
+    // One presenter provider serves every injector and presenter(). The no-op members injector means
     // construction alone sets up the presenter, including the actions it wires into its view
     // model.
     this.presenterProvider =
@@ -135,7 +135,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
    * Hands out the presenter from the same provider the views are injected from.
    */
   @Override
-  public QualityPresenterImpl p() {
+  public QualityPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

@@ -79,7 +79,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
     // captures the reference it is given, so assigning them later would pass null.
     this.routerManagerProvider = new ScreenRouterManagerProvider(builder.appComponent);
 
-    // One presenter provider serves every injector and p(). The no-op members injector leaves all
+    // One presenter provider serves every injector and presenter(). The no-op members injector leaves all
     // setup to the presenter constructor, which wires the view model actions.
     this.presenterProvider =
         DoubleCheck.provider(
@@ -133,7 +133,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
    * Returns the presenter from the same provider the views are injected from.
    */
   @Override
-  public SensitivityPresenterImpl p() {
+  public SensitivityPresenterImpl presenter() {
     return presenterProvider.get();
   }
 

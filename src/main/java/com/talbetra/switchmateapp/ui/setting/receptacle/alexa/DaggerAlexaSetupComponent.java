@@ -149,7 +149,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   }
 
   @Override
-  public AlexaSetupPresenter p() {
+  public AlexaSetupPresenter presenter() {
     return presenterProvider.get();
   }
 
