@@ -1239,9 +1239,9 @@ public class SPlayer extends Attacher {
         this.onFishHandle = onFishHandle;
     }
 
-    public void setOnLoading(UniqueId uniqueId, String s, boolean show) {
+    public void setOnLoading(UniqueId uniqueId, String thumbUrl, boolean show) {
         int index = findIndexById(uniqueId);
-        mWindowController.setOnLoading(index, s, show);
+        mWindowController.setOnLoading(index, thumbUrl, show);
     }
 
     public void setOnMediaStateChangedListener(OnMediaStateChangedListener
