@@ -58,7 +58,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
     private app.fisheye.render.FisheyeRenderer activeInstaller;
     private YuvUploader activeFeed;
 
-    private SceneType2 sceneType = SceneType2.DOME;
+    private SceneType sceneType = SceneType.DOME;
 
    /**
     * Field initialisers run before the constructor body, so the engine exists when initInstallers
@@ -317,7 +317,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
     /**
      * Overrides the installer chosen by start, regardless of the input source.
      */
-    public void setSceneType(SceneType2 sceneType) {
+    public void setSceneType(SceneType sceneType) {
         this.sceneType = sceneType;
         switch (this.sceneType) {
             case DOME:

@@ -61,7 +61,7 @@ public abstract class FisheyeRenderer implements GLSurfaceView.Renderer {
     /**
      * enum all support renderer
      */
-    public enum SceneType2 {
+    public enum SceneType {
         DOME,
         BALL
     }
