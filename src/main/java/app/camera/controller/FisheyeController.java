@@ -15,7 +15,7 @@ import app.fisheye.render2.FisheyeRenderer;
 import app.fisheye.scene.AnimatedScene;
 import app.fisheye.scene.DomeMode;
 import app.fisheye.scene.HorizontalDomeScene;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 import app.fisheye.scene.SphereScene;
 import app.fisheye.scene.TimerScene;
 
@@ -28,7 +28,7 @@ import java.util.Timer;
  * through messageHandler.
  */
 public class FisheyeController {
-    private android.support.v4.util.ArrayMap<String, Scene2> scenes = new android.support.v4.util.ArrayMap<>();
+    private android.support.v4.util.ArrayMap<String, Scene> scenes = new android.support.v4.util.ArrayMap<>();
     private String currentSceneName;
     private Timer timer = new Timer();
     /**
@@ -62,7 +62,7 @@ public class FisheyeController {
     /**
      * Returns null when no name is selected or no scene has that name.
      */
-    public Scene2 getCurrentScene() {
+    public Scene getCurrentScene() {
         return getScene(currentSceneName);
     }
 
@@ -89,16 +89,16 @@ public class FisheyeController {
     }
 
     public android.animation.ValueAnimator animateBetween(final String name1, final String name2) {
-        Scene2 scene1 = getScene(name1);
-        Scene2 scene2 = getScene(name2);
+        Scene scene1 = getScene(name1);
+        Scene scene2 = getScene(name2);
         if (scene1 == null || scene2 == null) {
             return null;
         }
         // The endpoints are clones, so the live scene can be overwritten every frame without
         // moving them. Copying start's rotateY into end holds the yaw fixed through the
         // transition.
-        final Scene2 start = getScene(name1).clone();
-        final Scene2 end = getScene(name2).clone();
+        final Scene start = getScene(name1).clone();
+        final Scene end = getScene(name2).clone();
         end.getViewParams().rotateY = start.getViewParams().rotateY;
 
         if (start != null && end != null) {
@@ -110,7 +110,7 @@ public class FisheyeController {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float fraction = (float) animation.getAnimatedValue();
-                    Scene2 scene = getScene(name1);
+                    Scene scene = getScene(name1);
                     if (scene != null) {
                         // Each frame writes the blended values into the live scene under name1 and
                         // resizes the viewport between the two scenes' zoom values.
@@ -126,13 +126,13 @@ public class FisheyeController {
     }
 
     public android.animation.ValueAnimator animateScenes() {
-        Scene2 scene1 = getScene("SCENE1");
-        Scene2 scene2 = getScene("SCENE2");
+        Scene scene1 = getScene("SCENE1");
+        Scene scene2 = getScene("SCENE2");
         if (scene1 == null || scene2 == null) {
             return null;
         }
-        final Scene2 start = getScene("SCENE1").clone();
-        final Scene2 end = getScene("SCENE2").clone();
+        final Scene start = getScene("SCENE1").clone();
+        final Scene end = getScene("SCENE2").clone();
         end.getViewParams().rotateY = start.getViewParams().rotateY;
 
         if (start != null && end != null) {
@@ -142,7 +142,7 @@ public class FisheyeController {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float fraction = (float) animation.getAnimatedValue();
-                    Scene2 scene = getScene("SCENE1");
+                    Scene scene = getScene("SCENE1");
                     if (scene != null) {
                         // Unlike the other two transitions, this one leaves the viewport size
                         // unchanged.
@@ -159,8 +159,8 @@ public class FisheyeController {
                     super.onAnimationEnd(animation);
                     // Selecting SCENE2 also sets domeMode to DOME2.
                     selectScene("SCENE2");
-                    Scene2 scene2 = getScene("SCENE2");
-                    Scene2 scene1 = getScene("SCENE1");
+                    Scene scene2 = getScene("SCENE2");
+                    Scene scene1 = getScene("SCENE1");
                     if (scene2 != null && scene1 != null) {
                         // scene1 returns to the snapshot taken in init but keeps its final yaw.
                         // scene2 takes the same yaw, so switching scenes shows no jump in
@@ -179,13 +179,13 @@ public class FisheyeController {
     }
 
     public android.animation.ValueAnimator animateHorizontalScenes() {
-        Scene2 scene1 = getScene("DomeSceneHorizontal1");
-        Scene2 scene2 = getScene("DomeSceneHorizontal2");
+        Scene scene1 = getScene("DomeSceneHorizontal1");
+        Scene scene2 = getScene("DomeSceneHorizontal2");
         if (scene1 == null || scene2 == null) {
             return null;
         }
-        final Scene2 start = getScene("DomeSceneHorizontal1").clone();
-        final Scene2 end = getScene("DomeSceneHorizontal2").clone();
+        final Scene start = getScene("DomeSceneHorizontal1").clone();
+        final Scene end = getScene("DomeSceneHorizontal2").clone();
         end.getViewParams().rotateY = start.getViewParams().rotateY;
 
         if (start != null && end != null) {
@@ -195,7 +195,7 @@ public class FisheyeController {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float fraction = (float) animation.getAnimatedValue();
-                    Scene2 scene = getScene("DomeSceneHorizontal1");
+                    Scene scene = getScene("DomeSceneHorizontal1");
                     if (scene != null) {
                         interpolateScenes(scene, start, end, fraction);
                         updateViewport(start.getZoom(), end.getZoom(), fraction);
@@ -210,8 +210,8 @@ public class FisheyeController {
                     // Selecting this scene also sets domeMode to DOME_HOR_NORMAL. The yaw is
                     // carried over the same way as in animateScenes.
                     selectScene("DomeSceneHorizontal2");
-                    Scene2 scene2 = getScene("DomeSceneHorizontal2");
-                    Scene2 scene1 = getScene("DomeSceneHorizontal1");
+                    Scene scene2 = getScene("DomeSceneHorizontal2");
+                    Scene scene1 = getScene("DomeSceneHorizontal1");
                     if (scene2 != null && scene1 != null) {
                         float rotateY = scene1.getViewParams().rotateY;
                         scene1.restoreSnapshot();
@@ -226,7 +226,7 @@ public class FisheyeController {
         return null;
     }
 
-    private Scene2 interpolateScenes(Scene2 outScene, Scene2 start, Scene2 end, float fraction) {
+    private Scene interpolateScenes(Scene outScene, Scene start, Scene end, float fraction) {
         // view params
         outScene.setViewParams(interpolateTransform(start.getViewParams(), end.getViewParams(), fraction));
         // Camera params
@@ -248,7 +248,7 @@ public class FisheyeController {
         return ModelTransform.interpolate(start, end, fraction);
     }
 
-    public Scene2 getScene(String name) {
+    public Scene getScene(String name) {
         return scenes.get(name);
     }
 
@@ -459,7 +459,7 @@ public class FisheyeController {
     public void init(Context context, int width, int height) {
         clearScenes();
         setViewport(0, 0, width, height);
-        Scene2 scene;
+        Scene scene;
         scene = AnimatedScene.create(this, context, width, height);
         // This snapshot is what restoreSnapshot returns to when a transition ends.
         scene.saveSnapshot();
@@ -467,7 +467,7 @@ public class FisheyeController {
         // earlier one.
         scenes.put(scene.getSceneName(), scene);
         // the first scene is the default one
-        Scene2 defaultScene = scene;
+        Scene defaultScene = scene;
         scene = TimerScene.create(this, context, width, height);
         scene.saveSnapshot();
         scenes.put(scene.getSceneName(), scene);

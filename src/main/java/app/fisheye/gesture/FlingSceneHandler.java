@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.animation.OvershootInterpolator;
 
 import app.camera.controller.FisheyeController;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 import com.galvotra.fisheye.util.AnimationEndAdapter;
 
 import java.util.Timer;
@@ -44,7 +44,7 @@ public class FlingSceneHandler extends GestureHandler {
 		if (scaleBackRunning) {
 			return;
 		}
-		final Scene2 scene = sceneManager.getCurrentScene();
+		final Scene scene = sceneManager.getCurrentScene();
 		final float startCenterY = scene.getCameraParams().centerY;
 		if (resetAnimator == null) {
 			resetAnimator = ValueAnimator.ofFloat(startCenterY, 0.0f);
@@ -175,8 +175,8 @@ public class FlingSceneHandler extends GestureHandler {
 					if (sceneManager.getCurrentScene() != null && sceneManager.getCurrentScene().getSceneName().equalsIgnoreCase("DomeSceneHorizontal2")) {
 						sceneManager.selectScene("DomeSceneHorizontal1");
 					}
-					Scene2 scene1 = sceneManager.getScene("DomeSceneHorizontal1");
-					Scene2 scene2 = sceneManager.getScene("DomeSceneHorizontal2");
+					Scene scene1 = sceneManager.getScene("DomeSceneHorizontal1");
+					Scene scene2 = sceneManager.getScene("DomeSceneHorizontal2");
 					if (scene1 != null && scene2 != null) {
 						// The yaw (rotateY) is read before restoreSnapshot and copied to both scenes, so
 						// the switch keeps the view direction.
@@ -340,7 +340,7 @@ public class FlingSceneHandler extends GestureHandler {
 		return super.onTouchEvent(event);
 	}
 
-	protected Scene2 getSecondScene() {
+	protected Scene getSecondScene() {
 		return sceneManager.getScene("DomeSceneHorizontal2");
 	}
 

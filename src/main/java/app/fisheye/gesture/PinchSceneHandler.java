@@ -15,7 +15,7 @@ import android.view.animation.OvershootInterpolator;
 
 import app.camera.controller.FisheyeController;
 import app.camera.matrix.LookAt;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 import com.galvotra.fisheye.util.AnimationEndAdapter;
 
 public class PinchSceneHandler extends GestureHandler {
@@ -43,7 +43,7 @@ public class PinchSceneHandler extends GestureHandler {
 		if (resetRunning) {
 			return;
 		}
-		final Scene2 scene = sceneManager.getCurrentScene();
+		final Scene scene = sceneManager.getCurrentScene();
 		final float startCenterY = scene.getCameraParams().centerY;
 		final float startCenterX = scene.getCameraParams().centerX;
 		if (zoomAnimator == null) {
@@ -117,8 +117,8 @@ public class PinchSceneHandler extends GestureHandler {
 				if (sceneManager.getCurrentScene() != null && sceneManager.getCurrentScene().getSceneName().equalsIgnoreCase("DomeSceneHorizontal1")) {
 					sceneManager.selectScene("DomeSceneHorizontal2");
 				}
-				Scene2 scene2 = sceneManager.getScene("DomeSceneHorizontal2");
-				Scene2 scene1 = sceneManager.getScene("DomeSceneHorizontal1");
+				Scene scene2 = sceneManager.getScene("DomeSceneHorizontal2");
+				Scene scene1 = sceneManager.getScene("DomeSceneHorizontal1");
 				if (scene2 != null && scene1 != null) {
 					// The yaw (rotateY) is read before restoreSnapshot and written back to both scenes,
 					// so the switch keeps the direction the user was looking.
@@ -189,7 +189,7 @@ public class PinchSceneHandler extends GestureHandler {
 		}
 	}
 	
-	protected Scene2 getFirstScene() {
+	protected Scene getFirstScene() {
 		return sceneManager.getScene("DomeSceneHorizontal1");
 	}
 	

@@ -8,7 +8,7 @@ import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import app.camera.controller.FisheyeController;
 import app.camera.matrix.ModelTransform;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 import com.galvotra.fisheye.util.AnimationEndAdapter;
 
 import java.util.Timer;
@@ -110,8 +110,8 @@ public class PinchZoomGesture extends GestureHandler {
                             .equalsIgnoreCase("SCENE1")) {
                         sceneManager.selectScene("SCENE2");
                     }
-                    Scene2 scene2 = sceneManager.getScene("SCENE2");
-                    Scene2 scene1 = sceneManager.getScene("SCENE1");
+                    Scene scene2 = sceneManager.getScene("SCENE2");
+                    Scene scene1 = sceneManager.getScene("SCENE1");
 
                     if (scene2 != null && scene1 != null) {
 
@@ -141,7 +141,7 @@ public class PinchZoomGesture extends GestureHandler {
         }
     }
 
-    protected Scene2 currentScene() {
+    protected Scene currentScene() {
         return sceneManager.getScene("SCENE1");
     }
 

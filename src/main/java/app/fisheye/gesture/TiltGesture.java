@@ -8,7 +8,7 @@ import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.animation.OvershootInterpolator;
 import app.camera.controller.FisheyeController;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 import com.galvotra.fisheye.util.AnimationEndAdapter;
 
 import java.util.Timer;
@@ -49,8 +49,8 @@ public class TiltGesture extends GestureHandler {
                             .equalsIgnoreCase("SCENE2")) {
                         sceneManager.selectScene("SCENE1");
                     }
-                    Scene2 scene1 = sceneManager.getScene("SCENE1");
-                    Scene2 scene2 = sceneManager.getScene("SCENE2");
+                    Scene scene1 = sceneManager.getScene("SCENE1");
+                    Scene scene2 = sceneManager.getScene("SCENE2");
 
                     if (scene1 != null && scene2 != null) {
 
@@ -83,7 +83,7 @@ public class TiltGesture extends GestureHandler {
      */
     private boolean pinchLocked = false;
 
-    protected Scene2 currentScene() {
+    protected Scene currentScene() {
         return sceneManager.getScene("SCENE2");
     }
 

@@ -9,7 +9,7 @@ import android.view.Surface;
 import app.camera.controller.FisheyeController;
 import app.fisheye.gesture.GestureHandler;
 import app.fisheye.render.YuvUploader;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 
 import com.galvotra.fisheye.install.BallYuvInstaller;
 import com.galvotra.fisheye.install.DomeMediaPlayerInstaller;
@@ -127,7 +127,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
 
     @Override
     public boolean onTouch(MotionEvent event) {
-        Scene2 scene = engine.getCurrentScene();
+        Scene scene = engine.getCurrentScene();
         // Returning false lets the view handle the event when no scene or handler exists yet.
         if (scene == null)
             return false;

@@ -18,7 +18,7 @@ import app.camera.matrix.ModelTransform;
 /**
  * 带动画的场景
  */
-public class AnimatedScene extends Scene2 {
+public class AnimatedScene extends Scene {
 
     /**
      * Bound to the main looper, so the animator from engine.animateScenes starts on a Looper

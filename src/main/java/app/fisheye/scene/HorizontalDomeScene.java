@@ -18,7 +18,7 @@ import app.camera.matrix.ModelTransform;
 /**
  * 横向展示场景
  */
-public class HorizontalDomeScene extends Scene2 {
+public class HorizontalDomeScene extends Scene {
 
     /**
      * Bound to the main looper, so the horizontal animation starts on the main thread.
@@ -52,7 +52,7 @@ public class HorizontalDomeScene extends Scene2 {
     }
 
     @Override
-    public Scene2 clone() {
+    public Scene clone() {
         return new HorizontalDomeScene(engine, viewParams.clone(), cameraParams.clone(),
                 frustumParams.clone(), touchController);
     }

@@ -17,7 +17,7 @@ import java.util.TimerTask;
  * panned by moving the camera centre (FlingSceneHandler). Reached from DomeSceneHorizontal1 by a
  * spread pinch or by its auto-travel.
  */
-public class SphereScene extends Scene2 {
+public class SphereScene extends Scene {
 
     /**
      * Camera centre step of the auto-travel pan, per 10 ms tick; its sign flips at each end.
@@ -71,7 +71,7 @@ public class SphereScene extends Scene2 {
     public static SphereScene create(final FisheyeController control, Context context, int width, int height) {
         // Same dome, camera and frustum as the first horizontal scene, so the transition between
         // the two only zooms the viewport.
-        Scene2 dome = HorizontalDomeScene.create(control, context, width, height);
+        Scene dome = HorizontalDomeScene.create(control, context, width, height);
         GestureHandler touchController = new FlingSceneHandler(control, context, width, height);
         return new SphereScene(control, dome.getViewParams(), dome.getCameraParams(),
                 dome.getFrustumParams(), touchController);

@@ -18,7 +18,7 @@ import java.util.TimerTask;
  * Scene that rotates the model at a fixed rate.
  *
  */
-public class TimerScene extends Scene2 {
+public class TimerScene extends Scene {
 
     /**
      * Guards against scheduling a second task while one is already running.

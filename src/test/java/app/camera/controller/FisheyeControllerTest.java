@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.camera.matrix.Viewport;
 import app.fisheye.render2.FisheyeRenderer.CameraType;
 import app.fisheye.scene.DomeMode;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 
 import java.time.Duration;
 
@@ -88,7 +88,7 @@ public class FisheyeControllerTest {
         idle(1500);
         assertEquals("SCENE2", controller.getCurrentScene().getSceneName());
         assertEquals(DomeMode.DOME2, controller.getDomeMode());
-        Scene2 scene2 = controller.getCurrentScene();
+        Scene scene2 = controller.getCurrentScene();
         assertEquals(40f, controller.getScene("SCENE1").getViewParams().rotateY, 0f);
         // SCENE2's auto-travel turns it on a timer thread
         Thread.sleep(200);
@@ -111,7 +111,7 @@ public class FisheyeControllerTest {
         controller.selectScene("DomeSceneHorizontal1");
         controller.showSceneDelayed(6000L, "DomeSceneHorizontal1");
         idle(7500);
-        Scene2 scene = controller.getCurrentScene();
+        Scene scene = controller.getCurrentScene();
         assertEquals("DomeSceneHorizontal2", scene.getSceneName());
         assertEquals(DomeMode.DOME_HOR_NORMAL, controller.getDomeMode());
         assertEquals(1920 * 1.2f, controller.getViewport().width, 1f);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import app.camera.controller.FisheyeController;
 import app.camera.matrix.Viewport;
 import app.fisheye.scene.DomeMode;
-import app.fisheye.scene.Scene2;
+import app.fisheye.scene.Scene;
 
 import com.velravik.video.sdk.helper.GestureHandler;
 
@@ -78,7 +78,7 @@ public class GesturesTest {
 
     @Test
     public void spreadingInTheFirstSceneZoomsThenSwitchesToTheSecond() {
-        Scene2 scene1 = controller.getScene("SCENE1");
+        Scene scene1 = controller.getScene("SCENE1");
         touch("SCENE1", MotionEvent.ACTION_DOWN, 100, 1000);
         touch("SCENE1", MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 300, 1000);
         touch("SCENE1", MotionEvent.ACTION_MOVE, 100, 1000, 520, 1000);
@@ -137,7 +137,7 @@ public class GesturesTest {
     @Test
     public void dragInTheFirstHorizontalScenePansWithinAFifthOfTheZoomRange() {
         controller.selectScene("DomeSceneHorizontal1");
-        Scene2 scene = controller.getScene("DomeSceneHorizontal1");
+        Scene scene = controller.getScene("DomeSceneHorizontal1");
         touch("DomeSceneHorizontal1", MotionEvent.ACTION_DOWN, 500, 1000);
         touch("DomeSceneHorizontal1", MotionEvent.ACTION_MOVE, 510, 1000);
         assertEquals(-100f / W, scene.getCameraParams().centerX, 1e-5);
@@ -149,7 +149,7 @@ public class GesturesTest {
     @Test
     public void aStraightVerticalDragInTheFirstHorizontalSceneMovesTheCentre() {
         controller.selectScene("DomeSceneHorizontal1");
-        Scene2 scene = controller.getScene("DomeSceneHorizontal1");
+        Scene scene = controller.getScene("DomeSceneHorizontal1");
         float centerY = scene.getCameraParams().centerY;
         touch("DomeSceneHorizontal1", MotionEvent.ACTION_DOWN, 500, 1000);
         touch("DomeSceneHorizontal1", MotionEvent.ACTION_MOVE, 500, 1010);
@@ -159,7 +159,7 @@ public class GesturesTest {
 
     @Test
     public void aSecondFingerPutBackAfterAPinchStartsANewPinchFromWhereItLands() {
-        Scene2 scene1 = controller.getScene("SCENE1");
+        Scene scene1 = controller.getScene("SCENE1");
         touch("SCENE1", MotionEvent.ACTION_DOWN, 100, 1000);
         touch("SCENE1", MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 300, 1000);
         touch("SCENE1", MotionEvent.ACTION_MOVE, 100, 1000, 520, 1000);

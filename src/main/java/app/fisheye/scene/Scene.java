@@ -14,7 +14,7 @@ import app.camera.matrix.ModelTransform;
  * 场景容器
  *
  */
-public abstract class Scene2 {
+public abstract class Scene {
 
     /**
      * Holds the model, camera and frustum parameters that make up the view matrix, plus an
@@ -25,7 +25,7 @@ public abstract class Scene2 {
     protected Projection frustumParams;
     protected final FisheyeController engine;
     protected GestureHandler touchController;
-    private Scene2 snapshot;
+    private Scene snapshot;
 
     protected float zoom = 1.0f;
     protected HandlerThread thread;
@@ -33,7 +33,7 @@ public abstract class Scene2 {
     /**
      * Stores the given objects as they are; changing them afterwards changes this scene.
      */
-    public Scene2(final FisheyeController engine, ModelTransform modelTransform,
+    public Scene(final FisheyeController engine, ModelTransform modelTransform,
             LookAt cameraPosition, Projection projectionParams,
             GestureHandler touchHandler) {
 
@@ -137,7 +137,7 @@ public abstract class Scene2 {
      * Creates a copy of this scene.
      * @return
      */
-    public abstract Scene2 clone();
+    public abstract Scene clone();
 
     public abstract String getSceneName();
 }
