@@ -206,10 +206,10 @@ public class VideoController extends MediaController {
         });
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 // RUNNING is reported at the first rendered frame, which comes after STARTED from
                 // onPrepared. Other info codes return false.
-                if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {// 视频开始渲染
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {// 视频开始渲染
                     mOnMediaStateChangedListener.OnVideoStateChanged(uniqueId, MediaState.RUNNING);
                     return true;
                 }

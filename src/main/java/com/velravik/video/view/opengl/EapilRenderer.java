@@ -56,7 +56,7 @@ public class EapilRenderer implements VelravikRenderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i1) {
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
     }
 
     @Override
