@@ -9,6 +9,7 @@ import com.cyvenix.core.reactive.RxSchedulers;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.ui.LocationPresenter;
 import com.talbetra.switchmateapp.ui.setting.bright.BrightSettingsFragment;
 import com.talbetra.switchmateapp.ui.setting.dialog.CameraSettingsFragment;
@@ -59,23 +60,23 @@ public class SettingPresenterImpl extends LocationPresenter<SettingView, Setting
                     Timber.d("switchmate type = " + holder.getDevice().getType());
                     // Pick the settings screen by device type; later matches take precedence
                     ScreenRouterManager.FragmentBuilder fragmentBuilder = LightSettingsFragment.newInstance(address, position);
-                    if (holder.isOneOf(7)) {
+                    if (holder.isOneOf(Device.LIGHT_SWITCH)) {
                         fragmentBuilder = SettingLightFragment.newInstance(address, position);
                     }
-                    if (holder.isOneOf(2)) {
+                    if (holder.isOneOf(Device.LIGHT_SWITCH_BRIGHT)) {
                         fragmentBuilder = BrightSettingsFragment.newInstance(address, position);
                     }
-                    if (holder.isOneOf(3)) {
+                    if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
                         fragmentBuilder = ReceptacleSettingsFragment.newInstance(address, position);
                     }
-                    if (holder.isOneOf(4)) {
+                    if (holder.isOneOf(Device.ZIP)) {
                         fragmentBuilder = SettingsFragment.newInstance(address, position);
                     }
-                    if (holder.isOneOf(5)) {
+                    if (holder.isOneOf(Device.CAMERA)) {
                         fragmentBuilder = CameraSettingsFragment.newInstance(address, position);
                     }
-                    // Checked last, so type 9 wins if a holder matches several types.
-                    if(holder.isOneOf(9)){
+                    // Checked last, so DOORBELL wins if a holder matches several types.
+                    if(holder.isOneOf(Device.DOORBELL)){
                         fragmentBuilder = DoorbellSettingFragment.newInstance(address,position);
                     }
                     router.openScreen(fragmentBuilder);

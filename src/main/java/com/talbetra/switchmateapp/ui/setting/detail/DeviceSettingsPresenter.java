@@ -18,6 +18,7 @@ import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.NoLocationException;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.MotionSensor;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.Time;
@@ -386,19 +387,19 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
     // Only the presenter made for the holder's device type may handle it.
     private boolean isCompatibleWith(SwitchmateHolder it) {
         // Type codes not checked below are accepted by every presenter.
-        if (it.isOneOf(1) && !(this instanceof LightSettingsPresenterImpl))
+        if (it.isOneOf(Device.LIGHT_SWITCH_OLD) && !(this instanceof LightSettingsPresenterImpl))
             return false;
-        if (it.isOneOf(7) && !(this instanceof SettingLightPresenterImpl))
+        if (it.isOneOf(Device.LIGHT_SWITCH) && !(this instanceof SettingLightPresenterImpl))
             return false;
-        if (it.isOneOf(2) && !(this instanceof BrightSettingsPresenterImpl))
+        if (it.isOneOf(Device.LIGHT_SWITCH_BRIGHT) && !(this instanceof BrightSettingsPresenterImpl))
             return false;
-        if (it.isOneOf(3) && !(this instanceof ReceptacleSettingsPresenter))
+        if (it.isOneOf(Device.POWER_RECEPTACLE) && !(this instanceof ReceptacleSettingsPresenter))
             return false;
-        if (it.isOneOf(5) && !(this instanceof CameraSettingsPresenterImpl))
+        if (it.isOneOf(Device.CAMERA) && !(this instanceof CameraSettingsPresenterImpl))
             return false;
-        if (it.isOneOf(4) && !(this instanceof com.talbetra.switchmateapp.ui.setting.device.DeviceSettingsPresenter))
+        if (it.isOneOf(Device.ZIP) && !(this instanceof com.talbetra.switchmateapp.ui.setting.device.DeviceSettingsPresenter))
             return false;
-        if (it.isOneOf(9) && !(this instanceof DoorbellSettingPresenter))
+        if (it.isOneOf(Device.DOORBELL) && !(this instanceof DoorbellSettingPresenter))
             return false;
         return true;
     }
@@ -461,8 +462,8 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
 
     @Override
     protected boolean ensureDeviceReady(SwitchmateHolder holder) {
-        // Devices of type 5 skip both the base readiness check and the range check.
-        if (holder.getDevice().getType() == 5)
+        // Cameras skip both the base readiness check and the range check.
+        if (holder.getDevice().getType() == Device.CAMERA)
             return true;
 
         boolean valid = super.ensureDeviceReady(holder);

@@ -68,11 +68,11 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
 
     /**
      * Does nothing when ensureDeviceReady returns false. The question text depends on
-     * switchmate.isOneOf(1), and only a non-failed dialog result leads to the reset.
+     * switchmate.isOneOf(Device.LIGHT_SWITCH_OLD), and only a non-failed dialog result leads to the reset.
      */
     private void confirmFactoryReset() {
         if (ensureDeviceReady(switchmate)) {
-            router.openDialogWithResult(ConfirmationDialogFragment.newDialog(switchmate.isOneOf(1)
+            router.openDialogWithResult(ConfirmationDialogFragment.newDialog(switchmate.isOneOf(Device.LIGHT_SWITCH_OLD)
                             ? resourcesProvider.getString(R.string.factory_reset_question_2x)
                             : resourcesProvider.getString(R.string.factory_reset_question_3x),
                     resourcesProvider.getString(R.string.btn_cancel),
@@ -150,7 +150,7 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
      */
     private boolean isLatestFirmware(int deviceType, String fw) {
         if (fw == null || fw.isEmpty()) return true;
-        if (deviceType == 1) {
+        if (deviceType == Device.LIGHT_SWITCH_OLD) {
             // Type 1 is only up to date on an exact match with the latest version
             return prefsManager.getVersionProperties().getVersions(deviceType).getLatest().get().equals(fw);
         } else {
@@ -164,17 +164,17 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
      * type is reported current.
      */
     private boolean isLatestWifiFirmware(int deviceType, String fw) {
-        if (Device.isOneOf(deviceType, 3, 4, 5)) {
+        if (Device.isOneOf(deviceType, Device.POWER_RECEPTACLE, Device.ZIP, Device.CAMERA)) {
             // Versions of the Wi-Fi firmware are listed under their own types
             switch (deviceType) {
-                case 3:
-                    deviceType = 8;
+                case Device.POWER_RECEPTACLE:
+                    deviceType = Device.RECEPTACLE_WIFI_MODULE;
                     break;
-                case 4:
-                    deviceType = 10;
+                case Device.ZIP:
+                    deviceType = Device.ZIP_WIFI_MODULE;
                     break;
-                case 5:
-                    deviceType = 11;
+                case Device.CAMERA:
+                    deviceType = Device.CAMERA_WIFI_MODULE;
                     break;
             }
 
@@ -207,13 +207,13 @@ public class DeviceInfoPresenterImpl extends SwitchmatePresenter<DeviceInfoView,
     private void confirmWifiUpdate(Functions.Function0 action, int deviceType) {
         String deviceName = resourcesProvider.getString(R.string.text_unknown_device);
         switch (deviceType) {
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 deviceName = resourcesProvider.getString(R.string.title_receptacle);
                 break;
-            case 4:
+            case Device.ZIP:
                 deviceName = resourcesProvider.getString(R.string.title_zip);
                 break;
-            case 5:
+            case Device.CAMERA:
                 deviceName = resourcesProvider.getString(R.string.title_camera);
                 break;
         }
