@@ -16,6 +16,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.ui.LocationPresenter;
 import com.talbetra.switchmateapp.ui.adddevice.AddDeviceActivity;
@@ -50,7 +51,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
     private int lastHolderCount = -1;
 
     /**
-     * Recomputed on every holder list; true when any holder matches isOneOf(5).
+     * Recomputed on every holder list; true when any holder matches isOneOf(Device.CAMERA).
      */
     private boolean hasOldHolders;
 
@@ -107,7 +108,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .compose(this.bindUntilEvent(4))
                 .filter(holders -> this.isAttached())
                 .flatMap(holders -> Observable.from(holders)
-                        .filter(holder -> holder.isOneOf(5))
+                        .filter(holder -> holder.isOneOf(Device.CAMERA))
                         .toList()
                         .doOnNext(devices -> this.hasOldHolders = !devices.isEmpty())
                         .map(new HolderListMerger(holders)))

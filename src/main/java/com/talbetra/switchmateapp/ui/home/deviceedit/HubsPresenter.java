@@ -14,6 +14,7 @@ import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.OtaTimeoutProperties;
 import com.talbetra.switchmateapp.model.remote.RemoteWifiConnectable;
@@ -91,7 +92,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
         repository.loadSwitchmates()
                 .take(1)
                 .flatMap(Observable::from)
-                .filter(holder -> holder.isOneOf(3, 4))
+                .filter(holder -> holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
                 .toList()
                 .subscribe(hubHolders -> {
                             viewModel.checked.set(!hubHolders.isEmpty());
@@ -121,7 +122,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
             repository.loadSwitchmates()
                     .take(1)
                     .flatMap(Observable::from)
-                    .filter(holder -> holder.isOneOf(3, 4))
+                    .filter(holder -> holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
                     .toList()
                     .map(hubHolders -> !hubHolders.isEmpty())
                     .flatMap(hasHubs -> googleHomeRepository.requestPairingCode(0, hasHubs).map(code -> new Pair<>(code, hasHubs)))
@@ -238,7 +239,7 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
         repository.loadSwitchmates()
                 .take(1)
                 .flatMap(Observable::from)
-                .filter(holder -> holder.isOneOf(3, 4))
+                .filter(holder -> holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
                 .toList()
                 .subscribe(hubHolders -> {
                             viewModel.checked.set(!hubHolders.isEmpty());
@@ -254,12 +255,12 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
      * compared with currentHub; the others with currentHubSoon.
      */
     private void checkHubUpdates() {
-        Version currentHubSoon = new Version(8, "1.0.170725");
-        Version currentHub = new Version(10, "1.1.171113");
+        Version currentHubSoon = new Version(Device.RECEPTACLE_WIFI_MODULE, "1.0.170725");
+        Version currentHub = new Version(Device.ZIP_WIFI_MODULE, "1.1.171113");
         repository.loadSwitchmates()
                 .take(1)
                 .flatMap(Observable::from)
-                .filter(holder -> holder.isOneOf(3, 4))
+                .filter(holder -> holder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP))
                 .toList()
                 .flatMap(hubHolders -> Observable.from(hubHolders)
                         .filter(hub -> {
@@ -268,8 +269,8 @@ public class HubsPresenter extends BasePresenter<DeviceEditView, DeviceEditViewM
                             RemoteWifiConnectable remote = (RemoteWifiConnectable) hub.getRemoteSwitchmate();
                             // A hub is kept only when its wifi version compares strictly lower
                             // than its baseline. An equal version is not kept.
-                            return new Version(hub.isOneOf(4) ? 10 : 8, remote.getWifiVersion())
-                                    .compareTo(hub.isOneOf(4) ? currentHub : currentHubSoon) < 0;
+                            return new Version(hub.isOneOf(Device.ZIP) ? Device.ZIP_WIFI_MODULE : Device.RECEPTACLE_WIFI_MODULE, remote.getWifiVersion())
+                                    .compareTo(hub.isOneOf(Device.ZIP) ? currentHub : currentHubSoon) < 0;
                         })
                         .toList()
                         .observeOn(schedulers.main())

@@ -18,6 +18,7 @@ import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.helpers.BleCodec;
 import com.talbetra.switchmateapp.helpers.DeviceSearch;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderReceptacle;
@@ -297,13 +298,13 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
      * gets the device-info dialog whatever its own type.
      */
     private void routeHolderAction(SwitchmateHolder holder, int position) {
-        final boolean isRemoteOrZip = holder.isOneOf(3, 2, 7);
+        final boolean isRemoteOrZip = holder.isOneOf(Device.POWER_RECEPTACLE, Device.LIGHT_SWITCH_BRIGHT, Device.LIGHT_SWITCH);
         boolean hasZip = false, hasHub = false;
         for (SwitchmateHolder h :
                 repository.getAllSwitchmates()) {
-            if (h.getDevice().getType() == 4)
+            if (h.getDevice().getType() == Device.ZIP)
                 hasZip = true;
-            if (h.getDevice().getType() == 3)
+            if (h.getDevice().getType() == Device.POWER_RECEPTACLE)
                 hasHub = true;
         }
         // A reset device gets the auth error even when it is visible and Bluetooth is on.
@@ -363,10 +364,10 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
     private void showTutorialIfNeeded(List<SwitchmateHolder> holders) {
         if (lastHolderCount != -1 && lastHolderCount < holders.size()) {
             SwitchmateHolder holder = holders.get(holders.size() - 1);
-            // Holders matching isOneOf(1) skip the firmware check. All others go through
+            // Holders matching isOneOf(Device.LIGHT_SWITCH_OLD) skip the firmware check. All others go through
             // handleFirmwareVersion first, with "" as the wifi version when the remote is not
             // wifi-connectable.
-            if (holder.isOneOf(1)) {
+            if (holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
                 if (isAttached() && holders.size() > 0 && prefsManager.isNeedToShowTutorial()) {
                     getView().showTutorial(() -> getView().showReadySnackbar(() -> openDeviceSettings(holder)));
                     prefsManager.setTutorialShown(true);
@@ -409,11 +410,11 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                     int position = item.getDragState() == -1 ? 0 : item.getDragState();
                     int deviceType = h.getDevice().getType();
                     switch (deviceType) {
-                        case 9:
+                        case Device.DOORBELL:
                             router.openDialogWithResult(SelectCubesDialog.newDialog(h.getDevice().getAddress(), true)).subscribe(o -> {
                             }, Timber::e);
                             break;
-                        case 5:
+                        case Device.CAMERA:
                             // The camera path needs VELRAVIK visibility. The remote is then cast to
                             // RemoteSwitchmateCamera for the wifi version and UUID.
                             if (h.getAdvertisement().getVisibility(ConnectionType.VELRAVIK).isVisible()) {
@@ -425,7 +426,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                                         () -> toggleHolderWithRetry(h));
                             } else getView().showInformationToast(R.string.text_not_linked);
                             break;
-                        case 4:
+                        case Device.ZIP:
                             // When BLE-visible, the firmware version is read first. On success the
                             // firmware check runs and then the connect dialog; any unsuccessful
                             // result shows the out-of-range dialog.
@@ -585,7 +586,7 @@ public class HomePresenter extends SwitchmatePresenter<ToggleView, HomeViewModel
                 .flatMap(Observable::from)
                 .buffer(2)
                 .concatMap(list -> Observable.from(list)
-                        .filter(holder -> !holder.first.isOneOf(5, 4, 9))
+                        .filter(holder -> !holder.first.isOneOf(Device.CAMERA, Device.ZIP, Device.DOORBELL))
                         .flatMap(holderPair -> repository
                                 .setPosition(holderPair.first, holderPair.second, false)
                                 .filter(operationResult -> !operationResult.isSuccess())

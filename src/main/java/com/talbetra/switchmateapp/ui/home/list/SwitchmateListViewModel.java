@@ -10,6 +10,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
 import com.cyvenix.core.util.ObservableFieldsUtils;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.local.LocalSwitchmate;
 import com.talbetra.switchmateapp.model.properies.OtaTimeoutProperties;
@@ -116,9 +117,9 @@ public class SwitchmateListViewModel implements ViewModel {
                     hasUpdate = true;
                 }
                 boolean isUpdating = false;
-                // The cast relies on type 5 holders carrying a camera. The OTA flag is dropped
+                // The cast relies on CAMERA holders carrying a camera. The OTA flag is dropped
                 // once the timeout for the address has passed.
-                if (holder.isOneOf(5)) {
+                if (holder.isOneOf(Device.CAMERA)) {
                     isUpdating = ((RemoteSwitchmateCamera) holder.getRemoteSwitchmate()).isOtaUpdating() &&
                             !timeoutProperties.isUpdateTimeout(holder.getDevice().getAddress());
                 }
