@@ -22,6 +22,7 @@ import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.AppProperties;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
@@ -154,17 +155,17 @@ public class DebugPresenterImpl
         // Index mapping: 2 is min/oldVersions, 1 is max/versions, 3 is current/newVersions. The
         // initial load and resetSettings use the same indexes, so change all three together.
         viewModel.onVersionSelected = versionsSet -> {
-            version.getVersions(2).setMinRequiredDebug(versionsSet);
+            version.getVersions(Device.LIGHT_SWITCH_BRIGHT).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };
 
         viewModel.onVersionDeleted = versionsSet -> {
-            version.getVersions(1).setMinRequiredDebug(versionsSet);
+            version.getVersions(Device.LIGHT_SWITCH_OLD).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };
 
         viewModel.onVersionChecked = versionsSet -> {
-            version.getVersions(3).setMinRequiredDebug(versionsSet);
+            version.getVersions(Device.POWER_RECEPTACLE).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };
 
@@ -175,14 +176,14 @@ public class DebugPresenterImpl
         viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
         viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
         viewModel.resetEnabled.set(propertyManager.isShowConnected());
-        viewModel.minVersion.set(version.getVersions(2).getMinRequired());
-        viewModel.maxVersion.set(version.getVersions(1).getMinRequired());
-        viewModel.currentVersion.set(version.getVersions(3).getMinRequired());
+        viewModel.minVersion.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
+        viewModel.maxVersion.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
+        viewModel.currentVersion.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
 
         // addAll appends to whatever these lists already hold.
-        viewModel.versions.addAll(version.getVersions(1).getAvailableVersions());
-        viewModel.oldVersions.addAll(version.getVersions(2).getAvailableVersions());
-        viewModel.newVersions.addAll(version.getVersions(3).getAvailableVersions());
+        viewModel.versions.addAll(version.getVersions(Device.LIGHT_SWITCH_OLD).getAvailableVersions());
+        viewModel.oldVersions.addAll(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getAvailableVersions());
+        viewModel.newVersions.addAll(version.getVersions(Device.POWER_RECEPTACLE).getAvailableVersions());
 
     }
 
@@ -389,9 +390,9 @@ public class DebugPresenterImpl
         viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
         viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
         viewModel.resetEnabled.set(propertyManager.isShowConnected());
-        viewModel.minVersion.set(version.getVersions(2).getMinRequired());
-        viewModel.maxVersion.set(version.getVersions(1).getMinRequired());
-        viewModel.currentVersion.set(version.getVersions(3).getMinRequired());
+        viewModel.minVersion.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
+        viewModel.maxVersion.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
+        viewModel.currentVersion.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
 
         // notifyChange forces the version views to rebind even when set() received an equal value
         // and sent no notification.
