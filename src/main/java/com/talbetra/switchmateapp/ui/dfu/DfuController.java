@@ -16,6 +16,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.dfu.PreparingDfuRu
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.dfu.SimpleDfuRunner;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt2.BaseGattConnection;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderFactory;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolderLightOld;
@@ -58,21 +59,21 @@ public class DfuController {
     }
 
     private void startDfu() {
-        Version v = new Version(1,"2.99.9");
+        Version v = new Version(Device.LIGHT_SWITCH_OLD,"2.99.9");
         String firmware = holder != null ? holder.getRemoteSwitchmate().getFirmwareVersion() : null;
         // Three steps when the device reports 2.32.x and the target is at least 2.99.9 (compareTo
         // > -1 means not lower). It goes first to 2.21, then through the "666" preparing runner,
         // then to the target. firmwareVersion must be non-null here.
         if(firmware != null && firmware.startsWith("2.32") && firmwareVersion.compareTo(v)>-1 && !forceLegacy) {
-            startDfuInThreeParts(new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(1,"2.21"),false, prefs),
-                    new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(1,"666"),true, prefs),
+            startDfuInThreeParts(new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD,"2.21"),false, prefs),
+                    new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD,"666"),true, prefs),
                     new DfuRunner(deviceAddress, context, schedulers, scanner, repository, firmwareVersion,false, prefs));
         }else
         if((firmware != null && firmware.startsWith("2.21") || forceLegacy) && firmwareVersion.compareTo(v)>-1) {
             // Since && binds tighter than ||, forceLegacy alone reaches this branch even with no
             // known firmware. The 2.21 step is skipped and only the "666" preparing step runs
             // before the target.
-            startDfuInTwoParts(new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(1,"666"),true, prefs),
+            startDfuInTwoParts(new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD,"666"),true, prefs),
                     new DfuRunner(deviceAddress, context, schedulers, scanner, repository, firmwareVersion,false, prefs));
         }else {
             // Every other case, including a target below 2.99.9, flashes in one preparing step.
@@ -82,8 +83,8 @@ public class DfuController {
 
     private void startBrightDfu() {
         // A type 7 device with no holder needs the "666" step before the target image.
-        if(deviceType == 7 && holder==null) {
-            startDfuInTwoParts(new DfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(1, "666"), true, prefs),
+        if(deviceType == Device.LIGHT_SWITCH && holder==null) {
+            startDfuInTwoParts(new DfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD, "666"), true, prefs),
                     new DfuRunner(deviceAddress, context, schedulers, scanner, repository, firmwareVersion, false, prefs));
         }else {
             runDfu(new DfuRunner(deviceAddress, context, schedulers, scanner, repository, firmwareVersion, prefs));
@@ -103,13 +104,13 @@ public class DfuController {
             latest = prefs.getVersionProperties().getVersions(holder.getDevice().getType()).getLatest().get();
             // Types other than 1, 2 and 3 are logged as "unknown".
             switch (holder.getDevice().getType()) {
-                case 1:
+                case Device.LIGHT_SWITCH_OLD:
                     type = "SwitchmateOld";
                     break;
-                case 3:
+                case Device.POWER_RECEPTACLE:
                     type = "Receptacle";
                     break;
-                case 2:
+                case Device.LIGHT_SWITCH_BRIGHT:
                     type = "SwitchmateBright";
                     break;
             }
@@ -258,13 +259,13 @@ public class DfuController {
             return;
         }
         switch(type) {
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 startDfu();
                 break;
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 startBrightDfu();
                 break;
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 startReceptacleDfu();
                 break;
             // Unknown types take the bright path.
@@ -326,9 +327,9 @@ public class DfuController {
         Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
-        Version v2 = new Version(1, "2.99.9");
+        Version v2 = new Version(Device.LIGHT_SWITCH_OLD, "2.99.9");
         // An old device flashed to this firmware is re-registered as a light holder
-        if(runner.getVersion().compareTo(v2)>-1 && holder != null && holder.isOneOf(1)) {
+        if(runner.getVersion().compareTo(v2)>-1 && holder != null && holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
             // After flashing, the stored entry is deleted and old connections are dropped. The
             // holder is rebuilt as a light holder and added back only if the delete returned true.
             o = o.flatMap(dfuDataHolder ->
