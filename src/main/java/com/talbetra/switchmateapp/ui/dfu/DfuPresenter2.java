@@ -135,12 +135,12 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             }
 
             // After a failed pairing, Cancel deletes the stored switchmate when
-            // switchmateHolder.isOneOf(1) and then leaves the screen. Retry pairs again.
+            // switchmateHolder.isOneOf(Device.LIGHT_SWITCH_OLD) and then leaves the screen. Retry pairs again.
             if (progress == 2) {
                 pairingErrorDialog()
                         .subscribe(actionResult -> {
                             if (actionResult.isFailed()) {
-                                if (switchmateHolder.isOneOf(1)) {
+                                if (switchmateHolder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
                                     repository.deleteSwitchmate(switchmateHolder).subscribe();
                                 }
                                 returnToHome();
@@ -213,7 +213,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
             // Example: installed 3.0.5 going to 3.2.0 shows the dialog. Installed 3.1.0, or a
             // target of 3.0.9, skips it.
             if (installedVersion != null
-                    && firmwareVersion.getDeviceType().equals(Device.getTypeString(2))) {
+                    && firmwareVersion.getDeviceType().equals(Device.getTypeString(Device.LIGHT_SWITCH_BRIGHT))) {
 
                 Version checkVersion = new Version(Device.getType(firmwareVersion.getDeviceType()), "3.1.0");
 
@@ -394,10 +394,10 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
         // Type 3 gets the receptacle text and image and type 2 the bright image. Every other type,
         // including -1, gets the light image and the bright text.
-        viewModel.textResource.set(deviceType == 3
+        viewModel.textResource.set(deviceType == Device.POWER_RECEPTACLE
                 ? R.string.text_install_receptacle : R.string.text_install_bright);
-        viewModel.imageResource.set(deviceType == 3
-                ? R.drawable.img_receptacle_tap : deviceType == 2
+        viewModel.imageResource.set(deviceType == Device.POWER_RECEPTACLE
+                ? R.drawable.img_receptacle_tap : deviceType == Device.LIGHT_SWITCH_BRIGHT
                 ? R.drawable.img_bright_tap : R.drawable.img_light_tap);
     }
 
@@ -530,7 +530,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
 
             // Type-1 devices still on 2.21 or 2.32.3 get a dedicated title and text.
             if (switchmateHolder != null
-                    && deviceType == 1
+                    && deviceType == Device.LIGHT_SWITCH_OLD
                     && (oldVersion.equals("2.21") || oldVersion.equals("2.32.3"))) {
                 subtitle = resourcesProvider.getString(R.string.text_fw_available_light_old, oldVersion, newVersion);
                 title = resourcesProvider.getString(R.string.fw_update_available_light_old);
@@ -659,7 +659,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         // type is asked: Device.isOneOf(3, 4), the static flag check, compares 3 with 4 and never
         // skipped it.)
         if (!(isUnassigned || recovery)
-                && !switchmateHolder.isOneOf(3, 4)
+                && !switchmateHolder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)
                 && switchmateHolder.getAdvertisement().getBattery() <= 20) {
             lowBatteryDialog()
                     .subscribe(actionResult -> ((DfuView) getView()).closeScreen(),
@@ -674,8 +674,8 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                 viewModel.inProgress.set(false);
                 // A type-1 device whose scan record lacks the marker is forced to 2.21, whatever
                 // was selected. Without a scan record, the selection stands.
-                if (deviceType == 1 && scanRecord != null && !hasBootloaderMarker(scanRecord)) {
-                    version = new Version(1, "2.21");
+                if (deviceType == Device.LIGHT_SWITCH_OLD && scanRecord != null && !hasBootloaderMarker(scanRecord)) {
+                    version = new Version(Device.LIGHT_SWITCH_OLD, "2.21");
                 }
                 firmwareVersion = version;
                 ensureFirmwareDownloaded(() -> confirmUpdate(() ->
