@@ -655,9 +655,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
         if (!ensureBluetoothEnabled()) return;
 
         // A battery level of 20 or less closes the screen. The check is skipped when the device is
-        // unassigned, in recovery, or a plug or zip (types 3 and 4, mains powered). (The holder's
-        // type is asked: Device.isOneOf(3, 4), the static flag check, compares 3 with 4 and never
-        // skipped it.)
+        // unassigned, in recovery, or a plug or zip (types 3 and 4, mains powered).
         if (!(isUnassigned || recovery)
                 && !switchmateHolder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)
                 && switchmateHolder.getAdvertisement().getBattery() <= 20) {
