@@ -21,10 +21,7 @@ import javax.inject.Provider;
 public final class ReceptacleSettingsPresenterFactory implements Factory<ReceptacleSettingsPresenter> {
     private final MembersInjector<ReceptacleSettingsPresenter> receptacleSettingsPresenterMembersInjector;
 
-    /**
-     * Despite its name, this provider supplies the view model that is passed to the presenter.
-     */
-    private final Provider<ReceptacleSettingsViewModel> presenterProvider;
+    private final Provider<ReceptacleSettingsViewModel> viewModelProvider;
 
     private final Provider<ScreenRouterManager> routerProvider;
 
@@ -40,7 +37,7 @@ public final class ReceptacleSettingsPresenterFactory implements Factory<Recepta
 
     public ReceptacleSettingsPresenterFactory(
             MembersInjector<ReceptacleSettingsPresenter> receptacleSettingsPresenterMembersInjector,
-            Provider<ReceptacleSettingsViewModel> presenterProvider,
+            Provider<ReceptacleSettingsViewModel> viewModelProvider,
             Provider<ScreenRouterManager> routerProvider,
             Provider<SwitchmateRepository> repositoryProvider,
             Provider<RxSchedulers> schedulersProvider,
@@ -49,7 +46,7 @@ public final class ReceptacleSettingsPresenterFactory implements Factory<Recepta
             Provider<ResourcesProvider> resourcesProvider) {
         this.receptacleSettingsPresenterMembersInjector =
                 receptacleSettingsPresenterMembersInjector;
-        this.presenterProvider = presenterProvider;
+        this.viewModelProvider = viewModelProvider;
         this.routerProvider = routerProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
@@ -60,7 +57,7 @@ public final class ReceptacleSettingsPresenterFactory implements Factory<Recepta
 
     public static Factory<ReceptacleSettingsPresenter> create(
             MembersInjector<ReceptacleSettingsPresenter> receptacleSettingsPresenterMembersInjector,
-            Provider<ReceptacleSettingsViewModel> presenterProvider,
+            Provider<ReceptacleSettingsViewModel> viewModelProvider,
             Provider<ScreenRouterManager> routerProvider,
             Provider<SwitchmateRepository> repositoryProvider,
             Provider<RxSchedulers> schedulersProvider,
@@ -69,7 +66,7 @@ public final class ReceptacleSettingsPresenterFactory implements Factory<Recepta
             Provider<ResourcesProvider> resourcesProvider) {
         return new ReceptacleSettingsPresenterFactory(
                 receptacleSettingsPresenterMembersInjector,
-                presenterProvider,
+                viewModelProvider,
                 routerProvider,
                 repositoryProvider,
                 schedulersProvider,
@@ -87,7 +84,7 @@ public final class ReceptacleSettingsPresenterFactory implements Factory<Recepta
         return MembersInjectors.injectMembers(
                 receptacleSettingsPresenterMembersInjector,
                 new ReceptacleSettingsPresenter(
-                        presenterProvider.get(),
+                        viewModelProvider.get(),
                         routerProvider.get(),
                         repositoryProvider.get(),
                         schedulersProvider.get(),
