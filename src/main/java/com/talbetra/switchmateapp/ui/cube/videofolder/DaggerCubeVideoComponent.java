@@ -27,10 +27,7 @@ import javax.inject.Provider;
  * for the lifetime of one component.
  */
 public final class DaggerCubeVideoComponent implements CubeVideoComponent {
-  /**
-   * Despite its name, this field holds the ScreenRouterManager provider, not a Builder.
-   */
-  private Provider<ScreenRouterManager> builder;
+  private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -97,7 +94,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.builder = new ScreenRouterManagerFactory(builder.component);
+    this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.component);
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.component);
     this.contextProvider = new ContextFactory(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
@@ -108,24 +105,24 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
             VideoFolderPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 VideoFolderViewModel_Factory.create(),
-                this.builder,
+                this.screenRouterManagerProvider,
                 rxSchedulersProvider,
                 contextProvider,
                 resourcesProviderProvider));
     this.baseActivityInjector =
-        BaseActivity_MembersInjector.create(this.builder, presenterProvider);
+        BaseActivity_MembersInjector.create(this.screenRouterManagerProvider, presenterProvider);
     this.baseFragmentInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.baseDialogFragmentInjector =
-        BaseDialogFragment_MembersInjector.create(presenterProvider, this.builder);
+        BaseDialogFragment_MembersInjector.create(presenterProvider, this.screenRouterManagerProvider);
     this.mvpvmBaseActivityInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
-            this.builder, presenterProvider);
+            this.screenRouterManagerProvider, presenterProvider);
     this.mvpvmBaseFragmentInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
             presenterProvider);
     this.mvpvmBaseDialogFragmentInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
-            presenterProvider, this.builder);
+            presenterProvider, this.screenRouterManagerProvider);
     // Not cached, so each injection of VideoFolderFragment receives a new adapter.
     this.adapterProvider = VideoListAdapterFactory.create(MembersInjectors.noOp());
     this.fragmentInjector =
