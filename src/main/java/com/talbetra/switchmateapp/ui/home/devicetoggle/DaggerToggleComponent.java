@@ -84,9 +84,7 @@ public final class DaggerToggleComponent implements ToggleComponent {
         this.rxSchedulersProvider = new RxSchedulersFactory(builder.component);
         this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.component);
         this.prefsManagerProvider = new PrefsManagerFactory(builder.component);
-        // Despite the class name, this supplies the HubPairingApi returned by
-        // AppComponent.hubPairingApi().
-        this.hubPairingApiProvider = new DeviceStateProviderFactory(builder.component);
+        this.hubPairingApiProvider = new HubPairingApiFactory(builder.component);
         this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
         this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(MembersInjectors.noOp(), this.viewModelProvider, this.screenRouterManagerProvider, this.speechIntentSourceProvider, this.repositoryProvider, this.rxSchedulersProvider, this.bluetoothAdapterProvider, this.prefsManagerProvider, this.hubPairingApiProvider, this.resourcesProviderProvider));
         // The activity injector takes (router, presenter), while the dialog injectors below take
@@ -221,10 +219,10 @@ public final class DaggerToggleComponent implements ToggleComponent {
         }
     }
 
-    private static class DeviceStateProviderFactory implements Provider<HubPairingApi> {
+    private static class HubPairingApiFactory implements Provider<HubPairingApi> {
         private final AppComponent component;
 
-        DeviceStateProviderFactory(AppComponent appComponent) {
+        HubPairingApiFactory(AppComponent appComponent) {
             this.component = appComponent;
         }
 
