@@ -298,9 +298,6 @@ public final class SettingComponentImpl implements SettingComponent {
         }
     }
 
-    /**
-     * Despite the name, this follows the same per-call adapter pattern as the other providers.
-     */
     private static class ResourcesProviderFactory implements Provider<ResourcesProvider> {
         private final AppComponent component;
 
