@@ -53,7 +53,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
     /**
      * Recomputed on every holder list; true when any holder matches isOneOf(Device.CAMERA).
      */
-    private boolean hasOldHolders;
+    private boolean hasCameraHolders;
 
     /**
      * The running recovery scan. Null or unsubscribed means a new scan may start.
@@ -102,7 +102,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
         this.context = context;
         this.switchmateRepository = switchmateRepository;
         // Subscribed in the constructor, so it lives with the presenter until bindUntilEvent(4)
-        // ends it. The inner flatMap only sets hasOldHolders and passes the full list on.
+        // ends it. The inner flatMap only sets hasCameraHolders and passes the full list on.
         this.switchmateRepository.loadSwitchmates()
                 .compose(this.latestCache())
                 .compose(this.bindUntilEvent(4))
@@ -110,7 +110,7 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
                 .flatMap(holders -> Observable.from(holders)
                         .filter(holder -> holder.isOneOf(Device.CAMERA))
                         .toList()
-                        .doOnNext(devices -> this.hasOldHolders = !devices.isEmpty())
+                        .doOnNext(devices -> this.hasCameraHolders = !devices.isEmpty())
                         .map(new HolderListMerger(holders)))
                 // When new holders were added, switch back to the home screen first
                 .flatMap(holders -> lastHolderCount != -1 && lastHolderCount < holders.size() ?
@@ -199,9 +199,9 @@ public class HomePresenter extends LocationPresenter<HomeView, HomeViewModel>
     }
 
     public void onProfileClick() {
-        // Profile needs old holders or stored credentials. Without credentials, authorization runs
+        // Profile needs camera holders or stored credentials. Without credentials, authorization runs
         // first: RESULT_OK shows profile, any other result returns to home.
-        if (hasOldHolders || !prefsManager.getVelravikCredentials().isEmpty()) {
+        if (hasCameraHolders || !prefsManager.getVelravikCredentials().isEmpty()) {
 
             if (prefsManager.getVelravikCredentials().isEmpty()) {
                 screenRouter.openScreenWithResult(AuthorizationActivity.newActivityBuilder())
