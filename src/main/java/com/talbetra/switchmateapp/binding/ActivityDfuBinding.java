@@ -152,7 +152,7 @@ public class ActivityDfuBinding extends DfuStatusBinding implements ClickListene
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             updateRegistration(2, inProgress);
-            // inProgress is true while the update waits to start (DfuPresenter2 clears it once a
+            // inProgress is true while the update waits to start (DfuPresenterImpl clears it once a
             // version is chosen): the start button shows then, and the steps once it runs.
             boolean waiting = inProgress != null && Boolean.TRUE.equals(inProgress.get());
             progressLayout.setVisibility(waiting ? View.GONE : View.VISIBLE);

@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 
 /**
  * Screen for a device firmware update. It is its own MVP view, and it passes back presses and
- * picked files on to DfuPresenter2.
+ * picked files on to DfuPresenterImpl.
  */
-public class DfuActivity extends BaseActivity<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> implements DfuView {
+public class DfuActivity extends BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> implements DfuView {
 
     /**
      * Minimal launch with only the address and the settings flag; auto_start, recovery and

@@ -8,6 +8,6 @@ import com.talbetra.switchmateapp.binding.DfuStatusBinding;
  * Package-private, so only code in this package can refer to the update screen's component type.
  */
 @UIScope
-interface DfuComponent extends UIComponent<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> {
+interface DfuComponent extends UIComponent<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> {
 
 }

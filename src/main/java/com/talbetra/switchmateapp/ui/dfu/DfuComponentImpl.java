@@ -50,23 +50,23 @@ public final class DfuComponentImpl implements DfuComponent {
 
     private Provider<ResourcesProvider> resourcesProvider;
 
-    private Provider<DfuPresenter2> presenterProvider;
+    private Provider<DfuPresenterImpl> presenterProvider;
 
     /**
      * The three injectors below serve the mvp base classes; the three after them serve the mvpvm
      * base classes that DfuActivity extends.
      */
-    private MembersInjector<BaseActivity<DfuPresenter2, DfuView, DfuComponent>> activityMembersInjector;
+    private MembersInjector<BaseActivity<DfuPresenterImpl, DfuView, DfuComponent>> activityMembersInjector;
 
-    private MembersInjector<BaseFragment<DfuPresenter2, DfuView, DfuComponent>> fragmentMembersInjector;
+    private MembersInjector<BaseFragment<DfuPresenterImpl, DfuView, DfuComponent>> fragmentMembersInjector;
 
-    private MembersInjector<BaseDialogFragment<DfuPresenter2, DfuView, DfuComponent>> dialogFragmentMembersInjector;
+    private MembersInjector<BaseDialogFragment<DfuPresenterImpl, DfuView, DfuComponent>> dialogFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newActivityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newActivityMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newDialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newDialogFragmentMembersInjector;
 
     private DfuComponentImpl(DfuComponentBuilder builder) {
         initialize(builder);
@@ -108,37 +108,37 @@ public final class DfuComponentImpl implements DfuComponent {
     }
 
     @Override
-    public void inject(BaseActivity<DfuPresenter2, DfuView, DfuComponent> activity) {
+    public void inject(BaseActivity<DfuPresenterImpl, DfuView, DfuComponent> activity) {
         activityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(BaseFragment<DfuPresenter2, DfuView, DfuComponent> fragment) {
+    public void inject(BaseFragment<DfuPresenterImpl, DfuView, DfuComponent> fragment) {
         fragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(BaseDialogFragment<DfuPresenter2, DfuView, DfuComponent> dialogFragment) {
+    public void inject(BaseDialogFragment<DfuPresenterImpl, DfuView, DfuComponent> dialogFragment) {
         dialogFragmentMembersInjector.injectMembers(dialogFragment);
     }
 
     @Override
-    public DfuPresenter2 presenter() {
+    public DfuPresenterImpl presenter() {
         return presenterProvider.get();
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> activity) {
         newActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> fragment) {
         newFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenter2, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> dialogFragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> dialogFragment) {
         newDialogFragmentMembersInjector.injectMembers(dialogFragment);
     }
 

@@ -18,11 +18,11 @@ import com.talbetra.switchmateapp.data.location.LocationProvider;
 import javax.inject.Provider;
 
 /**
- * Builds a new DfuPresenter2 on every get() from the values of the held Provider fields, then
+ * Builds a new DfuPresenterImpl on every get() from the values of the held Provider fields, then
  * hands it with membersInjector to MembersInjectors.injectMembers.
  */
-public final class DfuPresenterFactory implements Factory<DfuPresenter2> {
-  private final MembersInjector<DfuPresenter2> membersInjector;
+public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
+  private final MembersInjector<DfuPresenterImpl> membersInjector;
 
   private final Provider<DfuViewModel> viewModelProvider;
 
@@ -47,7 +47,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenter2> {
   /**
    * Stores every argument as given. None is read until get().
    */
-  public DfuPresenterFactory(MembersInjector<DfuPresenter2> membersInjector,
+  public DfuPresenterFactory(MembersInjector<DfuPresenterImpl> membersInjector,
       Provider<DfuViewModel> viewModelProvider,
       Provider<SwitchmateRepository> rootComponentProvider,
       Provider<ScreenRouterManager> routerProvider,
@@ -71,11 +71,11 @@ public final class DfuPresenterFactory implements Factory<DfuPresenter2> {
     this.resourcesProviderProvider = resourcesProviderProvider;
   }
 
-  @Override public DfuPresenter2 get() {
-    // Arguments follow the parameter order of DfuPresenter2's constructor, and each value is
+  @Override public DfuPresenterImpl get() {
+    // Arguments follow the parameter order of DfuPresenterImpl's constructor, and each value is
     // fetched again on every call.
-    DfuPresenter2 instance =
-        new DfuPresenter2(viewModelProvider.get(), rootComponentProvider.get(), routerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), scannerProvider.get(), locationProviderProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProviderProvider.get());
+    DfuPresenterImpl instance =
+        new DfuPresenterImpl(viewModelProvider.get(), rootComponentProvider.get(), routerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), scannerProvider.get(), locationProviderProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProviderProvider.get());
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
@@ -83,7 +83,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenter2> {
   /**
    * Each call returns a separate factory, unlike DfuViewModelFactory, which reuses one instance.
    */
-  public static Factory<DfuPresenter2> create(MembersInjector<DfuPresenter2> membersInjector,
+  public static Factory<DfuPresenterImpl> create(MembersInjector<DfuPresenterImpl> membersInjector,
       Provider<DfuViewModel> viewModelProvider,
       Provider<SwitchmateRepository> rootComponentProvider,
       Provider<ScreenRouterManager> routerProvider,

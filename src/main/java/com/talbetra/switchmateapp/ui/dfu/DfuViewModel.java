@@ -7,7 +7,7 @@ import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
 
 /**
- * State of the DFU screen. Both callbacks are no-ops until DfuPresenter2's constructor replaces
+ * State of the DFU screen. Both callbacks are no-ops until DfuPresenterImpl's constructor replaces
  * them.
  */
 public class DfuViewModel implements ViewModel {

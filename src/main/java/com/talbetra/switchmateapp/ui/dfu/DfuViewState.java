@@ -1,7 +1,7 @@
 package com.talbetra.switchmateapp.ui.dfu;
 
 /**
- * State codes set by DfuPresenter2: -1 start, 0 download, 1 backup, 2 update, 3 pairing, 4
+ * State codes set by DfuPresenterImpl: -1 start, 0 download, 1 backup, 2 update, 3 pairing, 4
  * restore, 5 done.
  */
 public class DfuViewState {

@@ -44,7 +44,7 @@ import rx.Observable;
  * when a step fails.
  */
 @UIScope
-public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
+public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         implements DfuPresenter {
     private final RxSchedulers rxSchedulers;
     private DfuController dfuRunner;
@@ -269,7 +269,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
     private int deviceType;
     private String address;
 
-    public DfuPresenter2(
+    public DfuPresenterImpl(
             DfuViewModel viewModel,
             SwitchmateRepository rootComponent,
             ScreenRouterManager router,
@@ -683,7 +683,7 @@ public class DfuPresenter2 extends LocationPresenter<DfuView, DfuViewModel>
                                 deviceType,
                                 dfuListener,
                                 firmwareVersion,
-                                recovery), DfuPresenter2.this::resetToStart), this::resetToStart);
+                                recovery), DfuPresenterImpl.this::resetToStart), this::resetToStart);
             });
         }
     }
