@@ -295,7 +295,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
                 context,
                 scanner, rootComponent,
                 prefsManager);
-        viewModel.onBackPressed = () -> ((DfuView) getView()).onBackPressed();
+        viewModel.onBackPressed = () -> getView().onBackPressed();
         // Going back restarts the flow. The device counts as unassigned when no holder exists.
         viewModel.onBackAction = () -> startDfuFlow(switchmateHolder == null);
     }
@@ -626,7 +626,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
                     .filter(actionResult -> isAttached())
                     .filter(actionResult -> !actionResult.isFailed())
                     .subscribe(actionResult -> {
-                        ((DfuView) getView()).closeScreen();
+                        getView().closeScreen();
                     }, Timber::i);
             return true;
         }
@@ -660,8 +660,8 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
                 && !switchmateHolder.isOneOf(Device.POWER_RECEPTACLE, Device.ZIP)
                 && switchmateHolder.getAdvertisement().getBattery() <= 20) {
             lowBatteryDialog()
-                    .subscribe(actionResult -> ((DfuView) getView()).closeScreen(),
-                            throwable -> ((DfuView) getView()).closeScreen());
+                    .subscribe(actionResult -> getView().closeScreen(),
+                            throwable -> getView().closeScreen());
 
         } else if (!recovery && (switchmateHolder == null || !switchmateHolder.getAdvertisement().isVisible())) {
             // Reached outside recovery when no device is known for the address (there is no
@@ -720,7 +720,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
                                 Observable.just(new Object())
                                         .compose(requirePermissions(Manifest.permission.READ_EXTERNAL_STORAGE))
                                         .subscribe(zipFile -> {
-                                            ((DfuView) getView()).openFilePicker();
+                                            getView().openFilePicker();
                                         }, e -> {
                                             selectVersion(action);
                                         });
