@@ -94,7 +94,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     viewModel.onStopClick = () -> takeSnapshot();
     viewModel.onPauseClick = () -> openPlayback();
 
-    viewModel.onVisibilityChange = (value) -> setMotionDetection((boolean) value);
+    viewModel.onVisibilityChange = (value) -> setMotionDetection(value);
   }
 
   private void closeOrConfirm() {

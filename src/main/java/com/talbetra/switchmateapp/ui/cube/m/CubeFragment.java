@@ -51,7 +51,7 @@ public class CubeFragment extends BaseFragment<CameraPresenter, CubeView, CubeVi
         if ( binding.getCubeViewModel() == null) {
             binding.setCubePlayerViewModel(this.viewModel);
             // Sizes the player to the full display width at the 16:9 ratio.
-            applyAspectRatio((int) getScreenMetrics().widthPixels, VIDEO_ASPECT_RATIO);
+            applyAspectRatio(getScreenMetrics().widthPixels, VIDEO_ASPECT_RATIO);
             getPresenter().setPlayer(binding.player);
         }
 
