@@ -222,7 +222,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     public HomeComponentBuilder setComponent(AppComponent component) {
       Preconditions.checkNotNull(component);
-      this.component = (AppComponent) component;
+      this.component = component;
       return this;
     }
   }

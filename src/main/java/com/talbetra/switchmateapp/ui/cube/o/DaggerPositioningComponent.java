@@ -202,7 +202,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
     public Builder setApplicationComponent(AppComponent applicationComponent) {
       Preconditions.checkNotNull(applicationComponent);
-      this.applicationComponent = (AppComponent) applicationComponent;
+      this.applicationComponent = applicationComponent;
       return this;
     }
   }

@@ -214,7 +214,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
      */
     public Builder setComponent(AppComponent component) {
       Preconditions.checkNotNull(component);
-      this.component = (AppComponent) component;
+      this.component = component;
       return this;
     }
   }

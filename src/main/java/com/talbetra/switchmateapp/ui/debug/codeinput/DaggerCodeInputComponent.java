@@ -186,7 +186,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
     public Builder applicationComponent(AppComponent applicationComponent) {
       // Null is rejected immediately, so build() fails only when this method was never called.
       Preconditions.checkNotNull(applicationComponent);
-      this.applicationComponent = (AppComponent) applicationComponent;
+      this.applicationComponent = applicationComponent;
       return this;
     }
   }

@@ -166,7 +166,7 @@ public final class DaggerCameraSettingsComponent implements CameraSettingsCompon
 
     public Builder applicationComponent(AppComponent component) {
       Preconditions.checkNotNull(component);
-      this.component = (AppComponent) component;
+      this.component = component;
       return this;
     }
   }
