@@ -48,8 +48,7 @@ public class DoorbellSettingPresenter extends DeviceSettingsPresenter<DoorbellSe
 
   @Override
   protected RemoteSwitchmateDoorbell createRemoteSwitchmate() {
-    RemoteSwitchmateDoorbell rs = (RemoteSwitchmateDoorbell) RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
-    return rs;
+    return (RemoteSwitchmateDoorbell) RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
   }
 
   @Override
