@@ -45,8 +45,8 @@ public class DfuController {
     private int deviceType;
     private SwitchmateHolder holder;
     private Version firmwareVersion;
-    private int totalBytes = 1;
-    private int completedBytes = 0;
+    private int totalSteps = 1;
+    private int completedSteps = 0;
     private boolean forceLegacy;
     private RemoteSwitchmate remoteCopy;
 
@@ -281,14 +281,14 @@ public class DfuController {
     public void startDfuInTwoParts(DFURunnerBase runner1, DFURunnerBase runner2) {
         // Progress is counted in getMaxAttempts units across all parts. For example, with runner1
         // = 100 and runner2 = 200, total is 300, and 50 done in runner2 reports as 150/300.
-        totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts();
-        completedBytes = 0;
+        totalSteps = runner1.getMaxAttempts()+runner2.getMaxAttempts();
+        completedSteps = 0;
         Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
-        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
+        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1)).subscribe(o -> {
                     // runDfu replaces subscription, so cancel() always stops the part now running.
-                    // totalBytes stays as set, since it is at least 2.
-                    completedBytes+=runner1.getMaxAttempts();
+                    // totalSteps stays as set, since it is at least 2.
+                    completedSteps+=runner1.getMaxAttempts();
                     runDfu(runner2);
                 }, throwable -> {
                     Timber.e(throwable);
@@ -298,17 +298,17 @@ public class DfuController {
     }
 
     public void startDfuInThreeParts(DFURunnerBase runner1, DFURunnerBase runner2, DFURunnerBase runner3) {
-        completedBytes = 0;
-        totalBytes = runner1.getMaxAttempts()+runner2.getMaxAttempts()+runner3.getMaxAttempts();
+        completedSteps = 0;
+        totalSteps = runner1.getMaxAttempts()+runner2.getMaxAttempts()+runner3.getMaxAttempts();
         Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
-        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
+        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1))
                 .switchMap(o -> {
-                    completedBytes+=runner1.getMaxAttempts();
-                    return runner2.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
+                    completedSteps+=runner1.getMaxAttempts();
+                    return runner2.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
                             .doOnSubscribe(()->listener.onRunnerStep(1,this,runner2));
                 }).subscribe(o -> {
-                        completedBytes+=runner2.getMaxAttempts();
+                        completedSteps+=runner2.getMaxAttempts();
                         runDfu(runner3);
                     }, throwable -> {
                         Timber.e(throwable);
@@ -319,12 +319,12 @@ public class DfuController {
     }
 
     public void runDfu(DFURunnerBase runner) {
-        // totalBytes starts at 1, so below 2 means no multi-part start has set a total yet.
-        if(totalBytes<2) {
-            totalBytes = runner.getMaxAttempts();
+        // totalSteps starts at 1, so below 2 means no multi-part start has set a total yet.
+        if(totalSteps<2) {
+            totalSteps = runner.getMaxAttempts();
         }
         Timber.i(runner.toString()+ " startDFU with "+deviceAddress);
-        Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedBytes,totalBytes))
+        Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
         Version v2 = new Version(Device.LIGHT_SWITCH_OLD, "2.99.9");
