@@ -284,7 +284,7 @@ public class DfuController {
         totalSteps = runner1.getMaxAttempts()+runner2.getMaxAttempts();
         completedSteps = 0;
         Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
-        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
+        subscription = runner1.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1)).subscribe(o -> {
                     // runDfu replaces subscription, so cancel() always stops the part now running.
                     // totalSteps stays as set, since it is at least 2.
@@ -301,11 +301,11 @@ public class DfuController {
         completedSteps = 0;
         totalSteps = runner1.getMaxAttempts()+runner2.getMaxAttempts()+runner3.getMaxAttempts();
         Timber.i(runner1.toString()+ " mutiple parts startDFU with "+deviceAddress);
-        subscription = runner1.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
+        subscription = runner1.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner1))
                 .switchMap(o -> {
                     completedSteps+=runner1.getMaxAttempts();
-                    return runner2.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
+                    return runner2.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
                             .doOnSubscribe(()->listener.onRunnerStep(1,this,runner2));
                 }).subscribe(o -> {
                         completedSteps+=runner2.getMaxAttempts();
@@ -324,7 +324,7 @@ public class DfuController {
             totalSteps = runner.getMaxAttempts();
         }
         Timber.i(runner.toString()+ " startDFU with "+deviceAddress);
-        Observable<DFUDataHolder<Object>> o = runner.runDfu((x, a, t) -> listener.onProgress(x,a+completedSteps,totalSteps))
+        Observable<DFUDataHolder<Object>> o = runner.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
         Version v2 = new Version(Device.LIGHT_SWITCH_OLD, "2.99.9");
@@ -377,15 +377,15 @@ public class DfuController {
      * Step states as used by the controller: 1 means started, 0 means succeeded, 2 means failed.
      */
     public interface DfuListener {
-        void onSettingsStep(int i, DfuController controller);
-        void onRestoreStep(int i, DfuController controller);
-        void onPairStep(int i, DfuController controller);
+        void onSettingsStep(int progress, DfuController controller);
+        void onRestoreStep(int progress, DfuController controller);
+        void onPairStep(int progress, DfuController controller);
         void onRunnerStep(int state, DfuController controller, DFURunnerBase runner);
         /**
-         * p is passed through from the runner. a already includes the parts completed so far, and
-         * t is the total across all parts.
+         * progress is passed through from the runner. step already includes the parts completed so
+         * far, and count is the total across all parts.
          */
-        void onProgress(int p, int a, int t);
+        void onProgress(int progress, int step, int count);
         void onDone(DfuController controller);
         void onComplete();
     }
