@@ -57,11 +57,11 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private MembersInjector<BaseDialogFragment<HomePresenter, HomeView, HomeComponent>> baseDialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseActivityMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseFragmentMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> baseDialogFragmentMembersInjector2;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmDialogFragmentMembersInjector;
 
   /**
    * Reached only through the builder, whose build() has already rejected a missing AppComponent.
@@ -139,15 +139,15 @@ public final class DaggerHomeComponent implements HomeComponent {
         BaseDialogFragment_MembersInjector.create(
             homePresenterProvider, screenRouterManagerProvider);
 
-    this.baseActivityMembersInjector2 =
+    this.mvpvmActivityMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
             screenRouterManagerProvider, homePresenterProvider);
 
-    this.baseFragmentMembersInjector2 =
+    this.mvpvmFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
             homePresenterProvider);
 
-    this.baseDialogFragmentMembersInjector2 =
+    this.mvpvmDialogFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
             homePresenterProvider, screenRouterManagerProvider);
   }
@@ -179,21 +179,21 @@ public final class DaggerHomeComponent implements HomeComponent {
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
           activity) {
-    baseActivityMembersInjector2.injectMembers(activity);
+    mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
           fragment) {
-    baseFragmentMembersInjector2.injectMembers(fragment);
+    mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
           dialogFragment) {
-    baseDialogFragmentMembersInjector2.injectMembers(dialogFragment);
+    mvpvmDialogFragmentMembersInjector.injectMembers(dialogFragment);
   }
 
   /**

@@ -55,13 +55,13 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
       baseDialogFragmentMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
-      baseActivityMembersInjector2;
+      mvpvmActivityMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
-      baseFragmentMembersInjector2;
+      mvpvmFragmentMembersInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
-      baseDialogFragmentMembersInjector2;
+      mvpvmDialogFragmentMembersInjector;
 
   /**
    * Only the builder calls this, and only after build() has checked that appComponent is set.
@@ -130,16 +130,16 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
     // The mvpvm base classes get their own injectors. They take the same presenter instance as the
     // mvp ones above.
-    this.baseActivityMembersInjector2 =
+    this.mvpvmActivityMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
             screenRouterManagerProvider,
             lightSettingsPresenterProvider);
 
-    this.baseFragmentMembersInjector2 =
+    this.mvpvmFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
             lightSettingsPresenterProvider);
 
-    this.baseDialogFragmentMembersInjector2 =
+    this.mvpvmDialogFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
             lightSettingsPresenterProvider,
             screenRouterManagerProvider);
@@ -170,17 +170,17 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
   @Override
   public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseActivityBase) {
-    baseActivityMembersInjector2.injectMembers(baseActivityBase);
+    mvpvmActivityMembersInjector.injectMembers(baseActivityBase);
   }
 
   @Override
   public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseFragmentBase) {
-    baseFragmentMembersInjector2.injectMembers(baseFragmentBase);
+    mvpvmFragmentMembersInjector.injectMembers(baseFragmentBase);
   }
 
   @Override
   public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseDialogFragmentBase) {
-    baseDialogFragmentMembersInjector2.injectMembers(baseDialogFragmentBase);
+    mvpvmDialogFragmentMembersInjector.injectMembers(baseDialogFragmentBase);
   }
 
   /**
