@@ -46,7 +46,7 @@ public class ChooseVersionDialog extends
     }
 
     @Override protected void inject() {
-        getComponent().inject5(this);
+        getComponent().injectDialog(this);
     }
 
     /**

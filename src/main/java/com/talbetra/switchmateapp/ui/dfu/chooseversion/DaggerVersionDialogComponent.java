@@ -76,7 +76,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
     this.mvpvmActivityMembersInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(screenRouterManagerProvider, this.presenterProvider);
     this.mvpvmFragmentMembersInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(this.presenterProvider);
     this.mvpvmDialogMembersInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(this.presenterProvider, screenRouterManagerProvider);
-    // Not wrapped in DoubleCheck, so each inject5 call gets a new adapter.
+    // Not wrapped in DoubleCheck, so each injectDialog call gets a new adapter.
     this.adapterProvider = VersionAdapter_Factory.create(MembersInjectors.<VersionAdapter>noOp());
     this.dialogMembersInjectorProvider = ChooseVersionDialog_MembersInjector.create(this.presenterProvider, screenRouterManagerProvider, adapterProvider);
   }
@@ -124,7 +124,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
    * that set only the presenter and router.
    */
   @Override
-  public void inject5(ChooseVersionDialog dialog) {
+  public void injectDialog(ChooseVersionDialog dialog) {
     dialogMembersInjectorProvider.injectMembers(dialog);
   }
 

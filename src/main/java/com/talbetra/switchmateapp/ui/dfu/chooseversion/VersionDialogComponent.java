@@ -15,6 +15,6 @@ interface VersionDialogComponent extends UIComponent<ChooseVersionPresenter, Cho
      * Fields ChooseVersionDialog's own members, including the adapter, which the inherited
      * UIComponent inject methods leave unset.
      */
-    void inject5(ChooseVersionDialog dialog);
+    void injectDialog(ChooseVersionDialog dialog);
 
 }
