@@ -12,6 +12,6 @@ interface CubeVideoComponent extends
      * Injects both the presenter and the adapter into VideoFolderFragment. It is called from the
      * fragment's inject().
      */
-    void inject4(VideoFolderFragment fragment);
+    void injectFragment(VideoFolderFragment fragment);
 
 }

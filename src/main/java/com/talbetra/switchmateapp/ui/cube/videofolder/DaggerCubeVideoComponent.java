@@ -183,8 +183,8 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
 
   @SuppressWarnings("unchecked")
   @Override
-  public void inject4(VideoFolderFragment arg0) {
-    fragmentInjector.injectMembers(arg0);
+  public void injectFragment(VideoFolderFragment fragment) {
+    fragmentInjector.injectMembers(fragment);
   }
 
   /**

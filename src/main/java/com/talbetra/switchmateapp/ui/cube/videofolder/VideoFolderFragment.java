@@ -33,7 +33,7 @@ public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, 
     protected void inject() {
         // Fills the presenter and adapter fields. The adapter must be set before setViewModel uses
         // it.
-        getComponent().inject4(this);
+        getComponent().injectFragment(this);
     }
 
 
