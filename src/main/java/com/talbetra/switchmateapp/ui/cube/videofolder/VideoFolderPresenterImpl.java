@@ -170,7 +170,7 @@ public class VideoFolderPresenterImpl extends BasePresenter<VideoFolderView, Vid
      * For loadVideos, retry reloads the stored date and cancel closes the screen. No dialog opens
      * once the view has detached.
      */
-    private void handleLoadError(Functions.Function0 onRetr, Functions.Function0 onNegative, Throwable throwable) {
+    private void handleLoadError(Functions.Function0 onRetry, Functions.Function0 onNegative, Throwable throwable) {
         Timber.d(throwable);
         if (!isAttached()) return;
         router.openDialogWithResult(ConfirmationDialogFragment.newDialog(
@@ -185,10 +185,10 @@ public class VideoFolderPresenterImpl extends BasePresenter<VideoFolderView, Vid
                             if (dialogResult.isFailed()) {
                                 onNegative.invoke();
                             } else {
-                                onRetr.invoke();
+                                onRetry.invoke();
                             }
                         },
-                        throwable1 -> onNegative.invoke()
+                        dialogError -> onNegative.invoke()
                 );
     }
 
