@@ -66,11 +66,11 @@ public class CubeFragment extends BaseFragment<CameraPresenter, CubeView, CubeVi
 
         // Both ratios are relative to the screen size reported by Utils. The height ratio uses the
         // untruncated height, for example 607.5 / 1920 ≈ 0.316 on a 1080x1920 screen.
-        float widthRatio1 = (1.0f * width) / Utils.screenWidth(getContext());
-        float heightRatio1 = (width / aspectRatio) / Utils.screenHeight(getContext());
+        float widthRatio = (1.0f * width) / Utils.screenWidth(getContext());
+        float heightRatio = (width / aspectRatio) / Utils.screenHeight(getContext());
 
 
-        player.setProportion(widthRatio1, heightRatio1);
+        player.setProportion(widthRatio, heightRatio);
         /** Store aspect ratio */
         player.setAspectRatio(aspectRatio);
         /** Load and update new aspect ratio params */
