@@ -79,8 +79,8 @@ public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, 
     @Override
     public void showDatePicker(int year, int month, int day, Functions.Function1<Triple<Integer, Integer, Integer>> selectDate) {
         // DatePickerDialog reports a zero-based month, which is passed to the presenter unchanged.
-        new DatePickerDialog(getContext(), (view, year1, monthOfYear, dayOfMonth) -> {
-            selectDate.invoke(new ImmutableTriple<>(year1, monthOfYear, dayOfMonth));
+        new DatePickerDialog(getContext(), (view, pickedYear, monthOfYear, dayOfMonth) -> {
+            selectDate.invoke(new ImmutableTriple<>(pickedYear, monthOfYear, dayOfMonth));
         }, year, month, day).show();
     }
 
