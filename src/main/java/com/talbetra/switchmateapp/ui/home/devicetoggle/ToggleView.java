@@ -10,9 +10,9 @@ import java.util.List;
  * when the sequence ends.
  */
 public interface ToggleView extends MvpVmView<HomeViewModel> {
-    void showReadySnackbar(Functions.Function0 function0);
+    void showReadySnackbar(Functions.Function0 action);
 
     void showTextMatches(List<String> list);
 
-    void showTutorial(Functions.Function0 function0);
+    void showTutorial(Functions.Function0 onComplete);
 }
