@@ -83,7 +83,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         // The neutral button's listener is replaced once the dialog is shown. A click then hides
         // the button instead of closing the dialog, and the hidden button is what the delayed
         // check below reads.
-        dialog.setOnShowListener(dialog1 -> ((AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(view -> view.setVisibility(View.GONE)));
+        dialog.setOnShowListener(shownDialog -> ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(view -> view.setVisibility(View.GONE)));
         // Closes the dialog after three seconds unless "Don't hide" was pressed
         new Handler().postDelayed(() -> {
             if (dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE) {
