@@ -321,7 +321,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   }
 
   @Override
-  public void onTimeout(int i) {
+  public void onTimeout(int type) {
     // NOOP
   }
 

@@ -145,12 +145,12 @@ public class CloudPlaybackPresenter
   }
 
   @Override
-  public void onRetry(int i) {
+  public void onRetry(int type) {
     startPlayback();
   }
 
   @Override
-  public void onTimeout(int i) {
+  public void onTimeout(int type) {
 
   }
 
