@@ -7,6 +7,7 @@ import android.databinding.ObservableBoolean;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.model.Timer;
+import com.talbetra.switchmateapp.model.WeekDay;
 
 /**
  * Ten timer slots with a parallel selected list. At most one entry is selected at a time.
@@ -69,16 +70,16 @@ public class TimerSettings extends GuardedAction {
             case 6:
                 timer.getRepeatOn().toggleWeekDaySetting(6);
                 break;
-            case 10:
+            case WeekDay.DAILY:
                 timer.getRepeatOn().setDailyMode();
                 break;
-            case 11:
+            case WeekDay.WEEKDAYS:
                 timer.getRepeatOn().setWeekdaysMode();
                 break;
-            case 12:
+            case WeekDay.WEEKENDS:
                 timer.getRepeatOn().setWeekendsMode();
                 break;
-            case 13:
+            case WeekDay.CUSTOM:
                 timer.getRepeatOn().setCustomMode();
                 break;
         }
