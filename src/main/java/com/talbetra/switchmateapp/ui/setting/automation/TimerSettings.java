@@ -44,11 +44,11 @@ public class TimerSettings extends GuardedAction {
 
     }
 
-    private void onRepeatDayChanged(int val, int index) {
+    private void onRepeatDayChanged(int dayOrMode, int index) {
         Timer timer = timers.get(index);
         // 0 to 6 toggle that weekday, and 10 to 13 switch the repeat mode. Any other value changes
         // nothing but still notifies below.
-        switch (val) {
+        switch (dayOrMode) {
             case 0:
                 timer.getRepeatOn().toggleWeekDaySetting(0);
                 break;
