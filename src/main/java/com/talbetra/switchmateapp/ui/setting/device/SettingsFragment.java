@@ -27,10 +27,10 @@ public class SettingsFragment extends BaseFragment<
      */
     public static FragmentBuilder newInstance(String address, int position) {
         val fragment = new SettingsFragment();
-        val dialogBuilder = new FragmentBuilder(fragment);
-        dialogBuilder.putArg("address", address);
-        dialogBuilder.putArg("position", position);
-        return dialogBuilder;
+        val fragmentBuilder = new FragmentBuilder(fragment);
+        fragmentBuilder.putArg("address", address);
+        fragmentBuilder.putArg("position", position);
+        return fragmentBuilder;
     }
 
     @Override
