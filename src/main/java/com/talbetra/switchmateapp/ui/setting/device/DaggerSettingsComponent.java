@@ -25,14 +25,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the device settings dependencies from an AppComponent. viewProvider supplies the
- * DeviceSettingsPresenter and presenterProvider supplies the DeviceSettingsViewModel. Only the
+ * Builds the device settings dependencies from an AppComponent. presenterProvider supplies the
+ * DeviceSettingsPresenter and viewModelProvider supplies the DeviceSettingsViewModel. Only the
  * DeviceSettingsPresenter is cached per component.
  */
 public final class DaggerSettingsComponent implements SettingsComponent {
   private Provider<ScreenRouterManager> routerManagerProvider;
 
-  private Provider<DeviceSettingsViewModel> presenterProvider;
+  private Provider<DeviceSettingsViewModel> viewModelProvider;
 
   private Provider<SwitchmateRepository> repositoryProvider;
 
@@ -44,7 +44,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
   private Provider<ResourcesProvider> resourcesProvider;
 
-  private Provider<DeviceSettingsPresenter> viewProvider;
+  private Provider<DeviceSettingsPresenter> presenterProvider;
 
   private MembersInjector<BaseActivity<DeviceSettingsPresenter, SettingsView, SettingsComponent>>
       activityInjector;
@@ -99,7 +99,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     // fetches again rather than reusing an earlier result.
     this.routerManagerProvider = new RouterManagerFactory(builder.appComponent);
     // Unscoped: every get() on this provider builds a new DeviceSettingsViewModel.
-    this.presenterProvider =
+    this.viewModelProvider =
         DeviceSettingsViewModelFactory.create(
             MembersInjectors.<DeviceSettingsViewModel>noOp());
     this.repositoryProvider = new RepositoryFactory(builder.appComponent);
@@ -110,11 +110,11 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     // DoubleCheck keeps one DeviceSettingsPresenter per component, shared by all injectors and
     // presenter(). The seven providers must follow the parameter order of
     // DeviceSettingsPresenterFactory.create.
-    this.viewProvider =
+    this.presenterProvider =
         DoubleCheck.provider(
             DeviceSettingsPresenterFactory.create(
                 MembersInjectors.<DeviceSettingsPresenter>noOp(),
-                presenterProvider,
+                viewModelProvider,
                 routerManagerProvider,
                 repositoryProvider,
                 schedulersProvider,
@@ -124,19 +124,19 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     // Activity and dialog injectors also receive the router, and the fragment injectors only the
     // presenter. The dialog injectors take the presenter first, the activity injectors the router
     // first.
-    this.activityInjector = BaseActivity_MembersInjector.create(routerManagerProvider, viewProvider);
-    this.fragmentInjector = BaseFragment_MembersInjector.create(viewProvider);
+    this.activityInjector = BaseActivity_MembersInjector.create(routerManagerProvider, presenterProvider);
+    this.fragmentInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.dialogInjector =
-        BaseDialogFragment_MembersInjector.create(viewProvider, routerManagerProvider);
+        BaseDialogFragment_MembersInjector.create(presenterProvider, routerManagerProvider);
     this.mvpvmActivityInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
-            routerManagerProvider, viewProvider);
+            routerManagerProvider, presenterProvider);
     this.mvpvmFragmentInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
-            viewProvider);
+            presenterProvider);
     this.mvpvmDialogInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(
-            viewProvider, routerManagerProvider);
+            presenterProvider, routerManagerProvider);
   }
 
   @Override
@@ -161,7 +161,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
    */
   @Override
   public DeviceSettingsPresenter presenter() {
-    return viewProvider.get();
+    return presenterProvider.get();
   }
 
   @Override
