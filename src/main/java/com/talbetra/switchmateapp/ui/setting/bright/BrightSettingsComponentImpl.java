@@ -31,7 +31,7 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
 
   private Provider<BrightSettingsViewModel> viewModelProvider;
 
-  private Provider<SwitchmateRepository> dependencyProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> schedulersProvider;
 
@@ -70,13 +70,13 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
     this.routerManagerProvider = new ScreenRouterManagerFactory(builder.component);
     this.viewModelProvider =
         BrightSettingsViewModel_Factory.create(MembersInjectors.<BrightSettingsViewModel>noOp());
-    this.dependencyProvider = new SwitchmateDependencyFactory(builder.component);
+    this.repositoryProvider = new SwitchmateDependencyFactory(builder.component);
     this.schedulersProvider = new RxSchedulersFactory(builder.component);
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.component);
     this.prefsManagerProvider = new PrefsManagerFactory(builder.component);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.component);
     this.presenterProvider =
-        DoubleCheck.provider(BrightSettingsPresenterImpl_Factory.create(MembersInjectors.<BrightSettingsPresenterImpl>noOp(), viewModelProvider, routerManagerProvider, dependencyProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
+        DoubleCheck.provider(BrightSettingsPresenterImpl_Factory.create(MembersInjectors.<BrightSettingsPresenterImpl>noOp(), viewModelProvider, routerManagerProvider, repositoryProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     this.baseActivityInjector = BaseActivity_MembersInjector.create(routerManagerProvider, presenterProvider);
     this.baseFragmentInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.baseDialogFragmentInjector = BaseDialogFragment_MembersInjector.create(presenterProvider, routerManagerProvider);

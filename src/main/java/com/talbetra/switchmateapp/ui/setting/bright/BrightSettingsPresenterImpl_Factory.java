@@ -23,7 +23,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
 
   private final Provider<ScreenRouterManager> routerManagerProvider;
 
-  private final Provider<SwitchmateRepository> dependencyProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<RxSchedulers> schedulersProvider;
 
@@ -37,7 +37,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
       MembersInjector<BrightSettingsPresenterImpl> membersInjector,
       Provider<BrightSettingsViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerManagerProvider,
-      Provider<SwitchmateRepository> dependencyProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
@@ -45,7 +45,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.routerManagerProvider = routerManagerProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.prefsManagerProvider = prefsManagerProvider;
@@ -61,7 +61,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
         new BrightSettingsPresenterImpl(
             viewModelProvider.get(),
             routerManagerProvider.get(),
-            dependencyProvider.get(),
+            repositoryProvider.get(),
             schedulersProvider.get(),
             bluetoothAdapterProvider.get(),
             prefsManagerProvider.get(),
@@ -72,7 +72,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
       MembersInjector<BrightSettingsPresenterImpl> membersInjector,
       Provider<BrightSettingsViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerManagerProvider,
-      Provider<SwitchmateRepository> dependencyProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
@@ -81,7 +81,7 @@ public final class BrightSettingsPresenterImpl_Factory implements Factory<Bright
         membersInjector,
         viewModelProvider,
         routerManagerProvider,
-        dependencyProvider,
+        repositoryProvider,
         schedulersProvider,
         bluetoothAdapterProvider,
         prefsManagerProvider,

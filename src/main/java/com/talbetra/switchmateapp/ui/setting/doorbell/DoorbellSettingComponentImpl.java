@@ -50,7 +50,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
 
   private Provider<DoorbellSettingViewModel> viewModelProvider;
 
-  private Provider<SwitchmateRepository> serviceProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> schedulersProvider;
 
@@ -80,14 +80,14 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
   private void initialize(final Builder builder) {
     this.routerProvider = new ScreenRouterManagerFactory(builder.appComponent);
     this.viewModelProvider = DoorbellSettingViewModel_Factory.create(dagger.internal.MembersInjectors.noOp());
-    this.serviceProvider = new ServiceFactory(builder.appComponent);
+    this.repositoryProvider = new ServiceFactory(builder.appComponent);
     this.schedulersProvider = new RxSchedulersFactory(builder.appComponent);
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.appComponent);
     this.prefsManagerProvider = new PrefsManagerFactory(builder.appComponent);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.appComponent);
     // The presenter receives the view model, router, repository, schedulers, Bluetooth adapter,
     // prefs and resources, in that constructor order.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(DoorbellSettingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(), viewModelProvider, routerProvider, serviceProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(DoorbellSettingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(), viewModelProvider, routerProvider, repositoryProvider, schedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider));
     // Activity and dialog injectors get both router and presenter, while fragment injectors get
     // only the presenter.
     this.baseActivityInjector = BaseActivity_MembersInjector.create(routerProvider, presenterProvider);

@@ -36,7 +36,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
 
   private Provider<LightSettingsViewModel> viewModelProvider;
 
-  private Provider<SwitchmateRepository> appServiceProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -87,7 +87,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
     // practice one view model exists per component.
     this.viewModelProvider = LightSettingsViewModel_Factory.create(MembersInjectors.noOp());
     // These AppComponent-backed providers do no caching. Each get() asks the app component again.
-    this.appServiceProvider = new SwitchmateRepositoryFactory(builder.appComponent);
+    this.repositoryProvider = new SwitchmateRepositoryFactory(builder.appComponent);
 
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.appComponent);
 
@@ -106,7 +106,7 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
                 MembersInjectors.noOp(),
                 viewModelProvider,
                 screenRouterManagerProvider,
-                appServiceProvider,
+                repositoryProvider,
                 rxSchedulersProvider,
                 bluetoothAdapterProvider,
                 prefsManagerProvider,

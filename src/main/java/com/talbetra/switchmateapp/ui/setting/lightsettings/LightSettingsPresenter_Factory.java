@@ -30,7 +30,7 @@ public final class LightSettingsPresenter_Factory
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final Provider<BluetoothAdapter> systemAdapterProvider;
+  private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
   private final Provider<PrefsManager> prefsManagerProvider;
 
@@ -43,7 +43,7 @@ public final class LightSettingsPresenter_Factory
       Provider<ScreenRouterManager> routerProvider,
       Provider<SwitchmateRepository> switchmateRepositoryProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<BluetoothAdapter> systemAdapterProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProvider) {
     this.lightSettingsPresenterImplMembersInjector =
@@ -52,7 +52,7 @@ public final class LightSettingsPresenter_Factory
     this.routerProvider = routerProvider;
     this.switchmateRepositoryProvider = switchmateRepositoryProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
-    this.systemAdapterProvider = systemAdapterProvider;
+    this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.prefsManagerProvider = prefsManagerProvider;
     this.resourcesProvider = resourcesProvider;
   }
@@ -68,7 +68,7 @@ public final class LightSettingsPresenter_Factory
             routerProvider.get(),
             switchmateRepositoryProvider.get(),
             rxSchedulersProvider.get(),
-            systemAdapterProvider.get(),
+            bluetoothAdapterProvider.get(),
             prefsManagerProvider.get(),
             resourcesProvider.get()));
   }
@@ -83,7 +83,7 @@ public final class LightSettingsPresenter_Factory
       Provider<ScreenRouterManager> routerProvider,
       Provider<SwitchmateRepository> switchmateRepositoryProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<BluetoothAdapter> systemAdapterProvider,
+      Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProvider) {
     return new LightSettingsPresenter_Factory(
@@ -92,7 +92,7 @@ public final class LightSettingsPresenter_Factory
         routerProvider,
         switchmateRepositoryProvider,
         rxSchedulersProvider,
-        systemAdapterProvider,
+        bluetoothAdapterProvider,
         prefsManagerProvider,
         resourcesProvider);
   }

@@ -47,7 +47,7 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
 
     private Provider<ResourcesProvider> resourcesProvider;
 
-    private Provider<ReceptacleSettingsPresenter> presenterFactoryProvider;
+    private Provider<ReceptacleSettingsPresenter> presenterProvider;
 
     private MembersInjector<BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsComponent>> baseActivityMembersInjector;
 
@@ -84,7 +84,7 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
         this.prefsManagerProvider = new PrefsManagerFactory(builder.component);
         this.resourcesProvider = new ResourcesProviderFactory(builder.component);
         // scoped: the component hands out a single presenter instance
-        this.presenterFactoryProvider =
+        this.presenterProvider =
                 DoubleCheck.provider(
                         ReceptacleSettingsPresenterFactory.create(
                                 MembersInjectors.<ReceptacleSettingsPresenter>noOp(),
@@ -99,23 +99,23 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
         // bases receive only the presenter.
         this.baseActivityMembersInjector =
                 BaseActivity_MembersInjector.create(
-                        screenRouterManagerProvider, presenterFactoryProvider);
+                        screenRouterManagerProvider, presenterProvider);
         this.baseFragmentMembersInjector =
                 BaseFragment_MembersInjector.create(
-                        presenterFactoryProvider);
+                        presenterProvider);
         this.baseDialogFragmentMembersInjector =
                 BaseDialogFragment_MembersInjector.create(
-                        presenterFactoryProvider, screenRouterManagerProvider);
+                        presenterProvider, screenRouterManagerProvider);
         this.baseActivityMembersInjector2 =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
-                        screenRouterManagerProvider, presenterFactoryProvider);
+                        screenRouterManagerProvider, presenterProvider);
         this.baseFragmentMembersInjector2 =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
-                        presenterFactoryProvider);
+                        presenterProvider);
         this.baseDialogFragmentMembersInjector2 =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector
                         .create(
-                                presenterFactoryProvider,
+                                presenterProvider,
                                 screenRouterManagerProvider);
     }
 
@@ -124,7 +124,7 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
      */
     @Override
     public ReceptacleSettingsPresenter presenter() {
-        return presenterFactoryProvider.get();
+        return presenterProvider.get();
     }
 
     @Override

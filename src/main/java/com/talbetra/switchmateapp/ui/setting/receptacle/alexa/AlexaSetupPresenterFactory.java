@@ -23,7 +23,7 @@ public final class AlexaSetupPresenterFactory implements Factory<AlexaSetupPrese
 
   private final Provider<PrefsManager> prefsManagerProvider;
 
-  private final Provider<AlexaPairingApi> pairingServiceProvider;
+  private final Provider<AlexaPairingApi> alexaPairingApiProvider;
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -38,14 +38,14 @@ public final class AlexaSetupPresenterFactory implements Factory<AlexaSetupPrese
       MembersInjector<AlexaSetupPresenter> membersInjector,
       Provider<AlexaSetupViewModel> viewModelProvider,
       Provider<PrefsManager> prefsManagerProvider,
-      Provider<AlexaPairingApi> pairingServiceProvider,
+      Provider<AlexaPairingApi> alexaPairingApiProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<ResourcesProvider> resourcesProviderProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.prefsManagerProvider = prefsManagerProvider;
-    this.pairingServiceProvider = pairingServiceProvider;
+    this.alexaPairingApiProvider = alexaPairingApiProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
     this.screenRouterManagerProvider = screenRouterManagerProvider;
     this.resourcesProviderProvider = resourcesProviderProvider;
@@ -58,7 +58,7 @@ public final class AlexaSetupPresenterFactory implements Factory<AlexaSetupPrese
       MembersInjector<AlexaSetupPresenter> membersInjector,
       Provider<AlexaSetupViewModel> viewModelProvider,
       Provider<PrefsManager> prefsManagerProvider,
-      Provider<AlexaPairingApi> pairingServiceProvider,
+      Provider<AlexaPairingApi> alexaPairingApiProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<ResourcesProvider> resourcesProviderProvider) {
@@ -66,7 +66,7 @@ public final class AlexaSetupPresenterFactory implements Factory<AlexaSetupPrese
         membersInjector,
         viewModelProvider,
         prefsManagerProvider,
-        pairingServiceProvider,
+        alexaPairingApiProvider,
         rxSchedulersProvider,
         screenRouterManagerProvider,
         resourcesProviderProvider);
@@ -84,7 +84,7 @@ public final class AlexaSetupPresenterFactory implements Factory<AlexaSetupPrese
             new AlexaSetupPresenter(
                 viewModelProvider.get(),
                 prefsManagerProvider.get(),
-                pairingServiceProvider.get(),
+                alexaPairingApiProvider.get(),
                 rxSchedulersProvider.get(),
                 screenRouterManagerProvider.get(),
                 resourcesProviderProvider.get()));

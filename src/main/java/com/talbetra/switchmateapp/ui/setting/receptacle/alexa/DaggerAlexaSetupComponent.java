@@ -58,7 +58,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
 
   private Provider<PrefsManager> prefsManagerProvider;
 
-  private Provider<AlexaPairingApi> pairingServiceProvider;
+  private Provider<AlexaPairingApi> alexaPairingApiProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -84,7 +84,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
 
     this.prefsManagerProvider = new PrefsManagerProvider(builder.appComponent);
 
-    this.pairingServiceProvider = new PairingServiceProvider(builder.appComponent);
+    this.alexaPairingApiProvider = new PairingServiceProvider(builder.appComponent);
 
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.appComponent);
 
@@ -98,7 +98,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
                 MembersInjectors.noOp(),
                 AlexaSetupViewModelFactory.create(),
                 prefsManagerProvider,
-                pairingServiceProvider,
+                alexaPairingApiProvider,
                 rxSchedulersProvider,
                 screenRouterManagerProvider,
                 resourcesProviderProvider));
