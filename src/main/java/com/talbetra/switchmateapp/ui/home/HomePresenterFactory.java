@@ -29,7 +29,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     private final Provider<SharedPreferences> sharedPreferencesProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<LocationProvider> locationManagerProvider;
+    private final Provider<LocationProvider> locationProviderProvider;
     private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
     private final Provider<PrefsManager> prefsManagerProvider;
     private final Provider<ResourcesProvider> resourcesProviderProvider;
@@ -38,7 +38,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
      * The arguments are stored as given and none is checked here. A null provider only fails
      * later, when get() dereferences it.
      */
-    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
+    public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationProviderProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
         this.membersInjector = membersInjector;
         this.viewModelProvider = viewModelProvider;
         this.screenRouterManagerProvider = screenRouterManagerProvider;
@@ -46,7 +46,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
         this.contextProvider = contextProvider;
-        this.locationManagerProvider = locationManagerProvider;
+        this.locationProviderProvider = locationProviderProvider;
         this.bluetoothAdapterProvider = bluetoothAdapterProvider;
         this.prefsManagerProvider = prefsManagerProvider;
         this.resourcesProviderProvider = resourcesProviderProvider;
@@ -57,13 +57,13 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
         // Provider values are read in the order of HomePresenter's constructor parameters. The new
         // presenter is passed to MembersInjectors.injectMembers together with membersInjector, and whatever that returns is
         // the result.
-        return MembersInjectors.injectMembers(this.membersInjector, new HomePresenter(this.viewModelProvider.get(), this.screenRouterManagerProvider.get(), this.repositoryProvider.get(), this.sharedPreferencesProvider.get(), this.rxSchedulersProvider.get(), this.contextProvider.get(), this.locationManagerProvider.get(), this.bluetoothAdapterProvider.get(), this.prefsManagerProvider.get(), this.resourcesProviderProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new HomePresenter(this.viewModelProvider.get(), this.screenRouterManagerProvider.get(), this.repositoryProvider.get(), this.sharedPreferencesProvider.get(), this.rxSchedulersProvider.get(), this.contextProvider.get(), this.locationProviderProvider.get(), this.bluetoothAdapterProvider.get(), this.prefsManagerProvider.get(), this.resourcesProviderProvider.get()));
     }
 
     /**
      * Static equivalent of the constructor that hands the factory back typed as Factory.
      */
-    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
-        return new HomePresenterFactory(membersInjector, viewModelProvider, screenRouterManagerProvider, repositoryProvider, sharedPreferencesProvider, rxSchedulersProvider, contextProvider, locationManagerProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
+    public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<HomeViewModel> viewModelProvider, Provider<ScreenRouterManager> screenRouterManagerProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<Context> contextProvider, Provider<LocationProvider> locationProviderProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<PrefsManager> prefsManagerProvider, Provider<ResourcesProvider> resourcesProviderProvider) {
+        return new HomePresenterFactory(membersInjector, viewModelProvider, screenRouterManagerProvider, repositoryProvider, sharedPreferencesProvider, rxSchedulersProvider, contextProvider, locationProviderProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
     }
 }

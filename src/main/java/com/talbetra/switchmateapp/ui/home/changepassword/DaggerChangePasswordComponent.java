@@ -26,7 +26,7 @@ import javax.inject.Provider;
 public final class DaggerChangePasswordComponent implements ChangePasswordComponent {
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<SwitchmateRepository> accountRepositoryProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -60,12 +60,12 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
 
   private void initialize(final Builder builder) {
     this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.applicationComponent);
-    this.accountRepositoryProvider = new AccountRepositoryFactory(builder.applicationComponent);
+    this.repositoryProvider = new AccountRepositoryFactory(builder.applicationComponent);
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.applicationComponent);
     this.bluetoothAdapterProvider = new BluetoothAdapterFactory(builder.applicationComponent);
     this.prefsManagerProvider = new PrefsManagerFactory(builder.applicationComponent);
     this.resourcesProviderProvider = new ResourcesProviderFactory(builder.applicationComponent);
-    this.presenterProvider = ChangePasswordPresenter_Factory.create(MembersInjectors.noOp(), ChangePasswordViewModelProvider.getInstance(), accountRepositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
+    this.presenterProvider = ChangePasswordPresenter_Factory.create(MembersInjectors.noOp(), ChangePasswordViewModelProvider.getInstance(), repositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
     this.activityMembersInjector = BaseActivity_MembersInjector.create(screenRouterManagerProvider, presenterProvider);
     this.fragmentMembersInjector = BaseFragment_MembersInjector.create(presenterProvider);
     this.dialogFragmentMembersInjector = BaseDialogFragment_MembersInjector.create(presenterProvider, screenRouterManagerProvider);

@@ -35,7 +35,7 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
   
   private Provider<Context> contextProvider;
   
-  private Provider<DeviceEditViewModel> viewModelFactory;
+  private Provider<DeviceEditViewModel> viewModelProvider;
   
   private Provider<SwitchmateRepository> repositoryProvider;
   
@@ -43,7 +43,7 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
   
   private Provider<PrefsManager> prefsProvider;
   
-  private Provider<HubPairingApi> storeProvider;
+  private Provider<HubPairingApi> hubPairingApiProvider;
   
   private Provider<ResourcesProvider> resourcesProvider;
   
@@ -81,16 +81,16 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
   private void initialize(Builder builder) {
     this.routerProvider = new RouterManagerFactory(builder.appComponent);
     this.contextProvider = new ContextFactory(builder.appComponent);
-    this.viewModelFactory = DeviceEditViewModelFactory.create(MembersInjectors.noOp());
+    this.viewModelProvider = DeviceEditViewModelFactory.create(MembersInjectors.noOp());
     this.repositoryProvider = new RepositoryFactory(builder.appComponent);
     this.schedulersProvider = new RxSchedulersFactory(builder.appComponent);
     this.prefsProvider = new PrefsManagerFactory(builder.appComponent);
-    this.storeProvider = new DeviceStoreFactory(builder.appComponent);
+    this.hubPairingApiProvider = new DeviceStoreFactory(builder.appComponent);
     this.resourcesProvider = new ResourcesProviderFactory(builder.appComponent);
     // DoubleCheck caches the first presenter. The activity, fragment and dialog injectors and
     // presenter() all see the same HubsPresenter, and with it the single view model it was built
     // with.
-    this.presenterProvider = DoubleCheck.provider(DeviceEditPresenterFactory.create(MembersInjectors.noOp(), this.contextProvider, this.viewModelFactory, this.repositoryProvider, this.schedulersProvider, this.routerProvider, this.prefsProvider, this.storeProvider, this.resourcesProvider));
+    this.presenterProvider = DoubleCheck.provider(DeviceEditPresenterFactory.create(MembersInjectors.noOp(), this.contextProvider, this.viewModelProvider, this.repositoryProvider, this.schedulersProvider, this.routerProvider, this.prefsProvider, this.hubPairingApiProvider, this.resourcesProvider));
     // The activity and dialog injectors also take the router. Both fragment injectors take only
     // the presenter.
     this.stdActivityInjector = BaseActivity_MembersInjector.create(this.routerProvider, this.presenterProvider);

@@ -34,7 +34,7 @@ public final class DeviceEditPresenterFactory implements Factory<HubsPresenter> 
   
   private final Provider<PrefsManager> prefsProvider;
   
-  private final Provider<HubPairingApi> storeProvider;
+  private final Provider<HubPairingApi> hubPairingApiProvider;
   
   private final Provider<ResourcesProvider> resourcesProvider;
   
@@ -42,7 +42,7 @@ public final class DeviceEditPresenterFactory implements Factory<HubsPresenter> 
    * The providers are stored as given and are not checked for null. A null provider fails only
    * when get() is called.
    */
-  public DeviceEditPresenterFactory(MembersInjector<HubsPresenter> membersInjector, Provider<Context> contextProvider, Provider<DeviceEditViewModel> viewModelProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<PrefsManager> prefsProvider, Provider<HubPairingApi> storeProvider, Provider<ResourcesProvider> resourcesProvider) {
+  public DeviceEditPresenterFactory(MembersInjector<HubsPresenter> membersInjector, Provider<Context> contextProvider, Provider<DeviceEditViewModel> viewModelProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<PrefsManager> prefsProvider, Provider<HubPairingApi> hubPairingApiProvider, Provider<ResourcesProvider> resourcesProvider) {
     this.membersInjector = membersInjector;
     this.contextProvider = contextProvider;
     this.viewModelProvider = viewModelProvider;
@@ -50,12 +50,12 @@ public final class DeviceEditPresenterFactory implements Factory<HubsPresenter> 
     this.schedulersProvider = schedulersProvider;
     this.routerProvider = routerProvider;
     this.prefsProvider = prefsProvider;
-    this.storeProvider = storeProvider;
+    this.hubPairingApiProvider = hubPairingApiProvider;
     this.resourcesProvider = resourcesProvider;
   }
   
-  public static Factory<HubsPresenter> create(MembersInjector<HubsPresenter> membersInjector, Provider<Context> contextProvider, Provider<DeviceEditViewModel> viewModelProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<PrefsManager> prefsProvider, Provider<HubPairingApi> storeProvider, Provider<ResourcesProvider> resourcesProvider) {
-    return new DeviceEditPresenterFactory(membersInjector, contextProvider, viewModelProvider, repositoryProvider, schedulersProvider, routerProvider, prefsProvider, storeProvider, resourcesProvider);
+  public static Factory<HubsPresenter> create(MembersInjector<HubsPresenter> membersInjector, Provider<Context> contextProvider, Provider<DeviceEditViewModel> viewModelProvider, Provider<SwitchmateRepository> repositoryProvider, Provider<RxSchedulers> schedulersProvider, Provider<ScreenRouterManager> routerProvider, Provider<PrefsManager> prefsProvider, Provider<HubPairingApi> hubPairingApiProvider, Provider<ResourcesProvider> resourcesProvider) {
+    return new DeviceEditPresenterFactory(membersInjector, contextProvider, viewModelProvider, repositoryProvider, schedulersProvider, routerProvider, prefsProvider, hubPairingApiProvider, resourcesProvider);
   }
   
   @Override
@@ -64,7 +64,7 @@ public final class DeviceEditPresenterFactory implements Factory<HubsPresenter> 
     // Every dependency is fetched at construction time. A null returned by an AppComponent-backed
     // provider therefore throws before the presenter exists. The view model provider is unscoped,
     // so each presenter built gets its own view model.
-    HubsPresenter hubsPresenter = new HubsPresenter(this.contextProvider.get(), this.viewModelProvider.get(), this.repositoryProvider.get(), this.schedulersProvider.get(), this.routerProvider.get(), this.prefsProvider.get(), this.storeProvider.get(), this.resourcesProvider.get());
+    HubsPresenter hubsPresenter = new HubsPresenter(this.contextProvider.get(), this.viewModelProvider.get(), this.repositoryProvider.get(), this.schedulersProvider.get(), this.routerProvider.get(), this.prefsProvider.get(), this.hubPairingApiProvider.get(), this.resourcesProvider.get());
     // Members are injected after construction. The component passes a no-op injector, so this step
     // adds nothing there.
     MembersInjectors.injectMembers(membersInjector, hubsPresenter);

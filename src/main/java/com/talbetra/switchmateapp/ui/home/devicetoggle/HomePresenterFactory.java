@@ -26,9 +26,9 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<ScreenRouterManager> routerProvider;
 
-  private final Provider<SpeechIntentSource> voiceRecognizerProvider;
+  private final Provider<SpeechIntentSource> speechIntentSourceProvider;
 
-  private final Provider<SwitchmateRepository> appRepositoryProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<RxSchedulers> schedulersProvider;
 
@@ -36,7 +36,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<PrefsManager> prefsProvider;
 
-  private final Provider<HubPairingApi> featureFlagsProvider;
+  private final Provider<HubPairingApi> hubPairingApiProvider;
 
   private final Provider<ResourcesProvider> resourcesProvider;
 
@@ -47,22 +47,22 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
   public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector,
       Provider<HomeViewModel> homeViewModelProvider,
       Provider<ScreenRouterManager> routerProvider,
-      Provider<SpeechIntentSource> voiceRecognizerProvider,
-      Provider<SwitchmateRepository> appRepositoryProvider,
+      Provider<SpeechIntentSource> speechIntentSourceProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsProvider,
-      Provider<HubPairingApi> featureFlagsProvider,
+      Provider<HubPairingApi> hubPairingApiProvider,
       Provider<ResourcesProvider> resourcesProvider) {
     this.membersInjector = membersInjector;
     this.homeViewModelProvider = homeViewModelProvider;
     this.routerProvider = routerProvider;
-    this.voiceRecognizerProvider = voiceRecognizerProvider;
-    this.appRepositoryProvider = appRepositoryProvider;
+    this.speechIntentSourceProvider = speechIntentSourceProvider;
+    this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.prefsProvider = prefsProvider;
-    this.featureFlagsProvider = featureFlagsProvider;
+    this.hubPairingApiProvider = hubPairingApiProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -70,14 +70,14 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       MembersInjector<HomePresenter> membersInjector,
       Provider<HomeViewModel> homeViewModelProvider,
       Provider<ScreenRouterManager> routerProvider,
-      Provider<SpeechIntentSource> voiceRecognizerProvider,
-      Provider<SwitchmateRepository> appRepositoryProvider,
+      Provider<SpeechIntentSource> speechIntentSourceProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsProvider,
-      Provider<HubPairingApi> featureFlagsProvider,
+      Provider<HubPairingApi> hubPairingApiProvider,
       Provider<ResourcesProvider> resourcesProvider) {
-    return new HomePresenterFactory(membersInjector, homeViewModelProvider, routerProvider, voiceRecognizerProvider, appRepositoryProvider, schedulersProvider, bluetoothAdapterProvider, prefsProvider, featureFlagsProvider, resourcesProvider);
+    return new HomePresenterFactory(membersInjector, homeViewModelProvider, routerProvider, speechIntentSourceProvider, repositoryProvider, schedulersProvider, bluetoothAdapterProvider, prefsProvider, hubPairingApiProvider, resourcesProvider);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     MembersInjector<HomePresenter> membersInjector = this.membersInjector;
     // Argument order must match the HomePresenter constructor. Both the router and the prefs go to
     // it, not only to the superclass.
-    HomePresenter instance = new HomePresenter(homeViewModelProvider.get(), routerProvider.get(), voiceRecognizerProvider.get(), appRepositoryProvider.get(), schedulersProvider.get(), bluetoothAdapterProvider.get(), prefsProvider.get(), featureFlagsProvider.get(), resourcesProvider.get());
+    HomePresenter instance = new HomePresenter(homeViewModelProvider.get(), routerProvider.get(), speechIntentSourceProvider.get(), repositoryProvider.get(), schedulersProvider.get(), bluetoothAdapterProvider.get(), prefsProvider.get(), hubPairingApiProvider.get(), resourcesProvider.get());
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }

@@ -52,7 +52,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   private Provider<ProfilePresenter> presenterProvider;
 
-  private Provider<DeviceInfoPresenterImpl> settingsPresenterProvider;
+  private Provider<DeviceInfoPresenterImpl> deviceInfoPresenterProvider;
 
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
@@ -103,7 +103,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     this.mvpVmDialogFragmentInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(presenterProvider, screenRouterManagerProvider);
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.component);
     this.bluetoothAdapterProvider = new BluetoothAdapterProvider(builder.component);
-    this.settingsPresenterProvider =
+    this.deviceInfoPresenterProvider =
         DoubleCheck.provider(
             DeviceInfoPresenter_Factory.create(
                 MembersInjectors.noOp(),
@@ -114,7 +114,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
                 bluetoothAdapterProvider,
                 prefsProvider,
                 resourcesProvider));
-    DeviceInfoFragment_MembersInjector.create(settingsPresenterProvider);
+    DeviceInfoFragment_MembersInjector.create(deviceInfoPresenterProvider);
   }
 
   @Override
