@@ -33,7 +33,7 @@ import javax.inject.Provider;
 public final class DaggerDebugComponent implements DebugComponent {
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<SwitchmateRepository> serviceProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerDebugComponent implements DebugComponent {
 
     this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.appComponent);
 
-    this.serviceProvider = new ServiceFactory(builder.appComponent);
+    this.repositoryProvider = new ServiceFactory(builder.appComponent);
 
     this.rxSchedulersProvider = new RxSchedulersFactory(builder.appComponent);
 
@@ -110,7 +110,7 @@ public final class DaggerDebugComponent implements DebugComponent {
             DebugPresenterFactory.create(
                 MembersInjectors.<DebugPresenterImpl>noOp(),
                 DebugViewModelFactory.create(),
-                serviceProvider,
+                repositoryProvider,
                 screenRouterManagerProvider,
                 rxSchedulersProvider,
                 contextProvider,

@@ -25,7 +25,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
 
   private final Provider<DebugViewModel> viewModelProvider;
 
-  private final Provider<SwitchmateRepository> dataProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<ScreenRouterManager> screenRouterManagerProvider;
 
@@ -48,7 +48,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
   public DebugPresenterFactory(
       MembersInjector<DebugPresenterImpl> membersInjector,
       Provider<DebugViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> dataProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,
@@ -58,7 +58,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
       Provider<ResourcesProvider> resourcesProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
-    this.dataProvider = dataProvider;
+    this.repositoryProvider = repositoryProvider;
     this.screenRouterManagerProvider = screenRouterManagerProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
     this.contextProvider = contextProvider;
@@ -72,7 +72,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
   public DebugPresenterImpl get() {
     // Argument order must match the DebugPresenterImpl constructor signature exactly.
     DebugPresenterImpl instance = new DebugPresenterImpl(
-        viewModelProvider.get(), dataProvider.get(), screenRouterManagerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), locationProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProvider.get());
+        viewModelProvider.get(), repositoryProvider.get(), screenRouterManagerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), locationProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProvider.get());
     // Member injection runs after construction, so injected fields are still unset while the
     // constructor body runs.
     MembersInjectors.injectMembers(membersInjector, instance);
@@ -86,7 +86,7 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
   public static Factory<DebugPresenterImpl> create(
       MembersInjector<DebugPresenterImpl> membersInjector,
       Provider<DebugViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> dataProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<ScreenRouterManager> screenRouterManagerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,
@@ -94,6 +94,6 @@ public final class DebugPresenterFactory implements Factory<DebugPresenterImpl> 
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProvider) {
-    return new DebugPresenterFactory(membersInjector, viewModelProvider, dataProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider);
+    return new DebugPresenterFactory(membersInjector, viewModelProvider, repositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider);
   }
 }

@@ -34,7 +34,7 @@ public final class DfuComponentImpl implements DfuComponent {
     /**
      * Supplies the SwitchmateRepository returned by appComponent.repository().
      */
-    private Provider<SwitchmateRepository> deviceManagerProvider;
+    private Provider<SwitchmateRepository> repositoryProvider;
 
     private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -82,7 +82,7 @@ public final class DfuComponentImpl implements DfuComponent {
      */
     private void initialize(final DfuComponentBuilder builder) {
         this.screenRouterManagerProvider = new ScreenRouterManagerFactory(builder.appComponent);
-        this.deviceManagerProvider = new DeviceManagerFactory(builder.appComponent);
+        this.repositoryProvider = new DeviceManagerFactory(builder.appComponent);
         this.rxSchedulersProvider = new RxSchedulersFactory(builder.appComponent);
         this.contextProvider = new ContextFactory(builder.appComponent);
         this.bluetoothScannerProvider = new BluetoothScannerFactory(builder.appComponent);
@@ -93,7 +93,7 @@ public final class DfuComponentImpl implements DfuComponent {
         // Argument order must match the parameter order of DfuPresenterFactory.create. Swapping
         // two providers of different types fails to compile, but two of the same type would not.
         // The factory result is wrapped by DoubleCheck.provider before it is stored.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(DfuPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), DfuViewModelFactory.create(), deviceManagerProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, bluetoothScannerProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DfuPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), DfuViewModelFactory.create(), repositoryProvider, screenRouterManagerProvider, rxSchedulersProvider, contextProvider, bluetoothScannerProvider, locationProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProvider));
 
         // Both injector families share the same presenterProvider and screenRouterManagerProvider,
         // so mvp and mvpvm screens receive the same wiring.

@@ -26,7 +26,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
 
   private final Provider<DfuViewModel> viewModelProvider;
 
-  private final Provider<SwitchmateRepository> rootComponentProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<ScreenRouterManager> routerProvider;
 
@@ -49,7 +49,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
    */
   public DfuPresenterFactory(MembersInjector<DfuPresenterImpl> membersInjector,
       Provider<DfuViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> rootComponentProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<ScreenRouterManager> routerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,
@@ -60,7 +60,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
       Provider<ResourcesProvider> resourcesProviderProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
-    this.rootComponentProvider = rootComponentProvider;
+    this.repositoryProvider = repositoryProvider;
     this.routerProvider = routerProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
     this.contextProvider = contextProvider;
@@ -75,7 +75,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
     // Arguments follow the parameter order of DfuPresenterImpl's constructor, and each value is
     // fetched again on every call.
     DfuPresenterImpl instance =
-        new DfuPresenterImpl(viewModelProvider.get(), rootComponentProvider.get(), routerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), scannerProvider.get(), locationProviderProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProviderProvider.get());
+        new DfuPresenterImpl(viewModelProvider.get(), repositoryProvider.get(), routerProvider.get(), rxSchedulersProvider.get(), contextProvider.get(), scannerProvider.get(), locationProviderProvider.get(), bluetoothAdapterProvider.get(), prefsManagerProvider.get(), resourcesProviderProvider.get());
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
@@ -85,7 +85,7 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
    */
   public static Factory<DfuPresenterImpl> create(MembersInjector<DfuPresenterImpl> membersInjector,
       Provider<DfuViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> rootComponentProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<ScreenRouterManager> routerProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<Context> contextProvider,
@@ -94,6 +94,6 @@ public final class DfuPresenterFactory implements Factory<DfuPresenterImpl> {
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProviderProvider) {
-    return new DfuPresenterFactory(membersInjector, viewModelProvider, rootComponentProvider, routerProvider, rxSchedulersProvider, contextProvider, scannerProvider, locationProviderProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
+    return new DfuPresenterFactory(membersInjector, viewModelProvider, repositoryProvider, routerProvider, rxSchedulersProvider, contextProvider, scannerProvider, locationProviderProvider, bluetoothAdapterProvider, prefsManagerProvider, resourcesProviderProvider);
   }
 }

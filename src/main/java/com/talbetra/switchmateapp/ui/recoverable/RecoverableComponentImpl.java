@@ -32,7 +32,7 @@ import javax.inject.Provider;
 public final class RecoverableComponentImpl implements RecoverableComponent {
   private Provider<ScreenRouterManager> routerManagerProvider;
 
-  private Provider<SwitchmateRepository> bluetoothRepositoryProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -109,7 +109,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
 
     this.routerManagerProvider = new ScreenRouterManagerSupplier(builder.appComponent);
 
-    this.bluetoothRepositoryProvider = new BluetoothRepositorySupplier(builder.appComponent);
+    this.repositoryProvider = new BluetoothRepositorySupplier(builder.appComponent);
 
     this.rxSchedulersProvider = new RxSchedulersSupplier(builder.appComponent);
 
@@ -124,7 +124,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
             RecoverablePresenterFactory.create(
                 MembersInjectors.noOp(),
                 RecoverableViewModelFactory.getInstance(),
-                bluetoothRepositoryProvider,
+                repositoryProvider,
                 this.routerManagerProvider,
                 rxSchedulersProvider,
                 bluetoothAdapterProvider,

@@ -17,18 +17,18 @@ public final class CodeInputPresenter_Factory implements Factory<CodeInputPresen
 
   private final Provider<CodeInputViewModel> viewModelProvider;
 
-  private final Provider<SwitchmateRepository> dataProvider;
+  private final Provider<SwitchmateRepository> repositoryProvider;
 
   private final Provider<RxSchedulers> schedulersProvider;
 
   public CodeInputPresenter_Factory(
       MembersInjector<CodeInputPresenterImpl> membersInjector,
       Provider<CodeInputViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> dataProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider) {
     this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
-    this.dataProvider = dataProvider;
+    this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
   }
 
@@ -39,7 +39,7 @@ public final class CodeInputPresenter_Factory implements Factory<CodeInputPresen
     // DoubleCheck.
     CodeInputPresenterImpl instance =
         new CodeInputPresenterImpl(
-            viewModelProvider.get(), dataProvider.get(), schedulersProvider.get());
+            viewModelProvider.get(), repositoryProvider.get(), schedulersProvider.get());
     // Runs after construction; DaggerCodeInputComponent passes a no-op injector here.
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
@@ -48,9 +48,9 @@ public final class CodeInputPresenter_Factory implements Factory<CodeInputPresen
   public static Factory<CodeInputPresenterImpl> create(
       MembersInjector<CodeInputPresenterImpl> membersInjector,
       Provider<CodeInputViewModel> viewModelProvider,
-      Provider<SwitchmateRepository> dataProvider,
+      Provider<SwitchmateRepository> repositoryProvider,
       Provider<RxSchedulers> schedulersProvider) {
     return new CodeInputPresenter_Factory(
-        membersInjector, viewModelProvider, dataProvider, schedulersProvider);
+        membersInjector, viewModelProvider, repositoryProvider, schedulersProvider);
   }
 }

@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class DaggerCodeInputComponent implements CodeInputComponent {
   private Provider<ScreenRouterManager> screenRouterManagerProvider;
 
-  private Provider<SwitchmateRepository> dataProvider;
+  private Provider<SwitchmateRepository> repositoryProvider;
 
   private Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -78,7 +78,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   private void initialize(final Builder builder) {
     this.screenRouterManagerProvider =
         new ScreenRouterManagerProvider(builder.applicationComponent);
-    this.dataProvider = new DataManagerProvider(builder.applicationComponent);
+    this.repositoryProvider = new DataManagerProvider(builder.applicationComponent);
     this.rxSchedulersProvider = new RxSchedulersProvider(builder.applicationComponent);
     // DoubleCheck caches the first presenter it creates. presenter() and every injector therefore
     // share one presenter, and with it one view model, for this component's lifetime.
@@ -87,7 +87,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
             CodeInputPresenter_Factory.create(
                 MembersInjectors.<CodeInputPresenterImpl>noOp(),
                 CodeInputViewModelFactory.create(),
-                dataProvider,
+                repositoryProvider,
                 rxSchedulersProvider));
     // Injectors receive the caching presenter provider, so injected screens get the same presenter
     // instance that presenter() returns.
