@@ -21,7 +21,6 @@ public final class DeviceEditAdapterFactory implements Factory<DeviceEditAdapter
   
   @Override
   public DeviceEditAdapter get() {
-    MembersInjector<DeviceEditAdapter> membersInjector = this.membersInjector;
     DeviceEditAdapter deviceEditAdapter = new DeviceEditAdapter();
     MembersInjectors.injectMembers(membersInjector, deviceEditAdapter);
     return deviceEditAdapter;

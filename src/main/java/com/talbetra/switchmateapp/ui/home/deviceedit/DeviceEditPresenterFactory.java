@@ -60,7 +60,6 @@ public final class DeviceEditPresenterFactory implements Factory<HubsPresenter> 
   
   @Override
   public HubsPresenter get() {
-    MembersInjector<HubsPresenter> membersInjector = this.membersInjector;
     // Every dependency is fetched at construction time. A null returned by an AppComponent-backed
     // provider therefore throws before the presenter exists. The view model provider is unscoped,
     // so each presenter built gets its own view model.

@@ -21,7 +21,6 @@ public final class DeviceEditViewModelFactory implements Factory<DeviceEditViewM
   
   @Override
   public DeviceEditViewModel get() {
-    MembersInjector<DeviceEditViewModel> membersInjector = this.membersInjector;
     DeviceEditViewModel deviceEditViewModel = new DeviceEditViewModel();
     // Runs after construction. The component supplies a no-op injector here.
     MembersInjectors.injectMembers(membersInjector, deviceEditViewModel);

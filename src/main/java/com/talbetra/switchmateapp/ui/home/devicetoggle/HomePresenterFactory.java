@@ -82,7 +82,6 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   @Override
   public HomePresenter get() {
-    MembersInjector<HomePresenter> membersInjector = this.membersInjector;
     // Argument order must match the HomePresenter constructor. Both the router and the prefs go to
     // it, not only to the superclass.
     HomePresenter instance = new HomePresenter(homeViewModelProvider.get(), routerProvider.get(), speechIntentSourceProvider.get(), repositoryProvider.get(), schedulersProvider.get(), bluetoothAdapterProvider.get(), prefsProvider.get(), hubPairingApiProvider.get(), resourcesProvider.get());

@@ -21,7 +21,6 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   @Override
   public HomeViewModel get() {
-    MembersInjector<HomeViewModel> membersInjector = this.membersInjector;
     HomeViewModel instance = new HomeViewModel();
     MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
