@@ -59,17 +59,17 @@ public class DfuController {
     }
 
     private void startDfu() {
-        Version v = new Version(Device.LIGHT_SWITCH_OLD,"2.99.9");
+        Version lightFirmware = new Version(Device.LIGHT_SWITCH_OLD,"2.99.9");
         String firmware = holder != null ? holder.getRemoteSwitchmate().getFirmwareVersion() : null;
         // Three steps when the device reports 2.32.x and the target is at least 2.99.9 (compareTo
         // > -1 means not lower). It goes first to 2.21, then through the "666" preparing runner,
         // then to the target. firmwareVersion must be non-null here.
-        if(firmware != null && firmware.startsWith("2.32") && firmwareVersion.compareTo(v)>-1 && !forceLegacy) {
+        if(firmware != null && firmware.startsWith("2.32") && firmwareVersion.compareTo(lightFirmware)>-1 && !forceLegacy) {
             startDfuInThreeParts(new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD,"2.21"),false, prefs),
                     new PreparingDfuRunner(deviceAddress, context, schedulers, scanner, repository, new Version(Device.LIGHT_SWITCH_OLD,"666"),true, prefs),
                     new DfuRunner(deviceAddress, context, schedulers, scanner, repository, firmwareVersion,false, prefs));
         }else
-        if((firmware != null && firmware.startsWith("2.21") || forceLegacy) && firmwareVersion.compareTo(v)>-1) {
+        if((firmware != null && firmware.startsWith("2.21") || forceLegacy) && firmwareVersion.compareTo(lightFirmware)>-1) {
             // Since && binds tighter than ||, forceLegacy alone reaches this branch even with no
             // known firmware. The 2.21 step is skipped and only the "666" preparing step runs
             // before the target.
@@ -324,18 +324,18 @@ public class DfuController {
             totalSteps = runner.getMaxAttempts();
         }
         Timber.i(runner.toString()+ " startDFU with "+deviceAddress);
-        Observable<DFUDataHolder<Object>> o = runner.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
+        Observable<DFUDataHolder<Object>> dfu = runner.runDfu((percent, attempt, maxAttempt) -> listener.onProgress(percent,attempt+completedSteps,totalSteps))
                 .doOnSubscribe(()->listener.onRunnerStep(1,this,runner));
 
-        Version v2 = new Version(Device.LIGHT_SWITCH_OLD, "2.99.9");
+        Version lightFirmware = new Version(Device.LIGHT_SWITCH_OLD, "2.99.9");
         // An old device flashed to this firmware is re-registered as a light holder
-        if(runner.getVersion().compareTo(v2)>-1 && holder != null && holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
+        if(runner.getVersion().compareTo(lightFirmware)>-1 && holder != null && holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
             // After flashing, the stored entry is deleted and old connections are dropped. The
             // holder is rebuilt as a light holder and added back only if the delete returned true.
-            o = o.flatMap(dfuDataHolder ->
+            dfu = dfu.flatMap(dfuDataHolder ->
                     repository.getSwitchmate(deviceAddress).take(1)
                             .flatMap(repository::deleteSwitchmate)
-                            .flatMap(b -> {
+                            .flatMap(deleted -> {
                                 ConnectionKeeper.removeConnectionFor(holder);
                                 BluetoothConnectionFactory.removeConnection(holder);
                                 holder = SwitchmateHolderFactory.produceSwitchmateHolderLight((SwitchmateHolderLightOld) holder);
@@ -344,15 +344,15 @@ public class DfuController {
                                 if(remoteCopy != null) {
                                     remoteCopy = RemoteSwitchmateFactory.copy(holder.getRemoteSwitchmate());
                                 }
-                                if(b) {
+                                if(deleted) {
                                     return repository.addSwitchmate(holder);
                                 }else {
-                                    return Observable.just(b);
+                                    return Observable.just(deleted);
                                 }
                             }).map(added -> dfuDataHolder)
             );
         }
-        subscription = o.subscribe(dfuDataHolder -> {
+        subscription = dfu.subscribe(dfuDataHolder -> {
                     BaseGattConnection.dfuCompleted = true;
                     listener.onRunnerStep(0,this,runner);
                     logResult(true);
