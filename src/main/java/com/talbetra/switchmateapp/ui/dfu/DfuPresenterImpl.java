@@ -85,16 +85,15 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
             // After a failed restore, Skip or an error ends the flow through onDone without
             // restoring. Retry calls restoreSettings again on the same runner.
             if (progress == 2) {
-                final DfuController currentRunner = runner;
                 restoreErrorDialog()
                         .subscribe(actionResult -> {
                             if (actionResult.isFailed()) {
-                                onDone(currentRunner);
+                                onDone(runner);
                             } else {
                                 runner.restoreSettings();
                             }
                         }, throwable ->
-                                onDone(currentRunner));
+                                onDone(runner));
             }
         }
 
@@ -203,11 +202,10 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         // first asking about the revert setting when the version check below applies.
         @Override
         public void onDone(DfuController runner) {
-            DfuController currentRunner = runner;
             viewModel.dfuState.set(new DfuViewState(5));
             viewModel.dfuState.notifyChange();
 
-            switchmateHolder = currentRunner.getHolder();
+            switchmateHolder = runner.getHolder();
 
             // This applies only to type-2 devices with a known installed version that cross 3.1.0.
             // Example: installed 3.0.5 going to 3.2.0 shows the dialog. Installed 3.1.0, or a
