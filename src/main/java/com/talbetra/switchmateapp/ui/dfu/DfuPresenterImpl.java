@@ -47,7 +47,7 @@ import rx.Observable;
 public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         implements DfuPresenter {
     private final RxSchedulers rxSchedulers;
-    private DfuController dfuRunner;
+    private DfuController dfuController;
     /**
      * Every step callback publishes a new DfuViewState before checking whether a view is attached,
      * so the state survives detachment. A step progress of 2 is handled as a failure, and its
@@ -289,7 +289,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         this.context = context;
         this.rxSchedulers = rxSchedulers;
         // One controller per presenter. It is cancelled only in onDestroy.
-        dfuRunner = new DfuController(rxSchedulers,
+        dfuController = new DfuController(rxSchedulers,
                 context,
                 scanner, rootComponent,
                 prefsManager);
@@ -362,7 +362,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         super.onDestroy();
         // The update is cancelled on destroy rather than on detach, so detaching alone does not
         // stop it.
-        dfuRunner.cancel();
+        dfuController.cancel();
     }
 
     @Override
@@ -602,7 +602,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
         Observable
                 .timer(500, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> ensureFirmwareDownloaded(() ->
-                        confirmUpdate(() -> dfuRunner.initialize(address, switchmateHolder,
+                        confirmUpdate(() -> dfuController.initialize(address, switchmateHolder,
                                 readSettings, deviceType, dfuListener, firmwareVersion, recovery), this::resetToStart), this::resetToStart));
     }
 
@@ -675,7 +675,7 @@ public class DfuPresenterImpl extends LocationPresenter<DfuView, DfuViewModel>
                 }
                 firmwareVersion = version;
                 ensureFirmwareDownloaded(() -> confirmUpdate(() ->
-                        dfuRunner.initialize(address,
+                        dfuController.initialize(address,
                                 switchmateHolder,
                                 readSettings,
                                 deviceType,
