@@ -11,7 +11,5 @@ public class CubeViewModel implements ViewModel {
     public Functions.Function0 closeScreenAction;
 
     public CubeViewModel() {
-        Functions.Function0 function = () -> {
-        };
     }
 }
