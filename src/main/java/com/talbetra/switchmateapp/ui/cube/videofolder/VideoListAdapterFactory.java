@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
  */
 public final class VideoListAdapterFactory implements Factory<VideoListAdapter> {
 
-  private final MembersInjector<VideoListAdapter> provider;
+  private final MembersInjector<VideoListAdapter> membersInjector;
 
-  public VideoListAdapterFactory(MembersInjector<VideoListAdapter> provider) {
-    this.provider = provider;
+  public VideoListAdapterFactory(MembersInjector<VideoListAdapter> membersInjector) {
+    this.membersInjector = membersInjector;
   }
 
-  public static Factory<VideoListAdapter> create(MembersInjector<VideoListAdapter> provider) {
-    return new VideoListAdapterFactory(provider);
+  public static Factory<VideoListAdapter> create(MembersInjector<VideoListAdapter> membersInjector) {
+    return new VideoListAdapterFactory(membersInjector);
   }
 
   @Override
   public VideoListAdapter get() {
-    return (VideoListAdapter) MembersInjectors.injectMembers(provider, new VideoListAdapter());
+    return (VideoListAdapter) MembersInjectors.injectMembers(membersInjector, new VideoListAdapter());
   }
 }
