@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class SettingLightPresenterImpl_Factory
     implements Factory<SettingLightPresenterImpl> {
-  private final MembersInjector<SettingLightPresenterImpl> viewMembersInjector;
+  private final MembersInjector<SettingLightPresenterImpl> membersInjector;
 
   private final Provider<SettingLightViewModel> viewModelProvider;
 
@@ -38,7 +38,7 @@ public final class SettingLightPresenterImpl_Factory
    * Parameter order follows the presenter constructor, with the members injector first.
    */
   public SettingLightPresenterImpl_Factory(
-      MembersInjector<SettingLightPresenterImpl> viewMembersInjector,
+      MembersInjector<SettingLightPresenterImpl> membersInjector,
       Provider<SettingLightViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerManagerProvider,
       Provider<SwitchmateRepository> repositoryProvider,
@@ -46,7 +46,7 @@ public final class SettingLightPresenterImpl_Factory
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProviderProvider) {
-    this.viewMembersInjector = viewMembersInjector;
+    this.membersInjector = membersInjector;
     this.viewModelProvider = viewModelProvider;
     this.routerManagerProvider = routerManagerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -61,7 +61,7 @@ public final class SettingLightPresenterImpl_Factory
     // The members injector runs after construction. With the noOp injector the component passes,
     // the instance is returned unchanged.
     return MembersInjectors.injectMembers(
-        viewMembersInjector,
+        membersInjector,
         new SettingLightPresenterImpl(
             viewModelProvider.get(),
             routerManagerProvider.get(),
@@ -73,7 +73,7 @@ public final class SettingLightPresenterImpl_Factory
   }
 
   public static Factory<SettingLightPresenterImpl> create(
-      MembersInjector<SettingLightPresenterImpl> viewMembersInjector,
+      MembersInjector<SettingLightPresenterImpl> membersInjector,
       Provider<SettingLightViewModel> viewModelProvider,
       Provider<ScreenRouterManager> routerManagerProvider,
       Provider<SwitchmateRepository> repositoryProvider,
@@ -82,7 +82,7 @@ public final class SettingLightPresenterImpl_Factory
       Provider<PrefsManager> prefsManagerProvider,
       Provider<ResourcesProvider> resourcesProviderProvider) {
     return new SettingLightPresenterImpl_Factory(
-        viewMembersInjector,
+        membersInjector,
         viewModelProvider,
         routerManagerProvider,
         repositoryProvider,
