@@ -45,7 +45,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
 
   private Provider<VersionAdapter> adapterProvider;
 
-  private MembersInjector<ChooseVersionDialog> dialogMembersInjectorProvider;
+  private MembersInjector<ChooseVersionDialog> chooseVersionDialogMembersInjector;
 
   private DaggerVersionDialogComponent(Builder builder) {
     initialize(builder);
@@ -78,7 +78,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
     this.mvpvmDialogMembersInjector = com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector.create(this.presenterProvider, screenRouterManagerProvider);
     // Not wrapped in DoubleCheck, so each injectDialog call gets a new adapter.
     this.adapterProvider = VersionAdapter_Factory.create(MembersInjectors.<VersionAdapter>noOp());
-    this.dialogMembersInjectorProvider = ChooseVersionDialog_MembersInjector.create(this.presenterProvider, screenRouterManagerProvider, adapterProvider);
+    this.chooseVersionDialogMembersInjector = ChooseVersionDialog_MembersInjector.create(this.presenterProvider, screenRouterManagerProvider, adapterProvider);
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
    */
   @Override
   public void injectDialog(ChooseVersionDialog dialog) {
-    dialogMembersInjectorProvider.injectMembers(dialog);
+    chooseVersionDialogMembersInjector.injectMembers(dialog);
   }
 
   public static final class Builder {
