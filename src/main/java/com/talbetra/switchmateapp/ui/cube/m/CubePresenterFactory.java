@@ -53,7 +53,7 @@ public final class CubePresenterFactory implements Factory<CameraPresenter> {
   public CameraPresenter get() {  
     // Every call resolves each provider again, constructs a new presenter and then runs member
     // injection on it. The argument order must match the CameraPresenter constructor.
-    return (CameraPresenter) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new CameraPresenter(
           viewModelProvider.get(), 

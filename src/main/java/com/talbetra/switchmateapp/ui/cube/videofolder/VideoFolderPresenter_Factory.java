@@ -65,7 +65,7 @@ public final class VideoFolderPresenter_Factory
   public VideoFolderPresenterImpl get() {
     // Constructor arguments go in the order view model, router, schedulers, context, resources.
     // The members injector then runs on the new instance; with noOp it changes nothing.
-    return (VideoFolderPresenterImpl) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new VideoFolderPresenterImpl(
             viewModelProvider.get(),

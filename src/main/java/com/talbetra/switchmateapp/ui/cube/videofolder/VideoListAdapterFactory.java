@@ -22,6 +22,6 @@ public final class VideoListAdapterFactory implements Factory<VideoListAdapter> 
 
   @Override
   public VideoListAdapter get() {
-    return (VideoListAdapter) MembersInjectors.injectMembers(membersInjector, new VideoListAdapter());
+    return MembersInjectors.injectMembers(membersInjector, new VideoListAdapter());
   }
 }
