@@ -220,7 +220,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
     @Override
     public ResourcesProvider get() {
-      ResourcesProvider provider = (ResourcesProvider) component.resourcesProvider();
+      ResourcesProvider provider = component.resourcesProvider();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
@@ -235,7 +235,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
     @Override
     public RxSchedulers get() {
-      RxSchedulers provider = (RxSchedulers) component.rxSchedulers();
+      RxSchedulers provider = component.rxSchedulers();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
@@ -250,7 +250,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
     @Override
     public SwitchmateRepository get() {
-      SwitchmateRepository provider = (SwitchmateRepository) component.switchmateRepository();
+      SwitchmateRepository provider = component.switchmateRepository();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
@@ -265,7 +265,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
     @Override
     public ScreenRouterManager get() {
-      ScreenRouterManager provider = (ScreenRouterManager) component.screenRouterManager();
+      ScreenRouterManager provider = component.screenRouterManager();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
