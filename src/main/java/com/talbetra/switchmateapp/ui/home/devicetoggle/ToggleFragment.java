@@ -53,7 +53,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
 
     @Override
     protected void inject() {
-        ((ToggleComponent) getComponent()).inject(this);
+        getComponent().inject(this);
     }
 
     @Override

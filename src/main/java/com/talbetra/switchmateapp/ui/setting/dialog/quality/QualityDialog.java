@@ -44,7 +44,7 @@ public class QualityDialog
    */
   @Override
   protected void inject() {
-    ((QualityDialogComponent) getComponent()).injectQualityDialog(this);
+    getComponent().injectQualityDialog(this);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterIm
    */
   @Override
   protected void inject() {
-    ((SensitivityDialogComponent) getComponent()).injectSensitivityDialog(this);
+    getComponent().injectSensitivityDialog(this);
   }
 
   @Override
