@@ -450,7 +450,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (micFlags != 0L) {
                 ObservableBoolean micOnField;
                 if (cubeViewModel != null) {
-                    micOnField = cubeViewModel.playVisible;
+                    micOnField = cubeViewModel.talkEnabled;
                 } else {
                     micOnField = null;
                 }
@@ -514,7 +514,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if ((dirtyFlags & 0x620L) != 0L) {
                 ObservableBoolean visibilityOnField;
                 if (cubeViewModel != null) {
-                    visibilityOnField = cubeViewModel.errorVisible;
+                    visibilityOnField = cubeViewModel.motionDetectionEnabled;
                 } else {
                     visibilityOnField = null;
                 }
@@ -531,7 +531,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (soundFlags != 0L) {
                 ObservableBoolean soundOnField;
                 if (cubeViewModel != null) {
-                    soundOnField = cubeViewModel.controlsVisible;
+                    soundOnField = cubeViewModel.audioEnabled;
                 } else {
                     soundOnField = null;
                 }
@@ -600,7 +600,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
             if (recordingFlags != 0L) {
                 ObservableBoolean recordingField;
                 if (cubeViewModel != null) {
-                    recordingField = cubeViewModel.fullscreenVisible;
+                    recordingField = cubeViewModel.recording;
                 } else {
                     recordingField = null;
                 }
@@ -689,7 +689,7 @@ public class RecordControlBindingImpl extends CubePlayerBinding implements Click
         if ((dirtyFlags & 0x440000000L) != 0L) {
             ObservableBoolean expandedControlsField;
             if (cubeViewModel != null) {
-                expandedControlsField = cubeViewModel.soundEnabled;
+                expandedControlsField = cubeViewModel.fullscreen;
             } else {
                 expandedControlsField = null;
             }

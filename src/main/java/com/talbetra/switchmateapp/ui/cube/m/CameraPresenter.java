@@ -81,12 +81,9 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     this.resources = resources;
     this.context = context;
 
-    // These slots drive different state than their names suggest: fullscreenVisible holds
-    // recording, soundEnabled holds fullscreen, controlsVisible holds audio, playVisible holds
-    // talk and errorVisible holds motion detection.
     viewModel.onPlayClick = () -> closeOrConfirm();
     viewModel.onBackClick = () -> startLiveView(true);
-    viewModel.onRecordClick = () -> setRecording(!viewModel.fullscreenVisible.get());
+    viewModel.onRecordClick = () -> setRecording(!viewModel.recording.get());
 
     viewModel.onSoundClick = () -> toggleAudio();
     viewModel.onFullscreenClick = () -> toggleOption();
@@ -101,7 +98,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // While recording, the dialog result decides what onDestroy does: a failed result sets
     // recordingFailed and the recording is left running. The screen closes however the dialog
     // ends.
-    if (viewModel.fullscreenVisible.get()) {
+    if (viewModel.recording.get()) {
       openContinueRecordingDialog()
           .doAfterTerminate(() -> {
             if (isAttached()) {
@@ -276,20 +273,20 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     // Kept so that if the view detaches and reattaches, onDetach leaves a live stream running and
     // onAttach restarts it. startLiveView clears it.
     pendingResume = isLiveState(viewModel.mediaState.get());
-    viewModel.soundEnabled.set(!viewModel.soundEnabled.get());
-    getView().setFullscreen(viewModel.soundEnabled.get());
+    viewModel.fullscreen.set(!viewModel.fullscreen.get());
+    getView().setFullscreen(viewModel.fullscreen.get());
   }
 
   private void toggleAudio() {
-    if (!viewModel.controlsVisible.get() && player != null && device != null) {
+    if (!viewModel.audioEnabled.get() && player != null && device != null) {
       player.startAudio(deviceId);
     } else if (player != null && device != null) {
       player.stopAudio(deviceId);
     }
     // The flag flips even when player or device is missing, so it holds the wanted state that
     // startLiveView reapplies.
-    viewModel.controlsVisible.set(!viewModel.controlsVisible.get());
-    getView().showInformationToast(viewModel.controlsVisible.get() ?
+    viewModel.audioEnabled.set(!viewModel.audioEnabled.get());
+    getView().showInformationToast(viewModel.audioEnabled.get() ?
         R.string.audio_enabled : R.string.audio_disabled);
   }
 
@@ -298,14 +295,14 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .compose(requirePermissions(new String[]{Manifest.permission.RECORD_AUDIO}))
         .filter((permissions) -> isAttached())
         .subscribe((permissions) -> {
-          if (!viewModel.playVisible.get() && player != null && device != null) {
+          if (!viewModel.talkEnabled.get() && player != null && device != null) {
             player.talk(deviceId);
           } else if (player != null && device != null) {
             player.stopTalk(deviceId);
           }
           // As with audio, the talk flag flips whether or not player and device are set.
-          viewModel.playVisible.set(!viewModel.playVisible.get());
-          getView().showInformationToast(viewModel.playVisible.get() ?
+          viewModel.talkEnabled.set(!viewModel.talkEnabled.get());
+          getView().showInformationToast(viewModel.talkEnabled.get() ?
               R.string.voice_enabled : R.string.voice_disabled);
         }, error -> {
           getView().showInformationToast(R.string.voice_no_perm);
@@ -368,7 +365,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         .doOnNext(switchmateHolder -> this.switchmate = switchmateHolder)
         .map(SwitchmateHolder::getRemoteSwitchmate)
         .map(remoteSwitchmate -> ((RemoteSwitchmateCamera) remoteSwitchmate).getMotionDetection().isEnabled())
-        .subscribe((enabled) -> viewModel.errorVisible.set(enabled), Timber::e);
+        .subscribe((enabled) -> viewModel.motionDetectionEnabled.set(enabled), Timber::e);
 
   }
 
@@ -387,7 +384,7 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
         }, Timber::d);
 
     // Stops an active recording unless the close dialog kept it running.
-    if (viewModel.fullscreenVisible.get() && !recordingFailed) {
+    if (viewModel.recording.get() && !recordingFailed) {
       setRecording(false);
     }
     player = null;
@@ -476,8 +473,8 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
   }
 
   private void applyRecordingState(boolean isReocrding) {
-    viewModel.fullscreenVisible.set(isReocrding);
-    if (viewModel.fullscreenVisible.get()) {
+    viewModel.recording.set(isReocrding);
+    if (viewModel.recording.get()) {
       getView().showInformationToast(R.string.text_mac_recording);
       startRecordingTimer();
     } else {
@@ -502,11 +499,11 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
               ? Observable.just(remoteUpdated)
               : Observable.error(new RuntimeException()))
           .doOnTerminate(() -> viewModel.loadingVisible.set(false))
-          .subscribe((result) -> viewModel.errorVisible.set(enabled),
+          .subscribe((result) -> viewModel.motionDetectionEnabled.set(enabled),
               (throwable) -> {
                 // On failure the view flag and the copy's setting are set back and the holder is
                 // saved again; the toast shows only while attached.
-                viewModel.errorVisible.set(!enabled);
+                viewModel.motionDetectionEnabled.set(!enabled);
                 motionDetection.setEnabled(!enabled);
                 switchmateRepository.updateSwitchmate(switchmate).subscribe();
                 if (!isAttached()) {
@@ -534,10 +531,10 @@ public class CameraPresenter extends BasePresenter<CubeView, CubeViewModel> impl
     if (player != null && device != null && !reconnect) {
       player.setSource(device);
       player.startVideo(deviceId);
-      if (viewModel.controlsVisible.get()) {
+      if (viewModel.audioEnabled.get()) {
         player.startAudio(deviceId);
       }
-      if (viewModel.playVisible.get()) {
+      if (viewModel.talkEnabled.get()) {
         player.talk(deviceId);
       }
     } else if (device == null || reconnect) {

@@ -18,12 +18,12 @@ public class CubeViewModel implements ViewModel {
     public ObservableField<String> subtitle = new ObservableField<String>("");
 
     public ObservableBoolean loadingVisible = new ObservableBoolean(false);
-    public ObservableBoolean errorVisible = new ObservableBoolean(false);
-    public ObservableBoolean playVisible = new ObservableBoolean(false);
-    public ObservableBoolean controlsVisible = new ObservableBoolean(false);
+    public ObservableBoolean motionDetectionEnabled = new ObservableBoolean(false);
+    public ObservableBoolean talkEnabled = new ObservableBoolean(false);
+    public ObservableBoolean audioEnabled = new ObservableBoolean(false);
 
-    public ObservableBoolean fullscreenVisible = new ObservableBoolean(false);
-    public ObservableBoolean soundEnabled = new ObservableBoolean(false);
+    public ObservableBoolean recording = new ObservableBoolean(false);
+    public ObservableBoolean fullscreen = new ObservableBoolean(false);
 
     /**
      * Each callback starts as a no-op, so a click that arrives before the presenter assigns a
