@@ -47,7 +47,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
     private FieldTextWatcher mSecondEditTextAttrChanged;
 
     /**
-     * Copies mToggleSwitch's state back into model.autoUpdateEnabled. When the model or the
+     * Copies mToggleSwitch's state back into model.showVersionsOnDfu. When the model or the
      * observable is null it does nothing, so the toggle changes only the view. A write that
      * changes the value raises bit 0x20 through onFieldChange, and the next pass sets the switch
      * to the value it already shows.
@@ -55,11 +55,11 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
     private InverseBindingListener mKSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.autoUpdateEnabled.get()
+            // Inverse of model.showVersionsOnDfu.get()
             boolean autoUpdateEnabledJavaLangObjectNull = false;
-            // model.autoUpdateEnabled.get()
+            // model.showVersionsOnDfu.get()
             boolean autoUpdateEnabledModelBoolean4 = mToggleSwitch.isChecked();
-            // model.autoUpdateEnabled
+            // model.showVersionsOnDfu
             android.databinding.ObservableBoolean autoUpdateEnabledModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -72,7 +72,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             if (modelJavaLangObjectNull) {
 
 
-                autoUpdateEnabledModel = model.autoUpdateEnabled;
+                autoUpdateEnabledModel = model.showVersionsOnDfu;
 
                 autoUpdateEnabledJavaLangObjectNull = (autoUpdateEnabledModel) != (null);
                 if (autoUpdateEnabledJavaLangObjectNull) {
@@ -86,17 +86,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
     };
     /**
-     * Same pattern as the listener above, reading toggleA and writing model.debugEnabled, which
+     * Same pattern as the listener above, reading toggleA and writing model.whNotificationEnabled, which
      * raises bit 0x1.
      */
     private InverseBindingListener mBSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.debugEnabled.get()
+            // Inverse of model.whNotificationEnabled.get()
             boolean debugEnabledJavaLangObjectNull = false;
-            // model.debugEnabled.get()
+            // model.whNotificationEnabled.get()
             boolean debugEnabledModelBoolean4 = toggleA.isChecked();
-            // model.debugEnabled
+            // model.whNotificationEnabled
             android.databinding.ObservableBoolean debugEnabledModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -109,7 +109,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             if (modelJavaLangObjectNull) {
 
 
-                debugEnabledModel = model.debugEnabled;
+                debugEnabledModel = model.whNotificationEnabled;
 
                 debugEnabledJavaLangObjectNull = (debugEnabledModel) != (null);
                 if (debugEnabledJavaLangObjectNull) {
@@ -123,16 +123,16 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
     };
     /**
-     * Same pattern, reading toggleB and writing model.notificationsEnabled, which raises bit 0x4.
+     * Same pattern, reading toggleB and writing model.alwaysShowUpdate, which raises bit 0x4.
      */
     private InverseBindingListener mCSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.notificationsEnabled.get()
+            // Inverse of model.alwaysShowUpdate.get()
             boolean notificationsEnabledJavaLangObjectNull = false;
-            // model.notificationsEnabled.get()
+            // model.alwaysShowUpdate.get()
             boolean notificationsEnabledModelBoolean4 = toggleB.isChecked();
-            // model.notificationsEnabled
+            // model.alwaysShowUpdate
             android.databinding.ObservableBoolean notificationsEnabledModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -145,7 +145,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             if (modelJavaLangObjectNull) {
 
 
-                notificationsEnabledModel = model.notificationsEnabled;
+                notificationsEnabledModel = model.alwaysShowUpdate;
 
                 notificationsEnabledJavaLangObjectNull = (notificationsEnabledModel) != (null);
                 if (notificationsEnabledJavaLangObjectNull) {
@@ -159,16 +159,16 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
     };
     /**
-     * Same pattern, reading toggleC and writing model.offlineEnabled, which raises bit 0x10.
+     * Same pattern, reading toggleC and writing model.keepConnection, which raises bit 0x10.
      */
     private InverseBindingListener mDSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.offlineEnabled.get()
+            // Inverse of model.keepConnection.get()
             boolean offlineEnabledJavaLangObjectNull = false;
-            // model.offlineEnabled.get()
+            // model.keepConnection.get()
             boolean offlineEnabledModelBoolean4 = toggleC.isChecked();
-            // model.offlineEnabled
+            // model.keepConnection
             android.databinding.ObservableBoolean offlineEnabledModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -181,7 +181,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             if (modelJavaLangObjectNull) {
 
 
-                offlineEnabledModel = model.offlineEnabled;
+                offlineEnabledModel = model.keepConnection;
 
                 offlineEnabledJavaLangObjectNull = (offlineEnabledModel) != (null);
                 if (offlineEnabledJavaLangObjectNull) {
@@ -549,11 +549,11 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.debugEnabled
+                    // read model.whNotificationEnabled
                     debugEnabled = null;
                     if (model != null) {
-                        // read model.debugEnabled
-                        debugEnabled = model.debugEnabled;
+                        // read model.whNotificationEnabled
+                        debugEnabled = model.whNotificationEnabled;
                     }
                     // Local id 0 stays paired with bit 0x1 in onToggle0Changed. Passing null here
                     // drops the listener on the previous model's field, so a replaced model stops
@@ -562,7 +562,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
                     if (debugEnabled != null) {
-                        // read model.debugEnabled.get()
+                        // read model.whNotificationEnabled.get()
                         modelDebugEnabledGet = debugEnabled.get();
                     }
             }
@@ -607,17 +607,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.notificationsEnabled
+                    // read model.alwaysShowUpdate
                     notificationsEnabled = null;
                     if (model != null) {
-                        // read model.notificationsEnabled
-                        notificationsEnabled = model.notificationsEnabled;
+                        // read model.alwaysShowUpdate
+                        notificationsEnabled = model.alwaysShowUpdate;
                     }
                     updateRegistration(2, notificationsEnabled);
 
 
                     if (notificationsEnabled != null) {
-                        // read model.notificationsEnabled.get()
+                        // read model.alwaysShowUpdate.get()
                         modelNotificationsEnabledGet = notificationsEnabled.get();
                     }
             }
@@ -626,17 +626,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.codeText
+                    // read model.whRadiusText
                     codeText = null;
                     if (model != null) {
-                        // read model.codeText
-                        codeText = model.codeText;
+                        // read model.whRadiusText
+                        codeText = model.whRadiusText;
                     }
                     updateRegistration(3, codeText);
 
 
                     if (codeText != null) {
-                        // read model.codeText.get()
+                        // read model.whRadiusText.get()
                         modelCodeTextGet = codeText.get();
                     }
             }
@@ -655,8 +655,8 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                         codeTextWatcher = mFirstEditTextAttrChanged.withViewModel(model);
                         // read model.onNotificationsChanged
                         viewModelOnNotificationsChanged = model.onNotificationsChanged;
-                        // read model.oldVersions
-                        viewModelOldVersions = model.oldVersions;
+                        // read model.brightVersions
+                        viewModelOldVersions = model.brightVersions;
                         // read model.onOfflineChanged
                         viewModelOnOfflineChanged = model.onOfflineChanged;
                         // read model.onDebugChanged
@@ -671,14 +671,14 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                         durationTextWatcher = mSecondEditTextAttrChanged.withViewModel(model);
                         // read model.onVersionDeleted
                         viewModelOnVersionDeleted = model.onVersionDeleted;
-                        // read model.newVersions
-                        viewModelNewVersions = model.newVersions;
+                        // read model.receptacleVersions
+                        viewModelNewVersions = model.receptacleVersions;
                         // read model.onAutoUpdateChanged
                         viewModelOnAutoUpdateChanged = model.onAutoUpdateChanged;
                         // read model.onLoadingChanged
                         viewModelOnLoadingChanged = model.onLoadingChanged;
-                        // read model.versions
-                        viewModelVersions = model.versions;
+                        // read model.lightOldVersions
+                        viewModelVersions = model.lightOldVersions;
                     }
             }
             // Local id 4, bit 0x10.
@@ -686,17 +686,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.offlineEnabled
+                    // read model.keepConnection
                     offlineEnabled = null;
                     if (model != null) {
-                        // read model.offlineEnabled
-                        offlineEnabled = model.offlineEnabled;
+                        // read model.keepConnection
+                        offlineEnabled = model.keepConnection;
                     }
                     updateRegistration(4, offlineEnabled);
 
 
                     if (offlineEnabled != null) {
-                        // read model.offlineEnabled.get()
+                        // read model.keepConnection.get()
                         modelOfflineEnabledGet = offlineEnabled.get();
                     }
             }
@@ -705,17 +705,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.autoUpdateEnabled
+                    // read model.showVersionsOnDfu
                     autoUpdateEnabled = null;
                     if (model != null) {
-                        // read model.autoUpdateEnabled
-                        autoUpdateEnabled = model.autoUpdateEnabled;
+                        // read model.showVersionsOnDfu
+                        autoUpdateEnabled = model.showVersionsOnDfu;
                     }
                     updateRegistration(5, autoUpdateEnabled);
 
 
                     if (autoUpdateEnabled != null) {
-                        // read model.autoUpdateEnabled.get()
+                        // read model.showVersionsOnDfu.get()
                         modelAutoUpdateEnabledGet = autoUpdateEnabled.get();
                     }
             }
@@ -724,17 +724,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.durationText
+                    // read model.maxConnectionsText
                     durationText = null;
                     if (model != null) {
-                        // read model.durationText
-                        durationText = model.durationText;
+                        // read model.maxConnectionsText
+                        durationText = model.maxConnectionsText;
                     }
                     updateRegistration(6, durationText);
 
 
                     if (durationText != null) {
-                        // read model.durationText.get()
+                        // read model.maxConnectionsText.get()
                         modelDurationTextGet = durationText.get();
                     }
             }
@@ -793,17 +793,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.currentVersion
+                    // read model.receptacleMinRequired
                     currentVersion = null;
                     if (model != null) {
-                        // read model.currentVersion
-                        currentVersion = model.currentVersion;
+                        // read model.receptacleMinRequired
+                        currentVersion = model.receptacleMinRequired;
                     }
                     updateRegistration(9, currentVersion);
 
 
                     if (currentVersion != null) {
-                        // read model.currentVersion.get()
+                        // read model.receptacleMinRequired.get()
                         modelCurrentVersionGet = currentVersion.get();
                     }
             }
@@ -812,17 +812,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.resetEnabled
+                    // read model.showConnected
                     resetEnabled = null;
                     if (model != null) {
-                        // read model.resetEnabled
-                        resetEnabled = model.resetEnabled;
+                        // read model.showConnected
+                        resetEnabled = model.showConnected;
                     }
                     updateRegistration(10, resetEnabled);
 
 
                     if (resetEnabled != null) {
-                        // read model.resetEnabled.get()
+                        // read model.showConnected.get()
                         modelResetEnabledGet = resetEnabled.get();
                     }
             }
@@ -831,17 +831,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.minVersion
+                    // read model.brightMinRequired
                     minVersion = null;
                     if (model != null) {
-                        // read model.minVersion
-                        minVersion = model.minVersion;
+                        // read model.brightMinRequired
+                        minVersion = model.brightMinRequired;
                     }
                     updateRegistration(11, minVersion);
 
 
                     if (minVersion != null) {
-                        // read model.minVersion.get()
+                        // read model.brightMinRequired.get()
                         modelMinVersionGet = minVersion.get();
                     }
             }
@@ -850,17 +850,17 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
 
 
 
-                    // read model.maxVersion
+                    // read model.lightOldMinRequired
                     maxVersion = null;
                     if (model != null) {
-                        // read model.maxVersion
-                        maxVersion = model.maxVersion;
+                        // read model.lightOldMinRequired
+                        maxVersion = model.lightOldMinRequired;
                     }
                     updateRegistration(12, maxVersion);
 
 
                     if (maxVersion != null) {
-                        // read model.maxVersion.get()
+                        // read model.lightOldMinRequired.get()
                         modelMaxVersionGet = maxVersion.get();
                     }
             }

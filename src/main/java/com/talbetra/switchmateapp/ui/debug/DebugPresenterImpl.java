@@ -82,49 +82,49 @@ public class DebugPresenterImpl
         AppProperties propertyManager = prefsManager.getAppProperties();
         VersionProperties version = prefsManager.getVersionProperties();
         // Each toggle listener returns early when the field already holds the value, so an
-        // unchanged value causes no write. This one pairs autoUpdateEnabled with
+        // unchanged value causes no write. This one pairs showVersionsOnDfu with
         // ShowVersionsOnDFU.
         viewModel.onLoadingChanged = enabled -> {
-            if (viewModel.autoUpdateEnabled.get() != enabled) {
-                viewModel.autoUpdateEnabled.set(enabled);
-                propertyManager.setShowVersionsOnDFU(viewModel.autoUpdateEnabled.get());
+            if (viewModel.showVersionsOnDfu.get() != enabled) {
+                viewModel.showVersionsOnDfu.set(enabled);
+                propertyManager.setShowVersionsOnDFU(viewModel.showVersionsOnDfu.get());
                 prefsManager.updateAppProperties(propertyManager);
             }
         };
 
-        // Pairs debugEnabled with WhNotification.
+        // Pairs whNotificationEnabled with WhNotification.
         viewModel.onAutoUpdateChanged = enabled -> {
-            if (viewModel.debugEnabled.get() != enabled) {
-                viewModel.debugEnabled.set(enabled);
-                propertyManager.setWhNotification(viewModel.debugEnabled.get());
+            if (viewModel.whNotificationEnabled.get() != enabled) {
+                viewModel.whNotificationEnabled.set(enabled);
+                propertyManager.setWhNotification(viewModel.whNotificationEnabled.get());
                 prefsManager.updateAppProperties(propertyManager);
             }
         };
 
-        // Pairs notificationsEnabled with AlwaysShowUpdate.
+        // Pairs alwaysShowUpdate with AlwaysShowUpdate.
         viewModel.onDebugChanged = enabled -> {
-            if (viewModel.notificationsEnabled.get() != enabled) {
-                viewModel.notificationsEnabled.set(enabled);
-                propertyManager.setAlwaysShowUpdate(viewModel.notificationsEnabled.get());
+            if (viewModel.alwaysShowUpdate.get() != enabled) {
+                viewModel.alwaysShowUpdate.set(enabled);
+                propertyManager.setAlwaysShowUpdate(viewModel.alwaysShowUpdate.get());
                 prefsManager.updateAppProperties(propertyManager);
             }
         };
 
-        // Pairs resetEnabled with ShowConnected.
+        // Pairs showConnected with ShowConnected.
         viewModel.onOfflineChanged = enabled -> {
-            if (viewModel.resetEnabled.get() != enabled) {
-                viewModel.resetEnabled.set(enabled);
-                propertyManager.setShowConnected(viewModel.resetEnabled.get());
+            if (viewModel.showConnected.get() != enabled) {
+                viewModel.showConnected.set(enabled);
+                propertyManager.setShowConnected(viewModel.showConnected.get());
                 prefsManager.updateAppProperties(propertyManager);
             }
         };
 
-        // Pairs offlineEnabled with KeepConnection. Only switching it off resets all pending
+        // Pairs keepConnection with KeepConnection. Only switching it off resets all pending
         // Bluetooth operations; switching it on does not.
         viewModel.onNotificationsChanged = enabled -> {
-            if (viewModel.offlineEnabled.get() != enabled) {
-                viewModel.offlineEnabled.set(enabled);
-                propertyManager.setKeepConnection(viewModel.offlineEnabled.get());
+            if (viewModel.keepConnection.get() != enabled) {
+                viewModel.keepConnection.set(enabled);
+                propertyManager.setKeepConnection(viewModel.keepConnection.get());
                 prefsManager.updateAppProperties(propertyManager);
                 if (!enabled) {
                     BluetoothOperationExecutor.resetAll();
@@ -134,7 +134,7 @@ public class DebugPresenterImpl
 
         // Re-saves only AlwaysShowUpdate, taken from the current field value.
         viewModel.onReady = () -> {
-            propertyManager.setAlwaysShowUpdate(viewModel.notificationsEnabled.get());
+            propertyManager.setAlwaysShowUpdate(viewModel.alwaysShowUpdate.get());
             prefsManager.updateAppProperties(propertyManager);
         };
 
@@ -152,8 +152,8 @@ public class DebugPresenterImpl
             ConnectionKeeper.resetQueue(duration);
         };
 
-        // Index mapping: 2 is min/oldVersions, 1 is max/versions, 3 is current/newVersions. The
-        // initial load and resetSettings use the same indexes, so change all three together.
+        // Type mapping: selected sets the bright, deleted the light-old and checked the receptacle
+        // minimum. The initial load and resetSettings use the same types, so change all three together.
         viewModel.onVersionSelected = versionsSet -> {
             version.getVersions(Device.LIGHT_SWITCH_BRIGHT).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
@@ -169,21 +169,21 @@ public class DebugPresenterImpl
             prefsManager.updateVersionProperties(version);
         };
 
-        viewModel.autoUpdateEnabled.set(propertyManager.isShowVersionsOnDFU());
-        viewModel.durationText.set(Integer.toString(propertyManager.getMaxConnections()));
-        viewModel.debugEnabled.set(propertyManager.isWhNotificationEnabled());
-        viewModel.codeText.set(Integer.toString(propertyManager.getWhRadius()));
-        viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
-        viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
-        viewModel.resetEnabled.set(propertyManager.isShowConnected());
-        viewModel.minVersion.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
-        viewModel.maxVersion.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
-        viewModel.currentVersion.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
+        viewModel.showVersionsOnDfu.set(propertyManager.isShowVersionsOnDFU());
+        viewModel.maxConnectionsText.set(Integer.toString(propertyManager.getMaxConnections()));
+        viewModel.whNotificationEnabled.set(propertyManager.isWhNotificationEnabled());
+        viewModel.whRadiusText.set(Integer.toString(propertyManager.getWhRadius()));
+        viewModel.alwaysShowUpdate.set(propertyManager.getAlwaysShowUpdate());
+        viewModel.keepConnection.set(propertyManager.isKeepConnection());
+        viewModel.showConnected.set(propertyManager.isShowConnected());
+        viewModel.brightMinRequired.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
+        viewModel.lightOldMinRequired.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
+        viewModel.receptacleMinRequired.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
 
         // addAll appends to whatever these lists already hold.
-        viewModel.versions.addAll(version.getVersions(Device.LIGHT_SWITCH_OLD).getAvailableVersions());
-        viewModel.oldVersions.addAll(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getAvailableVersions());
-        viewModel.newVersions.addAll(version.getVersions(Device.POWER_RECEPTACLE).getAvailableVersions());
+        viewModel.lightOldVersions.addAll(version.getVersions(Device.LIGHT_SWITCH_OLD).getAvailableVersions());
+        viewModel.brightVersions.addAll(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getAvailableVersions());
+        viewModel.receptacleVersions.addAll(version.getVersions(Device.POWER_RECEPTACLE).getAvailableVersions());
 
     }
 
@@ -383,22 +383,22 @@ public class DebugPresenterImpl
         prefsManager.updateAppProperties(propertyManager);
         prefsManager.updateVersionProperties(version);
 
-        viewModel.autoUpdateEnabled.set(propertyManager.isShowVersionsOnDFU());
-        viewModel.durationText.set(Integer.toString(propertyManager.getMaxConnections()));
-        viewModel.debugEnabled.set(propertyManager.isWhNotificationEnabled());
-        viewModel.codeText.set(Integer.toString(propertyManager.getWhRadius()));
-        viewModel.notificationsEnabled.set(propertyManager.getAlwaysShowUpdate());
-        viewModel.offlineEnabled.set(propertyManager.isKeepConnection());
-        viewModel.resetEnabled.set(propertyManager.isShowConnected());
-        viewModel.minVersion.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
-        viewModel.maxVersion.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
-        viewModel.currentVersion.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
+        viewModel.showVersionsOnDfu.set(propertyManager.isShowVersionsOnDFU());
+        viewModel.maxConnectionsText.set(Integer.toString(propertyManager.getMaxConnections()));
+        viewModel.whNotificationEnabled.set(propertyManager.isWhNotificationEnabled());
+        viewModel.whRadiusText.set(Integer.toString(propertyManager.getWhRadius()));
+        viewModel.alwaysShowUpdate.set(propertyManager.getAlwaysShowUpdate());
+        viewModel.keepConnection.set(propertyManager.isKeepConnection());
+        viewModel.showConnected.set(propertyManager.isShowConnected());
+        viewModel.brightMinRequired.set(version.getVersions(Device.LIGHT_SWITCH_BRIGHT).getMinRequired());
+        viewModel.lightOldMinRequired.set(version.getVersions(Device.LIGHT_SWITCH_OLD).getMinRequired());
+        viewModel.receptacleMinRequired.set(version.getVersions(Device.POWER_RECEPTACLE).getMinRequired());
 
         // notifyChange forces the version views to rebind even when set() received an equal value
         // and sent no notification.
-        viewModel.minVersion.notifyChange();
-        viewModel.maxVersion.notifyChange();
-        viewModel.currentVersion.notifyChange();
+        viewModel.brightMinRequired.notifyChange();
+        viewModel.lightOldMinRequired.notifyChange();
+        viewModel.receptacleMinRequired.notifyChange();
 
     }
 

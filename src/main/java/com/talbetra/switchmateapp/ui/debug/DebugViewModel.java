@@ -16,26 +16,26 @@ import java.util.List;
  * assigned.
  */
 public class DebugViewModel implements ViewModel {
-  public List<Version> versions = new ArrayList<>();
-  public List<Version> oldVersions = new ArrayList<>();
-  public List<Version> newVersions = new ArrayList<>();
+  public List<Version> lightOldVersions = new ArrayList<>();
+  public List<Version> brightVersions = new ArrayList<>();
+  public List<Version> receptacleVersions = new ArrayList<>();
 
   public ObservableBoolean loadingVisible = new ObservableBoolean(false);
   public ObservableBoolean errorVisible = new ObservableBoolean(false);
-  public ObservableField<String> durationText = new ObservableField<>("");
-  public ObservableField<String> codeText = new ObservableField<>("");
+  public ObservableField<String> maxConnectionsText = new ObservableField<>("");
+  public ObservableField<String> whRadiusText = new ObservableField<>("");
 
   public ObservableField<String> versionText = new ObservableField<>("App version: 3.3.2 (204)");
-  public ObservableField<Version> minVersion = new ObservableField<>();
-  public ObservableField<Version> maxVersion = new ObservableField<>();
-  public ObservableField<Version> currentVersion = new ObservableField<>();
+  public ObservableField<Version> brightMinRequired = new ObservableField<>();
+  public ObservableField<Version> lightOldMinRequired = new ObservableField<>();
+  public ObservableField<Version> receptacleMinRequired = new ObservableField<>();
 
-  public ObservableBoolean autoUpdateEnabled = new ObservableBoolean(false);
-  public ObservableBoolean debugEnabled = new ObservableBoolean(false);
-  public ObservableBoolean notificationsEnabled = new ObservableBoolean(false);
-  public ObservableBoolean offlineEnabled = new ObservableBoolean(false);
+  public ObservableBoolean showVersionsOnDfu = new ObservableBoolean(false);
+  public ObservableBoolean whNotificationEnabled = new ObservableBoolean(false);
+  public ObservableBoolean alwaysShowUpdate = new ObservableBoolean(false);
+  public ObservableBoolean keepConnection = new ObservableBoolean(false);
 
-  public ObservableBoolean resetEnabled = new ObservableBoolean(false);
+  public ObservableBoolean showConnected = new ObservableBoolean(false);
 
   public Functions.Function0 onReady = () -> {
     // no-op
@@ -105,13 +105,13 @@ public class DebugViewModel implements ViewModel {
       }
       // The clamped value is written back, so the bound field can differ from what was typed:
       // typing "45" shows "30".
-      durationText.set(Integer.toString(duration));
+      maxConnectionsText.set(Integer.toString(duration));
       onDurationChanged.invoke(duration);
     }
   }
 
   /**
-   * Empty or non-integer text is dropped without touching codeText or calling onNumberChanged.
+   * Empty or non-integer text is dropped without touching whRadiusText or calling onNumberChanged.
    * Values beyond int range, such as "99999999999", also throw NumberFormatException and are
    * dropped.
    */
@@ -127,7 +127,7 @@ public class DebugViewModel implements ViewModel {
     }
     // Keeps the text as typed rather than the parsed number, so "007" stays "007" while the
     // callback receives 7.
-    codeText.set(s.toString());
+    whRadiusText.set(s.toString());
     onNumberChanged.invoke(code);
   }
 }
