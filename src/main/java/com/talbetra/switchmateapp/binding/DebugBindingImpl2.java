@@ -653,30 +653,30 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                             mFirstEditTextAttrChanged = new SecondFieldTextWatcher();
                         }
                         codeTextWatcher = mFirstEditTextAttrChanged.withViewModel(model);
-                        // read model.onNotificationsChanged
-                        viewModelOnNotificationsChanged = model.onNotificationsChanged;
+                        // read model.onKeepConnectionChanged
+                        viewModelOnNotificationsChanged = model.onKeepConnectionChanged;
                         // read model.brightVersions
                         viewModelOldVersions = model.brightVersions;
-                        // read model.onOfflineChanged
-                        viewModelOnOfflineChanged = model.onOfflineChanged;
-                        // read model.onDebugChanged
-                        viewModelOnDebugChanged = model.onDebugChanged;
-                        // read model.onVersionChecked
-                        viewModelOnVersionChecked = model.onVersionChecked;
-                        // read model.onVersionSelected
-                        viewModelOnVersionSelected = model.onVersionSelected;
+                        // read model.onShowConnectedChanged
+                        viewModelOnOfflineChanged = model.onShowConnectedChanged;
+                        // read model.onAlwaysShowUpdateChanged
+                        viewModelOnDebugChanged = model.onAlwaysShowUpdateChanged;
+                        // read model.onReceptacleMinRequiredSelected
+                        viewModelOnVersionChecked = model.onReceptacleMinRequiredSelected;
+                        // read model.onBrightMinRequiredSelected
+                        viewModelOnVersionSelected = model.onBrightMinRequiredSelected;
                         if (mSecondEditTextAttrChanged == null) {
                             mSecondEditTextAttrChanged = new FieldTextWatcher();
                         }
                         durationTextWatcher = mSecondEditTextAttrChanged.withViewModel(model);
-                        // read model.onVersionDeleted
-                        viewModelOnVersionDeleted = model.onVersionDeleted;
+                        // read model.onLightOldMinRequiredSelected
+                        viewModelOnVersionDeleted = model.onLightOldMinRequiredSelected;
                         // read model.receptacleVersions
                         viewModelNewVersions = model.receptacleVersions;
-                        // read model.onAutoUpdateChanged
-                        viewModelOnAutoUpdateChanged = model.onAutoUpdateChanged;
-                        // read model.onLoadingChanged
-                        viewModelOnLoadingChanged = model.onLoadingChanged;
+                        // read model.onWhNotificationChanged
+                        viewModelOnAutoUpdateChanged = model.onWhNotificationChanged;
+                        // read model.onShowVersionsOnDfuChanged
+                        viewModelOnLoadingChanged = model.onShowVersionsOnDfuChanged;
                         // read model.lightOldVersions
                         viewModelVersions = model.lightOldVersions;
                     }
@@ -921,12 +921,12 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             this.mDebugContainer.setVisibility(loadingVisibleViewVISIBLEViewGONE);
         }
         // Runs after the watcher installed in the 0x6000 block. When setText changes the text, the
-        // new value also reaches model.onCodeTextChanged.
+        // new value also reaches model.onWhRadiusTextChanged.
         if ((dirtyFlags & 0x6008L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstEditText, modelCodeTextGet);
         }
-        // Same order as above: a changed text also reaches model.onDurationTextChanged through the
+        // Same order as above: a changed text also reaches model.onMaxConnectionsTextChanged through the
         // watcher already installed.
         if ((dirtyFlags & 0x6040L) != 0) {
 
@@ -974,9 +974,9 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                // model.onClearClick != null
+                // model.onRefreshListClick != null
                 boolean modelOnClearClickJavaLangObjectNull = false;
-                // model.onClearClick
+                // model.onRefreshListClick
                 com.cyvenix.core.util.Functions.Function0 modelOnClearClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -989,7 +989,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnClearClick = model.onClearClick;
+                    modelOnClearClick = model.onRefreshListClick;
 
                     modelOnClearClickJavaLangObjectNull = (modelOnClearClick) != (null);
                     if (modelOnClearClickJavaLangObjectNull) {
@@ -1004,9 +1004,9 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             }
             case 2: {
                 // localize variables for thread safety
-                // model.onSaveClick != null
+                // model.onToggleBluetoothClick != null
                 boolean modelOnSaveClickJavaLangObjectNull = false;
-                // model.onSaveClick
+                // model.onToggleBluetoothClick
                 com.cyvenix.core.util.Functions.Function0 modelOnSaveClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -1019,7 +1019,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnSaveClick = model.onSaveClick;
+                    modelOnSaveClick = model.onToggleBluetoothClick;
 
                     modelOnSaveClickJavaLangObjectNull = (modelOnSaveClick) != (null);
                     if (modelOnSaveClickJavaLangObjectNull) {
@@ -1034,9 +1034,9 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             }
             case 3: {
                 // localize variables for thread safety
-                // model.onResetClick != null
+                // model.onExportLogClick != null
                 boolean modelOnResetClickJavaLangObjectNull = false;
-                // model.onResetClick
+                // model.onExportLogClick
                 com.cyvenix.core.util.Functions.Function0 modelOnResetClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -1049,7 +1049,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnResetClick = model.onResetClick;
+                    modelOnResetClick = model.onExportLogClick;
 
                     modelOnResetClickJavaLangObjectNull = (modelOnResetClick) != (null);
                     if (modelOnResetClickJavaLangObjectNull) {
@@ -1064,9 +1064,9 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             }
             case 4: {
                 // localize variables for thread safety
-                // model.onDeleteClick != null
+                // model.onResetSettingsClick != null
                 boolean modelOnDeleteClickJavaLangObjectNull = false;
-                // model.onDeleteClick
+                // model.onResetSettingsClick
                 com.cyvenix.core.util.Functions.Function0 modelOnDeleteClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -1079,7 +1079,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnDeleteClick = model.onDeleteClick;
+                    modelOnDeleteClick = model.onResetSettingsClick;
 
                     modelOnDeleteClickJavaLangObjectNull = (modelOnDeleteClick) != (null);
                     if (modelOnDeleteClickJavaLangObjectNull) {
@@ -1094,9 +1094,9 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             }
             case 5: {
                 // localize variables for thread safety
-                // model.onRefreshClick != null
+                // model.onVersionTap != null
                 boolean modelOnRefreshClickJavaLangObjectNull = false;
-                // model.onRefreshClick
+                // model.onVersionTap
                 com.cyvenix.core.util.Functions.Function0 modelOnRefreshClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = DebugBindingImpl2.this.model;
@@ -1109,7 +1109,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnRefreshClick = model.onRefreshClick;
+                    modelOnRefreshClick = model.onVersionTap;
 
                     modelOnRefreshClickJavaLangObjectNull = (modelOnRefreshClick) != (null);
                     if (modelOnRefreshClickJavaLangObjectNull) {
@@ -1125,7 +1125,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
         }
     }
     /**
-     * Watches mSecondEditText and forwards each edit to model.onDurationTextChanged. mViewModel is
+     * Watches mSecondEditText and forwards each edit to model.onMaxConnectionsTextChanged. mViewModel is
      * the model last passed to withViewModel.
      */
     public static class FieldTextWatcher implements android.databinding.adapters.TextViewBindingAdapter.OnTextChanged{
@@ -1139,11 +1139,11 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             return (value == null) ? null : this;        }
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            this.mViewModel.onDurationTextChanged(s, start, before, count);
+            this.mViewModel.onMaxConnectionsTextChanged(s, start, before, count);
         }
     }
     /**
-     * Watches mFirstEditText and forwards each edit to model.onCodeTextChanged. mViewModel is the
+     * Watches mFirstEditText and forwards each edit to model.onWhRadiusTextChanged. mViewModel is the
      * model last passed to withViewModel.
      */
     public static class SecondFieldTextWatcher implements android.databinding.adapters.TextViewBindingAdapter.OnTextChanged{
@@ -1153,7 +1153,7 @@ public class DebugBindingImpl2 extends DebugBinding2 implements ClickListener.Cl
             return (value == null) ? null : this;        }
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            this.mViewModel.onCodeTextChanged(s, start, before, count);
+            this.mViewModel.onWhRadiusTextChanged(s, start, before, count);
         }
     }
 }

@@ -69,22 +69,19 @@ public class DebugPresenterImpl
         this.rxSchedulers = rxSchedulers;
         this.appContext = context;
 
-        // The callback names differ from their actions. Clear refreshes the list, reset exports
-        // logs, refresh counts taps, and delete restores defaults.
-        viewModel.onSaveClick = () -> getView().toggleBluetooth();
-        viewModel.onClearClick = this::refreshDebugList;
-        viewModel.onResetClick = this::exportLogWithPermissions;
-        viewModel.onRefreshClick = this::handleVersionTap;
-        viewModel.onDeleteClick = this::resetSettings;
+        viewModel.onToggleBluetoothClick = () -> getView().toggleBluetooth();
+        viewModel.onRefreshListClick = this::refreshDebugList;
+        viewModel.onExportLogClick = this::exportLogWithPermissions;
+        viewModel.onVersionTap = this::handleVersionTap;
+        viewModel.onResetSettingsClick = this::resetSettings;
 
         // Both objects are read once here and captured by every listener below. Each change
         // mutates the captured object and writes the whole object back.
         AppProperties propertyManager = prefsManager.getAppProperties();
         VersionProperties version = prefsManager.getVersionProperties();
         // Each toggle listener returns early when the field already holds the value, so an
-        // unchanged value causes no write. This one pairs showVersionsOnDfu with
-        // ShowVersionsOnDFU.
-        viewModel.onLoadingChanged = enabled -> {
+        // unchanged value causes no write.
+        viewModel.onShowVersionsOnDfuChanged = enabled -> {
             if (viewModel.showVersionsOnDfu.get() != enabled) {
                 viewModel.showVersionsOnDfu.set(enabled);
                 propertyManager.setShowVersionsOnDFU(viewModel.showVersionsOnDfu.get());
@@ -92,8 +89,7 @@ public class DebugPresenterImpl
             }
         };
 
-        // Pairs whNotificationEnabled with WhNotification.
-        viewModel.onAutoUpdateChanged = enabled -> {
+        viewModel.onWhNotificationChanged = enabled -> {
             if (viewModel.whNotificationEnabled.get() != enabled) {
                 viewModel.whNotificationEnabled.set(enabled);
                 propertyManager.setWhNotification(viewModel.whNotificationEnabled.get());
@@ -101,8 +97,7 @@ public class DebugPresenterImpl
             }
         };
 
-        // Pairs alwaysShowUpdate with AlwaysShowUpdate.
-        viewModel.onDebugChanged = enabled -> {
+        viewModel.onAlwaysShowUpdateChanged = enabled -> {
             if (viewModel.alwaysShowUpdate.get() != enabled) {
                 viewModel.alwaysShowUpdate.set(enabled);
                 propertyManager.setAlwaysShowUpdate(viewModel.alwaysShowUpdate.get());
@@ -110,8 +105,7 @@ public class DebugPresenterImpl
             }
         };
 
-        // Pairs showConnected with ShowConnected.
-        viewModel.onOfflineChanged = enabled -> {
+        viewModel.onShowConnectedChanged = enabled -> {
             if (viewModel.showConnected.get() != enabled) {
                 viewModel.showConnected.set(enabled);
                 propertyManager.setShowConnected(viewModel.showConnected.get());
@@ -119,9 +113,9 @@ public class DebugPresenterImpl
             }
         };
 
-        // Pairs keepConnection with KeepConnection. Only switching it off resets all pending
+        // Only switching keepConnection off resets all pending
         // Bluetooth operations; switching it on does not.
-        viewModel.onNotificationsChanged = enabled -> {
+        viewModel.onKeepConnectionChanged = enabled -> {
             if (viewModel.keepConnection.get() != enabled) {
                 viewModel.keepConnection.set(enabled);
                 propertyManager.setKeepConnection(viewModel.keepConnection.get());
@@ -138,33 +132,32 @@ public class DebugPresenterImpl
             prefsManager.updateAppProperties(propertyManager);
         };
 
-        viewModel.onNumberChanged = number -> {
-            propertyManager.setWhRadius(number);
+        viewModel.onWhRadiusChanged = radius -> {
+            propertyManager.setWhRadius(radius);
             prefsManager.updateAppProperties(propertyManager);
         };
 
         // Runs on every change, even to the same value. It resets all operations and resizes the
         // ConnectionKeeper queue to the new count.
-        viewModel.onDurationChanged = duration -> {
-            propertyManager.setMaxConnections(duration);
+        viewModel.onMaxConnectionsChanged = maxConnections -> {
+            propertyManager.setMaxConnections(maxConnections);
             prefsManager.updateAppProperties(propertyManager);
             BluetoothOperationExecutor.resetAll();
-            ConnectionKeeper.resetQueue(duration);
+            ConnectionKeeper.resetQueue(maxConnections);
         };
 
-        // Type mapping: selected sets the bright, deleted the light-old and checked the receptacle
-        // minimum. The initial load and resetSettings use the same types, so change all three together.
-        viewModel.onVersionSelected = versionsSet -> {
+        // The initial load and resetSettings read the same types, so change all three together.
+        viewModel.onBrightMinRequiredSelected = versionsSet -> {
             version.getVersions(Device.LIGHT_SWITCH_BRIGHT).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };
 
-        viewModel.onVersionDeleted = versionsSet -> {
+        viewModel.onLightOldMinRequiredSelected = versionsSet -> {
             version.getVersions(Device.LIGHT_SWITCH_OLD).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };
 
-        viewModel.onVersionChecked = versionsSet -> {
+        viewModel.onReceptacleMinRequiredSelected = versionsSet -> {
             version.getVersions(Device.POWER_RECEPTACLE).setMinRequiredDebug(versionsSet);
             prefsManager.updateVersionProperties(version);
         };

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Bindable state and callbacks for the debug screen. Callbacks default to no-ops so the view can
- * invoke them before a presenter replaces them; onDeleteClick has no default and stays null until
+ * invoke them before a presenter replaces them; onResetSettingsClick has no default and stays null until
  * assigned.
  */
 public class DebugViewModel implements ViewModel {
@@ -40,47 +40,47 @@ public class DebugViewModel implements ViewModel {
   public Functions.Function0 onReady = () -> {
     // no-op
   };
-  public Functions.Function0 onSaveClick = () -> {
+  public Functions.Function0 onToggleBluetoothClick = () -> {
     // no-op
   };
-  public Functions.Function0 onResetClick = () -> {
+  public Functions.Function0 onExportLogClick = () -> {
     // no-op
   };
-  public Functions.Function0 onClearClick = () -> {
+  public Functions.Function0 onRefreshListClick = () -> {
     // no-op
   };
-  public Functions.Function0 onRefreshClick = () -> {
+  public Functions.Function0 onVersionTap = () -> {
     // no-op
   };
-  public Functions.Function0 onDeleteClick;
-  public Functions.Function1<Integer> onNumberChanged = integer -> {
+  public Functions.Function0 onResetSettingsClick;
+  public Functions.Function1<Integer> onWhRadiusChanged = integer -> {
     // no-op
   };
-  public Functions.Function1<Integer> onDurationChanged = integer -> {
+  public Functions.Function1<Integer> onMaxConnectionsChanged = integer -> {
     // no-op
   };
-  public Functions.Function1<Version> onVersionSelected = version -> {
+  public Functions.Function1<Version> onBrightMinRequiredSelected = version -> {
     // no-op
   };
-  public Functions.Function1<Version> onVersionDeleted = version -> {
+  public Functions.Function1<Version> onLightOldMinRequiredSelected = version -> {
     // no-op
   };
-  public Functions.Function1<Version> onVersionChecked = version -> {
+  public Functions.Function1<Version> onReceptacleMinRequiredSelected = version -> {
     // no-op
   };
-  public Functions.Function1<Boolean> onLoadingChanged = isLoading -> {
+  public Functions.Function1<Boolean> onShowVersionsOnDfuChanged = isLoading -> {
     // no-op
   };
-  public Functions.Function1<Boolean> onAutoUpdateChanged = isEnabled -> {
+  public Functions.Function1<Boolean> onWhNotificationChanged = isEnabled -> {
     // no-op
   };
-  public Functions.Function1<Boolean> onDebugChanged = isEnabled -> {
+  public Functions.Function1<Boolean> onAlwaysShowUpdateChanged = isEnabled -> {
     // no-op
   };
-  public Functions.Function1<Boolean> onNotificationsChanged = isEnabled -> {
+  public Functions.Function1<Boolean> onKeepConnectionChanged = isEnabled -> {
     // no-op
   };
-  public Functions.Function1<Boolean> onOfflineChanged = isEnabled -> {
+  public Functions.Function1<Boolean> onShowConnectedChanged = isEnabled -> {
     // no-op
   };
 
@@ -89,45 +89,45 @@ public class DebugViewModel implements ViewModel {
    * non-numeric input falls back to 3, and the result is clamped to 1..30. For example, "0"
    * becomes 1, "45" becomes 30 and "abc" becomes 3.
    */
-  public void onDurationTextChanged(CharSequence s, int start, int before, int count) {
-    int duration = 3;
+  public void onMaxConnectionsTextChanged(CharSequence s, int start, int before, int count) {
+    int maxConnections = 3;
     if (s.length() != 0) {
       try {
-        duration = Integer.parseInt(s.toString());
+        maxConnections = Integer.parseInt(s.toString());
       } catch (NumberFormatException e) {
-        duration = 3;
+        maxConnections = 3;
       }
-      if (duration < 1) {
-        duration = 1;
+      if (maxConnections < 1) {
+        maxConnections = 1;
       }
-      if (duration > 30) {
-        duration = 30;
+      if (maxConnections > 30) {
+        maxConnections = 30;
       }
       // The clamped value is written back, so the bound field can differ from what was typed:
       // typing "45" shows "30".
-      maxConnectionsText.set(Integer.toString(duration));
-      onDurationChanged.invoke(duration);
+      maxConnectionsText.set(Integer.toString(maxConnections));
+      onMaxConnectionsChanged.invoke(maxConnections);
     }
   }
 
   /**
-   * Empty or non-integer text is dropped without touching whRadiusText or calling onNumberChanged.
+   * Empty or non-integer text is dropped without touching whRadiusText or calling onWhRadiusChanged.
    * Values beyond int range, such as "99999999999", also throw NumberFormatException and are
    * dropped.
    */
-  public void onCodeTextChanged(CharSequence s, int start, int before, int count) {
-    int code;
+  public void onWhRadiusTextChanged(CharSequence s, int start, int before, int count) {
+    int radius;
     if (s.length() == 0) {
       return;
     }
     try {
-      code = Integer.parseInt(s.toString());
+      radius = Integer.parseInt(s.toString());
     } catch (NumberFormatException e) {
       return;
     }
     // Keeps the text as typed rather than the parsed number, so "007" stays "007" while the
     // callback receives 7.
     whRadiusText.set(s.toString());
-    onNumberChanged.invoke(code);
+    onWhRadiusChanged.invoke(radius);
   }
 }
