@@ -5,6 +5,7 @@ import android.databinding.ObservableField;
 
 import com.cyvenix.core.mvpvm.ViewModel;
 import com.cyvenix.core.util.Functions;
+import com.talbetra.switchmateapp.model.properies.AppProperties;
 import com.talbetra.switchmateapp.model.version.Version;
 
 import java.util.ArrayList;
@@ -90,12 +91,12 @@ public class DebugViewModel implements ViewModel {
    * becomes 1, "45" becomes 30 and "abc" becomes 3.
    */
   public void onMaxConnectionsTextChanged(CharSequence s, int start, int before, int count) {
-    int maxConnections = 3;
+    int maxConnections = AppProperties.MAX_CONNECTIONS;
     if (s.length() != 0) {
       try {
         maxConnections = Integer.parseInt(s.toString());
       } catch (NumberFormatException e) {
-        maxConnections = 3;
+        maxConnections = AppProperties.MAX_CONNECTIONS;
       }
       if (maxConnections < 1) {
         maxConnections = 1;
