@@ -239,12 +239,12 @@ public class PositioningPresenterImpl
   }
 
   @Override
-  public void onRetry(int retryCount) {
+  public void onRetry(int type) {
     startVideo();
   }
 
   @Override
-  public void onTimeout(int timeoutCount) {
+  public void onTimeout(int type) {
   }
 
   @Override
