@@ -111,7 +111,7 @@ public class CloudPlaybackPresenter
         .observeOn(schedulers.main())
         .doOnSubscribe(() -> viewModel.loading.set(true))
         .doOnTerminate(() -> viewModel.loading.set(false))
-        .doOnNext(e -> cloudRecordDevice = e)
+        .doOnNext(device -> cloudRecordDevice = device)
         .filter(device -> player != null)
         .doOnNext(device -> player.setSource(device))
         .filter(device -> isAttached())
