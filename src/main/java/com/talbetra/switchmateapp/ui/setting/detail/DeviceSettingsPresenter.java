@@ -239,10 +239,10 @@ public abstract class DeviceSettingsPresenter<V extends MvpVmView, VM extends De
                         showLocationDialog()
                                 .filter(it -> !it.isFailed())
                                 .subscribe(it -> {
-                                    Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    router.openScreenWithResult(i)
-                                            .subscribe(i1 -> {
-                                            }, i1 -> {
+                                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                    router.openScreenWithResult(intent)
+                                            .subscribe(result -> {
+                                            }, ignoredError -> {
                                             });
                                 }, Timber::i);
                     } else {
