@@ -21,19 +21,19 @@ public class SwitchmateHolderFactory {
         Timber.d("produceSwitchmateHolder " + device.getType());
         // Picks the holder class by the device type code
         switch (device.getType()) {
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 return new SwitchmateHolderLightOld(device);
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 return new SwitchmateHolderBright(device);
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 return new SwitchmateHolderReceptacle(device);
-            case 4:
+            case Device.ZIP:
                 return new SwitchmateHolderZip(device);
-            case 5:
+            case Device.CAMERA:
                 return new SwitchmateHolderCamera(device);
-            case 7:
+            case Device.LIGHT_SWITCH:
                 return new SwitchmateHolderLight(device);
-            case 9:
+            case Device.DOORBELL:
                 return new SwitchmateHolderDoorbell(device);
             default:
                 return new SwitchmateHolderNone();
@@ -45,7 +45,7 @@ public class SwitchmateHolderFactory {
         Device device = holderOld.getDevice();
         // setType changes the Device shared with holderOld, so the old holder also reports type 7
         // afterwards.
-        device.setType(7);
+        device.setType(Device.LIGHT_SWITCH);
         SwitchmateHolderLight holderLight = new SwitchmateHolderLight(device);
         // Each part is converted from the old holder's matching part and replaces the default the
         // constructor made.

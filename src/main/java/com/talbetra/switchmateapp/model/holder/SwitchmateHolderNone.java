@@ -12,7 +12,7 @@ public class SwitchmateHolderNone extends SwitchmateHolder {
      * Advertisement and remote stay null.
      */
     public SwitchmateHolderNone() {
-        super(new Device(0, ""), Arrays.asList(new LocalSwitchmate("", "") {
+        super(new Device(Device.NONE, ""), Arrays.asList(new LocalSwitchmate("", "") {
             @Override
             public String getId() {
                 return address;

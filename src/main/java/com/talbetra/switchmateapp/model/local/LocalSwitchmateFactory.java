@@ -25,19 +25,19 @@ public class LocalSwitchmateFactory {
             specifiedData) {
         // Picks the local model by the device type code
         switch (device.getType()) {
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 return new LocalSwitchmateLightOld(device.getAddress(), specifiedData);
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 return new LocalSwitchmateBright(device.getAddress(), specifiedData);
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 return new LocalSwitchmateReceptacle(device.getAddress(), specifiedData);
-            case 4:
+            case Device.ZIP:
                 return new LocalSwitchmateZip(device.getAddress(), specifiedData);
-            case 5:
+            case Device.CAMERA:
                 return new LocalSwitchmateCamera(device.getAddress(), specifiedData);
-            case 7:
+            case Device.LIGHT_SWITCH:
                 return new LocalSwitchmateLight(device.getAddress(), specifiedData);
-            case 9:
+            case Device.DOORBELL:
                 return new LocalSwitchmateDoorbell(device.getAddress(), specifiedData);
             // Codes 6 and 8, like any other unlisted code, end here. The result has a null payload
             // and a null id, and specifiedData is ignored.

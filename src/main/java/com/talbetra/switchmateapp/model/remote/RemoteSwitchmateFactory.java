@@ -13,19 +13,19 @@ public class RemoteSwitchmateFactory {
      */
     public static RemoteSwitchmate produceRemoteSwitchmate(Device device, String extrasJson) {
         switch (device.getType()) {
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateLightOld.class);
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateBright.class);
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateReceptacle.class);
-            case 4:
+            case Device.ZIP:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateZip.class);
-            case 5:
+            case Device.CAMERA:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateCamera.class);
-            case 7:
+            case Device.LIGHT_SWITCH:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateLight.class);
-            case 9:
+            case Device.DOORBELL:
                 return new Gson().fromJson(extrasJson, RemoteSwitchmateDoorbell.class);
 
         }
