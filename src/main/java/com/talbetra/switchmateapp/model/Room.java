@@ -27,9 +27,9 @@ public class Room {
      */
     public static int getType(int deviceType) {
         switch (deviceType) {
-            case 5:
+            case Device.CAMERA:
                 return 2;
-            case 9:
+            case Device.DOORBELL:
                 return 3;
             default:
                 return 1;

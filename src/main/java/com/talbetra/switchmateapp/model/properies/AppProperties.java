@@ -57,7 +57,7 @@ public class AppProperties {
      * type follows isKeepConnection().
      */
     public boolean isKeepConnection(int deviceType) {
-        boolean isTimeout = Device.isOneOf(deviceType, 5, 4);
+        boolean isTimeout = Device.isOneOf(deviceType, Device.CAMERA, Device.ZIP);
         if (isTimeout) {
             return false;
         }

@@ -241,10 +241,9 @@ public class VersionProperties {
         // A null or empty firmware string always counts as matching. It never reaches getVersions,
         // so it cannot throw here.
         if (firmware != null && !firmware.isEmpty()) {
-            // The literals 3, 4 and 5 are the receptacle, zip and camera type codes. With the
-            // Wi-Fi flag set for any other type, neither branch below runs and the method returns
-            // true.
-            if (isWiFiVersion && Device.isOneOf(deviceType, 3, 4, 5)) {
+            // With the Wi-Fi flag set for any other type, neither branch below runs and the method
+            // returns true.
+            if (isWiFiVersion && Device.isOneOf(deviceType, DEVICE_TYPE_RECEPTACLE, DEVICE_TYPE_ZIP, DEVICE_TYPE_CAMERA)) {
 
                 int typeWiFi;
                 switch (deviceType) {
@@ -281,7 +280,7 @@ public class VersionProperties {
     public boolean isVersionMatchMin(int deviceTypeBase, String versionString, boolean isReceptacleWiFiVersion) {
         // A null or empty version string always passes the minimum check.
         if (versionString != null && !versionString.isEmpty()) {
-            if (isReceptacleWiFiVersion && Device.isOneOf(deviceTypeBase, 3, 4, 5)) {
+            if (isReceptacleWiFiVersion && Device.isOneOf(deviceTypeBase, DEVICE_TYPE_RECEPTACLE, DEVICE_TYPE_ZIP, DEVICE_TYPE_CAMERA)) {
 
                 int typeWiFi;
                 switch (deviceTypeBase) {
