@@ -114,18 +114,18 @@ public abstract class DeviceAdvertisement {
     }
 
     /**
-     * n must be 0 or 1, otherwise the list throws.
+     * channel must be 0 or 1, otherwise the list throws.
      */
-    public boolean isEnabled(int n){
-        return enabled.get(n);
+    public boolean isEnabled(int channel){
+        return enabled.get(channel);
     }
 
-    public boolean isVisible(int n){
-        return visibilityHolder.isVisible(n);
+    public boolean isVisible(int deviceType){
+        return visibilityHolder.isVisible(deviceType);
     }
 
-    public void setEnabled(boolean enabled, int n){
-        this.enabled.set(n, enabled);
+    public void setEnabled(boolean enabled, int channel){
+        this.enabled.set(channel, enabled);
     }
 
     public boolean isVisible(ConnectionType connectionType){

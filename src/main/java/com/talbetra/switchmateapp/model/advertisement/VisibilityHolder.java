@@ -2,7 +2,8 @@ package com.talbetra.switchmateapp.model.advertisement;
 
 import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
-import timber.log.Timber;
+import com.talbetra.switchmateapp.model.Device;
+import util.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,11 +57,11 @@ public class VisibilityHolder {
         return cloud.isVisible() || ble.isVisible() || velravik.isVisible();
     }
 
-    public boolean isVisible(int n){
-        switch (n){
-            // Case 5 requires Velravik visibility plus an available network. Every other value falls
+    public boolean isVisible(int deviceType){
+        switch (deviceType){
+            // A camera requires Velravik visibility plus an available network. Every other value falls
             // back to any-connection visibility.
-            case 5:
+            case Device.CAMERA:
                 return velravik.isVisible() && NetworkUtils.isNetworkAvailable();
             default:
                 return isVisible();
