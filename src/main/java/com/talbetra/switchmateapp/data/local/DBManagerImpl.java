@@ -76,7 +76,7 @@ public class DBManagerImpl implements DBManager {
         if (!validate(switchmateHolder.getLocalSwitchmate(0), switchmateHolder.getDevice().getType()))
             return false;
         // Holders of type 3 carry a second local switchmate that must be valid too
-        return !(switchmateHolder.isOneOf(3) &&
+        return !(switchmateHolder.isOneOf(Device.POWER_RECEPTACLE) &&
                 !validate(switchmateHolder.getLocalSwitchmate(1), switchmateHolder.getDevice().getType()));
     }
 

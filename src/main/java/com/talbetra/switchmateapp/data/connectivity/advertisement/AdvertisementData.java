@@ -21,7 +21,7 @@ public class AdvertisementData {
     private int source;
 
     //device type
-    private int deviceType = 0;
+    private int deviceType = Device.NONE;
     //device's address
     private String address;
     //has an auth code been assigned
@@ -198,38 +198,38 @@ public class AdvertisementData {
                     // ready stays true only for code 1 and unknown codes. Codes 1 and 5 both give
                     // type 2, and codes 6 and 7 both give type 5.
                     case 1:
-                        deviceType = 2;
+                        deviceType = Device.LIGHT_SWITCH_BRIGHT;
                         break;
                     case 2:
-                        deviceType = 3;
+                        deviceType = Device.POWER_RECEPTACLE;
                         ready = false;
                         break;
                     case 3:
-                        deviceType = 4;
+                        deviceType = Device.ZIP;
                         ready = false;
                         break;
                     case 4:
-                        deviceType = 7;
+                        deviceType = Device.LIGHT_SWITCH;
                         ready = false;
                         break;
                     case 5:
-                        deviceType = 2;
+                        deviceType = Device.LIGHT_SWITCH_BRIGHT;
                         ready = false;
                         break;
                     case 6:
-                        deviceType = 5;
+                        deviceType = Device.CAMERA;
                         ready = false;
                         break;
                     case 7:
-                        deviceType = 5;
+                        deviceType = Device.CAMERA;
                         ready = false;
                         break;
                     case 8:
-                        deviceType = 9;
+                        deviceType = Device.DOORBELL;
                         ready = false;
                         break;
                     default:
-                        deviceType = 0;
+                        deviceType = Device.NONE;
                         break;
                 }
 
@@ -303,7 +303,7 @@ public class AdvertisementData {
      */
     private void parse(byte[] data) {
         if (AdvertisementData.hasPrimaryMarker(data)) {
-            deviceType = 1;
+            deviceType = Device.LIGHT_SWITCH_OLD;
 
             parseSubData(data);
         } else if (AdvertisementData.hasSubMarker(data)) {
@@ -325,11 +325,11 @@ public class AdvertisementData {
     }
 
     private boolean isSupportedType() {
-        return !Device.isOneOf(deviceType, 4, 5, 9);
+        return !Device.isOneOf(deviceType, Device.ZIP, Device.CAMERA, Device.DOORBELL);
     }
 
     private void reset() {
-        deviceType = 0;
+        deviceType = Device.NONE;
         address = null;
         authCodeAssigned = false;
         battery = 0;
@@ -461,7 +461,7 @@ public class AdvertisementData {
 
         }
 
-        if (result.getDeviceType() == 0) {
+        if (result.getDeviceType() == Device.NONE) {
             return null;
         }
 

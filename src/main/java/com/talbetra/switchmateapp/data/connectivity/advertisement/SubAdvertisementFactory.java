@@ -1,5 +1,7 @@
 package com.talbetra.switchmateapp.data.connectivity.advertisement;
 
+import com.talbetra.switchmateapp.model.Device;
+
 public class SubAdvertisementFactory {
     // picks the parser for the given device type code
     public static SubAdvertisement create(String address, int deviceType, byte[] data) {
@@ -8,25 +10,25 @@ public class SubAdvertisementFactory {
         // types give null.
         switch (deviceType)
         {
-            case 1:
+            case Device.LIGHT_SWITCH_OLD:
                 return hasLength(data, 7) ? new SubAdvertisementLightOld(data) : null;
 
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 return hasLength(data, 4) ? new SubAdvertisementLightExtended(data) : null;
 
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 return hasLength(data, 8) ? new SubAdvertisementReceptacle(data) : null;
 
-            case 4:
+            case Device.ZIP:
                 return new SubAdvertisementZip(data);
 
-            case 5:
+            case Device.CAMERA:
                 return new SubAdvertisementCamera(address, data);
 
-            case 7:
+            case Device.LIGHT_SWITCH:
                 return hasLength(data, 4) ? new SubAdvertisementLight(data) : null;
 
-            case 9:
+            case Device.DOORBELL:
                 return new SubAdvertisementDoorbell(data);
 
             default:

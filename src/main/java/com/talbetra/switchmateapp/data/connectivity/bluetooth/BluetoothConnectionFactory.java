@@ -55,7 +55,7 @@ public class BluetoothConnectionFactory {
         int type = holder.getDevice().getType();
         // Type 1 gets a LegacyDeviceConnection with no GATT connection and none of the listeners
         // set below.
-        if (type == 1) {
+        if (type == Device.LIGHT_SWITCH_OLD) {
             return new LegacyDeviceConnection(holder, prefs.getVersionProperties(), context, schedulers);
         }
         GattConnection gattConnection = new GattConnection(context, null);
@@ -64,22 +64,22 @@ public class BluetoothConnectionFactory {
         ConnectionInstance connectionInstance;
         switch (type) {
             // Type 2 is the bright switch (motion sensor), type 3 the two-socket receptacle.
-            case 2:
+            case Device.LIGHT_SWITCH_BRIGHT:
                 connectionInstance = new BrightSettingsConnection(returnSwitchmateVersionContext);
                 break;
-            case 3:
+            case Device.POWER_RECEPTACLE:
                 connectionInstance = new ReceptacleSettingsConnection(returnSwitchmateVersionContext);
                 break;
-            case 4:
+            case Device.ZIP:
                 connectionInstance = new WifiSettingsConnection(returnSwitchmateVersionContext);
                 break;
-            case 5:
+            case Device.CAMERA:
                 connectionInstance = new CameraConnection(returnSwitchmateVersionContext);
                 break;
-            case 7:
+            case Device.LIGHT_SWITCH:
                 connectionInstance = new MinimalSwitchmateConnection(returnSwitchmateVersionContext);
                 break;
-            case 9:
+            case Device.DOORBELL:
                 connectionInstance = new PlugConnection(returnSwitchmateVersionContext);
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.talbetra.switchmateapp.data.remote.response;
 
+import com.talbetra.switchmateapp.model.Device;
+
 public class StateResponse {
 
 	private Item Item;
@@ -21,9 +23,9 @@ public class StateResponse {
 		if (Item == null) {
 			return true;
 		}
-		if (deviceType == 3) {
+		if (deviceType == Device.POWER_RECEPTACLE) {
 			return Item.switch0 == null || Item.switch1 == null;
-		} else if (deviceType == 4) {
+		} else if (deviceType == Device.ZIP) {
 			return false;
 		} else {
 			return Item.switch0 == null;

@@ -13,6 +13,7 @@ import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.BluetoothConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 
@@ -140,7 +141,7 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
     public void disconnect() {
         if (znpGattConnection != null) {
             znpGattConnection.disconnect();
-            if (!holder.isOneOf(1)) {
+            if (!holder.isOneOf(Device.LIGHT_SWITCH_OLD)) {
                 holder.getAdvertisement().clearVisibility(ConnectionType.BLE);
             }
         }

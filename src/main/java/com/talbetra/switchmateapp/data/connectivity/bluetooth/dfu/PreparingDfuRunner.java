@@ -52,7 +52,7 @@ public class PreparingDfuRunner extends DFURunnerBase {
                                     // With no stored holder, a minimal holder built from the MAC
                                     // is enough to send the disconnect.
                                     if (target == null) {
-                                        target = new SwitchmateHolderLightOld(new Device(1, mac));
+                                        target = new SwitchmateHolderLightOld(new Device(Device.LIGHT_SWITCH_OLD, mac));
                                     }
                                     return repository.disconnect(target);
                                 })

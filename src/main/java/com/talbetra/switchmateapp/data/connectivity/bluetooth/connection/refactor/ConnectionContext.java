@@ -11,6 +11,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.Connect
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.BluetoothConnection;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.model.Device;
 import com.talbetra.switchmateapp.model.holder.SwitchmateHolder;
 import com.talbetra.switchmateapp.model.properies.VersionProperties;
 import com.talbetra.switchmateapp.model.version.Version;
@@ -204,12 +205,12 @@ public class ConnectionContext extends CharacteristicConnection {
                 if (isKeepAdvertised() ||
                         ConnectionKeeper.getAddingDeviceAddress()
                         .equals(holder.getDevice().getAddress())) {
-                    if (holder.getDevice().getType() == 5) {
+                    if (holder.getDevice().getType() == Device.CAMERA) {
                         ob = ob.compose(subscribeCharacteristic(BleCodec.CHAR_0410));
                     } else {
                         ob = ob.compose(subscribeCharacteristic(BleCodec.CHAR_0070));
                     }
-                    if (holder.isOneOf(3)) {
+                    if (holder.isOneOf(Device.POWER_RECEPTACLE)) {
                         ob = ob.compose(subscribeCharacteristic(BleCodec.CHAR_0075));
                     }
                 }
