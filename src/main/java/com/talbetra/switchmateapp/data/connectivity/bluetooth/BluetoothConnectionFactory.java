@@ -95,7 +95,7 @@ public class BluetoothConnectionFactory {
                         .doOnNext(h -> h.getAdvertisement().setEnabled(enable, state))
                         .flatMap(switchmateRepository::updateSwitchmate)
                         .subscribe());
-        connectionInstance.setConnectionListener(state ->
+        connectionInstance.setBatteryListener(state ->
                 switchmateRepository.getSwitchmate(holder.getDevice().getAddress())
                         .take(1)
                         .filter(h -> h != null)
@@ -105,7 +105,7 @@ public class BluetoothConnectionFactory {
         // Falls back to the holder this connection was created with when the repository emits
         // nothing or null. The casts require a SwitchmateHolderCamera whose remote is a
         // RemoteSwitchmateCamera; other holders throw ClassCastException.
-        connectionInstance.setDisconnectListener(cameraSettings ->
+        connectionInstance.setDataListener(cameraSettings ->
                 switchmateRepository.getSwitchmate(holder.getDevice().getAddress())
                         .take(1)
                         .filter(h -> h != null)

@@ -45,7 +45,7 @@ public interface ConnectionInstance {
 
     Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState);
 
-    void setDisconnectListener(GattConnection.DataListener disconnectListener);
+    void setDataListener(GattConnection.DataListener dataListener);
 
-    void setConnectionListener(GattConnection.BatteryListener batteryListener);
+    void setBatteryListener(GattConnection.BatteryListener batteryListener);
 }

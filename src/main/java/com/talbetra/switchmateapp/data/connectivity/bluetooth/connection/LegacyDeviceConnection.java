@@ -431,12 +431,12 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public void setConnectionListener(GattConnection.BatteryListener listener) {
+    public void setBatteryListener(GattConnection.BatteryListener listener) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setDisconnectListener(GattConnection.DataListener dataListener) {
+    public void setDataListener(GattConnection.DataListener dataListener) {
         throw new UnsupportedOperationException();
     }
 

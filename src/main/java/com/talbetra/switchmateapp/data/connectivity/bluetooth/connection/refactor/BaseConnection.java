@@ -103,19 +103,13 @@ public abstract class BaseConnection implements ConnectionInstance {
         context.setCharacteristicListener(listener);
     }
 
-    /**
-     * Sets the battery listener despite the method name.
-     */
     @Override
-    public void setConnectionListener(GattConnection.BatteryListener listener) {
+    public void setBatteryListener(GattConnection.BatteryListener listener) {
         context.setBatteryListener(listener);
     }
 
-    /**
-     * Sets the data listener despite the method name.
-     */
     @Override
-    public void setDisconnectListener(GattConnection.DataListener listener) {
+    public void setDataListener(GattConnection.DataListener listener) {
         context.setDataListener(listener);
     }
 }
