@@ -186,7 +186,7 @@ AdapterView.OnItemClickListener, View.OnClickListener, PlatformResultHandler {
 			dismissProgDialog();
 		}
 		// Unknown error codes show "unknown error".
-		ToastUtil.showToast((String) ParseErrorCodeUtil.getErrorCodeMap(this).get(errCode, "unknown error"));
+		ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(this).get(errCode, "unknown error"));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ AdapterView.OnItemClickListener, View.OnClickListener, PlatformResultHandler {
 		}
 		// Failures outside the platform command, such as HTTP errors, always show the message
 		// stored under key 404.
-		ToastUtil.showToast((String) ParseErrorCodeUtil.getErrorCodeMap(this).get(404));
+		ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(this).get(404));
 	}
 
 	

@@ -165,7 +165,7 @@ public class FastBindFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCommandExecFailure(PlatformResult result, int errNo) {
         // Codes missing from the map show "unknown error".
-        String msg = (String) ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(errNo, "unknown error");
+        String msg = ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(errNo, "unknown error");
         ToastUtil.showToast(msg);
         if (PlatformCmd.getUserCloudInfo == result.getRequestCommand()) {
             dismissProgDialog();
@@ -187,7 +187,7 @@ public class FastBindFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onOtherFailure(PlatformResult result, HttpException e) {
         // Every HTTP-level failure shows the message mapped to 404, whatever the actual error.
-        String msg = (String) ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404);
+        String msg = ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404);
         ToastUtil.showToast(msg);
         if (PlatformCmd.getUserCloudInfo == result.getRequestCommand()) {
 
