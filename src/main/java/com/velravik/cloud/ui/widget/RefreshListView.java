@@ -79,8 +79,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private String getCurrentTime() {
         // Two-digit year, in the default locale and time zone, for the last-refresh label.
         SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     /**
