@@ -141,19 +141,19 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 		 * whatever the file actually is.
 		 */
 		private List<FileObject> getFromGridItems(List<LocalFileFragment.GridItemEntity> list,String userName,String dirID) {
-	        List<FileObject> list2 = new ArrayList<>();
+	        List<FileObject> fileObjects = new ArrayList<>();
 	        for(LocalFileFragment.GridItemEntity entity:list){
-	            FileObject entity2 = new FileObject();
-	            entity2.setCreateTime(System.currentTimeMillis()/1000);
-	            entity2.setDirId(dirID);
-	            entity2.setFileName(entity.getFile_name());
-	            entity2.setFileSize(entity.getFile_size());
-	            entity2.setFileType(FileObjectType.USER_UPLOAD_FILE);
-	            entity2.setId("-1");
-	            entity2.setSuffix(entity.getSuffix());
-	            list2.add(entity2);
+	            FileObject fileObject = new FileObject();
+	            fileObject.setCreateTime(System.currentTimeMillis()/1000);
+	            fileObject.setDirId(dirID);
+	            fileObject.setFileName(entity.getFile_name());
+	            fileObject.setFileSize(entity.getFile_size());
+	            fileObject.setFileType(FileObjectType.USER_UPLOAD_FILE);
+	            fileObject.setId("-1");
+	            fileObject.setSuffix(entity.getSuffix());
+	            fileObjects.add(fileObject);
 	        }
-	        return list2;
+	        return fileObjects;
 	    }
 
 	    private void initView() {
@@ -459,10 +459,10 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 	     * "JSON_LIST_OF_UPLOADENTITY_KEY". The action is ACTION_UPLOAD_LIST.
 	     */
 	    private void startUploadService(List<LocalFileFragment.GridItemEntity> list,String userName,String dirID) {
-		    List<UploadEntity> list1 = castFromGridItem(list,userName,dirID);
+		    List<UploadEntity> uploadEntities = castFromGridItem(list,userName,dirID);
 		    Intent intent = new Intent(this, UploadService.class);
 		    Gson gson =new Gson();
-		    String listJson = gson.toJson(list1, new TypeToken<List<UploadEntity>>() {}.getType());
+		    String listJson = gson.toJson(uploadEntities, new TypeToken<List<UploadEntity>>() {}.getType());
 		    intent.setAction(Constants.ACTION_UPLOAD_LIST);
 		    intent.putExtra("JSON_LIST_OF_UPLOADENTITY_KEY", listJson);
 		    startService(intent);

@@ -376,9 +376,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intent.setAction(Constants.ACTION_HANDLE_UNPLANNED_OUTAGES_TASKS);
         startService(intent);
         //下载任务
-        Intent intent1 = new Intent(this, DownService.class);
-        intent1.setAction(Constants.ACTION_HANDLE_UNPLANNED_OUTAGES_TASKS);
-        startService(intent1);
+        Intent downloadIntent = new Intent(this, DownService.class);
+        downloadIntent.setAction(Constants.ACTION_HANDLE_UNPLANNED_OUTAGES_TASKS);
+        startService(downloadIntent);
     }
 
     /**
