@@ -234,10 +234,10 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
         } else if (type == INTENT_VALUE_MODIFY_DIR) {
             Gson gson = new Gson();
             //转list json为对象
-            Type type1 = new TypeToken<List<String>>() {}.getType();
+            Type listType = new TypeToken<List<String>>() {}.getType();
             // This is the same "json" extra that doModifyDir reads, and it is parsed again on
             // every listing.
-            mDirMoveFileIDList = gson.fromJson(mIntent.getStringExtra("json"), type1);
+            mDirMoveFileIDList = gson.fromJson(mIntent.getStringExtra("json"), listType);
 
             List<DBCloudFileEntity> list = DBService.getFolderListExceptSystemFolder(dirId,
                     VelravikCloud.getVelravikCloud().getUserName());
@@ -361,10 +361,10 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
         Gson gson = new Gson();
         List<String> list;
         //转list json为对象
-        Type type1 = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         if (json != null && !"".equals(json)) {
-            list = gson.fromJson(json, type1);
+            list = gson.fromJson(json, listType);
         } else {
             throw new IllegalStateException("FileUploadDirChooseActivity  doModifyDir get json return null");
         }
@@ -485,15 +485,15 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
                 // The length is narrowed to int, so a file of 2^31 bytes or more does not keep its
                 // size.
                 tmpEntity.setFile_size((int)f.length());
-                String name2 = f.getName();
+                String fileName = f.getName();
                 // Type codes are 0 for photo, 1 for video and 2 for anything else, matching
                 // getFileTypeFromGridItemEntity.
-                if (TextUtils.isEmpty(name2)) {
+                if (TextUtils.isEmpty(fileName)) {
                     tmpEntity.setFile_type(2);
                 } else {
-                    if (StringUtils.isPhotoRes(name2)) {
+                    if (StringUtils.isPhotoRes(fileName)) {
                         tmpEntity.setFile_type(0);
-                    } else if (StringUtils.isVideoRes(name2)) {
+                    } else if (StringUtils.isVideoRes(fileName)) {
                         tmpEntity.setFile_type(1);
                     } else {
                         tmpEntity.setFile_type(2);
@@ -502,7 +502,7 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
                     // The suffix keeps the dot, so "clip.mp4" gives ".mp4". A name with no dot
                     // makes substring(-1) throw, which is caught, and the suffix is left unset.
                     try {
-                        String type = name2.substring(name2.lastIndexOf("."));
+                        String type = fileName.substring(fileName.lastIndexOf("."));
                         tmpEntity.setSuffix(type);
                     } catch (Exception e) {
 
@@ -644,12 +644,12 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
         mCurrType = DisplayType.Loading;
         showByCurrentState(mCurrType);
         String dir_id = mData.get(position).getReal_id();
-        List<DBCloudFileEntity> list1 = getFolders(mIntentType, dir_id);
-        mData = list1;
+        List<DBCloudFileEntity> folders = getFolders(mIntentType, dir_id);
+        mData = folders;
         mCurrentDirID = dir_id;
         // On an empty folder the adapter is not replaced. The empty view brought to the front
         // covers the old rows.
-        if (list1 == null || list1.isEmpty()) {
+        if (folders == null || folders.isEmpty()) {
             mCurrType = DisplayType.Empty;
         }else {
 
@@ -774,8 +774,8 @@ public class FileUploadDirChooseActivity extends BaseActivity implements Velravi
 
             @Override
             public void onSuccess(PlatformResult result) {
-                GetUploadObjectInfoResult result1 = (GetUploadObjectInfoResult) result;
-                List<FileObjectInfo> infoList = result1.getFileObjectInfos();
+                GetUploadObjectInfoResult uploadInfoResult = (GetUploadObjectInfoResult) result;
+                List<FileObjectInfo> infoList = uploadInfoResult.getFileObjectInfos();
                 // Only one object was sent, so the first info entry belongs to it.
                 FileObjectInfo info = infoList.get(0);
                 requestObjectAdd(obj, info);
