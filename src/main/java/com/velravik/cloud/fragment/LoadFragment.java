@@ -154,9 +154,9 @@ public class LoadFragment extends BaseFragment implements VelravikCloudTitleBar.
 		FragmentManager fm = getChildFragmentManager();
 		// Both lists are built up front so initView can point mCurrentTransportFragment at one.
 		// Types 0 and 1 are the values finishLoad checks.
-		mDownloadListFragment = new TransportListFragment(0);
+		mDownloadListFragment = new TransportListFragment(TransportListFragment.TRANSPORT_DOWNLOAD);
 		mDownloadListFragment.setDataLoadFinishCallback(finishLoadCallback);
-		mUploadListFragment = new TransportListFragment(1);
+		mUploadListFragment = new TransportListFragment(TransportListFragment.TRANSPORT_UPLOAD);
 		mUploadListFragment.setDataLoadFinishCallback(finishLoadCallback);
 		mPagerAdapter = new FragmentPagerAdapter(fm) {
 			@Override
@@ -165,14 +165,14 @@ public class LoadFragment extends BaseFragment implements VelravikCloudTitleBar.
 				switch (position) {
 				case 0:
 					if (mDownloadListFragment == null) {
-						mDownloadListFragment = new TransportListFragment(0);
+						mDownloadListFragment = new TransportListFragment(TransportListFragment.TRANSPORT_DOWNLOAD);
 						mDownloadListFragment.setDataLoadFinishCallback(finishLoadCallback);
 					}
 					fragment = mDownloadListFragment;
 					break;
 				case 1:
 					if (mUploadListFragment == null) {
-						mUploadListFragment = new TransportListFragment(1);
+						mUploadListFragment = new TransportListFragment(TransportListFragment.TRANSPORT_UPLOAD);
 						mUploadListFragment.setDataLoadFinishCallback(finishLoadCallback);
 					}
 					fragment = mUploadListFragment;
@@ -316,11 +316,11 @@ public class LoadFragment extends BaseFragment implements VelravikCloudTitleBar.
 		@Override
 		public void finishLoad(int type) {
 			
-			if (type == 0) {
+			if (type == TransportListFragment.TRANSPORT_DOWNLOAD) {
 				LogUtil.e(" load fragment callback TRANSPORT_DOWNLOAD");
 				downLoadFinish = true;
 			}
-			if (type == 1) {
+			if (type == TransportListFragment.TRANSPORT_UPLOAD) {
 				LogUtil.e(" load fragment callback TRANSPORT_UPLOAD");
 				upLoadFinish = true;
 			}

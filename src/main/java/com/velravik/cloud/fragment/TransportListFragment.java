@@ -434,14 +434,14 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
     private List<TransportEntity> getLoadingData(int transport_type) {
         List<TransportEntity> data = new ArrayList<>();
         // 0 and 1 here are the same values as TRANSPORT_DOWNLOAD and TRANSPORT_UPLOAD.
-        if (transport_type == 0) {
+        if (transport_type == TRANSPORT_DOWNLOAD) {
             List<DBCloudFileEntity> list = DBService.getDownloadingTransportFileList(VelravikCloud.getVelravikCloud()
                     .getUserName(), 1);
             for (DBCloudFileEntity file : list) {
                 TransportEntity entity = castEntity(file);
                 data.add(entity);
             }
-        } else if (transport_type == 1) {
+        } else if (transport_type == TRANSPORT_UPLOAD) {
             List<DBCloudFileEntity> list = DBService.getUploadingTransportFileList(VelravikCloud.getVelravikCloud()
                     .getUserName(), 0);
             for (DBCloudFileEntity file : list) {
@@ -479,14 +479,14 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
 
     private List<TransportEntity> getCompleteData(int transport_type) {
         List<TransportEntity> data = new ArrayList<>();
-        if (transport_type == 0) {
+        if (transport_type == TRANSPORT_DOWNLOAD) {
             List<DBCloudFileEntity> list = DBService.getDownloadedTransportFileList(VelravikCloud.getVelravikCloud()
                     .getUserName(), 1);
             for (DBCloudFileEntity file : list) {
                 TransportEntity entity = castEntity(file);
                 data.add(entity);
             }
-        } else if (transport_type == 1) {
+        } else if (transport_type == TRANSPORT_UPLOAD) {
             List<DBCloudFileEntity> list = DBService.getUploadedTransportFileList(VelravikCloud.getVelravikCloud()
                     .getUserName(), 0);
             for (DBCloudFileEntity file : list) {
@@ -579,9 +579,9 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
 
     private void setLoadingText() {
         String str1 = "";
-        if (transport_type == 0) {
+        if (transport_type == TRANSPORT_DOWNLOAD) {
             str1 = mActivity.getResources().getString(R.string.velravik_cloud_transport_downloading);
-        } else if (transport_type == 1) {
+        } else if (transport_type == TRANSPORT_UPLOAD) {
             str1 = mActivity.getResources().getString(R.string.velravik_cloud_transport_uploading);
         }
 
@@ -590,9 +590,9 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
 
     private void setLoadedText() {
         String str2 = "";
-        if (transport_type == 0) {
+        if (transport_type == TRANSPORT_DOWNLOAD) {
             str2 = mActivity.getResources().getString(R.string.velravik_cloud_transport_download_complete);
-        } else if (transport_type == 1) {
+        } else if (transport_type == TRANSPORT_UPLOAD) {
             str2 = mActivity.getResources().getString(R.string.velravik_cloud_transport_upload_complete);
         }
         mCompleteTextView.setText(String.format(str2, mCompleteEntities.size()));
