@@ -200,11 +200,11 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
      */
     private void doProgress(Intent intent) {
         long local_id = intent.getLongExtra("local_id", -100);
-        int progress1 = intent.getIntExtra("progress", -100);
+        int progress = intent.getIntExtra("progress", -100);
         int total = intent.getIntExtra("total_size", -100);
         int speed = intent.getIntExtra("rate", 0);
-        LogUtil.e(TAG, "doProgress: progress = " + progress1 + " ; total = " + total);
-        updateProgressByLocalId(local_id, speed, progress1, total);
+        LogUtil.e(TAG, "doProgress: progress = " + progress + " ; total = " + total);
+        updateProgressByLocalId(local_id, speed, progress, total);
     }
 
     /**
@@ -578,24 +578,24 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
     }
 
     private void setLoadingText() {
-        String str1 = "";
+        String loadingFormat = "";
         if (transport_type == TRANSPORT_DOWNLOAD) {
-            str1 = mActivity.getResources().getString(R.string.velravik_cloud_transport_downloading);
+            loadingFormat = mActivity.getResources().getString(R.string.velravik_cloud_transport_downloading);
         } else if (transport_type == TRANSPORT_UPLOAD) {
-            str1 = mActivity.getResources().getString(R.string.velravik_cloud_transport_uploading);
+            loadingFormat = mActivity.getResources().getString(R.string.velravik_cloud_transport_uploading);
         }
 
-        mMidTv.setText(String.format(str1, mEntities.size()));
+        mMidTv.setText(String.format(loadingFormat, mEntities.size()));
     }
 
     private void setLoadedText() {
-        String str2 = "";
+        String loadedFormat = "";
         if (transport_type == TRANSPORT_DOWNLOAD) {
-            str2 = mActivity.getResources().getString(R.string.velravik_cloud_transport_download_complete);
+            loadedFormat = mActivity.getResources().getString(R.string.velravik_cloud_transport_download_complete);
         } else if (transport_type == TRANSPORT_UPLOAD) {
-            str2 = mActivity.getResources().getString(R.string.velravik_cloud_transport_upload_complete);
+            loadedFormat = mActivity.getResources().getString(R.string.velravik_cloud_transport_upload_complete);
         }
-        mCompleteTextView.setText(String.format(str2, mCompleteEntities.size()));
+        mCompleteTextView.setText(String.format(loadedFormat, mCompleteEntities.size()));
     }
 
     private int getDeletedCount() {
