@@ -348,18 +348,18 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 				keyWord, 1, 65535, new PlatformResultHandler() {
 
 					@Override
-					public void onCommandExecFailure(PlatformResult arg0,
-							int arg1) {
+					public void onCommandExecFailure(PlatformResult result,
+							int errorCode) {
 						resetSearchTextState();
 						// Unknown status codes fall back to the text "unknown error".
 						ToastUtil.showToast(ParseErrorCodeUtil
 								.getErrorCodeMap(SearchFileActivity.this).get(
-										arg1, "unknown error"));
+										errorCode, "unknown error"));
 					}
 
 					@Override
-					public void onOtherFailure(PlatformResult arg0,
-							HttpException arg1) {
+					public void onOtherFailure(PlatformResult result,
+							HttpException e) {
 						resetSearchTextState();
 						// Any HTTP failure shows the message mapped to 404, whatever the exception
 						// was.
@@ -963,15 +963,15 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 		final List<String> objIds = Arrays.asList(fileEntity.getReal_id());
 		mVelravikCloud.objectDel(1, objIds, new PlatformResultHandler() {
 					@Override
-					public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+					public void onCommandExecFailure(PlatformResult result, int errorCode) {
 						dismissProgDialog();
 						ToastUtil.showToast(ParseErrorCodeUtil
 								.getErrorCodeMap(SearchFileActivity.this).get(
-										arg1, "unknown error"));
+										errorCode, "unknown error"));
 					}
 
 					@Override
-					public void onOtherFailure(PlatformResult arg0, HttpException e) {
+					public void onOtherFailure(PlatformResult result, HttpException e) {
 						dismissProgDialog();
 						ToastUtil.showToast(ParseErrorCodeUtil
 								.getErrorCodeMap(SearchFileActivity.this).get(

@@ -709,23 +709,23 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             mVelravikCloud.getUploadObjectInfo(0, Arrays.asList(fileObject), 1, Integer.MAX_VALUE, new PlatformResultHandler() {
 
                 @Override
-                public void onSuccess(PlatformResult arg0) {
-                    GetUploadObjectInfoResult result = (GetUploadObjectInfoResult) arg0;
+                public void onSuccess(PlatformResult platformResult) {
+                    GetUploadObjectInfoResult result = (GetUploadObjectInfoResult) platformResult;
                     // A single object was sent, so only the first info entry is used.
                     FileObjectInfo fileObjectInfo = (FileObjectInfo) result.getFileObjectInfos().get(0);
                     requestObjectAdd(fileObject, fileObjectInfo);
                 }
 
                 @Override
-                public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
+                public void onOtherFailure(PlatformResult result, HttpException e) {
                     dismissProgDialog();
                     ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404));
                 }
 
                 @Override
-                public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+                public void onCommandExecFailure(PlatformResult result, int errorCode) {
                     dismissProgDialog();
-                    ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(arg1, "unknown error"));
+                    ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(errorCode, "unknown error"));
                 }
 
             });
@@ -773,7 +773,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
     }
 
     @Override
-    public void onOtherFailure(PlatformResult result, HttpException arg1) {
+    public void onOtherFailure(PlatformResult result, HttpException e) {
         if (PlatformCmd.getObjectsList == result.getRequestCommand()) {
             ToastUtil.showToast(ParseErrorCodeUtil.getErrorCodeMap(getActivity()).get(404));
             mFileObjLv.completeRefresh();
