@@ -712,7 +712,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
                 public void onSuccess(PlatformResult platformResult) {
                     GetUploadObjectInfoResult result = (GetUploadObjectInfoResult) platformResult;
                     // A single object was sent, so only the first info entry is used.
-                    FileObjectInfo fileObjectInfo = (FileObjectInfo) result.getFileObjectInfos().get(0);
+                    FileObjectInfo fileObjectInfo = result.getFileObjectInfos().get(0);
                     requestObjectAdd(fileObject, fileObjectInfo);
                 }
 
