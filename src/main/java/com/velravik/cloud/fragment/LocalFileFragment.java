@@ -181,8 +181,8 @@ public class LocalFileFragment extends Fragment {
     class SortCompare implements Comparator<ListItemEntity> {
 
         @Override
-        public int compare(ListItemEntity arg0, ListItemEntity arg1) {
-            return arg1.getTime().compareToIgnoreCase(arg0.getTime());
+        public int compare(ListItemEntity first, ListItemEntity second) {
+            return second.getTime().compareToIgnoreCase(first.getTime());
         }
 
     }
@@ -211,15 +211,15 @@ public class LocalFileFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
-            return mListData.get(arg0);
+            return mListData.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
-            return arg0;
+            return position;
         }
 
         @Override
@@ -339,15 +339,15 @@ public class LocalFileFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
-            return mGridData.get(arg0);
+            return mGridData.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
-            return arg0;
+            return position;
         }
 
         @Override
