@@ -85,10 +85,10 @@ public class ImageLoader {
             Bitmap bt = ThumbnailUtils.createVideoThumbnail(vedioName, 1);
             if (bt != null) {
                 Drawable d = new BitmapDrawable(bt);
-                File file1 = new File(vedioName + ".png");
+                File thumbFile = new File(vedioName + ".png");
                 FileOutputStream out = null;
                 try {
-                    out = new FileOutputStream(file1);
+                    out = new FileOutputStream(thumbFile);
                     // Writes "<url>.png" next to the video, which load() checks on later calls.
                     // PNG ignores the quality value.
                     bt.compress(Bitmap.CompressFormat.PNG, 100, out);
