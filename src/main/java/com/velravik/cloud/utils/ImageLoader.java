@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.velravik.cloud.VelravikCloudModule;
@@ -81,8 +82,7 @@ public class ImageLoader {
 
         File file = new File(vedioName);
         if (file.isFile() && file.exists()) {
-            // Kind 1 is ThumbnailUtils.MINI_KIND.
-            Bitmap bt = ThumbnailUtils.createVideoThumbnail(vedioName, 1);
+            Bitmap bt = ThumbnailUtils.createVideoThumbnail(vedioName, MediaStore.Video.Thumbnails.MINI_KIND);
             if (bt != null) {
                 Drawable d = new BitmapDrawable(bt);
                 File thumbFile = new File(vedioName + ".png");
