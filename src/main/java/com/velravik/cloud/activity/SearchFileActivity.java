@@ -146,8 +146,8 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 						DBCloudFileEntity entity = entityList.get(position);
 						// File types 1 and 2 are treated as folders; the folder's real id goes
 						// back to the caller with RESULT_OK instead of opening anything.
-						if (entity.getFile_type() == 1
-								|| entity.getFile_type() == 2) {
+						if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_NORMAL
+								|| entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL) {
 							// cur Entity is folder
 							Intent intent = new Intent();
 							intent.putExtra("search_return", entity.getReal_id());
@@ -720,7 +720,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 
 		downEntity.setFile_type(DownEntity.getFileType(entity.getFile_name()));
 		// Any file type other than 0 is marked as a folder.
-		if (entity.getFile_type() == 0) {
+		if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD) {
 			downEntity.setFolder(false);
 		} else {
 			downEntity.setFolder(true);
@@ -838,7 +838,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 		downEntity.setFile_size(entity.getFile_size());
 
 		downEntity.setFile_type(DownEntity.getFileType(entity.getFile_name()));
-		if (entity.getFile_type() == 0) {
+		if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD) {
 			downEntity.setFolder(false);
 		} else {
 			downEntity.setFolder(true);

@@ -99,7 +99,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
     private void sortCount() {
         canSelectItemCount = fileEntitys.size();
         for (DBCloudFileEntity file : fileEntitys) {
-            if (file.getFile_type() == 2) {
+            if (file.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                 canSelectItemCount--;
             }
         }
@@ -118,7 +118,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
         if (isEditType) {
             norFileEntitys.clear();
             for (DBCloudFileEntity file : allFileEntitys) {
-                if (file.getFile_type() != 2) {
+                if (file.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                     norFileEntitys.add(file);
                     file.isChildOpen = false;
                 }
@@ -283,7 +283,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
 
     private void initEntity() {
         for (DBCloudFileEntity file : fileEntitys) {
-            if (file.getFile_type() != 2) {
+            if (file.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                 file.isSelected = false;
             }
         }
@@ -324,18 +324,18 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
 
         viewHolder.mNameTv.setText(entity.getFile_name());
         viewHolder.mFileMaskIv.setVisibility(View.INVISIBLE);
-        if (entity.getFile_type() == 0) {
+        if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD) {
             viewHolder.mSizeTv.setVisibility(View.VISIBLE);
             viewHolder.mSizeTv.setText("" + StringUtils.formatFileSize((long) entity.getFile_size()));
         }
-        if (entity.getFile_type() == 2 || entity.getFile_type() == 1) {
+        if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL || entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_NORMAL) {
             viewHolder.mSizeTv.setVisibility(View.INVISIBLE);
         }
         //更新时间
         viewHolder.mExprieTv.setText(DateTimeUtils.getDateTime(entity.getLast_modify_time(), "yyyy-MM-dd HH:mm:ss"));
 
         //系统文件夹不需要箭头
-        if (entity.getFile_type() == 2) {
+        if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL) {
             // Type 2 rows get no checkbox, no arrow and no action strip.
             viewHolder.mChildView.setVisibility(View.GONE);
             viewHolder.mRbSelect.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
             }
 
         } else {
-            if (entity.getFile_type() == 0) {
+            if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD) {
                 String fileName = entity.getFile_name();
                 if (StringUtils.isPhotoRes(fileName)) {
                     String picUrl = OSSUtil.getPhotoUrl(entity.getCloud_file_name(), true);
@@ -363,7 +363,7 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
                 } else {//其他类型，显示通用图片
                     Glide.with(ct).load("file://CustomFile").apply(new RequestOptions().error(R.drawable.velravik_cloud_96).placeholder(R.drawable.velravik_cloud_96)).into(viewHolder.mFileIv);
                 }
-            } else if (entity.getFile_type() == 1) {
+            } else if (entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_NORMAL) {
                 Glide.with(ct).load("file://CustomFolder").apply(new RequestOptions().error(R.drawable.velravik_cloud_folder).placeholder(R.drawable.velravik_cloud_folder)).into(viewHolder.mFileIv);
             }
             viewHolder.mArrowIv.setVisibility(View.VISIBLE);
@@ -418,12 +418,12 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
 
         // Overrides the arrow visibility set above. setChecked runs before the new listener is
         // attached, while isCan is still false.
-        if (isEditType && entity.getFile_type() != 2) { //系统文件不能选择，不能点击
+        if (isEditType && entity.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) { //系统文件不能选择，不能点击
             viewHolder.mArrowIv.setVisibility(View.GONE);
             viewHolder.mRbSelect.setVisibility(View.VISIBLE);
             viewHolder.mRbSelect.setChecked(entity.isSelected);
             viewHolder.mRbSelect.setOnCheckedChangeListener(new OnInnerCheckedChangeListener(entity));
-        } else if (!isEditType && entity.getFile_type() != 2) {
+        } else if (!isEditType && entity.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) {
             viewHolder.mArrowIv.setVisibility(View.VISIBLE);
             viewHolder.mRbSelect.setVisibility(View.GONE);
         }
@@ -506,12 +506,12 @@ public class CloudFileAdapter extends BaseAdapter implements RefreshListView.OnA
         delFileEntitys.clear();
         for (DBCloudFileEntity file : fileEntitys) {
             if (isSelect) {
-                if (file.getFile_type() != 2) {
+                if (file.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                     file.isSelected = isSelect;
                     delFileEntitys.add(file);
                 }
             } else {//全不选
-                if (file.getFile_type() != 2) {
+                if (file.getFile_type() != DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                     file.isSelected = isSelect;//默认不选
                 }
             }

@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseAdapter {
             convertView = View.inflate(ct, R.layout.velravik_cloud_group_item, null);
         }
         final DBCloudFileEntity entity = mFiles.get(position);
-        boolean isFile = entity.getFile_type() == 0;
+        boolean isFile = entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD;
         ((TextView) convertView.findViewById(R.id.velravik_cloud_file_name_tv)).setText(entity.getFile_name());
         TextView size = (TextView) convertView.findViewById(R.id.velravik_cloud_file_expire_size_tv);
         size.setText(StringUtils.formatFileSize((long) entity.getFile_size()));
@@ -75,7 +75,7 @@ public class SearchResultAdapter extends BaseAdapter {
         actions.setVisibility(entity.isChildOpen ? View.VISIBLE : View.GONE);
         ImageView arrow = (ImageView) convertView.findViewById(R.id.velravik_cloud_arrow_iv);
         arrow.setImageResource(entity.isChildOpen ? R.drawable.velravik_cloud_turn_down : R.drawable.velravik_cloud_turn_right);
-        arrow.setVisibility(entity.getFile_type() == 2 ? View.GONE : View.VISIBLE);
+        arrow.setVisibility(entity.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL ? View.GONE : View.VISIBLE);
         arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class ReNameDialog extends Dialog {
         if (!TextUtils.isEmpty(fileName)) {
             // Type 0 edits only the base name: "clip.mp4" shows "clip" and keeps ".mp4". Only the
             // last dot counts, so "a.tar.gz" keeps ".gz".
-            if (fileEntity.getFile_type() == 0) {
+            if (fileEntity.getFile_type() == DBCloudFileEntity.FILE_TYPE_USER_UPLOAD) {
                 int index = fileName.lastIndexOf(".");
                 if (index != -1) {
                     suffix = fileName.substring(index);

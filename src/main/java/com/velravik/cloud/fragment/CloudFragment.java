@@ -218,7 +218,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
         // Folders with file_type 2 hide the more button, so no upload, new folder or edit actions
         // are offered inside them. sortView hides the empty view's upload button for the same
         // type.
-        if(mCurFileEntity!=null&&mCurFileEntity.getFile_type()==2){
+        if(mCurFileEntity!=null&&mCurFileEntity.getFile_type()==DBCloudFileEntity.FILE_TYPE_SPECIAL){
             mTitleBar.setVisibility(VelravikCloudTitleBar.TitleBarView.RIGHT_IMAGE_VIEW, View.INVISIBLE);
         }else{
             mTitleBar.setVisibility(VelravikCloudTitleBar.TitleBarView.RIGHT_IMAGE_VIEW, View.VISIBLE);
@@ -235,7 +235,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
     private void sortView(boolean isPartShow){
         mLoadingPart.setVisibility(View.GONE);
         if(isPartShow){
-            if(mCurFileEntity!=null&&mCurFileEntity.getFile_type() == 2){
+            if(mCurFileEntity!=null&&mCurFileEntity.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL){
                 mEmptyBtn.setVisibility(View.GONE);
             }else{
                 mEmptyBtn.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
         // Only entries with file_type 0 are downloaded; any other type is refused with a toast. An
         // existing transport record with the same local id decides whether to start, skip or ask.
         if(CloudFileAdapter.HandlerType.DOWNLOAD==type){
-            if(fileEntity.getFile_type()!=0){//是文件夹
+            if(fileEntity.getFile_type()!=DBCloudFileEntity.FILE_TYPE_USER_UPLOAD){//是文件夹
                 ToastUtil.showToast(R.string.velravik_cloud_folder_not_support_download);
                 return;
             }else{
@@ -411,7 +411,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             // mFileObjects.
             DBCloudFileEntity entity = (DBCloudFileEntity) mFileObjects.get(position-1);
             // Opening a folder makes it mCurFileEntity, so back can return to its dir_id.
-            if(entity.getFile_type()==1 || entity.getFile_type()==2){//点开文件夹单独处理
+            if(entity.getFile_type()==DBCloudFileEntity.FILE_TYPE_NORMAL || entity.getFile_type()==DBCloudFileEntity.FILE_TYPE_SPECIAL){//点开文件夹单独处理
                 mCurFileEntity=entity;
                 handlerFileList(mCurFileEntity.getReal_id(), false);//选中的Id
             }else if (StringUtils.isPhotoRes(entity.getCloud_file_name())) {		//不用文件类型判断,以名字为准
@@ -537,7 +537,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
         // The download's file type comes from the display name, while the folder flag comes from
         // the cloud file_type.
         entity.setFile_type(DownEntity.getFileType(fileEntity.getFile_name()));
-        if(fileEntity.getFile_type()==0)
+        if(fileEntity.getFile_type()==DBCloudFileEntity.FILE_TYPE_USER_UPLOAD)
             entity.setFolder(false);
         else
             entity.setFolder(true);

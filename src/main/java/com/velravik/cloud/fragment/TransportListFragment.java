@@ -1414,7 +1414,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 .getSite_url(), dbTransport.getSite_path(), entity.getUrl(), dbTransport.getCloud_file_name(), entity
                 .getFile_name(), entity.getFile_size(), dbTransport.getTransfer_size(), 0,
                 DownEntity.getFileType(entity.getFile_name()), entity.getThumbNailUrl(), entity.isSelected(),
-                cloudFileEntity.getFile_type() != 0, null);
+                cloudFileEntity.getFile_type() != DBCloudFileEntity.FILE_TYPE_USER_UPLOAD, null);
         return downEntity;
     }
 

@@ -110,7 +110,7 @@ public class DBService {
         // The stored time is in seconds, e.g. 12345 ms becomes 12.
         long currentTime = System.currentTimeMillis() / 1000;
         DBCloudFileEntity fileEntity = new DBCloudFileEntity(-1L, "-1", userName, fileDirId, currentTime, fileName, fileSize, castFileType(FileObjectType.USER_UPLOAD_FILE), suffix, 1, cloudObjectID);
-        fileEntity.setIn_transport(1);
+        fileEntity.setIn_transport(DBCloudFileEntity.IN_TRANSPORT_TRUE);
         DBCloudFileEntity uploadFile = null;
         // 插入到数据库并设定传输状态
         long id = mHelper.insertFile(fileEntity);
@@ -357,7 +357,7 @@ public class DBService {
         List<DBCloudFileEntity> specialList = new ArrayList<>();
         for (DBCloudFileEntity file : folderList) {
             // 2 为系统文件夹
-            if (file.getFile_type() == 2) {
+            if (file.getFile_type() == DBCloudFileEntity.FILE_TYPE_SPECIAL) {
                 specialList.add(file);
             }
         }
@@ -393,7 +393,7 @@ public class DBService {
      */
     public synchronized static int startDownload(DBCloudTransportEntity entity) {
         DBCloudFileEntity fileEntity = getFileByLocalID(entity.getLocal_id());
-        fileEntity.setIn_transport(0);
+        fileEntity.setIn_transport(DBCloudFileEntity.IN_TRANSPORT_FALSE);
         modifyFile(fileEntity);
 
         boolean exists = mHelper.checkTransportExistence(entity.getLocal_id());
