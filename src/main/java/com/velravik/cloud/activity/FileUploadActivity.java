@@ -280,7 +280,7 @@ public class FileUploadActivity extends FragmentActivity implements VelravikClou
 
 	        Intent intent = new Intent(this, FileUploadDirChooseActivity.class);
 	        intent.putExtra("space_left",spaceSizeLeft);
-	        intent.putExtra("intent_key",109);
+	        intent.putExtra(FileUploadDirChooseActivity.INTENT_KEY, FileUploadDirChooseActivity.INTENT_VALUE_UPLOAD);
 	        intent.putExtra("json",new Gson().toJson(mSelectedList));
 	        startActivity(intent);
 	    }

@@ -670,7 +670,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 		list.add(entity.getReal_id());
 
 		String json = gson.toJson(list, new TypeToken<List<String>>() {}.getType());
-		intent.putExtra("intent_key", 110);
+		intent.putExtra(FileUploadDirChooseActivity.INTENT_KEY, FileUploadDirChooseActivity.INTENT_VALUE_MODIFY_DIR);
 		intent.putExtra("json", json);
 		intent.putExtra("user_name", userName);
 		intent.putExtra("real_id", dirId);

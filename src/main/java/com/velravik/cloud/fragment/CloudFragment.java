@@ -386,7 +386,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
             final List<String> ids = new ArrayList<String>();
             ids.add(fileEntity.getReal_id());
             String jsonStr = gson.toJson(ids, listType);
-            intent.putExtra("intent_key", 110);
+            intent.putExtra(FileUploadDirChooseActivity.INTENT_KEY, FileUploadDirChooseActivity.INTENT_VALUE_MODIFY_DIR);
             // Only the entry's own id goes in the JSON list. Its parent folder id goes in real_id.
             intent.putExtra("json", jsonStr);
             intent.putExtra("user_name", user_name);
@@ -645,7 +645,7 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
         }
 
         String jsonStr = gson.toJson(ids, listType);
-        intent.putExtra("intent_key", 110);
+        intent.putExtra(FileUploadDirChooseActivity.INTENT_KEY, FileUploadDirChooseActivity.INTENT_VALUE_MODIFY_DIR);
         intent.putExtra("json", jsonStr);
         intent.putExtra("user_name", VelravikCloud.getVelravikCloud().getUserName());
         // The selected ids travel in the JSON list, and the folder on screen goes in real_id.
