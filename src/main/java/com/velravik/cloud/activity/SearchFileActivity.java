@@ -684,24 +684,24 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 			DBCloudTransportEntity queryEntity = DBService.getTranportEntityByLocalID(entity
 					.getLocal_id());
 			switch (queryEntity.getTransport_type()) {
-			case 0:
+			case DBCloudTransportEntity.TRANSPORT_TYPE_UPLOAD:
 				int state = queryEntity.getTransport_state();
 				if (handleConfict(queryEntity)) {
 					return;
 				}
 
 				break;
-			case 1:
+			case DBCloudTransportEntity.TRANSPORT_TYPE_DOWNLOAD:
 				int downLoadState = queryEntity.getTransport_state();
 				// States 0, 1 and 2 count as a download still running, so no second task is
 				// queued.
-				if (downLoadState == 0 || downLoadState == 1
-						|| downLoadState == 2) {
+				if (downLoadState == DBCloudTransportEntity.TRANSPORT_UNSTART || downLoadState == DBCloudTransportEntity.TRANSPORT_RUNNING
+						|| downLoadState == DBCloudTransportEntity.TRANSPORT_PAUSE) {
 					ToastUtil
 							.showToast(R.string.velravik_cloud_download_task_already_running);
 					return;
 				}
-				if (downLoadState == 3) {
+				if (downLoadState == DBCloudTransportEntity.TRANSPORT_COMPLETE) {
 					if (handleConfict(queryEntity)) {
 						return;
 					}

@@ -357,19 +357,19 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
                 if(DBService.getTranportEntityByLocalID(fileEntity.getLocal_id())!=null){
                     DBCloudTransportEntity entity = DBService.getTranportEntityByLocalID(fileEntity.getLocal_id());
                     int type_down=entity.getTransport_type();
-                    if(type_down==1){ //下载
+                    if(type_down==DBCloudTransportEntity.TRANSPORT_TYPE_DOWNLOAD){ //下载
                         int state=entity.getTransport_state();
                         // States 0, 1 and 2 of a download record block a duplicate task. State 3
                         // goes through the conflict check, and so does a record of transport type
                         // 0.
-                        if(state==0||state==1||
-                                state==2){
+                        if(state==DBCloudTransportEntity.TRANSPORT_UNSTART||state==DBCloudTransportEntity.TRANSPORT_RUNNING||
+                                state==DBCloudTransportEntity.TRANSPORT_PAUSE){
                             ToastUtil.showToast(R.string.velravik_cloud_download_task_already_running);
                             return;
-                        }else if(state==3){  //下载完成
+                        }else if(state==DBCloudTransportEntity.TRANSPORT_COMPLETE){  //下载完成
                             if(handleConfict(entity))return;
                         }
-                    }else if(type_down==0){
+                    }else if(type_down==DBCloudTransportEntity.TRANSPORT_TYPE_UPLOAD){
                         if(handleConfict(entity))return;
                     }
                 }
