@@ -93,8 +93,8 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
 
     @Override
     public Observable<OperationResult> forget(SwitchmateHolder holder) {
-        // Unlike the other operations this has no timeout, so it lasts as long as turnOff does.
-        return runWithRetry(holder, ConnectionInstance::turnOff);
+        // Unlike the other operations this has no timeout, so it lasts as long as authDevice does.
+        return runWithRetry(holder, ConnectionInstance::authDevice);
     }
 
     @Override
@@ -114,13 +114,13 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     public Observable<OperationResult> setLevel(SwitchmateHolder holder, int level) {
         return runWithRetry(holder, switchmateStateInterface ->
                 switchmateStateInterface
-                        .readState(level)
+                        .toggleSlot(level)
                         .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
     @Override
     public Observable<OperationResult> reset(SwitchmateHolder holder) {
-        return runWithRetry(holder, switchmateBatteryInterface -> switchmateBatteryInterface.refresh()
+        return runWithRetry(holder, switchmateBatteryInterface -> switchmateBatteryInterface.startDfu()
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -152,7 +152,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     public Observable<OperationResult> pair(SwitchmateHolder holder) {
         return runWithRetry(holder, cameraConnection
                 -> cameraConnection
-                .turnOn()
+                .readAllSettings()
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -191,7 +191,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         // after subscription.
         return runWithRetry(holder, switchmateNameInterface
                 -> switchmateNameInterface
-                .authenticate(newUsername, deviceName, boobs, isNightVision)
+                .connectWifi(newUsername, deviceName, boobs, isNightVision)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))))
                 .delaySubscription(3L, TimeUnit.SECONDS);
     }
@@ -385,7 +385,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     public Observable<OperationResult> executeAction(SwitchmateHolder h, GattConnection.SsidListener listener, BehaviorSubject<Object> trigger) {
         // No timeout is applied, so this lasts until the notification operation itself ends.
         return runWithRetry(h, bluetoothActionInterface -> bluetoothActionInterface
-                .subscribeNotifications(listener, trigger));
+                .scanWifi(listener, trigger));
     }
 
     @Override

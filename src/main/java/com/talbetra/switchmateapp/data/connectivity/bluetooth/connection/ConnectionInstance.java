@@ -15,15 +15,15 @@ public interface ConnectionInstance {
 
     Observable<OperationResult> syncRemote(RemoteSwitchmate remote);
 
-    Observable<OperationResult> authenticate(String pin, String passkey, boolean isReset, boolean isDemo);
+    Observable<OperationResult> connectWifi(String ssid, String password, boolean oneTimeAction, boolean verificationFailed);
 
     Observable<OperationResult> fetchPower();
 
-    Observable<OperationResult> readState(int sessionOperationIndex);
+    Observable<OperationResult> toggleSlot(int slot);
 
     Observable<OperationResult> writeCommand(int... command);
 
-    Observable<OperationResult> refresh();
+    Observable<OperationResult> startDfu();
 
     boolean isReady();
 
@@ -39,11 +39,11 @@ public interface ConnectionInstance {
 
     SwitchmateHolder getHolder();
 
-    Observable<OperationResult> turnOn();
+    Observable<OperationResult> readAllSettings();
 
-    Observable<OperationResult> turnOff();
+    Observable<OperationResult> authDevice();
 
-    Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState);
+    Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState);
 
     void setDataListener(GattConnection.DataListener dataListener);
 

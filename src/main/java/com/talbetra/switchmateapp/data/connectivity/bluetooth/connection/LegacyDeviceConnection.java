@@ -125,7 +125,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         // The timers are read in the order 0, 1, 2, each one starting only after the previous one
         // succeeded. Each success stores that timer in the remote switchmate. A failure leaves the
         // later timers unread.
@@ -140,7 +140,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> turnOff() {
+    public Observable<OperationResult> authDevice() {
         Timber.d(getLogPrefix() + "auth device: " + holder.getDevice().getAddress());
 
         PublishSubject<OperationResult> reset201Subject = PublishSubject.create();
@@ -232,7 +232,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> refresh() {
+    public Observable<OperationResult> startDfu() {
         Timber.d(getLogPrefix() + "startDFU");
 
         // Notifications on the DFU characteristic come first, then the start-DFU command. The
@@ -281,7 +281,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> readState(int attempt) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         // The firmware version is read first and the toggle is sent only after that, so a firmware
         // below the minimum (code 417) stops the chain before the switch is written.
         return syncInverted(readFirmwareVersion(connectionObservable))
@@ -328,7 +328,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> authenticate(String userToken, String deviceToken, boolean isFlagResetSet, boolean isChangeWiFi) {
+    public Observable<OperationResult> connectWifi(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
         // Not available for this device type. Callers must not route these operations here.
         throw new UnsupportedOperationException();
     }
@@ -426,7 +426,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> scanObserver) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> scanObserver) {
         throw new UnsupportedOperationException();
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseConnection implements ConnectionInstance {
     }
 
     @Override
-    public Observable<OperationResult> turnOff() {
+    public Observable<OperationResult> authDevice() {
         // The log text says "auth device", but no device call is made.
         Timber.d(logPrefix() + "auth device: " + currentHolder().getDevice()
                 .getAddress() + ", type = " + BleCodec.deviceTypeName(currentHolder().getDevice()

@@ -22,7 +22,7 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         return context
                 .execute(lastResult -> {
                     Timber.d(logPrefix() + "readAllSettings");

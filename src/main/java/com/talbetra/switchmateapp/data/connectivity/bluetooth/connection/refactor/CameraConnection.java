@@ -55,7 +55,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> readState(int function) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         throw new UnsupportedOperationException();
     }
 
@@ -78,7 +78,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> refresh() {
+    public Observable<OperationResult> startDfu() {
         throw new UnsupportedOperationException();
     }
 
@@ -167,7 +167,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
 
         return context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
@@ -221,7 +221,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> authenticate(String ssid, String password, boolean oneTimeAction, boolean
+    public Observable<OperationResult> connectWifi(String ssid, String password, boolean oneTimeAction, boolean
             verificationFailed) {
         return context.execute(result -> {
             addressBytes();
@@ -236,7 +236,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener completion, BehaviorSubject<Object> destroyer) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener completion, BehaviorSubject<Object> destroyer) {
         // Returns the scan stream directly, without context.execute().
         return scanWifiStep.scanWifis(completion, destroyer);
     }

@@ -22,7 +22,7 @@ public class PlugConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> readState(int slot) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         throw new UnsupportedOperationException();
     }
 
@@ -32,7 +32,7 @@ public class PlugConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
             return context.readFirmwareVersion(deviceInfoStep.readDeviceInfo(bootloaderReader.readBootloaderVersion(lastResult)));

@@ -19,7 +19,7 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> readState(int slot) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         return switchSlot(slot);
     }
 
@@ -42,7 +42,7 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
             return context.readFirmwareVersion(readWifiSettings(deviceInfoStep.readDeviceInfo(

@@ -69,7 +69,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> authenticate(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
+    public Observable<OperationResult> connectWifi(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
         throw new UnsupportedOperationException();
     }
 
@@ -79,7 +79,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> readState(int slot) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         return switchSlot(slot);
     }
 
@@ -106,7 +106,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> refresh() {
+    public Observable<OperationResult> startDfu() {
         return write(BleCodec.CHAR_0310, new byte[]{CONTROL_START_DFU});
     }
 
@@ -116,7 +116,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
             return deviceInfoStep.readDeviceInfo(
@@ -129,7 +129,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
         throw new UnsupportedOperationException();
     }
 }

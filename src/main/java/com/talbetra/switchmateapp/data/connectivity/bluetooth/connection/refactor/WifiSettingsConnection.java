@@ -52,13 +52,13 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> authenticate(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
+    public Observable<OperationResult> connectWifi(String ssid, String password, boolean oneTimeAction, boolean verificationFailed) {
         return toOperationResult(context.execute(result ->
                 wifiConnectStep.connectWifi(ssid, password, oneTimeAction, result.take(1))));
     }
 
     @Override
-    public Observable<OperationResult> readState(int slot) {
+    public Observable<OperationResult> toggleSlot(int slot) {
         throw new UnsupportedOperationException();
     }
 
@@ -68,7 +68,7 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> turnOn() {
+    public Observable<OperationResult> readAllSettings() {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "readAllSettings");
             return context.readFirmwareVersion(readWifiSettings(
@@ -77,7 +77,7 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> subscribeNotifications(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
         return scanWifiStep.scanWifis(ssid, offState);
     }
 }
