@@ -186,12 +186,12 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     }
 
     @Override
-    public Observable<OperationResult> updateSettings(SwitchmateHolder holder, String newUsername, String deviceName, boolean boobs, boolean isNightVision) {
+    public Observable<OperationResult> updateSettings(SwitchmateHolder holder, String ssid, String password, boolean dropCloudData, boolean isEncryptOnLeave) {
         // delaySubscription wraps the whole retrying chain, so nothing starts until 3 seconds
         // after subscription.
         return runWithRetry(holder, switchmateNameInterface
                 -> switchmateNameInterface
-                .connectWifi(newUsername, deviceName, boobs, isNightVision)
+                .connectWifi(ssid, password, dropCloudData, isEncryptOnLeave)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))))
                 .delaySubscription(3L, TimeUnit.SECONDS);
     }
