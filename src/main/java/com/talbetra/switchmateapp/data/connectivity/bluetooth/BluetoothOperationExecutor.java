@@ -120,7 +120,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
 
     @Override
     public Observable<OperationResult> reset(SwitchmateHolder holder) {
-        return runWithRetry(holder, switchmateBatteryInterface -> switchmateBatteryInterface.startDfu()
+        return runWithRetry(holder, connection -> connection.startDfu()
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
 
@@ -150,8 +150,8 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
 
     @Override
     public Observable<OperationResult> pair(SwitchmateHolder holder) {
-        return runWithRetry(holder, cameraConnection
-                -> cameraConnection
+        return runWithRetry(holder, connection
+                -> connection
                 .readAllSettings()
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))));
     }
@@ -189,8 +189,8 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     public Observable<OperationResult> updateSettings(SwitchmateHolder holder, String ssid, String password, boolean dropCloudData, boolean isEncryptOnLeave) {
         // delaySubscription wraps the whole retrying chain, so nothing starts until 3 seconds
         // after subscription.
-        return runWithRetry(holder, switchmateNameInterface
-                -> switchmateNameInterface
+        return runWithRetry(holder, connection
+                -> connection
                 .connectWifi(ssid, password, dropCloudData, isEncryptOnLeave)
                 .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder))))
                 .delaySubscription(3L, TimeUnit.SECONDS);
