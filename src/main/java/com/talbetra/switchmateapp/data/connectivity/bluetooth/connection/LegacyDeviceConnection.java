@@ -302,8 +302,8 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
         TimerSettings setting2 = new TimerSettings();
 
         // Only timers 1 and 2 are written from the remote data.
-        fillTimerSettings(setting1, remoteSwitchmate.getTimerById(1));
-        fillTimerSettings(setting2, remoteSwitchmate.getTimerById(2));
+        fillTimerSettings(setting1, remoteSwitchmate.getTimerById(Timer.ID_ONE));
+        fillTimerSettings(setting2, remoteSwitchmate.getTimerById(Timer.ID_TWO));
 
         return writeTimers(remoteSwitchmate.isRevert(), setting1, setting2);
     }

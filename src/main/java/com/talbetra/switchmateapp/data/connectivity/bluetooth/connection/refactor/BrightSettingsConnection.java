@@ -1,6 +1,7 @@
 package com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.refactor;
 
 import com.talbetra.switchmateapp.data.connectivity.OperationResult;
+import com.talbetra.switchmateapp.model.Timer;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmateBright;
 
@@ -33,8 +34,8 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
                             bootloaderReader.readBootloaderVersion(
                                     motionSensorStep.readMotionSensor(
                                             revertSettings.readRevert(
-                                                    timerSettings.readTimer(2,
-                                                            timerSettings.readTimer(1, lastResult))))))
+                                                    timerSettings.readTimer(Timer.ID_TWO,
+                                                            timerSettings.readTimer(Timer.ID_ONE, lastResult))))))
                             .compose(context::readFirmwareVersion);
                 })
                 .map(result -> result.isSuccess() ?
@@ -53,8 +54,8 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
                     return
                             motionSensorStep.writeMotionSensor(
                                     revertSettings.writeRevert(remoteSwitchmate.isRevert(),
-                                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(2),
-                                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(1),
+                                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_TWO),
+                                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_ONE),
                                                             statusSettings.writeStatus(lastResult)))),
                                     ((RemoteSwitchmateBright) remoteSwitchmate).getMotionSensor())
                                     .compose(context::readFirmwareVersion);

@@ -34,8 +34,8 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
             Timber.d(logPrefix() + "setAllSettings");
             return timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_FOUR),
                     timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_THREE),
-                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(2),
-                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(1),
+                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_TWO),
+                                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_ONE),
                                             statusSettings.writeStatus(lastResult)))))
                     .compose(context::readFirmwareVersion);
         }));
@@ -48,7 +48,7 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
             return context.readFirmwareVersion(readWifiSettings(deviceInfoStep.readDeviceInfo(
                     bootloaderReader.readBootloaderVersion(
                             timerSettings.readTimer(Timer.ID_FOUR, timerSettings.readTimer(Timer.ID_THREE,
-                                    timerSettings.readTimer(2, timerSettings.readTimer(1, lastResult))))))));
+                                    timerSettings.readTimer(Timer.ID_TWO, timerSettings.readTimer(Timer.ID_ONE, lastResult))))))));
         }));
     }
 }

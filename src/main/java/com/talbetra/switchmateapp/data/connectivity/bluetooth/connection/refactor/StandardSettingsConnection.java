@@ -4,6 +4,7 @@ import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.connection.ConnectionResult;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.helpers.BleCodec;
+import com.talbetra.switchmateapp.model.Timer;
 import com.talbetra.switchmateapp.model.remote.RemoteSwitchmate;
 
 import timber.log.Timber;
@@ -61,8 +62,8 @@ public class StandardSettingsConnection extends BaseConnection {
         return toOperationResult(context.execute(lastResult -> {
             Timber.d(logPrefix() + "setAllSettings");
             return revertSettings.writeRevert(remoteSwitchmate.isRevert(),
-                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(2),
-                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(1),
+                    timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_TWO),
+                            timerSettings.writeTimer(remoteSwitchmate.getTimerById(Timer.ID_ONE),
                                     statusSettings.writeStatus(lastResult))))
                     .compose(context::readFirmwareVersion);
         }));
@@ -122,8 +123,8 @@ public class StandardSettingsConnection extends BaseConnection {
             return deviceInfoStep.readDeviceInfo(
                     bootloaderReader.readBootloaderVersion(
                             revertSettings.readRevert(
-                                    timerSettings.readTimer(2,
-                                            timerSettings.readTimer(1, lastResult)))))
+                                    timerSettings.readTimer(Timer.ID_TWO,
+                                            timerSettings.readTimer(Timer.ID_ONE, lastResult)))))
                     .compose(context::readFirmwareVersion);
         }));
     }
