@@ -312,7 +312,7 @@ public class AdvertisementData {
 
         // A missing payload counts as corrupted only for types that need one. Types 4, 5 and 9 get
         // a sub advertisement built without it.
-        if ((subData == null || subData.length == 0) && isSupportedType()) {
+        if ((subData == null || subData.length == 0) && needsSubData()) {
             corrupted = true;
         } else {
             subAdvertisement = SubAdvertisementFactory.create(address, deviceType, subData);
@@ -324,7 +324,7 @@ public class AdvertisementData {
         }
     }
 
-    private boolean isSupportedType() {
+    private boolean needsSubData() {
         return !Device.isOneOf(deviceType, Device.ZIP, Device.CAMERA, Device.DOORBELL);
     }
 
@@ -465,7 +465,7 @@ public class AdvertisementData {
             return null;
         }
 
-        if ((result.subData == null || result.subData.length == 0) && result.isSupportedType()) {
+        if ((result.subData == null || result.subData.length == 0) && result.needsSubData()) {
             result.corrupted = true;
             return null;
         } else {
