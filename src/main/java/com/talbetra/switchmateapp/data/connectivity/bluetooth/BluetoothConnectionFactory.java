@@ -35,7 +35,7 @@ public class BluetoothConnectionFactory {
     private final Context context;
     private final RxSchedulers schedulers;
     private final SwitchmateRepository switchmateRepository;
-    private final PassKeyStore connectionFactoryHelper;
+    private final PassKeyStore passKeyStore;
     private final PrefsManager prefs;
     //cached connections by device address
     private static Map<String, ConnectionInstance> connectionsByAddress = new HashMap<>();
@@ -47,7 +47,7 @@ public class BluetoothConnectionFactory {
         this.context = context;
         this.schedulers = schedulers;
         switchmateRepository = repository;
-        this.connectionFactoryHelper = passKeyStore;
+        this.passKeyStore = passKeyStore;
         this.prefs = prefs;
     }
 
@@ -60,27 +60,27 @@ public class BluetoothConnectionFactory {
         }
         GattConnection gattConnection = new GattConnection(context, null);
         // The keep-connection flag is read from preferences once, when the connection is created.
-        ConnectionContext returnSwitchmateVersionContext = new ConnectionContext(holder, prefs.getVersionProperties(), context, schedulers, gattConnection, prefs.getAppProperties().isKeepConnection(holder.getDevice().getType()), connectionFactoryHelper);
+        ConnectionContext connectionContext = new ConnectionContext(holder, prefs.getVersionProperties(), context, schedulers, gattConnection, prefs.getAppProperties().isKeepConnection(holder.getDevice().getType()), passKeyStore);
         ConnectionInstance connectionInstance;
         switch (type) {
             // Type 2 is the bright switch (motion sensor), type 3 the two-socket receptacle.
             case Device.LIGHT_SWITCH_BRIGHT:
-                connectionInstance = new BrightSettingsConnection(returnSwitchmateVersionContext);
+                connectionInstance = new BrightSettingsConnection(connectionContext);
                 break;
             case Device.POWER_RECEPTACLE:
-                connectionInstance = new ReceptacleSettingsConnection(returnSwitchmateVersionContext);
+                connectionInstance = new ReceptacleSettingsConnection(connectionContext);
                 break;
             case Device.ZIP:
-                connectionInstance = new WifiSettingsConnection(returnSwitchmateVersionContext);
+                connectionInstance = new WifiSettingsConnection(connectionContext);
                 break;
             case Device.CAMERA:
-                connectionInstance = new CameraConnection(returnSwitchmateVersionContext);
+                connectionInstance = new CameraConnection(connectionContext);
                 break;
             case Device.LIGHT_SWITCH:
-                connectionInstance = new MinimalSwitchmateConnection(returnSwitchmateVersionContext);
+                connectionInstance = new MinimalSwitchmateConnection(connectionContext);
                 break;
             case Device.DOORBELL:
-                connectionInstance = new PlugConnection(returnSwitchmateVersionContext);
+                connectionInstance = new PlugConnection(connectionContext);
                 break;
             default:
                 // Types other than 1, 2, 3, 4, 5, 7 and 9 end here, for cached lookups as well.
