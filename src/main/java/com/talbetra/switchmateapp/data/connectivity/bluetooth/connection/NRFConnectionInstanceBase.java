@@ -71,7 +71,7 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
             } else {
                 znpGattConnection.setEmitter(emitter);
             }
-            znpGattConnection.setServicesListener((GattConnection.ServicesListener) this::onServicesDiscovered);
+            znpGattConnection.setServicesListener(this::onServicesDiscovered);
             znpGattConnection.setDisconnectListener(() -> {
                 ConnectionKeeper.removeConnection(this);
                 authSessionOpen = false;
