@@ -689,11 +689,11 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 List<UploadEntity> list = new ArrayList<>();
                 if (mEntities != null) {
                     for (TransportEntity entity : mEntities) {
-                        if (entity.getState() == 2 ||
-                                entity.getState() == 0) {
+                        if (entity.getState() == DBCloudTransportEntity.TRANSPORT_PAUSE ||
+                                entity.getState() == DBCloudTransportEntity.TRANSPORT_UNSTART) {
                             UploadEntity uploadEntity = getUploadEntity((int) entity.getLocal_id());
                             list.add(uploadEntity);
-                            entity.setState(1);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                         }
                     }
                 }
@@ -710,11 +710,11 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 List<DownEntity> list = new ArrayList<>();
                 if (mEntities != null) {
                     for (TransportEntity entity : mEntities) {
-                        if (entity.getState() == 2 ||
-                                entity.getState() == 0) {
+                        if (entity.getState() == DBCloudTransportEntity.TRANSPORT_PAUSE ||
+                                entity.getState() == DBCloudTransportEntity.TRANSPORT_UNSTART) {
                             DownEntity downEntity = getDownEntity(entity);
                             list.add(downEntity);
-                            entity.setState(1);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                         }
                     }
                 }
@@ -735,7 +735,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
     private boolean checkHasTaskRunning() {
         if (mEntities != null) {
             for (TransportEntity entity : mEntities) {
-                if (entity.getState() == 1) {
+                if (entity.getState() == DBCloudTransportEntity.TRANSPORT_RUNNING) {
                     return true;
                 }
             }
@@ -1043,16 +1043,16 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
             holder.select.setTag(position);
 
             if (transport_type == TRANSPORT_UPLOAD) {
-                if (entity.getState() == 0) {
+                if (entity.getState() == DBCloudTransportEntity.TRANSPORT_UNSTART) {
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                } else if (entity.getState() == 1) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_RUNNING) {
                     holder.progressBtn.setProgress((int) entity.getProgress_size());
-                } else if (entity.getState() == 2) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_PAUSE) {
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                } else if (entity.getState() == 3 ||
-                        entity.getState() == 4) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_COMPLETE ||
+                        entity.getState() == DBCloudTransportEntity.TRANSPORT_UPLOAD_COMPLETE) {
                     if (holder.progressBtn.getState() != ProgressButton.ProgressState.COMPLETE) {
                         holder.progressBtn.complete();
                     }
@@ -1062,15 +1062,15 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 holder.progressBtn.setTag(position);
                 holder.progressBtn.setOnClickListener(this);
             } else {
-                if (entity.getState() == 0) {
+                if (entity.getState() == DBCloudTransportEntity.TRANSPORT_UNSTART) {
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                } else if (entity.getState() == 1) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_RUNNING) {
                     holder.progressBtn.setProgress((int) entity.getProgress_size());
-                } else if (entity.getState() == 2) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_PAUSE) {
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                } else if (entity.getState() == 3 || entity.getState() == 4) {
+                } else if (entity.getState() == DBCloudTransportEntity.TRANSPORT_COMPLETE || entity.getState() == DBCloudTransportEntity.TRANSPORT_UPLOAD_COMPLETE) {
                     if (holder.progressBtn.getState() != ProgressButton.ProgressState.COMPLETE) {
                         holder.progressBtn.complete();
                     }
@@ -1142,7 +1142,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                             intent.putExtra("JSON_LIST_OF_UPLOADENTITY_KEY", jsonString);
                             mActivity.startService(intent);
                             ((ProgressButton) v).setProgress((int) entity.getProgress_size());
-                            entity.setState(1);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                         } else if (transport_type == TRANSPORT_DOWNLOAD) {
                             DownEntity downEntity = getDownEntity(entity);
                             List<DownEntity> list = new ArrayList<>();
@@ -1155,13 +1155,13 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                             intent.putExtra("JSON_LIST_OF_DONWENTITY_KEY", jsonString);
                             mActivity.startService(intent);
                             ((ProgressButton) v).setProgress((int) entity.getProgress_size());
-                            entity.setState(1);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                         }
                         break;
 
                     case 1:
                         if (transport_type == TRANSPORT_UPLOAD) {
-                            entity.setState(2);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_PAUSE);
                             Intent intent = new Intent(mActivity, UploadService.class);
                             intent.setAction(Constants.ACTION_UPLOAD_CANCEL_TASK);
                             // The upload cancel uses the Constants extra key, while the download
@@ -1169,7 +1169,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                             intent.putExtra(Constants.EXTRA_UPLOAD_LOCAL_ID, entity.getLocal_id());
                             mActivity.startService(intent);
                         } else if (transport_type == TRANSPORT_DOWNLOAD) {
-                            entity.setState(2);
+                            entity.setState(DBCloudTransportEntity.TRANSPORT_PAUSE);
                             Intent intent = new Intent(mActivity, DownService.class);
                             intent.setAction("TRANSPORTATION_DOWNLOAD_CANCEL_ACTION");
                             intent.putExtra("local_id", entity.getLocal_id());
@@ -1467,7 +1467,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 if (holder != null) {
                     //更新view的显示
                     holder.progressBtn.preparing();
-                    target.setState(1);
+                    target.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                 }
             }
         }
@@ -1504,7 +1504,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                     //更新view的显示
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                    target.setState(2);
+                    target.setState(DBCloudTransportEntity.TRANSPORT_PAUSE);
                 }
             }
         }
@@ -1545,7 +1545,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                     // same values.
                     target.setProgress_size(progress);
                     target.setTransferSize(current);
-                    target.setState(1);
+                    target.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                 }
             }
         }
@@ -1568,7 +1568,7 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                 MyScrollAdapter.ViewHolder holder = (MyScrollAdapter.ViewHolder) view.getTag();
                 if (holder != null) {
                     target.setProgress_size(100);
-                    target.setState(3);
+                    target.setState(DBCloudTransportEntity.TRANSPORT_COMPLETE);
                     holder.speed.setText("");
                 }
             }
