@@ -263,13 +263,13 @@ public class BluetoothScanner {
 
     public static abstract class ScanFilter {
 
-        public abstract boolean acceptsAddress(String actual);
+        public abstract boolean acceptsAddress(String address);
 
         /**
          * The argument is whether the device name equals "DfuTarg" ignoring case, not the name
          * itself.
          */
-        public abstract boolean acceptsName(boolean actual);
+        public abstract boolean acceptsName(boolean isDfuTarget);
 
     }
 }
