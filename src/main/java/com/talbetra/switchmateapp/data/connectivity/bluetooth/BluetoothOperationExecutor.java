@@ -345,7 +345,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
         // Each result removes the device from the kept connections, as in unlock.
         return runWithRetry(holder, switchmateTimerInterface -> {
             return switchmateTimerInterface
-                    .writeCommand(timers)
+                    .writeWelcomeHome(timers)
                     .doOnNext(operationResult -> ConnectionKeeper.removeConnectionFor(holder))
                     .timeout(40L, TimeUnit.SECONDS, Observable.just(OperationResult.forCode(412, holder)));
         });

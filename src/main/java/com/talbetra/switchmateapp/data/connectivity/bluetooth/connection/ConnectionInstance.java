@@ -21,7 +21,7 @@ public interface ConnectionInstance {
 
     Observable<OperationResult> toggleSlot(int slot);
 
-    Observable<OperationResult> writeCommand(int... command);
+    Observable<OperationResult> writeWelcomeHome(int... slots);
 
     Observable<OperationResult> startDfu();
 

@@ -334,7 +334,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... command) {
+    public Observable<OperationResult> writeWelcomeHome(int... slots) {
         // The welcome-home payload is built when this method is called, not when the observable is
         // subscribed. The phone time used for it is captured at that moment. The cast requires the
         // local switchmate's specified data to be WelcomeHomeSpecifiedData, otherwise it throws

@@ -17,7 +17,7 @@ public class BrightSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... cmds) {
+    public Observable<OperationResult> writeWelcomeHome(int... cmds) {
         // Goes straight to scheduleSettings, not through context.execute().
         return scheduleSettings.write(cmds);
     }

@@ -107,7 +107,7 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... cmds) {
+    public Observable<OperationResult> writeWelcomeHome(int... cmds) {
         throw new UnsupportedOperationException();
     }
 

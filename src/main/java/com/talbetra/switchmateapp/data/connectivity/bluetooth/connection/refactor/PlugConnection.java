@@ -27,7 +27,7 @@ public class PlugConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... slots) {
+    public Observable<OperationResult> writeWelcomeHome(int... slots) {
         throw new UnsupportedOperationException();
     }
 

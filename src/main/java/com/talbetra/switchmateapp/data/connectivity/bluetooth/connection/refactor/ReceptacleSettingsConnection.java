@@ -24,7 +24,7 @@ public class ReceptacleSettingsConnection extends WifiSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... slots) {
+    public Observable<OperationResult> writeWelcomeHome(int... slots) {
         return scheduleSettings.write(slots);
     }
 

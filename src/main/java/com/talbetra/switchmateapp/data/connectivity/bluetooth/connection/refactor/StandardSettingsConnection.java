@@ -102,7 +102,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... slots) {
+    public Observable<OperationResult> writeWelcomeHome(int... slots) {
         return scheduleSettings.write(slots);
     }
 

@@ -63,7 +63,7 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> writeCommand(int... slots) {
+    public Observable<OperationResult> writeWelcomeHome(int... slots) {
         throw new UnsupportedOperationException();
     }
 
