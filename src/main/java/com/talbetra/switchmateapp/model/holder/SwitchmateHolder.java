@@ -92,8 +92,8 @@ public abstract class SwitchmateHolder<RS extends RemoteSwitchmate, LS extends L
      * Subclasses build the list with Arrays.asList, which is fixed-size: set works, but add and
      * remove throw.
      */
-    public void setLocalSwitchmate(LS localSwitchmate, int i) {
-        localSwitchmates.set(i, localSwitchmate);
+    public void setLocalSwitchmate(LS localSwitchmate, int index) {
+        localSwitchmates.set(index, localSwitchmate);
     }
 
     /**

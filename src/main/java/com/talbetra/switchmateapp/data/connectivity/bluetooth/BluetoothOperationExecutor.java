@@ -382,9 +382,9 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     }
 
     @Override
-    public Observable<OperationResult> executeAction(SwitchmateHolder h, GattConnection.SsidListener listener, BehaviorSubject<Object> trigger) {
+    public Observable<OperationResult> executeAction(SwitchmateHolder holder, GattConnection.SsidListener listener, BehaviorSubject<Object> trigger) {
         // No timeout is applied, so this lasts until the notification operation itself ends.
-        return runWithRetry(h, bluetoothActionInterface -> bluetoothActionInterface
+        return runWithRetry(holder, bluetoothActionInterface -> bluetoothActionInterface
                 .scanWifi(listener, trigger));
     }
 
