@@ -80,8 +80,8 @@ public abstract class NRFConnectionInstanceBase implements ConnectionInstance
             });
 
             znpGattConnection.setCharacteristicListener(listener);
-            final BluetoothDevice device1 = bluetoothAdapter.getRemoteDevice(device.getDevice().getAddress());
-            znpGattConnection.connect(device1);
+            final BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(device.getDevice().getAddress());
+            znpGattConnection.connect(bluetoothDevice);
             connected = true;
 
         }, Emitter.BackpressureMode.LATEST)
