@@ -55,9 +55,8 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 // list the same suffixes, or those fences stay registered.
                 exitGeofence.setRequestId(holder.getDevice().getAddress() + "exit");
                 exitGeofence.setCircularRegion(holder.getDevice().getLatitude(), holder.getDevice().getLongitude(), radius);
-                // -1 is Geofence.NEVER_EXPIRE, so the fence lasts until it is removed.
-                exitGeofence.setExpirationDuration(-1L);
-                exitGeofence.setTransitionTypes(2);
+                exitGeofence.setExpirationDuration(Geofence.NEVER_EXPIRE);
+                exitGeofence.setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT);
                 geofenceList.add(exitGeofence.build());
 
                 Geofence.Builder enterGeofence = new Geofence.Builder();
@@ -66,15 +65,14 @@ public class GoogleGeofenceManager implements GeofenceManager, GoogleApiClient.C
                 // 201 m gives 100 m. The gap between the two fences keeps the state from flapping
                 // at one boundary.
                 enterGeofence.setCircularRegion(holder.getDevice().getLatitude(), holder.getDevice().getLongitude(), radius / 2);
-                enterGeofence.setExpirationDuration(-1L);
-                enterGeofence.setTransitionTypes(1);
+                enterGeofence.setExpirationDuration(Geofence.NEVER_EXPIRE);
+                enterGeofence.setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER);
                 geofenceList.add(enterGeofence.build());
 
 
                 GeofencingRequest.Builder exitBuilder = new GeofencingRequest.Builder();
-                // 1 is INITIAL_TRIGGER_ENTER, so a device already inside the enter fence triggers
-                // at once when it is added.
-                exitBuilder.setInitialTrigger(1);
+                // A device already inside the enter fence triggers at once when it is added.
+                exitBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
                 exitBuilder.addGeofences(geofenceList);
 
                 try {

@@ -69,7 +69,7 @@ public class LocationProviderImpl implements LocationProvider, GoogleApiClient.C
                     LocationRequest req = new LocationRequest();
                     req.setInterval(0L);
                     req.setSmallestDisplacement(0.0F);
-                    req.setPriority(100);
+                    req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                     // setSmallestDisplacement(0) accepts a fix after any movement, so the first
                     // update is not held back.
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, req, new SingleLocationListener(this, emitter));
