@@ -1,5 +1,7 @@
 package com.talbetra.switchmateapp.data.remote.response;
 
+import com.talbetra.switchmateapp.model.Device;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,26 +20,26 @@ public class MinAndLatestVersionResponse {
         public int getType() {
             switch (type) {
                 case "light":
-                    return 1;
+                    return Device.LIGHT_SWITCH_OLD;
                 case "bright":
-                    return 2;
+                    return Device.LIGHT_SWITCH_BRIGHT;
                 case "receptacle":
-                    return 3;
+                    return Device.POWER_RECEPTACLE;
                 case "zip":
-                    return 4;
+                    return Device.ZIP;
                 case "cube":
-                    return 5;
+                    return Device.CAMERA;
                 // Codes are not in name order: receptacleWifi is 8, doorbell 9.
                 case "doorbell":
-                    return 9;
+                    return Device.DOORBELL;
                 case "receptacleWifi":
-                    return 8;
+                    return Device.RECEPTACLE_WIFI_MODULE;
                 case "zipWifi":
-                    return 10;
+                    return Device.ZIP_WIFI_MODULE;
                 case "cubeOVT":
-                	return 11;
+                	return Device.CAMERA_WIFI_MODULE;
             }
-            return 0;
+            return Device.NONE;
         }
     }
 }
