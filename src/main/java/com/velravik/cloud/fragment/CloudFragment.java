@@ -1,5 +1,6 @@
 package com.velravik.cloud.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,6 @@ import java.util.List;
 
 public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar.OnTitleViewClickListener ,
         View.OnClickListener,CloudFileAdapter.OnChildSelectedListener,AdapterView.OnItemClickListener,PlatformResultHandler ,CompoundButton.OnCheckedChangeListener,RefreshListView.OnRefreshListener,RefreshListView.OnClickSearchListener{
-    private static final int RESULT_OK = -1;
     private static final int SEARCH_REQUEST_CODE = 0X65;
 
     private VelravikCloudTitleBar mTitleBar;
@@ -825,9 +825,8 @@ public class CloudFragment extends BaseFragment implements VelravikCloudTitleBar
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK is -1, the same value as Activity.RESULT_OK. On success, search returns the id
-        // of the folder to open under "search_return".
-        if (resultCode ==RESULT_OK) {
+        // On success, search returns the id of the folder to open under "search_return".
+        if (resultCode == Activity.RESULT_OK) {
             if(requestCode==SEARCH_REQUEST_CODE){
                 String dirId = data.getStringExtra("search_return");
                 handlerFileList(dirId, false);
