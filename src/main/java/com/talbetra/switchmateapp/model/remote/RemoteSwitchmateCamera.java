@@ -6,6 +6,7 @@ import com.talbetra.switchmateapp.SwitchmateApplication;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.SubAdvertisement;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.SubAdvertisementCamera;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
+import com.talbetra.switchmateapp.data.mqtt.MqttAdvertisementData;
 import com.talbetra.switchmateapp.model.MotionDetection;
 import com.talbetra.switchmateapp.model.Timer;
 import com.talbetra.switchmateapp.model.properies.OtaTimeoutProperties;
@@ -84,7 +85,7 @@ public class RemoteSwitchmateCamera extends RemoteSwitchmate implements RemoteWi
     public boolean isOtaUpdating() {
         // Only status 1 counts as updating. parseSubAdvertisement rewrites it to 0 once the OTA
         // timeout has passed.
-        return otaStatus == 1;
+        return otaStatus == MqttAdvertisementData.OTA_START;
     }
 
     @Override
@@ -218,14 +219,14 @@ public class RemoteSwitchmateCamera extends RemoteSwitchmate implements RemoteWi
         PrefsManager prefsManager = SwitchmateApplication.getComponentFrom((Application) SwitchmateApplication.getAppContext()).getPrefsManager();
         OtaTimeoutProperties otaTimeoutProperties = prefsManager.getOtaTimeoutProperties();
         // Status 0 or 2 ends tracking for this address and is copied as is.
-        if(subAdvertisementCamera.getOtaStatus() == 0 ||
-                subAdvertisementCamera.getOtaStatus() == 2){
+        if(subAdvertisementCamera.getOtaStatus() == MqttAdvertisementData.OTA_SUCCESS ||
+                subAdvertisementCamera.getOtaStatus() == MqttAdvertisementData.OTA_FAILED){
             otaTimeoutProperties.removeDevice(subAdvertisementCamera.address);
             otaStatus = subAdvertisementCamera.getOtaStatus();
-        } else if(subAdvertisementCamera.getOtaStatus() == 1) {
+        } else if(subAdvertisementCamera.getOtaStatus() == MqttAdvertisementData.OTA_START) {
             otaTimeoutProperties.addDevice(subAdvertisementCamera.address);
             if (otaTimeoutProperties.isUpdateTimeout(subAdvertisementCamera.address)) {
-                otaStatus = 0;
+                otaStatus = MqttAdvertisementData.OTA_SUCCESS;
             } else {
                 otaStatus = subAdvertisementCamera.getOtaStatus();
             }
