@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.wiring;
 
 import com.talbetra.switchmateapp.data.connectivity.OperationResult;
 import com.talbetra.switchmateapp.data.connectivity.advertisement.AdvertisementData;
-import com.talbetra.switchmateapp.data.connectivity.bluetooth.ScanResult2;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.PooledScanResult;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.model.VelravikCredentials;
 import com.talbetra.switchmateapp.model.Room;
@@ -39,10 +39,10 @@ public interface SwitchmateRepository {
     /**
      * Every room read and write takes a roomType alongside the Room.
      */
-    Observable<Boolean> addRoom(Room room, int roomType);
-    Observable<Boolean> updateRoom(Room room, int roomType);
-    Observable<Boolean> deleteRoom(Room room, int roomType);
-    Observable<ScanResult2> scan(boolean hub);
+    Observable<Boolean> addRoom(Room room, int groupId);
+    Observable<Boolean> updateRoom(Room room, int groupId);
+    Observable<Boolean> deleteRoom(Room room, int groupId);
+    Observable<PooledScanResult> scan(boolean hub);
     Observable<OperationResult> disconnect(SwitchmateHolder holder);
 
     Observable<OperationResult> pair(SwitchmateHolder holder);

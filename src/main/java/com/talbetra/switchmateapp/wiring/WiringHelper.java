@@ -29,7 +29,7 @@ import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothDeviceSer
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.ConnectionKeeper;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.PassKeyStore;
-import com.talbetra.switchmateapp.data.connectivity.bluetooth.ScanResult2;
+import com.talbetra.switchmateapp.data.connectivity.bluetooth.PooledScanResult;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.gatt.GattConnection;
 import com.talbetra.switchmateapp.data.connectivity.wifi.ScanResultSource;
 import com.talbetra.switchmateapp.data.local.DBManager;
@@ -1907,7 +1907,7 @@ public class WiringHelper implements SwitchmateRepository {
   }
 
   @Override
-  public Observable<ScanResult2> scan(boolean filter) {
+  public Observable<PooledScanResult> scan(boolean filter) {
     return bleConnector.scanResults(filter);
   }
 }

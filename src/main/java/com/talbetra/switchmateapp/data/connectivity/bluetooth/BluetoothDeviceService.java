@@ -54,7 +54,7 @@ public interface BluetoothDeviceService {
      */
     boolean isConnected(SwitchmateHolder switchmateHolder);
 
-    Observable<ScanResult2> scanResults(boolean andAllMagenta);
+    Observable<PooledScanResult> scanResults(boolean andAllMagenta);
 
     Observable<AdvertisementData> scanFor(int seconds);
 

@@ -404,7 +404,7 @@ public class BluetoothOperationExecutor implements BluetoothDeviceService {
     }
 
     @Override
-    public Observable<ScanResult2> scanResults(boolean includeCached) {
+    public Observable<PooledScanResult> scanResults(boolean includeCached) {
         return scanner.scanResults(includeCached);
     }
 

@@ -41,12 +41,12 @@ public class BluetoothScanner {
     private ScanCallback scanCallback;
     private BluetoothAdapter.LeScanCallback legacyCallback;
     private BluetoothAdapter bluetoothAdapter;
-    private Observable<ScanResult2> scanObservable;
-    private Emitter<ScanResult2> emitter;
+    private Observable<PooledScanResult> scanObservable;
+    private Emitter<PooledScanResult> emitter;
     private Object lock = new Object();
     private ScanFilter filter = null;
     private Map<String, Pair<Long, AdvertisementData>> lastSeen = new HashMap<>();
-    private PublishSubject<ScanResult2> allResults = PublishSubject.create();
+    private PublishSubject<PooledScanResult> allResults = PublishSubject.create();
     private AtomicInteger numSubscribers = new AtomicInteger(0);
 
     public BluetoothScanner(@ApplicationContext Context context,
@@ -60,7 +60,7 @@ public class BluetoothScanner {
                     // arriving before subscription or after a stop are dropped.
                     synchronized (lock) {
                         if (emitter != null) {
-                            ScanResult2 res = ScanResult2.obtain(bluetoothDevice, rssi, scanRecord);
+                            PooledScanResult res = PooledScanResult.obtain(bluetoothDevice, rssi, scanRecord);
                             emitter.onNext(res);
                         }
                     }
@@ -83,7 +83,7 @@ public class BluetoothScanner {
                             }
                             synchronized (lock) {
                                 if (emitter != null) {
-                                    ScanResult2 res = ScanResult2.obtain(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                                    PooledScanResult res = PooledScanResult.obtain(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                                     emitter.onNext(res);
                                 }
                             }
@@ -97,7 +97,7 @@ public class BluetoothScanner {
 
     private void buildScanObservable(@ApplicationContext
                                              Context context, RxSchedulers schedulers) {
-        this.scanObservable = Observable.<ScanResult2>create(e -> {
+        this.scanObservable = Observable.<PooledScanResult>create(e -> {
             Timber.d("scanResultObservableSingleSubscription subscribed");
             // The adapter is looked up on every subscription because stopScan nulls it.
             bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -144,7 +144,7 @@ public class BluetoothScanner {
                 .doOnUnsubscribe(() -> {
                     stopScan();
                     AdvertisementData.clearPool();
-                    ScanResult2.clearPool();
+                    PooledScanResult.clearPool();
                     Timber.i("Scanner observable unsubscribed from all");
                 })
                 .share()
@@ -204,7 +204,7 @@ public class BluetoothScanner {
      * true returns DFU-named results relayed by scanForDuration. They arrive only while a
      * scanForDuration subscription is active.
      */
-    public Observable<ScanResult2> scanResults(boolean mayReturnIrrelevantDevices) {
+    public Observable<PooledScanResult> scanResults(boolean mayReturnIrrelevantDevices) {
         if (mayReturnIrrelevantDevices) {
             return allResults;
         } else {

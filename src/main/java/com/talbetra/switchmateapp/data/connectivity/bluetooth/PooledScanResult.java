@@ -7,12 +7,12 @@ import com.talbetra.switchmateapp.helpers.ObjectPool;
 /**
  * Pooled scan result. Instances come only from obtain and go back through recycle.
  */
-public class ScanResult2 {
+public class PooledScanResult {
 
-    private static ObjectPool<ScanResult2> pool = new ObjectPool<ScanResult2>() {
+    private static ObjectPool<PooledScanResult> pool = new ObjectPool<PooledScanResult>() {
         @Override
-        protected ScanResult2 create() {
-            return new ScanResult2();
+        protected PooledScanResult create() {
+            return new PooledScanResult();
         }
     };
 
@@ -40,15 +40,15 @@ public class ScanResult2 {
         pool.release(this);
     }
 
-    private ScanResult2() {
+    private PooledScanResult() {
     }
 
     /**
      * Reuses a pooled instance and overwrites all three fields. scanRecord is stored by reference,
      * not copied. Do not use an instance after recycle, since obtain may hand it out again.
      */
-    public static ScanResult2 obtain(final BluetoothDevice bluetoothDevice, final int rssi, final byte[] scanRecord) {
-        ScanResult2 scanResult = pool.acquire();
+    public static PooledScanResult obtain(final BluetoothDevice bluetoothDevice, final int rssi, final byte[] scanRecord) {
+        PooledScanResult scanResult = pool.acquire();
         scanResult.device = bluetoothDevice;
         scanResult.rssi = rssi;
         scanResult.data = scanRecord;
