@@ -222,26 +222,26 @@ public class BluetoothScanner {
     public Observable<AdvertisementData> scanForDuration(int seconds) {
         return scanObservable
                 .observeOn(schedulers.io())
-                .filter(scanResult2 -> {
+                .filter(scanResult -> {
                     // Results without either marker are not parsed. DFU-named ones go to
                     // allResults only if someone is listening, and all others are returned to the
                     // pool unless a scanResults(false) subscriber may still read them.
-                    boolean hasPrefix = AdvertisementData.hasPrimaryMarker(scanResult2.data) || AdvertisementData.hasSubMarker(scanResult2.data);
+                    boolean hasPrefix = AdvertisementData.hasPrimaryMarker(scanResult.data) || AdvertisementData.hasSubMarker(scanResult.data);
                     if (!hasPrefix) {
-                        if ("DfuTarg".equalsIgnoreCase(scanResult2.device.getName()) || "DfuSDK11".equalsIgnoreCase(scanResult2.device.getName())) {
+                        if ("DfuTarg".equalsIgnoreCase(scanResult.device.getName()) || "DfuSDK11".equalsIgnoreCase(scanResult.device.getName())) {
                             if (allResults.hasObservers()) {
-                                allResults.onNext(scanResult2);
+                                allResults.onNext(scanResult);
                             }
                         } else if (numSubscribers.get() == 0) {
-                            scanResult2.recycle();
+                            scanResult.recycle();
                         }
                         return false;
                     } else {
                         return true;
                     }
                 })
-                .doOnNext(scanResult2 -> Timber.d("before parsing: address = " + scanResult2.getDevice().getAddress() + "\n data = " + HexUtils.toHex(scanResult2.getData())))
-                .map(scanResult2 -> AdvertisementData.fromScan(scanResult2.device.getAddress(), scanResult2.rssi, scanResult2.data))
+                .doOnNext(scanResult -> Timber.d("before parsing: address = " + scanResult.getDevice().getAddress() + "\n data = " + HexUtils.toHex(scanResult.getData())))
+                .map(scanResult -> AdvertisementData.fromScan(scanResult.device.getAddress(), scanResult.rssi, scanResult.data))
                 .doOnNext(advertisementData -> Timber.d("after parsing: address = " + advertisementData.getAddress() + advertisementData.toString()))
                 .filter(advertisementData -> {
                     // Corrupted parses go back to the pool and are dropped.
