@@ -39,7 +39,7 @@ public class WifiScanner {
 
     private Thread thread;
     /**
-     * Guards emitter, which the receive thread reads and stopScan2 clears from another thread.
+     * Guards emitter, which the receive thread reads and stopScan clears from another thread.
      */
     private final Object lock = new Object();
 
@@ -55,7 +55,7 @@ public class WifiScanner {
 
 
     /**
-     * Null until a subscription stores it and again after stopScan2, so packets received meanwhile
+     * Null until a subscription stores it and again after stopScan, so packets received meanwhile
      * are dropped.
      */
     private Emitter<AdvertisementData> emitter;
@@ -81,9 +81,9 @@ public class WifiScanner {
             }
         }, Emitter.BackpressureMode.LATEST)
                 .subscribeOn(schedulers.io())
-                .doOnTerminate(this::stopScan2)
-                .doOnCompleted(this::stopScan2)
-                .doOnUnsubscribe(this::stopScan2)
+                .doOnTerminate(this::stopScan)
+                .doOnCompleted(this::stopScan)
+                .doOnUnsubscribe(this::stopScan)
                 .doOnUnsubscribe(() -> Timber.i("WiFiScanner observable unsubscribed"))
                 .doOnSubscribe(() -> Timber.i("WiFiScanner observable subscribed"))
                 .doOnCompleted(() -> Timber.i("WiFiScanner observable unCompleted"))
@@ -202,7 +202,7 @@ public class WifiScanner {
      * Clears the emitter before closing the socket so nothing is emitted afterwards; subscribers
      * are not completed.
      */
-    public void stopScan2() {
+    public void stopScan() {
         Timber.d("stopScan()");
         synchronized (lock) {
             this.emitter = null;
