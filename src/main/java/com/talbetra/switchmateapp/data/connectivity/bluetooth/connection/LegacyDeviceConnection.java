@@ -284,7 +284,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     public Observable<OperationResult> toggleSlot(int slot) {
         // The firmware version is read first and the toggle is sent only after that, so a firmware
         // below the minimum (code 417) stops the chain before the switch is written.
-        return syncInverted(readFirmwareVersion(connectionObservable))
+        return toggleSwitch(readFirmwareVersion(connectionObservable))
                 .map(result -> {
                     if (result.isSuccess()) {
                         // the device has switched, so flip the cached state
@@ -343,11 +343,11 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
                 ((WelcomeHomeSpecifiedData) holder.getLocalSwitchmate().getSpecifiedData()).getWelcomeHome(),
                 holder.getDevice());
 
-        Observable<ConnectionResult<Object>> syncInvertedObservable = null;
+        Observable<ConnectionResult<Object>> toggleObservable = null;
         // The toggle is sent only when the cached state is disabled. The time sync then runs after
         // it, or directly on the connection when no toggle is needed.
         if (!holder.getAdvertisement().isEnabled()) {
-            syncInvertedObservable = syncInverted(connectionObservable)
+            toggleObservable = toggleSwitch(connectionObservable)
                     .map(result -> {
                         if (result.isSuccess()) {
                             // the device has switched, so flip the cached state
@@ -358,7 +358,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
         }
 
         Observable<ConnectionResult<Object>> synchroniseTimeObservable =
-                synchroniseTime(syncInvertedObservable == null ? connectionObservable : syncInvertedObservable);
+                synchroniseTime(toggleObservable == null ? connectionObservable : toggleObservable);
 
         // Chain: optional toggle, then time sync, then timer 0, then the welcome-home payload. The
         // final code comes from the last reply's status byte.
@@ -635,7 +635,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
      * Sends a toggle request for the inverse of the cached state and waits for the device's
      * notification.
      */
-    private Observable<ConnectionResult<Object>> syncInverted(Observable<ConnectionResult<Object>> connection) {
+    private Observable<ConnectionResult<Object>> toggleSwitch(Observable<ConnectionResult<Object>> connection) {
         return connection
                 .take(1)
                 .flatMap(new ChainStep<Object, BluetoothGattDescriptor>() {
