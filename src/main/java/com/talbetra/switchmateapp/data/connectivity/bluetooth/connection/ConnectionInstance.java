@@ -43,7 +43,7 @@ public interface ConnectionInstance {
 
     Observable<OperationResult> authDevice();
 
-    Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState);
+    Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> trigger);
 
     void setDataListener(GattConnection.DataListener dataListener);
 

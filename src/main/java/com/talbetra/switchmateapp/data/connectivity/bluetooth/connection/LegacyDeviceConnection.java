@@ -426,7 +426,7 @@ public class LegacyDeviceConnection extends NRFConnectionInstanceBase {
     }
 
     @Override
-    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> scanObserver) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> trigger) {
         throw new UnsupportedOperationException();
     }
 

@@ -236,9 +236,9 @@ public class CameraConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> scanWifi(GattConnection.SsidListener completion, BehaviorSubject<Object> destroyer) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> trigger) {
         // Returns the scan stream directly, without context.execute().
-        return scanWifiStep.scanWifis(completion, destroyer);
+        return scanWifiStep.scanWifis(ssidListener, trigger);
     }
 
     public Observable<OperationResult> setOtaUrl(String url) {

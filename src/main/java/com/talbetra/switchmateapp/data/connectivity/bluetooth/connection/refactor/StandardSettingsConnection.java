@@ -130,7 +130,7 @@ public class StandardSettingsConnection extends BaseConnection {
     }
 
     @Override
-    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> trigger) {
         throw new UnsupportedOperationException();
     }
 }

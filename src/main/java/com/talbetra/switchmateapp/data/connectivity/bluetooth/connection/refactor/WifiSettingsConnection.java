@@ -77,7 +77,7 @@ public class WifiSettingsConnection extends StandardSettingsConnection {
     }
 
     @Override
-    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssid, BehaviorSubject<Object> offState) {
-        return scanWifiStep.scanWifis(ssid, offState);
+    public Observable<OperationResult> scanWifi(GattConnection.SsidListener ssidListener, BehaviorSubject<Object> trigger) {
+        return scanWifiStep.scanWifis(ssidListener, trigger);
     }
 }
