@@ -39,9 +39,9 @@ public interface SwitchmateRepository {
     /**
      * Every room read and write takes a roomType alongside the Room.
      */
-    Observable<Boolean> addRoom(Room room, int groupId);
-    Observable<Boolean> updateRoom(Room room, int groupId);
-    Observable<Boolean> deleteRoom(Room room, int groupId);
+    Observable<Boolean> addRoom(Room room, int roomType);
+    Observable<Boolean> updateRoom(Room room, int roomType);
+    Observable<Boolean> deleteRoom(Room room, int roomType);
     Observable<PooledScanResult> scan(boolean hub);
     Observable<OperationResult> disconnect(SwitchmateHolder holder);
 

@@ -3,7 +3,7 @@ package com.talbetra.switchmateapp.model.advertisement;
 import com.talbetra.switchmateapp.data.connectivity.ConnectionType;
 import com.talbetra.switchmateapp.helpers.NetworkUtils;
 import com.talbetra.switchmateapp.model.Device;
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
