@@ -86,14 +86,14 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 
 	// 解析状态: 1 解析中, 2 解析成功, 3 解析失败
 	private synchronized boolean checkDnsParsed(){
-		while (DnsManager.getInstance().getParseState() != 2){
-			if(DnsManager.getInstance().getParseState() == 1){
+		while (DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS){
+			if(DnsManager.getInstance().getParseState() == DnsManager.DNS_PARSING){
 				try {
 					TimeUnit.MILLISECONDS.sleep(5);
 				} catch (InterruptedException e) {
 					return false;
 				}
-			}else if(DnsManager.getInstance().getParseState() == 3){
+			}else if(DnsManager.getInstance().getParseState() == DnsManager.DNS_FAILED){
 				if(mCurrentUrl){
 					mCurrentUrl = false;
 					return false;
