@@ -120,9 +120,9 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 		if(dnsResult.keySet().contains(originHost)){
 			String ip = dnsResult.get(originHost);
 			//替换url的域名
-			HttpUrl.Builder strBuilder = originRequest.url().newBuilder();
-			strBuilder.host(ip);
-			HttpUrl newUrl = strBuilder.build();
+			HttpUrl.Builder urlBuilder = originRequest.url().newBuilder();
+			urlBuilder.host(ip);
+			HttpUrl newUrl = urlBuilder.build();
 			//替换域名之后的请求
 			Request.Builder reqBuilder = originRequest.newBuilder();
 			reqBuilder.url(newUrl);
