@@ -102,9 +102,7 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     e.printStackTrace();
                     return Observable.error(new SDKInnerError(e.getMessage()));
                 }
-                Observable<K> ko = tObservable.just(result);
-
-                return ko;
+                return tObservable.just(result);
             }
         });
     }

@@ -6,7 +6,6 @@ public class DefaultOkHttpClient implements CustomOkHttpClientInterface {
     @Override
     public OkHttpClient newOkHttpClient() {
         // Built with no settings applied; wrappers add interceptors and timeouts afterwards.
-        OkHttpClient client = new OkHttpClient();
-        return client;
+        return new OkHttpClient();
     }
 }
