@@ -37,7 +37,7 @@ public class RxHelper<T extends BaseCmdResponse> {
 
 
         // This block runs once per subscription, so each subscriber triggers a fresh command call.
-        final Observable<T> cmdObservable = (Observable<T>) (Observable) Observable.create(new Observable.OnSubscribe<Object>() {
+        return (Observable<T>) (Observable) Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
 
@@ -96,9 +96,6 @@ public class RxHelper<T extends BaseCmdResponse> {
 
             }
         });
-
-
-        return cmdObservable;
     }
 
     /**
