@@ -105,9 +105,9 @@ public class RxHelper<T extends BaseCmdResponse> {
      */
     public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> cls) {
         String name = cls.getSimpleName();
-        String r = name.substring(0, name.indexOf("Request")) + "Response";
+        String responseName = name.substring(0, name.indexOf("Request")) + "Response";
         try {
-            Class clazz = Class.forName("com.velravik.sdk.device.service.response." + r);
+            Class clazz = Class.forName("com.velravik.sdk.device.service.response." + responseName);
             if (clazz != null) {
                 try {
                     return (BaseCmdResponse) clazz.newInstance();
