@@ -40,7 +40,7 @@ public class AudioBufferManager {
 
 		long now = System.currentTimeMillis();
 		int timeSpanFromLast = (int) (now - mLastReadingTime);
-		int timeDelta = (int) ((long) curPkt.data.getTime_stamp() - mLastPacket
+		int timeDelta = (int) (curPkt.data.getTime_stamp() - mLastPacket
 				.data.getTime_stamp());
 		if (curPkt.pktLoss == 0) {
 			if (timeSpanFromLast >= mStandardFrameDelay) {
