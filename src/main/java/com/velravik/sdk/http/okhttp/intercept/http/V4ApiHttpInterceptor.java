@@ -33,7 +33,7 @@ public class V4ApiHttpInterceptor extends PlatformApiHttpInterceptor {
             }
             String content = buffer.readString(charset);
             String sign = createSignature(time, content);
-            headers.put(String.valueOf("Dana-Time"), String.valueOf(time));
+            headers.put("Dana-Time", String.valueOf(time));
             headers.put("Auth", userToken);
             headers.put("Signature", sign);
         } catch (IOException e) {
