@@ -133,9 +133,9 @@ public class GetDeviceListResult extends PlatformApiResult<UserDeviceListRespons
                     JsonElement fisheye_radius = cfgValue.get("fisheye_radius");
                     // Missing keys fall back to radius 0 and 8000 Hz, overwriting values set
                     // earlier rather than keeping them.
-                    int fisheye_volume = 0;
+                    int fisheyeCutRadius = 0;
                     if (fisheye_radius != null) {
-                        fisheye_volume = fisheye_radius.getAsInt();
+                        fisheyeCutRadius = fisheye_radius.getAsInt();
                     }
                     //获取monitor_sampling_frequency
                     JsonElement monitor_sampling_frequency = cfgValue.get("monitor_sampling_frequency");
@@ -154,7 +154,7 @@ public class GetDeviceListResult extends PlatformApiResult<UserDeviceListRespons
                     Device device = DeviceCache.getInstance().getDevice(deviceId);
                     if (device != null) {
                         //设置对应device中鱼眼的参数
-                        device.setFisheyeCutRadius(fisheye_volume);
+                        device.setFisheyeCutRadius(fisheyeCutRadius);
                         device.getAudioTrackExtendData().setSampleRate(monitor_rate);
                         device.getAudioRecordExtendData().setSampleRate(talkBack_rate);
                     }
