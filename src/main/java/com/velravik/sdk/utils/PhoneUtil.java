@@ -19,7 +19,7 @@ public class PhoneUtil {
     public static String getUniqueID(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {
-            SharedPreferences preferences = context.getSharedPreferences("Velravik", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Velravik", Context.MODE_PRIVATE);
             id = preferences.getString("unique_id", null);
             if (id == null) {
                 id = UUID.randomUUID().toString().replace("-", "");
@@ -34,7 +34,7 @@ public class PhoneUtil {
      */
     public static String getAppDid() {
         Context context = ContextUtil.get().getContext();
-        String did = context.getSharedPreferences("Velravik", 0).getString("app_did", null);
+        String did = context.getSharedPreferences("Velravik", Context.MODE_PRIVATE).getString("app_did", null);
         return TextUtils.isEmpty(did) ? getUniqueID(context) : did;
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseRequest {
         } else {
             Context context = Velravik.get().getBuilder().getContext();
             if (context != null) {
-                SharedPreferences velravikPreference = context.getSharedPreferences("Velravik", 0);
+                SharedPreferences velravikPreference = context.getSharedPreferences("Velravik", Context.MODE_PRIVATE);
                 // commit blocks until the write finishes. With no context, the id stays in memory
                 // only.
                 velravikPreference.edit().putString("app_did", did).commit();
