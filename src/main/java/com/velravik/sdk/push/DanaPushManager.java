@@ -222,7 +222,7 @@ public class DanaPushManager {
     public void setForeground(Service first, Service second) {
 
         if (first != null) {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                  first.startForeground(1, new Notification());
             } else {
                 first.startForeground(1, new Notification());
