@@ -25,7 +25,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
      *
      * @return 证书管理器，获取失败时返回null（使用系统默认）
      */
-    private TrustManager[] getAllTrustManagers() {
+    private TrustManager[] getDefaultTrustManagers() {
         try {
             TrustManagerFactory factory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -45,7 +45,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
      *
      * @return 主机名验证器
      */
-    private HostnameVerifier getAllTrustHostnameVerifier() {
+    private HostnameVerifier getDefaultHostnameVerifier() {
         return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
@@ -54,7 +54,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
      *
      * @return 校验证书的SSLSocketFactory，创建失败时返回null
      */
-    private SSLSocketFactory getAllTrustSSLSocketFactory() {
+    private SSLSocketFactory getDefaultSSLSocketFactory() {
         SSLContext context = null;
         try {
             // If "SSL" is not available, context stays null and the method returns null.
@@ -64,7 +64,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
         }
         if (context != null) {
             try {
-                context.init(null, getAllTrustManagers(), new SecureRandom());
+                context.init(null, getDefaultTrustManagers(), new SecureRandom());
             } catch (KeyManagementException e) {
                 e.printStackTrace();
                 return null;
@@ -79,8 +79,8 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both settings come from the platform defaults, so a certificate or host name the system
         // rejects is rejected here too.
-        builder.sslSocketFactory(getAllTrustSSLSocketFactory());
-        builder.hostnameVerifier(getAllTrustHostnameVerifier());
+        builder.sslSocketFactory(getDefaultSSLSocketFactory());
+        builder.hostnameVerifier(getDefaultHostnameVerifier());
         return builder.build();
     }
 }
