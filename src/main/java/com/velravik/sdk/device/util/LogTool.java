@@ -54,12 +54,12 @@ public class LogTool {
         }
     }
 
-    public static final void setDebugCmd(boolean b) {
-        debug_cmd = b;
+    public static final void setDebugCmd(boolean enabled) {
+        debug_cmd = enabled;
     }
 
-    public static final void setDebugData(boolean b) {
-        debug_data = b;
+    public static final void setDebugData(boolean enabled) {
+        debug_data = enabled;
     }
 
 }
