@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.constant.base.ResultCode;
 
 public abstract class PlatformApiResult<T extends BaseResponse> {
 
-    protected T t;
+    protected T mResponse;
 
     protected int mRequestId;
     protected int mErrorCode;
@@ -19,13 +19,14 @@ public abstract class PlatformApiResult<T extends BaseResponse> {
     }
 
     /**
-     * Id, code and count are copied once, so later changes to t are not seen. A null t fails here.
+     * Id, code and count are copied once, so later changes to the response are not seen. A null
+     * response fails here.
      */
-    public PlatformApiResult(T t) {
-        this.t = t;
-        this.mRequestId = t.request_id;
-        mErrorCode = t.code;
-        mCount = t.count;
+    public PlatformApiResult(T response) {
+        mResponse = response;
+        this.mRequestId = response.request_id;
+        mErrorCode = response.code;
+        mCount = response.count;
     }
 
     public boolean success() {
