@@ -47,7 +47,7 @@ public class DnsManager {
     private List<String> finalHostIps;
     private CopyOnWriteArrayList<DnsResultCallback> mCallbackList;
 
-    private int parseTime = 0;
+    private int parseCount = 0;
 
 
 
@@ -93,7 +93,7 @@ public class DnsManager {
         Observable.just(mainHost).map(new Func1<String, DnsParseResult>() {
             @Override
             public DnsParseResult call(String host) {
-                parseTime += 1;
+                parseCount += 1;
                 DnsParseTask dnsParseTask = new DnsParseTask(okHttpClient, host);
                 return dnsParseTask.parse();
             }
@@ -109,7 +109,7 @@ public class DnsManager {
         }).map(new Func1<String, DnsParseResult>() {
             @Override
             public DnsParseResult call(String host) {
-                parseTime += 1;
+                parseCount += 1;
                 DnsParseTask dnsParseTask = new DnsParseTask(okHttpClient, host);
                 return dnsParseTask.parse();
             }
@@ -133,7 +133,7 @@ public class DnsManager {
         }).map(new Func1<String, DnsParseResult>() {
             @Override
             public DnsParseResult call(String host) {
-                parseTime += 1;
+                parseCount += 1;
                 DnsParseTask dnsParseTask = new DnsParseTask(okHttpClient, host);
                 return dnsParseTask.parse();
             }
@@ -172,19 +172,19 @@ public class DnsManager {
                                 parseFailed("parse failed");
                                 LogUtil.d("dnsParse", "DnsParseFailedException end" );
                             } else if (throwable instanceof DnsParseSuccessException) {
-                                String message = "dnsParse success, parse times = " + parseTime;
+                                String message = "dnsParse success, parse times = " + parseCount;
                                 AnalysisCenter.reportInterfaceTime("dns_parse", -1002, message, System.currentTimeMillis() - startTime);
                                 DnsParseSuccessException successThrowable = (DnsParseSuccessException) throwable;
                                 parseSucceed(successThrowable.getResult().getDnsResult());
                             } else {
                                 parseFailed("parse failed");
                             }
-                            parseTime = 0;
+                            parseCount = 0;
                         }
                     }, new Action0() {
                         @Override
                         public void call() {
-                            parseTime = 0;
+                            parseCount = 0;
                             LogUtil.d("dnsParse", "complate");
                         }
                     });
