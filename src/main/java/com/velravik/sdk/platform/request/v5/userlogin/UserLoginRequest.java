@@ -81,7 +81,7 @@ public class UserLoginRequest extends V5BaseRequest {
         if (location == null) {
             location = ",";
         }
-        this.body.location = location.toString();
+        this.body.location = location;
         this.body.push_id = deviceToken;
         this.body.user_name = userName;
         this.body.user_type = userType.getNum();
