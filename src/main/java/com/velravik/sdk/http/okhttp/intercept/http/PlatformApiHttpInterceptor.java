@@ -165,9 +165,9 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 				return response;
 			}
 
-			HttpUrl.Builder b = originRequest.url().newBuilder();
-			b.port(port);
-			HttpUrl reqUrl = b.build();
+			HttpUrl.Builder urlBuilder = originRequest.url().newBuilder();
+			urlBuilder.port(port);
+			HttpUrl reqUrl = urlBuilder.build();
 
 			if (response != null) {
 				response.close();

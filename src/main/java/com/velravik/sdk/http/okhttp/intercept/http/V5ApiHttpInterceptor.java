@@ -29,9 +29,9 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
          * 但是现在发现这样子情况似乎是不存在的，现在不论URL带没带token，都需要重新拼接token
          */
         if(UserCache.getCache().getUser().isLogin()){
-            Request.Builder b = request.newBuilder();
-            b.url(url.toString() + UserCache.getCache().getUser().getToken());
-            request = b.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(url.toString() + UserCache.getCache().getUser().getToken());
+            request = requestBuilder.build();
         }
         return request;
     }
