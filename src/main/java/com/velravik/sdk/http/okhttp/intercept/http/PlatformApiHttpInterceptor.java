@@ -77,8 +77,8 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	private Request addHeader(Request request, Map<String, String> existHeaders) {
 		if (existHeaders == null || existHeaders.size() == 0) return request;
 		Request.Builder newRequestBuilder = request.newBuilder();
-		for (Map.Entry<String ,String> stringStringEntry : existHeaders.entrySet()) {
-			newRequestBuilder.header(stringStringEntry.getKey() , stringStringEntry.getValue());
+		for (Map.Entry<String ,String> header : existHeaders.entrySet()) {
+			newRequestBuilder.header(header.getKey() , header.getValue());
 		}
 		return newRequestBuilder.build();
 
