@@ -74,10 +74,10 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	/**
 	 * @desc 添加请求头
 	 */
-	private Request addHeader(Request request, Map<String, String> existHeaders) {
-		if (existHeaders == null || existHeaders.size() == 0) return request;
+	private Request addHeader(Request request, Map<String, String> headers) {
+		if (headers == null || headers.size() == 0) return request;
 		Request.Builder newRequestBuilder = request.newBuilder();
-		for (Map.Entry<String ,String> header : existHeaders.entrySet()) {
+		for (Map.Entry<String ,String> header : headers.entrySet()) {
 			newRequestBuilder.header(header.getKey() , header.getValue());
 		}
 		return newRequestBuilder.build();
