@@ -7,75 +7,75 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.talbetra.switchmateapp.binding.ActivityDfuBinding;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding2;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding5;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding6;
-import com.talbetra.switchmateapp.binding.AddDeviceItemBinding2;
-import com.talbetra.switchmateapp.binding.AddDeviceItemBinding3;
-import com.talbetra.switchmateapp.binding.AddDeviceStatusBinding;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding3;
-import com.talbetra.switchmateapp.binding.AuthFormBinding;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding2;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding6;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding7;
-import com.talbetra.switchmateapp.binding.AuthorizationFormBinding;
-import com.talbetra.switchmateapp.binding.CameraOptionBinding2;
-import com.talbetra.switchmateapp.binding.CameraPlayerBinding;
-import com.talbetra.switchmateapp.binding.ConnectionStatusBinding;
-import com.talbetra.switchmateapp.binding.CubeItemBinding;
-import com.talbetra.switchmateapp.binding.CubeScreenBinding;
-import com.talbetra.switchmateapp.binding.DebugBindingImpl;
-import com.talbetra.switchmateapp.binding.DebugBindingImpl2;
-import com.talbetra.switchmateapp.binding.DeviceItemBinding;
-import com.talbetra.switchmateapp.binding.DeviceItemBinding2;
-import com.talbetra.switchmateapp.binding.DeviceNameBinding2;
-import com.talbetra.switchmateapp.binding.DeviceSetupBinding;
-import com.talbetra.switchmateapp.binding.DeviceTypeBinding;
-import com.talbetra.switchmateapp.binding.DfuAddStepBinding;
-import com.talbetra.switchmateapp.binding.DfuFooterBinding;
-import com.talbetra.switchmateapp.binding.DfuProgressBinding2;
-import com.talbetra.switchmateapp.binding.DialogNoTappedDeviceBinding;
-import com.talbetra.switchmateapp.binding.FirmwareVersionBinding;
-import com.talbetra.switchmateapp.binding.FragmentAdddevicePairingBinding;
-import com.talbetra.switchmateapp.binding.FragmentSettingsReceptacleBinding;
-import com.talbetra.switchmateapp.binding.FrameBinding;
-import com.talbetra.switchmateapp.binding.FrameViewModelBinding;
-import com.talbetra.switchmateapp.binding.HelpBinding;
-import com.talbetra.switchmateapp.binding.HomeActionsBinding;
-import com.talbetra.switchmateapp.binding.HomeDeviceBinding;
-import com.talbetra.switchmateapp.binding.HomeDeviceItemBinding;
-import com.talbetra.switchmateapp.binding.LayoutWelcomeHomeBinding;
-import com.talbetra.switchmateapp.binding.LocationNameBinding;
-import com.talbetra.switchmateapp.binding.MainNavigationBinding;
-import com.talbetra.switchmateapp.binding.ModelButtonsBinding;
-import com.talbetra.switchmateapp.binding.MotionDetectionBinding;
-import com.talbetra.switchmateapp.binding.MotionSensorItemBinding;
-import com.talbetra.switchmateapp.binding.MyDevicesBinding;
-import com.talbetra.switchmateapp.binding.MyDevicesBinding2;
-import com.talbetra.switchmateapp.binding.NetworkItemBinding;
-import com.talbetra.switchmateapp.binding.RadioSettingBinding;
-import com.talbetra.switchmateapp.binding.ReceptacleItemBinding;
-import com.talbetra.switchmateapp.binding.RecordControlBindingImpl;
-import com.talbetra.switchmateapp.binding.RecoverableItemBinding;
-import com.talbetra.switchmateapp.binding.RecoverableScreenBinding;
-import com.talbetra.switchmateapp.binding.RecoverableScreenBindingImpl;
-import com.talbetra.switchmateapp.binding.RoomButtonBinding;
-import com.talbetra.switchmateapp.binding.SettingDetailBinding;
-import com.talbetra.switchmateapp.binding.SettingItemBinding;
-import com.talbetra.switchmateapp.binding.SettingItemBinding5;
-import com.talbetra.switchmateapp.binding.SettingOptionsBinding;
-import com.talbetra.switchmateapp.binding.SettingsBinding2;
-import com.talbetra.switchmateapp.binding.SettingsFragmentBinding;
-import com.talbetra.switchmateapp.binding.SettingsFrameBinding;
-import com.talbetra.switchmateapp.binding.SettingsScreenBinding;
-import com.talbetra.switchmateapp.binding.SimpleFrameBinding;
-import com.talbetra.switchmateapp.binding.SplashBinding2;
-import com.talbetra.switchmateapp.binding.SplayerBinding;
-import com.talbetra.switchmateapp.binding.TimerItemBinding;
-import com.talbetra.switchmateapp.binding.ToolbarBinding;
-import com.talbetra.switchmateapp.binding.TwoButtonBinding;
-import com.talbetra.switchmateapp.binding.WebViewBinding;
+import com.talbetra.switchmateapp.binding.ActivityDfuBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDiscoveryBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectRoomBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectWifiBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemDeviceDiscoveryBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemDeviceSelectCubesBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutStepAddBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectCubesBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationLoginBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationVerifyBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationForgotPasswordBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationRegistrationBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationChangePasswordBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemOptionBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentCubePlayerBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsZipBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemVideoBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentCubeVideoFolderBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogCodeInputBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityDebugBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemDeviceToggleBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemNameBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogNameInputBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNameDeviceBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNewDeviceSelectBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDfuBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogChooseVersionBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutStepBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogNoTappedDeviceBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemVersionBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddevicePairingBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsReceptacleBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityAuthorizationBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityCameraBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityHelpBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentHomeProfileBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentHomeChangePassBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemDeviceEditBindingImpl;
+import com.talbetra.switchmateapp.binding.LayuotWelcomeHomeBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityHomeBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogConfirmationBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutMotionDetectionBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutMotionBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesEditBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesToggleBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemWifiBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogQualityBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutHeaderBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentCubeLiveBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemRecoverableBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentUnknownBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityRecoverableBindingImpl;
+import com.talbetra.switchmateapp.binding.ItemRoomBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDeviceInfoBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsAlexaSetupBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogChooseOptionBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsBrightBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDoorbellBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivitySettingBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentSettingsCameraBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivityAccountVerificationBindingImpl;
+import com.talbetra.switchmateapp.binding.ActivitySplashBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentCubePositioningBindingImpl;
+import com.talbetra.switchmateapp.binding.LayoutTimerBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNotVisibleBindingImpl;
+import com.talbetra.switchmateapp.binding.DialogManageLicationBindingImpl;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationTermsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,8 +269,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Builds the binding for local indexes 1 to 50. Each case accepts only the exact tag string the
    * layout's root view carries. Any other tag, including one from a different layout, throws
    * IllegalArgumentException that names the expected layout and the received tag. The binding
-   * class names do not follow the layout names (activity_account_verification gives
-   * SimpleFrameBinding), so each pairing has to be kept as written here.
+   * class names follow the layout names (activity_account_verification gives
+   * ActivityAccountVerificationBindingImpl).
    */
   private final ViewDataBinding createFirstGroupBinding(DataBindingComponent bindingComponent, View view,
       int layoutId, Object tag) {
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the match and reaches the throw. getDataBinder has already rejected a null tag before
         // this point.
         if ("layout/activity_account_verification_0".equals(tag)) {
-          return new SimpleFrameBinding(bindingComponent, view);
+          return new ActivityAccountVerificationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_account_verification is invalid. Received: " + tag);
       }
@@ -288,289 +288,289 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_add_device_0".equals(tag)) {
           // Some binding classes are referenced by their fully qualified name instead of an
           // import. They resolve to the same package as the imported ones.
-          return new com.talbetra.switchmateapp.binding.FragmentContainerBinding(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.ActivityAddDeviceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_device is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYAUTHORIZATION: {
         if ("layout/activity_authorization_0".equals(tag)) {
-          return new FrameBinding(bindingComponent, view);
+          return new ActivityAuthorizationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_authorization is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYCAMERA: {
         if ("layout/activity_camera_0".equals(tag)) {
-          return new FrameViewModelBinding(bindingComponent, view);
+          return new ActivityCameraBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYDEBUG: {
         if ("layout/activity_debug_0".equals(tag)) {
-          return new DebugBindingImpl2(bindingComponent, view);
+          return new ActivityDebugBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_debug is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYDFU: {
         if ("layout/activity_dfu_0".equals(tag)) {
-          return new ActivityDfuBinding(bindingComponent, view);
+          return new ActivityDfuBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_dfu is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYHELP: {
         if ("layout/activity_help_0".equals(tag)) {
-          return new HelpBinding(bindingComponent, view);
+          return new ActivityHelpBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_help is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYHOME: {
         if ("layout/activity_home_0".equals(tag)) {
-          return new MainNavigationBinding(bindingComponent, view);
+          return new ActivityHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYRECOVERABLE: {
         if ("layout/activity_recoverable_0".equals(tag)) {
-          return new RecoverableScreenBindingImpl(bindingComponent, view);
+          return new ActivityRecoverableBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_recoverable is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYSETTING: {
         if ("layout/activity_setting_0".equals(tag)) {
-          return new SettingsFrameBinding(bindingComponent, view);
+          return new ActivitySettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYSPLASH: {
         if ("layout/activity_splash_0".equals(tag)) {
-          return new SplashBinding2(bindingComponent, view);
+          return new ActivitySplashBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGCHOOSEOPTION: {
         if ("layout/dialog_choose_option_0".equals(tag)) {
-          return new SettingOptionsBinding(bindingComponent, view);
+          return new DialogChooseOptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_choose_option is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGCHOOSEVERSION: {
         if ("layout/dialog_choose_version_0".equals(tag)) {
-          return new DfuFooterBinding(bindingComponent, view);
+          return new DialogChooseVersionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_choose_version is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGCODEINPUT: {
         if ("layout/dialog_code_input_0".equals(tag)) {
-          return new DebugBindingImpl(bindingComponent, view);
+          return new DialogCodeInputBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_code_input is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGCONFIRMATION: {
         if ("layout/dialog_confirmation_0".equals(tag)) {
-          return new ModelButtonsBinding(bindingComponent, view);
+          return new DialogConfirmationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_confirmation is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGLOCATIONINPUT: {
         if ("layout/dialog_location_input_0".equals(tag)) {
-          return new LocationNameBinding(bindingComponent, view);
+          return new DialogLocationInputBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_location_input is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGMANAGELICATION: {
         if ("layout/dialog_manage_lication_0".equals(tag)) {
-          return new TwoButtonBinding(bindingComponent, view);
+          return new DialogManageLicationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_manage_lication is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGNAMEINPUT: {
         if ("layout/dialog_name_input_0".equals(tag)) {
-          return new DeviceNameBinding2(bindingComponent, view);
+          return new DialogNameInputBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_name_input is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGNOTAPPEDDEVICE: {
         if ("layout/dialog_no_tapped_device_0".equals(tag)) {
-          return new DialogNoTappedDeviceBinding(bindingComponent, view);
+          return new DialogNoTappedDeviceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_no_tapped_device is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGQUALITY: {
         if ("layout/dialog_quality_0".equals(tag)) {
-          return new RadioSettingBinding(bindingComponent, view);
+          return new DialogQualityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_quality is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGRESULT: {
         if ("layout/dialog_result_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.ButtonPairBinding(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_result is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGSENSITIVITY: {
         if ("layout/dialog_sensitivity_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.SettingBindingImpl(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogSensitivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_sensitivity is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGTIMEPICKER: {
         if ("layout/dialog_time_picker_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.TimeSettingBinding(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogTimePickerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_time_picker is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGUNKNOWN: {
         if ("layout/dialog_unknown_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.RecoverableBinding3(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogUnknownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unknown is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGUPDATE: {
         if ("layout/dialog_update_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.FirmwareUpdateBinding(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogUpdateBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
       }
       case LAYOUT_DIALOGWIFIINPUT: {
         if ("layout/dialog_wifi_input_0".equals(tag)) {
-          return new com.talbetra.switchmateapp.binding.AddDeviceWifiBinding(bindingComponent, view);
+          return new com.talbetra.switchmateapp.binding.DialogWifiInputBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_wifi_input is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICEDFU: {
         if ("layout/fragment_adddevice_dfu_0".equals(tag)) {
-          return new DfuAddStepBinding(bindingComponent, view);
+          return new FragmentAdddeviceDfuBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_dfu is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICEDISCOVERY: {
         if ("layout/fragment_adddevice_discovery_0".equals(tag)) {
-          return new AddDeviceBinding2(bindingComponent, view);
+          return new FragmentAdddeviceDiscoveryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_discovery is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICENAMEDEVICE: {
         if ("layout/fragment_adddevice_name_device_0".equals(tag)) {
-          return new DeviceSetupBinding(bindingComponent, view);
+          return new FragmentAdddeviceNameDeviceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_name_device is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICENEWDEVICESELECT: {
         if ("layout/fragment_adddevice_new_device_select_0".equals(tag)) {
-          return new DeviceTypeBinding(bindingComponent, view);
+          return new FragmentAdddeviceNewDeviceSelectBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_new_device_select is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICENOTVISIBLE: {
         if ("layout/fragment_adddevice_not_visible_0".equals(tag)) {
-          return new ToolbarBinding(bindingComponent, view);
+          return new FragmentAdddeviceNotVisibleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_not_visible is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICEPAIRING: {
         if ("layout/fragment_adddevice_pairing_0".equals(tag)) {
-          return new FragmentAdddevicePairingBinding(bindingComponent, view);
+          return new FragmentAdddevicePairingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_pairing is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICESELECTCUBES: {
         if ("layout/fragment_adddevice_select_cubes_0".equals(tag)) {
-          return new AddDeviceStepBinding3(bindingComponent, view);
+          return new FragmentAdddeviceSelectCubesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_select_cubes is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICESELECTROOM: {
         if ("layout/fragment_adddevice_select_room_0".equals(tag)) {
-          return new AddDeviceBinding5(bindingComponent, view);
+          return new FragmentAdddeviceSelectRoomBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_select_room is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTADDDEVICESELECTWIFI: {
         if ("layout/fragment_adddevice_select_wifi_0".equals(tag)) {
-          return new AddDeviceBinding6(bindingComponent, view);
+          return new FragmentAdddeviceSelectWifiBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adddevice_select_wifi is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONCHANGEPASSWORD: {
         if ("layout/fragment_authorization_change_password_0".equals(tag)) {
-          return new AuthorizationFormBinding(bindingComponent, view);
+          return new FragmentAuthorizationChangePasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_change_password is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONFORGOTPASSWORD: {
         if ("layout/fragment_authorization_forgot_password_0".equals(tag)) {
-          return new AuthorizationBinding6(bindingComponent, view);
+          return new FragmentAuthorizationForgotPasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_forgot_password is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONLOGIN: {
         if ("layout/fragment_authorization_login_0".equals(tag)) {
-          return new AuthFormBinding(bindingComponent, view);
+          return new FragmentAuthorizationLoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_login is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONREGISTRATION: {
         if ("layout/fragment_authorization_registration_0".equals(tag)) {
-          return new AuthorizationBinding7(bindingComponent, view);
+          return new FragmentAuthorizationRegistrationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_registration is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONTERMS: {
         if ("layout/fragment_authorization_terms_0".equals(tag)) {
-          return new WebViewBinding(bindingComponent, view);
+          return new FragmentAuthorizationTermsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_terms is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTAUTHORIZATIONVERIFY: {
         if ("layout/fragment_authorization_verify_0".equals(tag)) {
-          return new AuthorizationBinding2(bindingComponent, view);
+          return new FragmentAuthorizationVerifyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authorization_verify is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTCUBELIVE: {
         if ("layout/fragment_cube_live_0".equals(tag)) {
-          return new RecordControlBindingImpl(bindingComponent, view);
+          return new FragmentCubeLiveBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cube_live is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTCUBEPLAYER: {
         if ("layout/fragment_cube_player_0".equals(tag)) {
-          return new CameraPlayerBinding(bindingComponent, view);
+          return new FragmentCubePlayerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cube_player is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTCUBEPOSITIONING: {
         if ("layout/fragment_cube_positioning_0".equals(tag)) {
-          return new SplayerBinding(bindingComponent, view);
+          return new FragmentCubePositioningBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cube_positioning is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTCUBEVIDEOFOLDER: {
         if ("layout/fragment_cube_video_folder_0".equals(tag)) {
-          return new CubeScreenBinding(bindingComponent, view);
+          return new FragmentCubeVideoFolderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cube_video_folder is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTHOMECHANGEPASS: {
         if ("layout/fragment_home_change_pass_0".equals(tag)) {
-          return new HomeDeviceBinding(bindingComponent, view);
+          return new FragmentHomeChangePassBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_change_pass is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTHOMEDEVICESEDIT: {
         if ("layout/fragment_home_devices_edit_0".equals(tag)) {
-          return new MyDevicesBinding(bindingComponent, view);
+          return new FragmentHomeDevicesEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_devices_edit is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTHOMEDEVICESTOGGLE: {
         if ("layout/fragment_home_devices_toggle_0".equals(tag)) {
-          return new MyDevicesBinding2(bindingComponent, view);
+          return new FragmentHomeDevicesToggleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_devices_toggle is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTHOMEPROFILE: {
         if ("layout/fragment_home_profile_0".equals(tag)) {
-          return new HomeActionsBinding(bindingComponent, view);
+          return new FragmentHomeProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_profile is invalid. Received: " + tag);
       }
@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // would make it unreachable.
       case LAYOUT_FRAGMENTSETTINGSALEXASETUP: {
         if ("layout/fragment_settings_alexa_setup_0".equals(tag)) {
-          return new SettingItemBinding5(bindingComponent, view);
+          return new FragmentSettingsAlexaSetupBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_alexa_setup is invalid. Received: " + tag);
       }
@@ -600,154 +600,154 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // of 50 or below would never be called.
       case LAYOUT_FRAGMENTSETTINGSBRIGHT: {
         if ("layout/fragment_settings_bright_0".equals(tag)) {
-          return new SettingsBinding2(bindingComponent, view);
+          return new FragmentSettingsBrightBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_bright is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSCAMERA: {
         if ("layout/fragment_settings_camera_0".equals(tag)) {
-          return new SettingsScreenBinding(bindingComponent, view);
+          return new FragmentSettingsCameraBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_camera is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSDEVICEINFO: {
         if ("layout/fragment_settings_device_info_0".equals(tag)) {
-          return new SettingItemBinding(bindingComponent, view);
+          return new FragmentSettingsDeviceInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_device_info is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSDOORBELL: {
         if ("layout/fragment_settings_doorbell_0".equals(tag)) {
-          return new SettingsFragmentBinding(bindingComponent, view);
+          return new FragmentSettingsDoorbellBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_doorbell is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSLIGHT: {
         if ("layout/fragment_settings_light_0".equals(tag)) {
-          return new SettingDetailBinding(bindingComponent, view);
+          return new FragmentSettingsLightBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_light is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSRECEPTACLE: {
         if ("layout/fragment_settings_receptacle_0".equals(tag)) {
-          return new FragmentSettingsReceptacleBinding(bindingComponent, view);
+          return new FragmentSettingsReceptacleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_receptacle is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTSETTINGSZIP: {
         if ("layout/fragment_settings_zip_0".equals(tag)) {
-          return new ConnectionStatusBinding(bindingComponent, view);
+          return new FragmentSettingsZipBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_zip is invalid. Received: " + tag);
       }
       case LAYOUT_FRAGMENTUNKNOWN: {
-        // This layout maps to RecoverableScreenBinding. activity_recoverable in the first group
-        // maps to RecoverableScreenBindingImpl. The two are different classes for different
+        // This layout maps to FragmentUnknownBindingImpl. activity_recoverable in the first group
+        // maps to ActivityRecoverableBindingImpl. The two are different classes for different
         // layouts and should not be merged.
         if ("layout/fragment_unknown_0".equals(tag)) {
-          return new RecoverableScreenBinding(bindingComponent, view);
+          return new FragmentUnknownBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unknown is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMDEVICEDISCOVERY: {
         if ("layout/item_device_discovery_0".equals(tag)) {
-          return new AddDeviceItemBinding2(bindingComponent, view);
+          return new ItemDeviceDiscoveryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device_discovery is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMDEVICEEDIT: {
         if ("layout/item_device_edit_0".equals(tag)) {
-          return new HomeDeviceItemBinding(bindingComponent, view);
+          return new ItemDeviceEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device_edit is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMDEVICESELECTCUBES: {
         if ("layout/item_device_select_cubes_0".equals(tag)) {
-          return new AddDeviceItemBinding3(bindingComponent, view);
+          return new ItemDeviceSelectCubesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device_select_cubes is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMDEVICETOGGLE: {
         if ("layout/item_device_toggle_0".equals(tag)) {
-          return new DeviceItemBinding(bindingComponent, view);
+          return new ItemDeviceToggleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_device_toggle is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMNAME: {
         if ("layout/item_name_0".equals(tag)) {
-          return new DeviceItemBinding2(bindingComponent, view);
+          return new ItemNameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_name is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMOPTION: {
         if ("layout/item_option_0".equals(tag)) {
-          return new CameraOptionBinding2(bindingComponent, view);
+          return new ItemOptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_option is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMRECOVERABLE: {
         if ("layout/item_recoverable_0".equals(tag)) {
-          return new RecoverableItemBinding(bindingComponent, view);
+          return new ItemRecoverableBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_recoverable is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMROOM: {
         if ("layout/item_room_0".equals(tag)) {
-          return new RoomButtonBinding(bindingComponent, view);
+          return new ItemRoomBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_room is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMVERSION: {
         if ("layout/item_version_0".equals(tag)) {
-          return new FirmwareVersionBinding(bindingComponent, view);
+          return new ItemVersionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_version is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMVIDEO: {
         if ("layout/item_video_0".equals(tag)) {
-          return new CubeItemBinding(bindingComponent, view);
+          return new ItemVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
       }
       case LAYOUT_ITEMWIFI: {
         if ("layout/item_wifi_0".equals(tag)) {
-          return new NetworkItemBinding(bindingComponent, view);
+          return new ItemWifiBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_wifi is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTHEADER: {
         if ("layout/layout_header_0".equals(tag)) {
-          return new ReceptacleItemBinding(bindingComponent, view);
+          return new LayoutHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTMOTION: {
         if ("layout/layout_motion_0".equals(tag)) {
-          return new MotionSensorItemBinding(bindingComponent, view);
+          return new LayoutMotionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_motion is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTMOTIONDETECTION: {
         if ("layout/layout_motion_detection_0".equals(tag)) {
-          return new MotionDetectionBinding(bindingComponent, view);
+          return new LayoutMotionDetectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_motion_detection is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTSTEP: {
         if ("layout/layout_step_0".equals(tag)) {
-          return new DfuProgressBinding2(bindingComponent, view);
+          return new LayoutStepBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_step is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTSTEPADD: {
         if ("layout/layout_step_add_0".equals(tag)) {
-          return new AddDeviceStatusBinding(bindingComponent, view);
+          return new LayoutStepAddBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_step_add is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIMER: {
         if ("layout/layout_timer_0".equals(tag)) {
-          return new TimerItemBinding(bindingComponent, view);
+          return new LayoutTimerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_timer is invalid. Received: " + tag);
       }
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must match the LayoutTagLookup key character for character, as the names stand.
       case LAYOUT_LAYUOTWELCOMEHOME: {
         if ("layout/layuot_welcome_home_0".equals(tag)) {
-          return new LayoutWelcomeHomeBinding(bindingComponent, view);
+          return new LayuotWelcomeHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layuot_welcome_home is invalid. Received: " + tag);
       }

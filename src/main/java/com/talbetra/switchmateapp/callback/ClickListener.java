@@ -9,7 +9,7 @@ import android.view.View;
 public final class ClickListener implements View.OnClickListener {
     final ClickHandler handler;
     /**
-     * This id is handed back unchanged on every click. RecoverableItemBinding uses 1.
+     * This id is handed back unchanged on every click. ItemRecoverableBindingImpl uses 1.
      */
     final int position;
 

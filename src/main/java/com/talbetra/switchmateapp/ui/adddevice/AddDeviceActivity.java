@@ -9,14 +9,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.FrameLayoutBinding;
+import com.talbetra.switchmateapp.binding.ActivityAddDeviceBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Hosts the fragments of the add-device flow.
  */
 public class AddDeviceActivity
-        extends BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent>
+        extends BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent>
         implements AddDeviceView {
 
     /**

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.FrameLayoutBinding;
+import com.talbetra.switchmateapp.binding.ActivityAddDeviceBinding;
 
 /**
  * UI-scoped component that ties together the presenter, view, view model and binding types of the
@@ -10,5 +10,5 @@ import com.talbetra.switchmateapp.binding.FrameLayoutBinding;
  */
 @UIScope
 interface AddDeviceComponent extends UIComponent<AddDevicePresenter, AddDeviceView, AddDeviceViewModel,
-        FrameLayoutBinding, AddDeviceComponent> {
+        ActivityAddDeviceBinding, AddDeviceComponent> {
 }

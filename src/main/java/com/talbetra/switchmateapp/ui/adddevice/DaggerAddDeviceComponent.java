@@ -11,7 +11,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.FrameLayoutBinding;
+import com.talbetra.switchmateapp.binding.ActivityAddDeviceBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -56,13 +56,13 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
   /**
    * Injectors for the mvpvm base classes, which is the hierarchy AddDeviceActivity extends.
    */
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent>>
     baseActivityMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent>>
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent>>
             baseFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent>>
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent>>
             baseDialogFragmentMembersInjector;
 
   /**
@@ -163,17 +163,17 @@ public final class DaggerAddDeviceComponent implements AddDeviceComponent {
   }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent> activity) {
         baseActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent> fragment) {
       baseFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, FrameLayoutBinding, AddDeviceComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<AddDevicePresenter, AddDeviceView, AddDeviceViewModel, ActivityAddDeviceBinding, AddDeviceComponent> fragment) {
       baseDialogFragmentMembersInjector.injectMembers(fragment);
     }
 

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding3;
+import com.talbetra.switchmateapp.binding.ActivityAuthorizationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class AuthorizationActivity
@@ -16,7 +16,7 @@ public class AuthorizationActivity
         AuthorizationPresenter,
         AuthorizationView,
         AuthorizationViewModel,
-        AuthorizationBinding3,
+        ActivityAuthorizationBinding,
         AuthorizationComponent>
     implements AuthorizationView {
 

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.authorization;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding3;
+import com.talbetra.switchmateapp.binding.ActivityAuthorizationBinding;
 
 /**
  * UI-scoped, so one presenter is shared by every injection from a single built component.
@@ -13,5 +13,5 @@ interface AuthorizationComponent
         AuthorizationPresenter,
         AuthorizationView,
         AuthorizationViewModel,
-        AuthorizationBinding3,
+        ActivityAuthorizationBinding,
         AuthorizationComponent> {}

@@ -13,7 +13,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding3;
+import com.talbetra.switchmateapp.binding.ActivityAuthorizationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -41,7 +41,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>>
       mvpvmActivityMembersInjector;
 
@@ -50,7 +50,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>>
       mvpvmFragmentMembersInjector;
 
@@ -59,7 +59,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>>
       mvpvmDialogMembersInjector;
 
@@ -137,7 +137,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>
           activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
@@ -149,7 +149,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>
           fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
@@ -161,7 +161,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
               AuthorizationPresenter,
               AuthorizationView,
               AuthorizationViewModel,
-              AuthorizationBinding3,
+              ActivityAuthorizationBinding,
               AuthorizationComponent>
           fragment) {
     mvpvmDialogMembersInjector.injectMembers(fragment);

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.ModelBinding;
+import com.talbetra.switchmateapp.binding.DialogConfirmationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
@@ -16,7 +16,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * factory writes all seven keys because ConfirmationPresenterImpl and onPostCreate read them
  * without checking. A text_res of -1 means the message comes from the text string.
  */
-public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent> implements ConfirmationView {
+public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent> implements ConfirmationView {
     /**
      * Untitled, no neutral button, always cancelable.
      */
@@ -169,12 +169,12 @@ public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationP
     }
 
     /**
-     * The layout's binding must be a ModelBinding. The model is bound after the base class has
+     * The layout's binding must be a DialogConfirmationBinding. The model is bound after the base class has
      * stored it.
      */
     public void setViewModel(ConfirmationViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((ModelBinding) binding).setModel(viewModel);
+        ((DialogConfirmationBinding) binding).setModel(viewModel);
     }
 
     protected ConfirmationView getConfirmationView() {

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.ModelBinding;
+import com.talbetra.switchmateapp.binding.DialogConfirmationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -33,11 +33,11 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
 
   private MembersInjector<BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationComponent>> dialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent>> mvpvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent>> mvpvmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent>> mvpvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent>> mvpvmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent>> mvpvmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent>> mvpvmDialogFragmentInjector;
 
   private DaggerConfirmationComponent(Builder builder) {  
     initialize(builder);
@@ -93,17 +93,17 @@ public final class DaggerConfirmationComponent implements ConfirmationComponent 
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent> baseActivity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent> baseActivity) {
     mvpvmActivityInjector.injectMembers(baseActivity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent> baseFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent> baseFragment) {
     mvpvmFragmentInjector.injectMembers(baseFragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, ModelBinding, ConfirmationComponent> baseDialogFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ConfirmationPresenterImpl, ConfirmationView, ConfirmationViewModel, DialogConfirmationBinding, ConfirmationComponent> baseDialogFragment) {
     mvpvmDialogFragmentInjector.injectMembers(baseDialogFragment);
   }
 

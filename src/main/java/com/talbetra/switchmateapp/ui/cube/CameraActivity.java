@@ -8,10 +8,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.ViewModelBinding;
+import com.talbetra.switchmateapp.binding.ActivityCameraBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class CameraActivity extends BaseActivity<CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent> implements CubeView {
+public class CameraActivity extends BaseActivity<CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent> implements CubeView {
     /**
      * The keys "id", "name" and "address" must match the ones CubePresenterImpl.setIntentExtras
      * reads. Otherwise those fields stay null.

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.ViewModelBinding;
+import com.talbetra.switchmateapp.binding.ActivityCameraBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -41,19 +41,19 @@ public final class DaggerCubeComponent implements CubeComponent {
     private MembersInjector<
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseActivity<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>>
             mvpvmActivityInjector;
 
     private MembersInjector<
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseFragment<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>>
             mvpvmFragmentInjector;
 
     private MembersInjector<
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseDialogFragment<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>>
             mvpvmDialogFragmentInjector;
 
     private DaggerCubeComponent(Builder builder) {
@@ -124,7 +124,7 @@ public final class DaggerCubeComponent implements CubeComponent {
     public void inject(
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseActivity<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>
                     activity) {
         mvpvmActivityInjector.injectMembers(activity);
     }
@@ -133,7 +133,7 @@ public final class DaggerCubeComponent implements CubeComponent {
     public void inject(
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseFragment<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>
                     fragment) {
         mvpvmFragmentInjector.injectMembers(fragment);
     }
@@ -142,7 +142,7 @@ public final class DaggerCubeComponent implements CubeComponent {
     public void inject(
             com.cyvenix.core.ui.presentation.mvpvm
                     .BaseDialogFragment<
-                    CubePresenterImpl, CubeView, CubeViewModel, ViewModelBinding, CubeComponent>
+                    CubePresenterImpl, CubeView, CubeViewModel, ActivityCameraBinding, CubeComponent>
                     fragment) {
         mvpvmDialogFragmentInjector.injectMembers(fragment);
     }

@@ -13,7 +13,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.DebugBinding2;
+import com.talbetra.switchmateapp.binding.ActivityDebugBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -59,15 +59,15 @@ public final class DaggerDebugComponent implements DebugComponent {
       baseDialogFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-          DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>>
+          DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>>
       mvpvmBaseActivityInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-          DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>>
+          DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>>
       mvpvmBaseFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-          DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>>
+          DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>>
       mvpvmBaseDialogFragmentInjector;
 
   /**
@@ -167,7 +167,7 @@ public final class DaggerDebugComponent implements DebugComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>
+              DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>
           activity) {
     mvpvmBaseActivityInjector.injectMembers(activity);
   }
@@ -175,7 +175,7 @@ public final class DaggerDebugComponent implements DebugComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>
+              DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>
           fragment) {
     mvpvmBaseFragmentInjector.injectMembers(fragment);
   }
@@ -183,7 +183,7 @@ public final class DaggerDebugComponent implements DebugComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>
+              DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>
           fragment) {
     mvpvmBaseDialogFragmentInjector.injectMembers(fragment);
   }

@@ -8,7 +8,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DebugBinding2;
+import com.talbetra.switchmateapp.binding.ActivityDebugBinding;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -20,7 +20,7 @@ import rx.Observable;
  * Hosts the hidden debug screen. The presenter fills section1 with one text row per device.
  */
 public class DebugActivity
-        extends BaseActivity<DebugPresenterImpl, DebugView, DebugViewModel, DebugBinding2, DebugComponent>
+        extends BaseActivity<DebugPresenterImpl, DebugView, DebugViewModel, ActivityDebugBinding, DebugComponent>
         implements DebugView {
 
     public static ScreenRouterManager.ActivityBuilder newBuilder() {

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DfuStatusBinding;
+import com.talbetra.switchmateapp.binding.ActivityDfuBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 
@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Screen for a device firmware update. It is its own MVP view, and it passes back presses and
  * picked files on to DfuPresenterImpl.
  */
-public class DfuActivity extends BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> implements DfuView {
+public class DfuActivity extends BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent> implements DfuView {
 
     /**
      * Minimal launch with only the address and the settings flag; auto_start, recovery and

@@ -15,7 +15,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.DfuStatusBinding;
+import com.talbetra.switchmateapp.binding.ActivityDfuBinding;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
@@ -62,11 +62,11 @@ public final class DfuComponentImpl implements DfuComponent {
 
     private MembersInjector<BaseDialogFragment<DfuPresenterImpl, DfuView, DfuComponent>> dialogFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newActivityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent>> newActivityMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent>> newFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent>> newDialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent>> newDialogFragmentMembersInjector;
 
     private DfuComponentImpl(DfuComponentBuilder builder) {
         initialize(builder);
@@ -128,17 +128,17 @@ public final class DfuComponentImpl implements DfuComponent {
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent> activity) {
         newActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent> fragment) {
         newFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, DfuStatusBinding, DfuComponent> dialogFragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DfuPresenterImpl, DfuView, DfuViewModel, ActivityDfuBinding, DfuComponent> dialogFragment) {
         newDialogFragmentMembersInjector.injectMembers(dialogFragment);
     }
 

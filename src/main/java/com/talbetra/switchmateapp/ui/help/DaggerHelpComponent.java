@@ -11,7 +11,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.HelpPageBinding;
+import com.talbetra.switchmateapp.binding.ActivityHelpBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -34,11 +34,11 @@ public final class DaggerHelpComponent implements HelpComponent {
   
   private MembersInjector<BaseDialogFragment<HelpPresenter, HelpView, HelpComponent>> dialogInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent>> mvvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent>> mvvmActivityInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent>> mvvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent>> mvvmFragmentInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent>> mvvmDialogInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent>> mvvmDialogInjector;
   
   private DaggerHelpComponent(Builder builder) {
     initialize(builder);
@@ -88,17 +88,17 @@ public final class DaggerHelpComponent implements HelpComponent {
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent> mvpvmActivity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent> mvpvmActivity) {
     mvvmActivityInjector.injectMembers(mvpvmActivity);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent> mvpvmFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent> mvpvmFragment) {
     mvvmFragmentInjector.injectMembers(mvpvmFragment);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent> mvpvmFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent> mvpvmFragment) {
     mvvmDialogInjector.injectMembers(mvpvmFragment);
   }
   

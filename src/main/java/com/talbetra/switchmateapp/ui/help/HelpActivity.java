@@ -8,10 +8,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.HelpPageBinding;
+import com.talbetra.switchmateapp.binding.ActivityHelpBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class HelpActivity extends BaseActivity<HelpPresenter, HelpView, HelpViewModel, HelpPageBinding, HelpComponent>
+public class HelpActivity extends BaseActivity<HelpPresenter, HelpView, HelpViewModel, ActivityHelpBinding, HelpComponent>
     implements HelpView {
 
   @Override protected int getLayoutResource() {

@@ -17,7 +17,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.BaseMainNavigationBinding;
+import com.talbetra.switchmateapp.binding.ActivityHomeBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -57,11 +57,11 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private MembersInjector<BaseDialogFragment<HomePresenter, HomeView, HomeComponent>> baseDialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>> mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>> mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>> mvpvmDialogFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>> mvpvmDialogFragmentMembersInjector;
 
   /**
    * Reached only through the builder, whose build() has already rejected a missing AppComponent.
@@ -177,21 +177,21 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>
           activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>
           fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>
           dialogFragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(dialogFragment);
   }

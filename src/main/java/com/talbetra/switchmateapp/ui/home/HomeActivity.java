@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.BaseMainNavigationBinding;
+import com.talbetra.switchmateapp.binding.ActivityHomeBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.home.changepassword.ChangePasswordFragment;
 import com.talbetra.switchmateapp.ui.home.devicetoggle.ToggleFragment;
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Hosts the bottom navigation and swaps screens in R.id.container. The presenter decides which tab
  * screen is shown, through showHome and showProfile.
  */
-public class HomeActivity extends BaseActivity<HomePresenter, HomeView, HomeViewModel, BaseMainNavigationBinding, HomeComponent>
+public class HomeActivity extends BaseActivity<HomePresenter, HomeView, HomeViewModel, ActivityHomeBinding, HomeComponent>
         implements HomeView {
 
     /**

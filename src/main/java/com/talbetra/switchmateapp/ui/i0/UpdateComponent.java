@@ -2,13 +2,13 @@ package com.talbetra.switchmateapp.ui.i0;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.FirmwareUpdateBindingBase;
+import com.talbetra.switchmateapp.binding.DialogUpdateBinding;
 
 /**
  * Component for the update dialog. Each fragment builds its own through
  * UpdateComponentImpl.Builder.
  */
 @UIScope
-public interface UpdateComponent extends UIComponent<UpdatePresenter, UpdateView, UpdateViewModel, FirmwareUpdateBindingBase, UpdateComponent> {
+public interface UpdateComponent extends UIComponent<UpdatePresenter, UpdateView, UpdateViewModel, DialogUpdateBinding, UpdateComponent> {
 
 }

@@ -13,7 +13,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.FirmwareUpdateBindingBase;
+import com.talbetra.switchmateapp.binding.DialogUpdateBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -45,7 +45,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>>
       mvpvmActivityInjector;
 
@@ -54,7 +54,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>>
       mvpvmFragmentInjector;
 
@@ -63,7 +63,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>>
       mvpvmDialogInjector;
 
@@ -138,7 +138,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -150,7 +150,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -162,7 +162,7 @@ public final class UpdateComponentImpl implements UpdateComponent {
               UpdatePresenter,
               UpdateView,
               UpdateViewModel,
-              FirmwareUpdateBindingBase,
+              DialogUpdateBinding,
               UpdateComponent>
           fragment) {
     mvpvmDialogInjector.injectMembers(fragment);

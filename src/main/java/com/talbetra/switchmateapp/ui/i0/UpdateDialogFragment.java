@@ -9,7 +9,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.FirmwareUpdateBindingBase;
+import com.talbetra.switchmateapp.binding.DialogUpdateBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
@@ -17,7 +17,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * closes.
  */
 public class UpdateDialogFragment
-    extends BaseDialogFragment<UpdatePresenter, UpdateView, UpdateViewModel, FirmwareUpdateBindingBase, UpdateComponent> implements UpdateView {
+    extends BaseDialogFragment<UpdatePresenter, UpdateView, UpdateViewModel, DialogUpdateBinding, UpdateComponent> implements UpdateView {
 
   /**
    * The keys "name", "force" and "wifi" must match the ones read in
@@ -71,9 +71,9 @@ public class UpdateDialogFragment
    */
   public void setViewModel(UpdateViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((FirmwareUpdateBindingBase) binding).setViewModel(viewModel);
+    ((DialogUpdateBinding) binding).setViewModel(viewModel);
 
-    ((FirmwareUpdateBindingBase) binding).checkBox
+    ((DialogUpdateBinding) binding).checkBox
         .setOnCheckedChangeListener((buttonView, isChecked) -> viewModel.wifiChecked.set(isChecked));
 
   }

@@ -5,11 +5,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.RecoverableScreenBinding2;
+import com.talbetra.switchmateapp.binding.ActivityRecoverableBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class RecoverableActivity
-        extends BaseActivity<RecoverablePresenter, RecoverableView, RecoverableViewModel, RecoverableScreenBinding2,
+        extends BaseActivity<RecoverablePresenter, RecoverableView, RecoverableViewModel, ActivityRecoverableBinding,
         RecoverableComponent>
         implements RecoverableView {
 
@@ -30,13 +30,13 @@ public class RecoverableActivity
     @Override
     public void setViewModel(RecoverableViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((RecoverableScreenBinding2) binding).setViewModel(viewModel);
+        ((ActivityRecoverableBinding) binding).setViewModel(viewModel);
 
         adapter.updateData(viewModel.devices);
         adapter.setItemLayout(R.layout.item_recoverable);
         adapter.setViewModel(viewModel);
 
-        ((RecoverableScreenBinding2) binding).recyclerView.setAdapter(adapter);
+        ((ActivityRecoverableBinding) binding).recyclerView.setAdapter(adapter);
     }
 
     /**

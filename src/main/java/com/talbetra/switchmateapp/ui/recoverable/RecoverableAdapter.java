@@ -2,13 +2,13 @@ package com.talbetra.switchmateapp.ui.recoverable;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.RecoverableItemBinding;
+import com.talbetra.switchmateapp.binding.ItemRecoverableBindingImpl;
 
 /**
  * Binds each RecoverableItem, together with the shared screen view model, into item_recoverable
  * rows.
  */
-public class RecoverableAdapter extends BaseListAdapter<RecoverableAdapter.RecoverableItem, RecoverableItemBinding> {
+public class RecoverableAdapter extends BaseListAdapter<RecoverableAdapter.RecoverableItem, ItemRecoverableBindingImpl> {
 
     /**
      * Null until setViewModel is called. Rows bound before then receive a null view model.
@@ -23,7 +23,7 @@ public class RecoverableAdapter extends BaseListAdapter<RecoverableAdapter.Recov
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder<RecoverableItemBinding> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemRecoverableBindingImpl> holder, int position) {
         holder.getBinding().setViewModelA(getItem(position));
         holder.getBinding().setViewModelB(viewModel);
     }

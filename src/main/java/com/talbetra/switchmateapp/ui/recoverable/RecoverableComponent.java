@@ -2,11 +2,11 @@ package com.talbetra.switchmateapp.ui.recoverable;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.RecoverableScreenBinding2;
+import com.talbetra.switchmateapp.binding.ActivityRecoverableBinding;
 
 @UIScope
 interface RecoverableComponent extends
-        UIComponent<RecoverablePresenter, RecoverableView, RecoverableViewModel, RecoverableScreenBinding2, RecoverableComponent> {
+        UIComponent<RecoverablePresenter, RecoverableView, RecoverableViewModel, ActivityRecoverableBinding, RecoverableComponent> {
 
     /**
      * Needed beyond the inherited inject overloads because it also fills

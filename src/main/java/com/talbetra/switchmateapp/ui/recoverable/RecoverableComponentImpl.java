@@ -18,7 +18,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.RecoverableScreenBinding2;
+import com.talbetra.switchmateapp.binding.ActivityRecoverableBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -61,7 +61,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>>
       mvpvmActivityInjector;
 
@@ -70,7 +70,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>>
       mvpvmFragmentInjector;
 
@@ -79,7 +79,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>>
       mvpvmDialogInjector;
 
@@ -194,7 +194,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -206,7 +206,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -218,7 +218,7 @@ public final class RecoverableComponentImpl implements RecoverableComponent {
               RecoverablePresenter,
               RecoverableView,
               RecoverableViewModel,
-              RecoverableScreenBinding2,
+              ActivityRecoverableBinding,
               RecoverableComponent>
           fragment) {
     mvpvmDialogInjector.injectMembers(fragment);

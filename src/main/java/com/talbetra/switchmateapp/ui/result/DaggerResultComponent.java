@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.BaseButtonPairBinding;
+import com.talbetra.switchmateapp.binding.DialogResultBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -33,11 +33,11 @@ public final class DaggerResultComponent implements ResultComponent {
   
   private MembersInjector<BaseDialogFragment<ResultPresenter, ResultView, ResultComponent>> dialogInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent>> mvvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent>> mvvmActivityInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent>> mvvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent>> mvvmFragmentInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent>> mvvmDialogInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent>> mvvmDialogInjector;
   
   private DaggerResultComponent(Builder builder) {
     initialize(builder);
@@ -89,17 +89,17 @@ public final class DaggerResultComponent implements ResultComponent {
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent> mvpvmActivity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent> mvpvmActivity) {
     mvvmActivityInjector.injectMembers(mvpvmActivity);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent> mvpvmFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent> mvpvmFragment) {
     mvvmFragmentInjector.injectMembers(mvpvmFragment);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent> mvpvmFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent> mvpvmFragment) {
     mvvmDialogInjector.injectMembers(mvpvmFragment);
   }
   

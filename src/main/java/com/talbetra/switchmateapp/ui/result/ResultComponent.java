@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.result;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.BaseButtonPairBinding;
+import com.talbetra.switchmateapp.binding.DialogResultBinding;
 
 /**
  * UI-scoped component tying the result presenter, view, view model and button-pair binding
@@ -11,6 +11,6 @@ import com.talbetra.switchmateapp.binding.BaseButtonPairBinding;
 @UIScope
 public interface ResultComponent
     extends UIComponent<ResultPresenter, ResultView, ResultViewModel,
-        BaseButtonPairBinding,
+        DialogResultBinding,
         ResultComponent> {
 }

@@ -7,10 +7,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.BaseButtonPairBinding;
+import com.talbetra.switchmateapp.binding.DialogResultBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class ResultDialogFragment extends BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, BaseButtonPairBinding, ResultComponent> implements ResultView {
+public class ResultDialogFragment extends BaseDialogFragment<ResultPresenter, ResultView, ResultViewModel, DialogResultBinding, ResultComponent> implements ResultView {
 
   @Override protected ResultView getMvpView() {
     return getSelf();
@@ -33,7 +33,7 @@ public class ResultDialogFragment extends BaseDialogFragment<ResultPresenter, Re
    */
   public void setViewModel(ResultViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((BaseButtonPairBinding) binding).setViewModel(viewModel);
+    ((DialogResultBinding) binding).setViewModel(viewModel);
   }
 
   @Override protected int getLayoutResource() {

@@ -8,11 +8,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.BaseFrameBinding;
+import com.talbetra.switchmateapp.binding.ActivitySettingBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
-public class SettingActivity extends BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent> implements SettingView {
+public class SettingActivity extends BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent> implements SettingView {
 
     /**
      * The "address" and "position" keys must match what SettingPresenterImpl.setIntentExtras

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.BaseFrameBinding;
+import com.talbetra.switchmateapp.binding.ActivitySettingBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -55,13 +55,13 @@ public final class SettingComponentImpl implements SettingComponent {
     private MembersInjector<BaseDialogFragment<SettingPresenterImpl, SettingView, SettingComponent>>
             dialogFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent>>
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent>>
             mvpvmActivityMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent>>
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent>>
             mvpvmFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent>>
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent>>
             mvpvmDialogFragmentMembersInjector;
 
     /**
@@ -121,7 +121,7 @@ public final class SettingComponentImpl implements SettingComponent {
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent> activity) {
         // For activities built on the mvpvm BaseActivity, such as SettingActivity.
         mvpvmActivityMembersInjector.injectMembers(activity);
     }
@@ -132,7 +132,7 @@ public final class SettingComponentImpl implements SettingComponent {
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent> fragment) {
         mvpvmFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -142,7 +142,7 @@ public final class SettingComponentImpl implements SettingComponent {
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SettingPresenterImpl, SettingView, SettingViewModel, BaseFrameBinding, SettingComponent> baseDialogFragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SettingPresenterImpl, SettingView, SettingViewModel, ActivitySettingBinding, SettingComponent> baseDialogFragment) {
         mvpvmDialogFragmentMembersInjector.injectMembers(baseDialogFragment);
     }
 

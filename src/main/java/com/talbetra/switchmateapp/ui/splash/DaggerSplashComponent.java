@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SplashBinding;
+import com.talbetra.switchmateapp.binding.ActivitySplashBinding;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -37,17 +37,17 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent>>
+              SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent>>
       activityMvpvmInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent>>
+              SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent>>
       fragmentMvpvmInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent>>
+              SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent>>
       dialogMvpvmInjector;
 
   public static Builder builder() {
@@ -137,17 +137,17 @@ public final class DaggerSplashComponent implements SplashComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent> activity) {
     activityMvpvmInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent> fragment) {
     fragmentMvpvmInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> dialogFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent> dialogFragment) {
     dialogMvpvmInjector.injectMembers(dialogFragment);
   }
 

@@ -7,10 +7,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseActivity;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SplashBinding;
+import com.talbetra.switchmateapp.binding.ActivitySplashBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class SplashActivity extends BaseActivity<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> implements SplashView {
+public class SplashActivity extends BaseActivity<SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent> implements SplashView {
 
     /**
      * Used when reopening the splash from inside the app. "notLaunch" makes the presenter clear

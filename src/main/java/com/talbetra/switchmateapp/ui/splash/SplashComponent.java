@@ -2,12 +2,12 @@ package com.talbetra.switchmateapp.ui.splash;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SplashBinding;
+import com.talbetra.switchmateapp.binding.ActivitySplashBinding;
 
 /**
  * UI-scoped splash component, built in SplashActivity.buildComponent from the app component.
  */
 @UIScope
-interface SplashComponent extends UIComponent<SplashPresenter, SplashView, SplashViewModel, SplashBinding, SplashComponent> {
+interface SplashComponent extends UIComponent<SplashPresenter, SplashView, SplashViewModel, ActivitySplashBinding, SplashComponent> {
 
 }

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddevicePairingBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
@@ -54,19 +54,19 @@ public final class DaggerPairingComponent implements PairingComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>>
       mvpvmActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>>
       mvpvmFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -173,7 +173,7 @@ public final class DaggerPairingComponent implements PairingComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -182,7 +182,7 @@ public final class DaggerPairingComponent implements PairingComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -191,7 +191,7 @@ public final class DaggerPairingComponent implements PairingComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding,
+              DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding,
               PairingComponent>
           fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);

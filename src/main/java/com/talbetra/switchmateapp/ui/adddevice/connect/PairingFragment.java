@@ -12,10 +12,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddevicePairingBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class  PairingFragment extends BaseFragment<DeviceConnectPresenter, PairingView, DeviceConnectViewModel, AddDeviceItemBinding, PairingComponent>
+public class  PairingFragment extends BaseFragment<DeviceConnectPresenter, PairingView, DeviceConnectViewModel, FragmentAdddevicePairingBinding, PairingComponent>
         implements PairingView {
 
     /**

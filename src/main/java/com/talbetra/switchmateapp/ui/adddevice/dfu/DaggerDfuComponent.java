@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDfuBinding;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothScanner;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -65,7 +65,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>>
       mvpvmBaseActivityMembersInjector;
 
@@ -74,7 +74,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>>
       mvpvmBaseFragmentMembersInjector;
 
@@ -83,7 +83,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>>
       mvpvmBaseDialogFragmentMembersInjector;
 
@@ -197,7 +197,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>
           activityMvpView) {
     mvpvmBaseActivityMembersInjector.injectMembers(activityMvpView);
@@ -209,7 +209,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>
           fragmentMvpView) {
     mvpvmBaseFragmentMembersInjector.injectMembers(fragmentMvpView);
@@ -221,7 +221,7 @@ public final class DaggerDfuComponent implements DfuComponent {
               FirmwareUpdatePresenter,
               DfuView,
               FirmwareUpdateViewModel,
-              AddDeviceBinding,
+              FragmentAdddeviceDfuBinding,
               DfuComponent>
           dialogFragmentMvpView) {
     mvpvmBaseDialogFragmentMembersInjector.injectMembers(dialogFragmentMvpView);

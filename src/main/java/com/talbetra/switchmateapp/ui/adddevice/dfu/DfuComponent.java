@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.dfu;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDfuBinding;
 
 /**
  * Scoped per UI owner; the generated component caches its presenter for that scope.
@@ -10,5 +10,5 @@ import com.talbetra.switchmateapp.binding.AddDeviceBinding;
 @UIScope
 interface DfuComponent
     extends UIComponent<
-        FirmwareUpdatePresenter, DfuView, FirmwareUpdateViewModel, AddDeviceBinding, DfuComponent> {
+        FirmwareUpdatePresenter, DfuView, FirmwareUpdateViewModel, FragmentAdddeviceDfuBinding, DfuComponent> {
 }

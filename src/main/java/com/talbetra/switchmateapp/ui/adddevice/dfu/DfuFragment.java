@@ -9,7 +9,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDfuBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class DfuFragment
              FirmwareUpdatePresenter,
             DfuView,
             FirmwareUpdateViewModel,
-            AddDeviceBinding,
+            FragmentAdddeviceDfuBinding,
             DfuComponent>
     implements DfuView {
 

@@ -15,7 +15,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.ListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDiscoveryBinding;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
 import com.talbetra.switchmateapp.storage.switchmate.SwitchmateDao;
@@ -51,13 +51,13 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
   private MembersInjector<BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryComponent>>
       baseDialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>>
       mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>>
       mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>>
       mvpvmDialogFragmentMembersInjector;
 
   private Provider<DiscoveryAdapter> discoveryAdapterProvider;
@@ -221,21 +221,21 @@ public final class DaggerDiscoveryComponent implements DiscoveryComponent {
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>
           activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>
           fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>
           fragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(fragment);
   }

@@ -2,14 +2,14 @@ package com.talbetra.switchmateapp.ui.adddevice.discovery;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding2;
+import com.talbetra.switchmateapp.binding.ItemDeviceDiscoveryBinding;
 import com.talbetra.switchmateapp.ui.DeviceIcons;
 
 /**
  * Renders DiscoveryItem rows. Each row is bound to its item and to the screen's view model.
  */
 public class DiscoveryAdapter
-    extends BaseListAdapter<DiscoveryAdapter.DiscoveryItem, AddDeviceStepBinding2> {
+    extends BaseListAdapter<DiscoveryAdapter.DiscoveryItem, ItemDeviceDiscoveryBinding> {
 
   private DiscoveryViewModel viewModel;
 
@@ -19,7 +19,7 @@ public class DiscoveryAdapter
   /**
    * setViewModel must come before binding, or rows receive a null fragment view model.
    */
-  @Override public void onBindViewHolder(ViewHolder<AddDeviceStepBinding2> holder, int position) {
+  @Override public void onBindViewHolder(ViewHolder<ItemDeviceDiscoveryBinding> holder, int position) {
     holder.getBinding().setViewModel(getItem(position));
     holder.getBinding().setFragmentViewModel(viewModel);
   }

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.ListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceDiscoveryBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
@@ -20,7 +20,7 @@ import com.talbetra.switchmateapp.ui.ContextModule;
  * depending on whether getDialog() returns a window.
  */
 public class DiscoveryDialog
-    extends BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, ListBinding, DiscoveryComponent>
+    extends BaseDialogFragment<DiscoveryPresenterImpl, DiscoveryView, DiscoveryViewModel, FragmentAdddeviceDiscoveryBinding, DiscoveryComponent>
     implements DiscoveryView {
 
   static final String ARG_IS_DIALOG = "is_dialog";

@@ -9,7 +9,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding3;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectCubesBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -48,7 +48,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>>
       mvpvmBaseActivityInjector;
 
@@ -57,7 +57,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>>
       mvpvmBaseFragmentInjector;
 
@@ -66,7 +66,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>>
       mvpvmBaseDialogFragmentInjector;
 
@@ -162,7 +162,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>
           activity) {
     mvpvmBaseActivityInjector.injectMembers(activity);
@@ -174,7 +174,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>
           fragment) {
     mvpvmBaseFragmentInjector.injectMembers(fragment);
@@ -186,7 +186,7 @@ public final class DaggerSelectCubesComponent implements SelectCubesComponent {
               LinkCubesPresenter,
               SelectCubesView,
               LinkCubesViewModel,
-              AddDeviceListBinding3,
+              FragmentAdddeviceSelectCubesBinding,
               SelectCubesComponent>
           fragment) {
     mvpvmBaseDialogFragmentInjector.injectMembers(fragment);

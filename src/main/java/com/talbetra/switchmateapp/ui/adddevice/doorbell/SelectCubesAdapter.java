@@ -2,19 +2,19 @@ package com.talbetra.switchmateapp.ui.adddevice.doorbell;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.AddDevicePanelBinding;
+import com.talbetra.switchmateapp.binding.ItemDeviceSelectCubesBinding;
 
 import java.util.Objects;
 
 /**
  * Binds each row to its Item state and to the shared view model.
  */
-public class SelectCubesAdapter extends BaseListAdapter<SelectCubesAdapter.Item, AddDevicePanelBinding> {
+public class SelectCubesAdapter extends BaseListAdapter<SelectCubesAdapter.Item, ItemDeviceSelectCubesBinding> {
 
   SelectCubesAdapter() {}
 
   @Override
-  public void onBindViewHolder(ViewHolder<AddDevicePanelBinding> holder, int position) {
+  public void onBindViewHolder(ViewHolder<ItemDeviceSelectCubesBinding> holder, int position) {
     // viewModel stays null until setViewModel is called, so rows bound earlier get a null model.
     holder.getBinding().setPanelState(getItem(position));
     holder.getBinding().setViewModel(viewModel);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.doorbell;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding3;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectCubesBinding;
 
 @UIScope
 interface SelectCubesComponent
@@ -10,7 +10,7 @@ interface SelectCubesComponent
         LinkCubesPresenter,
         SelectCubesView,
         LinkCubesViewModel,
-        AddDeviceListBinding3,
+        FragmentAdddeviceSelectCubesBinding,
         SelectCubesComponent> {
   /**
    * Kept separate from the generic inject methods because only this one also sets the dialog's

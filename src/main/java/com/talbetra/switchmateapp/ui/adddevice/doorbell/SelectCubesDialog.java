@@ -11,7 +11,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding3;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectCubesBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class SelectCubesDialog
@@ -19,7 +19,7 @@ public class SelectCubesDialog
         LinkCubesPresenter,
         SelectCubesView,
         LinkCubesViewModel,
-        AddDeviceListBinding3,
+        FragmentAdddeviceSelectCubesBinding,
         SelectCubesComponent>
     implements SelectCubesView {
 

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -48,13 +48,13 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
   private MembersInjector<BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputComponent>>
       baseDialogInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>>
       mvpvmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>>
       mvpvmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>>
       mvpvmDialogInjector;
 
   public static Builder builder() {
@@ -138,21 +138,21 @@ public final class DaggerLocationInputComponent implements LocationInputComponen
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent>
+      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LocationInputPresenterImpl, LocationInputView, LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent>
           fragment) {
     mvpvmDialogInjector.injectMembers(fragment);
   }

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.location;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 
 /**
  * UI-scoped. Its type arguments fix the presenter, view, view model and binding that every inject
@@ -11,5 +11,5 @@ import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
 @UIScope
 interface LocationInputComponent extends
         UIComponent<LocationInputPresenterImpl, LocationInputView,
-                LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent> {
+                LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent> {
 }

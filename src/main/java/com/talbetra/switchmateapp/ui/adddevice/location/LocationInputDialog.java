@@ -7,11 +7,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class LocationInputDialog extends BaseDialogFragment<LocationInputPresenterImpl, LocationInputView,
-        LocationInputViewModel, AddDeviceStepBinding, LocationInputComponent> implements LocationInputView {
+        LocationInputViewModel, DialogLocationInputBinding, LocationInputComponent> implements LocationInputView {
 
     /**
      * The "input" and "type" keys must match those read in the presenter's setIntentExtras. input

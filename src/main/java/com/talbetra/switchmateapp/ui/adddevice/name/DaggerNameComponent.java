@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNameDeviceBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
@@ -29,9 +29,9 @@ public final class DaggerNameComponent implements NameComponent {
     private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseActivity<NamePresenterImpl, NameView, NameComponent>> activityInjector;
     private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseFragment<NamePresenterImpl, NameView, NameComponent>> fragmentInjector;
     private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment<NamePresenterImpl, NameView, NameComponent>> dialogFragmentInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmActivityInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmFragmentInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent>> mvpvmDialogFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent>> mvpvmActivityInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent>> mvpvmFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent>> mvpvmDialogFragmentInjector;
     private Provider<NamePresenterImpl> presenterProvider;
     private Provider<ScreenRouterManager> routerManagerProvider;
     private Provider<SwitchmateState> deviceStoreProvider;
@@ -154,17 +154,17 @@ public final class DaggerNameComponent implements NameComponent {
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent> activity) {
         mvpvmActivityInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent> fragment) {
         mvpvmFragmentInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> dialogFragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent> dialogFragment) {
         mvpvmDialogFragmentInjector.injectMembers(dialogFragment);
     }
 

@@ -2,21 +2,21 @@ package com.talbetra.switchmateapp.ui.adddevice.name;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding7;
+import com.talbetra.switchmateapp.binding.ItemNameBinding;
 import com.talbetra.switchmateapp.ui.DeviceIcons;
 
 /**
  * Lists the subtype options. Every row is bound to the same view model, so row clicks reach its
  * callbacks.
  */
-public class NameAdapter extends BaseListAdapter<NameAdapter.Option, AddDeviceBinding7> {
+public class NameAdapter extends BaseListAdapter<NameAdapter.Option, ItemNameBinding> {
     private NameViewModel viewModel;
 
     NameAdapter() {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder<AddDeviceBinding7> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemNameBinding> holder, int position) {
         holder.getBinding().setItem(getItem(position));
         holder.getBinding().setModel(viewModel);
     }

@@ -12,10 +12,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNameDeviceBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class NameDeviceFragment extends BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, AddDeviceListBinding, NameComponent> implements NameView {
+public class NameDeviceFragment extends BaseDialogFragment<NamePresenterImpl, NameView, NameViewModel, FragmentAdddeviceNameDeviceBinding, NameComponent> implements NameView {
     public NameAdapter adapter;
 
     public static ScreenRouterManager.DialogBuilder newBuilder() {

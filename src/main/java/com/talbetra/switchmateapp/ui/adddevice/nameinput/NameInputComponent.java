@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.nameinput;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 
 /**
  * UI-scoped component that exposes the name-input presenter and injects its base screens.
@@ -12,6 +12,6 @@ interface NameInputComponent extends UIComponent<
         NameInputPresenter,
         NameInputView,
         NameInputViewModel,
-        AddDeviceStepBinding,
+        DialogLocationInputBinding,
         NameInputComponent> {
 }

@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.wiring.SwitchmateState;
@@ -60,7 +60,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>>
       mvpvmActivityMembersInjector;
 
@@ -69,7 +69,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>>
       mvpvmFragmentMembersInjector;
 
@@ -78,7 +78,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>>
       mvpvmDialogFragmentMembersInjector;
 
@@ -239,7 +239,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>
           activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
@@ -251,7 +251,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>
           fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
@@ -263,7 +263,7 @@ public final class NameInputDaggerComponent implements NameInputComponent {
               NameInputPresenter,
               NameInputView,
               NameInputViewModel,
-              AddDeviceStepBinding,
+              DialogLocationInputBinding,
               NameInputComponent>
           fragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(fragment);

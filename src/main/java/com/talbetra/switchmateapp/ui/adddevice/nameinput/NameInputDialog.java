@@ -7,10 +7,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceInputBinding;
+import com.talbetra.switchmateapp.binding.DialogNameInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, NameInputView, NameInputViewModel, AddDeviceInputBinding, NameInputComponent>
+public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, NameInputView, NameInputViewModel, DialogNameInputBinding, NameInputComponent>
         implements NameInputView {
 
     /**
@@ -65,7 +65,7 @@ public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, Name
     @Override
     public void setViewModel(NameInputViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((AddDeviceInputBinding) binding).setModel(viewModel);
+        ((DialogNameInputBinding) binding).setModel(viewModel);
     }
 
     @Override

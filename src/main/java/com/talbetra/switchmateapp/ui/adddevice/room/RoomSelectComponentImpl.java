@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.DeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectRoomBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -58,17 +58,17 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>>
       mvpvmActivityMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>>
       mvpvmFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>>
       mvpvmDialogFragmentMembersInjector;
 
   private Provider<RoomAdapter> roomAdapterProvider;
@@ -183,7 +183,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>
           destActivity) {
     mvpvmActivityMembersInjector.injectMembers(destActivity);
   }
@@ -191,7 +191,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>
           destFragment) {
     mvpvmFragmentMembersInjector.injectMembers(destFragment);
   }
@@ -199,7 +199,7 @@ public final class RoomSelectComponentImpl implements RoomSelectComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent>
+              RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent>
           destDialogFragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(destDialogFragment);
   }

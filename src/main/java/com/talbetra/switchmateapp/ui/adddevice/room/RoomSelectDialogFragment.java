@@ -12,14 +12,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectRoomBinding;
 import com.talbetra.switchmateapp.model.Room;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Full-screen room picker dialog. It returns the chosen Room as its result.
  */
-public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, DeviceListBinding, RoomSelectComponent> implements RoomSelectView {
+public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPresenterImpl, RoomSelectView, RoomSelectViewModel, FragmentAdddeviceSelectRoomBinding, RoomSelectComponent> implements RoomSelectView {
 
     /**
      * Passes the current room's id and the room type as dialog arguments. currentRoom must not
@@ -99,15 +99,15 @@ public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPrese
 
         // Set-up runs only on the first call, while the binding has no view model. Later calls do
         // not set up the adapter again.
-        if (((DeviceListBinding) binding).getViewModel() == null) {
-            ((DeviceListBinding) binding).setViewModel(vm);
+        if (((FragmentAdddeviceSelectRoomBinding) binding).getViewModel() == null) {
+            ((FragmentAdddeviceSelectRoomBinding) binding).setViewModel(vm);
 
             // adapter must already be injected through injectDialog at this point.
             adapter.updateData(vm.rooms);
             adapter.setItemLayout(R.layout.item_room);
             adapter.setViewModel(vm);
 
-            ((DeviceListBinding) binding).deviceList.setAdapter(adapter);
+            ((FragmentAdddeviceSelectRoomBinding) binding).deviceList.setAdapter(adapter);
         }
     }
 

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNewDeviceSelectBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.data.location.LocationProvider;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -65,17 +65,17 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
-              .BaseActivity<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>>
+              .BaseActivity<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>>
       mvpVmActivityMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
-              .BaseFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>>
+              .BaseFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>>
       mvpVmFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
-              .BaseDialogFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>>
+              .BaseDialogFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>>
       mvpVmDialogFragmentMembersInjector;
 
   private DaggerSelectDeviceComponent(Builder builder) {
@@ -132,17 +132,17 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
                 presenterProvider, routerManagerProvider);
     this.mvpVmActivityMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector
-            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2,
+            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding,
                 SelectDeviceComponent>
                 create(routerManagerProvider, presenterProvider);
     this.mvpVmFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector
-            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2,
+            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding,
                 SelectDeviceComponent>
                 create(presenterProvider);
     this.mvpVmDialogFragmentMembersInjector =
         com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector
-            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2,
+            .<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding,
                 SelectDeviceComponent>
                 create(presenterProvider, routerManagerProvider);
   }
@@ -178,7 +178,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
   @Override
   public void inject(
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<SelectDevicePresenter,
-                  SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>
+                  SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>
               activity) {
     mvpVmActivityMembersInjector.injectMembers(activity);
   }
@@ -186,7 +186,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
   @Override
   public void inject(
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<SelectDevicePresenter,
-                  SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>
+                  SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>
               fragment) {
     mvpVmFragmentMembersInjector.injectMembers(fragment);
   }
@@ -194,7 +194,7 @@ public final class DaggerSelectDeviceComponent implements SelectDeviceComponent 
   @Override
   public void inject(
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<SelectDevicePresenter,
-                  SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent>
+                  SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent>
               fragment) {
     mvpVmDialogFragmentMembersInjector.injectMembers(fragment);
   }

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.selectdevice;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNewDeviceSelectBinding;
 
 /**
  * UI-scoped, so scoped bindings such as the presenter live exactly as long as one component
@@ -10,5 +10,5 @@ import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
  */
 @UIScope
 interface SelectDeviceComponent
-    extends UIComponent<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent> {
+    extends UIComponent<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent> {
 }

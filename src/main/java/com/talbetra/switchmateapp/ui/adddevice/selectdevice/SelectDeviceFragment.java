@@ -4,7 +4,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceListBinding2;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceNewDeviceSelectBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.model.Device;
 
@@ -12,7 +12,7 @@ import com.talbetra.switchmateapp.model.Device;
  * The fragment hosts the select-device layout and is itself the SelectDeviceView the presenter
  * talks to.
  */
-public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, AddDeviceListBinding2, SelectDeviceComponent> implements SelectDeviceView {
+public class SelectDeviceFragment extends BaseFragment<SelectDevicePresenter, SelectDeviceView, SelectDeviceViewModel, FragmentAdddeviceNewDeviceSelectBinding, SelectDeviceComponent> implements SelectDeviceView {
 
     public static SelectDeviceFragment newInstance() {
         return new SelectDeviceFragment();

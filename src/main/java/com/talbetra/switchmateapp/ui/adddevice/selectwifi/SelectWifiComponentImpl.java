@@ -18,7 +18,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding4;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectWifiBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.ContextModuleContextFactory;
@@ -57,11 +57,11 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
 
   private MembersInjector<BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiComponent>> dialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent>> mvpvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent>> mvpvmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent>> mvpvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent>> mvpvmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent>> mvpvmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent>> mvpvmDialogFragmentInjector;
 
   private Provider<WifiListAdapter> adapterProvider;
 
@@ -251,17 +251,17 @@ public final class SelectWifiComponentImpl implements SelectWifiComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent> object) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent> object) {
     mvpvmActivityInjector.injectMembers(object);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent> object) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent> object) {
     mvpvmFragmentInjector.injectMembers(object);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent> object) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent> object) {
     mvpvmDialogFragmentInjector.injectMembers(object);
   }
 

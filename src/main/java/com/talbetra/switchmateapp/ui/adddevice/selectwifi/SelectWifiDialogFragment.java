@@ -14,14 +14,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding4;
+import com.talbetra.switchmateapp.binding.FragmentAdddeviceSelectWifiBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Wi-Fi selection screen shown as a full-screen dialog. It builds its own component from the app
  * component and its own context.
  */
-public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, AddDeviceStepBinding4, SelectWifiComponent> implements SelectWifiView {
+public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPresenter, SelectWifiView, SelectWifiViewModel, FragmentAdddeviceSelectWifiBinding, SelectWifiComponent> implements SelectWifiView {
     public WifiListAdapter adapter;
 
     public static ScreenRouterManager.DialogBuilder newDialogBuilder(boolean isDialog) {
@@ -105,14 +105,14 @@ public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPres
     public void setViewModel(SelectWifiViewModel viewModel) {
         super.setViewModel(viewModel);
         // Bind the view model and set up the network list only once
-        if (((AddDeviceStepBinding4) binding).getViewModel() == null) {
-            ((AddDeviceStepBinding4) binding).setViewModel(viewModel);
+        if (((FragmentAdddeviceSelectWifiBinding) binding).getViewModel() == null) {
+            ((FragmentAdddeviceSelectWifiBinding) binding).setViewModel(viewModel);
             adapter.updateData(viewModel.networks);
             adapter.setItemLayout(R.layout.item_wifi);
             // Set before the adapter is attached to the RecyclerView, so no row is bound with a
             // null item.
             adapter.setViewModel(viewModel);
-            ((AddDeviceStepBinding4) binding).recyclerView.setAdapter(adapter);
+            ((FragmentAdddeviceSelectWifiBinding) binding).recyclerView.setAdapter(adapter);
         }
     }
 

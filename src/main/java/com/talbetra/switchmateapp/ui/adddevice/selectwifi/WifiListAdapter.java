@@ -2,16 +2,16 @@ package com.talbetra.switchmateapp.ui.adddevice.selectwifi;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.DeviceNameBinding;
+import com.talbetra.switchmateapp.binding.ItemWifiBinding;
 
-public class WifiListAdapter extends BaseListAdapter<String, DeviceNameBinding> {
+public class WifiListAdapter extends BaseListAdapter<String, ItemWifiBinding> {
     private SelectWifiViewModel viewModel;
 
     WifiListAdapter() {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder<DeviceNameBinding> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemWifiBinding> holder, int position) {
         holder.getBinding().setName(getItem(position));
         // Every row gets the same view model. Rows bound before setViewModel is called get a null
         // item.

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
-import com.talbetra.switchmateapp.binding.AddDeviceInputBinding2;
+import com.talbetra.switchmateapp.binding.DialogWifiInputBinding;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -41,7 +41,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>>
       mvpvmActivityMembersInjector;
 
@@ -50,7 +50,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>>
       mvpvmFragmentMembersInjector;
 
@@ -59,7 +59,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>>
       mvpvmDialogMembersInjector;
 
@@ -133,7 +133,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>
           activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
@@ -145,7 +145,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>
           fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
@@ -157,7 +157,7 @@ public final class DaggerWifiLoginComponent implements WifiLoginComponent {
               WifiLoginPresenter,
               WifiLoginView,
               WifiLoginViewModel,
-              AddDeviceInputBinding2,
+              DialogWifiInputBinding,
               WifiLoginComponent>
           fragment) {
     mvpvmDialogMembersInjector.injectMembers(fragment);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.wifilogin;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AddDeviceInputBinding2;
+import com.talbetra.switchmateapp.binding.DialogWifiInputBinding;
 
 /**
  * UI-scoped, so the presenter is one instance per built component.
@@ -13,5 +13,5 @@ interface WifiLoginComponent
         WifiLoginPresenter,
         WifiLoginView,
         WifiLoginViewModel,
-        AddDeviceInputBinding2,
+        DialogWifiInputBinding,
         WifiLoginComponent> {}

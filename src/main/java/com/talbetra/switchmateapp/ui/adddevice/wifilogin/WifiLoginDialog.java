@@ -7,11 +7,11 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceInputBinding2;
+import com.talbetra.switchmateapp.binding.DialogWifiInputBinding;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class WifiLoginDialog extends BaseDialogFragment<WifiLoginPresenter, WifiLoginView, WifiLoginViewModel, AddDeviceInputBinding2, WifiLoginComponent> implements WifiLoginView {
+public class WifiLoginDialog extends BaseDialogFragment<WifiLoginPresenter, WifiLoginView, WifiLoginViewModel, DialogWifiInputBinding, WifiLoginComponent> implements WifiLoginView {
 
     /**
      * Argument keys "wifi", "cancelable" and "long_write" must match the ones read in onCreate and
@@ -50,11 +50,11 @@ public class WifiLoginDialog extends BaseDialogFragment<WifiLoginPresenter, Wifi
     @Override
     public void setViewModel(WifiLoginViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((AddDeviceInputBinding2) binding).setViewModel(viewModel);
+        ((DialogWifiInputBinding) binding).setViewModel(viewModel);
         // The focus request happens only when an SSID was passed in. Without a "wifi" argument the
         // "" default leaves focus as it is.
         if(!getArguments().getString("wifi", "").isEmpty()) {
-            ((AddDeviceInputBinding2) binding).firstInput.requestFocus();
+            ((DialogWifiInputBinding) binding).firstInput.requestFocus();
         }
     }
 

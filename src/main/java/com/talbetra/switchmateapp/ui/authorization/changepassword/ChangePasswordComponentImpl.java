@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding4;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationChangePasswordBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -53,13 +53,13 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
       ChangePasswordView,ChangePasswordComponent>> baseDialogInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmActivityInjector;
+      ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent>> mvpvmActivityInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmFragmentInjector;
+      ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent>> mvpvmFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,
-      ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent>> mvpvmDialogInjector;
+      ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent>> mvpvmDialogInjector;
 
   private ChangePasswordComponentImpl(ComponentBuilder builder) {
     initialize(builder);
@@ -117,17 +117,17 @@ public final class ChangePasswordComponentImpl implements ChangePasswordComponen
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent> activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent> fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,AuthorizationBinding4,ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl,ChangePasswordView,ChangePasswordViewModel,FragmentAuthorizationChangePasswordBinding,ChangePasswordComponent> fragment) {
     mvpvmDialogInjector.injectMembers(fragment);
   }
 

@@ -10,12 +10,12 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding4;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationChangePasswordBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class ChangePasswordFragment
         extends BaseFragment<ChangePasswordPresenterImpl,
-        ChangePasswordView, ChangePasswordViewModel, AuthorizationBinding4, ChangePasswordComponent>
+        ChangePasswordView, ChangePasswordViewModel, FragmentAuthorizationChangePasswordBinding, ChangePasswordComponent>
         implements ChangePasswordView {
 
     /**

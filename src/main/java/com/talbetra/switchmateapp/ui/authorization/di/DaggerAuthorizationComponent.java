@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationVerifyBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -51,19 +51,19 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
               .BaseActivity<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>>
       mvpvmActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
               .BaseFragment<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>>
       mvpvmFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm
               .BaseDialogFragment<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>>
       mvpvmDialogFragmentInjector;
 
   private DaggerAuthorizationComponent(Builder builder) {
@@ -245,7 +245,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm
               .BaseActivity<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
@@ -254,7 +254,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm
               .BaseFragment<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
@@ -263,7 +263,7 @@ public final class DaggerAuthorizationComponent implements AuthorizationComponen
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm
               .BaseDialogFragment<
-                  VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent>
+                  VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent>
           fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);
   }

@@ -10,10 +10,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AuthBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationVerifyBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class VerifyFragment extends BaseFragment<VerifyPresenter, VerifyView, VerifyViewModel, AuthBinding, AuthorizationComponent> implements VerifyView {
+public class VerifyFragment extends BaseFragment<VerifyPresenter, VerifyView, VerifyViewModel, FragmentAuthorizationVerifyBinding, AuthorizationComponent> implements VerifyView {
 
     /**
      * These keys must match the ones VerifyPresenter reads in setIntentExtras.
@@ -77,6 +77,6 @@ public class VerifyFragment extends BaseFragment<VerifyPresenter, VerifyView, Ve
 
     public void setViewModel(VerifyViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((AuthBinding) binding).setViewModel(viewModel);
+        ((FragmentAuthorizationVerifyBinding) binding).setViewModel(viewModel);
     }
 }

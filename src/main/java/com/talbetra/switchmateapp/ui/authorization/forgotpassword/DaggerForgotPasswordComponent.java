@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding5;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationForgotPasswordBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -49,11 +49,11 @@ public final class DaggerForgotPasswordComponent implements ForgotPasswordCompon
 
   private MembersInjector<BaseDialogFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordComponent>> baseDialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent>> mvpVmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent>> mvpVmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent>> mvpVmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent>> mvpVmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent>> mvpVmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent>> mvpVmDialogFragmentInjector;
 
   private DaggerForgotPasswordComponent(Builder builder) {
     initialize(builder);
@@ -117,17 +117,17 @@ public final class DaggerForgotPasswordComponent implements ForgotPasswordCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent> item) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent> item) {
     mvpVmActivityInjector.injectMembers(item);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent> item) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent> item) {
     mvpVmFragmentInjector.injectMembers(item);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent> item) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent> item) {
     mvpVmDialogFragmentInjector.injectMembers(item);
   }
 

@@ -2,13 +2,13 @@ package com.talbetra.switchmateapp.ui.authorization.forgotpassword;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding5;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationForgotPasswordBinding;
 
 /**
  * Fixes UIComponent's type parameters for this screen. DaggerForgotPasswordComponent implements
  * it.
  */
 @UIScope
-interface ForgotPasswordComponent extends UIComponent<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent> {
+interface ForgotPasswordComponent extends UIComponent<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent> {
 
 }

@@ -9,11 +9,11 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding5;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationForgotPasswordBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class ForgotPasswordFragment
-        extends BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, AuthorizationBinding5, ForgotPasswordComponent>
+        extends BaseFragment<ForgotPasswordPresenterImpl, ForgotPasswordView, ForgotPasswordViewModel, FragmentAuthorizationForgotPasswordBinding, ForgotPasswordComponent>
         implements ForgotPasswordView {
 
     /**

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationRegistrationBinding;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -41,11 +41,11 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
     private MembersInjector<BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationComponent>> dialogInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiActivityInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent>> uiActivityInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiFragmentInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent>> uiFragmentInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent>> uiDialogInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent>> uiDialogInjector;
 
     private DaggerRegistrationComponent(Builder builder) {
         initialize(builder);
@@ -115,17 +115,17 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent> activity) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent> activity) {
         uiActivityInjector.injectMembers(activity);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent> fragment) {
         uiFragmentInjector.injectMembers(fragment);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent> fragment) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent> fragment) {
         uiDialogInjector.injectMembers(fragment);
     }
 

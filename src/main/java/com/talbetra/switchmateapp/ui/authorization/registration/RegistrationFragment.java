@@ -9,13 +9,13 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationRegistrationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Registration screen. The layout binding is treated as AuthorizationItemBinding throughout.
+ * Registration screen. The layout binding is treated as FragmentAuthorizationRegistrationBinding throughout.
  */
-public class RegistrationFragment extends BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, AuthorizationItemBinding, RegistrationComponent> implements RegistrationView {
+public class RegistrationFragment extends BaseFragment<RegistrationPresenter, RegistrationView, RegistrationViewModel, FragmentAuthorizationRegistrationBinding, RegistrationComponent> implements RegistrationView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new RegistrationFragment());
@@ -43,8 +43,8 @@ public class RegistrationFragment extends BaseFragment<RegistrationPresenter, Re
      */
     public void setViewModel(RegistrationViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((AuthorizationItemBinding)binding).setViewModel(viewModel);
-        ((AuthorizationItemBinding)binding).checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        ((FragmentAuthorizationRegistrationBinding)binding).setViewModel(viewModel);
+        ((FragmentAuthorizationRegistrationBinding)binding).checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The flag must be set before updateSubmitButton runs, because the button state reads
             // it.
             viewModel.termsAccepted.set(isChecked);

@@ -17,7 +17,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthFormBindingBase;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationLoginBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -49,11 +49,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private MembersInjector<BaseDialogFragment<LoginPresenter, LoginView, LoginComponent>> baseDialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>> mvpVmBaseActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent>> mvpVmBaseActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>> mvpVmBaseFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent>> mvpVmBaseFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>> mvpVmBaseDialogFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent>> mvpVmBaseDialogFragmentMembersInjector;
 
   private DaggerLoginComponent(Builder builder) {
     initialize(builder);
@@ -115,17 +115,17 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent> activity) {
     mvpVmBaseActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent> fragment) {
     mvpVmBaseFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent> fragment) {
     mvpVmBaseDialogFragmentMembersInjector.injectMembers(fragment);
   }
 

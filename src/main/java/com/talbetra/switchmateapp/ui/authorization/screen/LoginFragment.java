@@ -11,14 +11,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AuthFormBindingBase;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationLoginBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Extends the typed BaseFragment, so the setViewModel below overrides the base one for a LoginViewModel.
  */
 public class LoginFragment
-				extends BaseFragment<LoginPresenter, LoginView, LoginViewModel, AuthFormBindingBase, LoginComponent>
+				extends BaseFragment<LoginPresenter, LoginView, LoginViewModel, FragmentAuthorizationLoginBinding, LoginComponent>
 				implements LoginView {
 	public static ScreenRouterManager.FragmentBuilder newFragmentBuilder() {
 		return new ScreenRouterManager.FragmentBuilder(new LoginFragment());
@@ -47,11 +47,11 @@ public class LoginFragment
 	}
 
 	/**
-	 * binding must be an AuthFormBindingBase so the layout receives this view model.
+	 * binding must be an FragmentAuthorizationLoginBinding so the layout receives this view model.
 	 */
 	public void setViewModel(LoginViewModel viewModel){
 		super.setViewModel(viewModel);
-		((AuthFormBindingBase) binding).setViewModel(viewModel);
+		((FragmentAuthorizationLoginBinding) binding).setViewModel(viewModel);
 	}
 
 	protected LoginView getLoginView(){

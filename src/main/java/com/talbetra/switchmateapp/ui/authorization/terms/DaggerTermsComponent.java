@@ -13,7 +13,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationTermsBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -40,7 +40,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsPresenter,
           TermsView,
           TermsViewModel,
-          AuthorizationBinding,
+          FragmentAuthorizationTermsBinding,
           TermsComponent>>
       mvpvmActivityInjector;
 
@@ -48,7 +48,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsPresenter,
           TermsView,
           TermsViewModel,
-          AuthorizationBinding,
+          FragmentAuthorizationTermsBinding,
           TermsComponent>>
       mvpvmFragmentInjector;
 
@@ -56,7 +56,7 @@ public final class DaggerTermsComponent implements TermsComponent {
           TermsPresenter,
           TermsView,
           TermsViewModel,
-          AuthorizationBinding,
+          FragmentAuthorizationTermsBinding,
           TermsComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -132,7 +132,7 @@ public final class DaggerTermsComponent implements TermsComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
+              TermsPresenter, TermsView, TermsViewModel, FragmentAuthorizationTermsBinding, TermsComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
@@ -140,7 +140,7 @@ public final class DaggerTermsComponent implements TermsComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
+              TermsPresenter, TermsView, TermsViewModel, FragmentAuthorizationTermsBinding, TermsComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
@@ -148,7 +148,7 @@ public final class DaggerTermsComponent implements TermsComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent>
+              TermsPresenter, TermsView, TermsViewModel, FragmentAuthorizationTermsBinding, TermsComponent>
           dialogFragment) {
     mvpvmDialogFragmentInjector.injectMembers(dialogFragment);
   }

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.authorization.terms;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationTermsBinding;
 
 /**
  * UI-scoped component tying the terms presenter, view, view model and layout binding together.
@@ -12,6 +12,6 @@ interface TermsComponent extends UIComponent<
     TermsPresenter,
     TermsView,
     TermsViewModel,
-    AuthorizationBinding,
+    FragmentAuthorizationTermsBinding,
     TermsComponent> {
 }

@@ -9,14 +9,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AuthorizationBinding;
+import com.talbetra.switchmateapp.binding.FragmentAuthorizationTermsBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Shows the terms page in a web view. The view model's loading flag is raised when a page starts
  * and cleared when it finishes.
  */
-public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, TermsViewModel, AuthorizationBinding, TermsComponent> implements TermsView {
+public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, TermsViewModel, FragmentAuthorizationTermsBinding, TermsComponent> implements TermsView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new TermsFragment());
@@ -24,7 +24,7 @@ public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, Terms
 
     @Override
     public void loadUrl(String url) {
-        ((AuthorizationBinding) binding).webView.loadUrl(url);
+        ((FragmentAuthorizationTermsBinding) binding).webView.loadUrl(url);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, Terms
 
     public void setViewModel(TermsViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((AuthorizationBinding) binding).setViewModel(viewModel);
+        ((FragmentAuthorizationTermsBinding) binding).setViewModel(viewModel);
 
-        ((AuthorizationBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
-        ((AuthorizationBinding) binding).webView.setWebViewClient(new WebViewClient() {
+        ((FragmentAuthorizationTermsBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
+        ((FragmentAuthorizationTermsBinding) binding).webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 viewModel.loading.set(false);

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.CubePlayerBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubeLiveBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -46,11 +46,11 @@ public final class CubeComponentImpl implements CubeComponent {
 
   private MembersInjector<BaseDialogFragment<CameraPresenter, CubeView, CubeComponent>> dialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent>> mvpVmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent>> mvpVmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent>> mvpVmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent>> mvpVmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent>> mvpVmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent>> mvpVmDialogFragmentInjector;
 
   private CubeComponentImpl(Builder builder) {  
     initialize(builder);
@@ -117,17 +117,17 @@ public final class CubeComponentImpl implements CubeComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent> activity) {  
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent> activity) {  
     mvpVmActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent> fragment) {  
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent> fragment) {  
     mvpVmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent> fragment) {  
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent> fragment) {  
     mvpVmDialogFragmentInjector.injectMembers(fragment);
   }
 

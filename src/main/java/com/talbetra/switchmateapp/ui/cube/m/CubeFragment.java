@@ -15,10 +15,10 @@ import com.velravik.player.SPlayer;
 import com.velravik.player.Utils;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.CubePlayerBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubeLiveBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class CubeFragment extends BaseFragment<CameraPresenter, CubeView, CubeViewModel, CubePlayerBinding, CubeComponent> implements CubeView {
+public class CubeFragment extends BaseFragment<CameraPresenter, CubeView, CubeViewModel, FragmentCubeLiveBinding, CubeComponent> implements CubeView {
 
     /**
      * Arguments go under the keys "id", "name" and "address": the title is stored as "name" and

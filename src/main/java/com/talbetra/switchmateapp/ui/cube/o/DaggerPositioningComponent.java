@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.PlayerBinding2;
+import com.talbetra.switchmateapp.binding.FragmentCubePositioningBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -49,19 +49,19 @@ public final class DaggerPositioningComponent implements PositioningComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>>
       mvpvmActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>>
       mvpvmFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -151,7 +151,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>
           target) {
     mvpvmActivityInjector.injectMembers(target);
@@ -160,7 +160,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>
           target) {
     mvpvmFragmentInjector.injectMembers(target);
@@ -169,7 +169,7 @@ public final class DaggerPositioningComponent implements PositioningComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+              PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
               PositioningComponent>
           target) {
     mvpvmDialogFragmentInjector.injectMembers(target);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.cube.o;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.PlayerBinding2;
+import com.talbetra.switchmateapp.binding.FragmentCubePositioningBinding;
 
 /**
  * One component per screen, built in PositioningFragment.buildComponent.
@@ -10,5 +10,5 @@ import com.talbetra.switchmateapp.binding.PlayerBinding2;
 @UIScope
 public interface PositioningComponent
     extends UIComponent<
-        PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+        PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
         PositioningComponent> {}

@@ -11,12 +11,12 @@ import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.velravik.player.Utils;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.PlayerBinding2;
+import com.talbetra.switchmateapp.binding.FragmentCubePositioningBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class PositioningFragment
     extends BaseFragment<
-        PositioningPresenterImpl, PositioningView, PositioningViewModel, PlayerBinding2,
+        PositioningPresenterImpl, PositioningView, PositioningViewModel, FragmentCubePositioningBinding,
         PositioningComponent>
     implements PositioningView {
 

@@ -15,11 +15,11 @@ import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.velravik.player.Utils;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.PlayerBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubePlayerBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class CubePlayerFragment
-    extends BaseFragment<CloudPlaybackPresenter, CubePlayerView, CubePlayerViewModel, PlayerBinding,
+    extends BaseFragment<CloudPlaybackPresenter, CubePlayerView, CubePlayerViewModel, FragmentCubePlayerBinding,
         CubePlayerComponent>
     implements CubePlayerView {
 

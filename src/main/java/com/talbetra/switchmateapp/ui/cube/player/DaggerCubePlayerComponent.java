@@ -16,7 +16,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.PlayerBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubePlayerBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -48,7 +48,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>>
       mvpvmActivityInjector;
 
@@ -57,7 +57,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>>
       mvpvmFragmentInjector;
 
@@ -66,7 +66,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -136,7 +136,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -148,7 +148,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -160,7 +160,7 @@ public final class DaggerCubePlayerComponent implements CubePlayerComponent {
               CloudPlaybackPresenter,
               CubePlayerView,
               CubePlayerViewModel,
-              PlayerBinding,
+              FragmentCubePlayerBinding,
               CubePlayerComponent>
           fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.CubeListBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubeVideoFolderBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -52,17 +52,17 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent>>
+              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, FragmentCubeVideoFolderBinding, CubeVideoComponent>>
       mvpvmBaseActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent>>
+              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, FragmentCubeVideoFolderBinding, CubeVideoComponent>>
       mvpvmBaseFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent>>
+              VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, FragmentCubeVideoFolderBinding, CubeVideoComponent>>
       mvpvmBaseDialogFragmentInjector;
 
   private Provider<VideoListAdapter> adapterProvider;
@@ -156,7 +156,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
               VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel,
-              CubeListBinding, CubeVideoComponent>
+              FragmentCubeVideoFolderBinding, CubeVideoComponent>
           activity) {
     mvpvmBaseActivityInjector.injectMembers(activity);
   }
@@ -166,7 +166,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
               VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel,
-              CubeListBinding, CubeVideoComponent>
+              FragmentCubeVideoFolderBinding, CubeVideoComponent>
           fragment) {
     mvpvmBaseFragmentInjector.injectMembers(fragment);
   }
@@ -176,7 +176,7 @@ public final class DaggerCubeVideoComponent implements CubeVideoComponent {
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
               VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel,
-              CubeListBinding, CubeVideoComponent>
+              FragmentCubeVideoFolderBinding, CubeVideoComponent>
           fragment) {
     mvpvmBaseDialogFragmentInjector.injectMembers(fragment);
   }

@@ -9,7 +9,7 @@ import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.cyvenix.core.util.Functions;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.CubeListBinding;
+import com.talbetra.switchmateapp.binding.FragmentCubeVideoFolderBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Inject;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import org.apache.commons.lang3.tuple.ImmutableTriple;
 import org.apache.commons.lang3.tuple.Triple;
 
-public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, CubeListBinding, CubeVideoComponent>
+public class VideoFolderFragment extends BaseFragment<VideoFolderPresenterImpl, VideoFolderView, VideoFolderViewModel, FragmentCubeVideoFolderBinding, CubeVideoComponent>
         implements VideoFolderView {
 
     @Inject

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.CubeBinding;
+import com.talbetra.switchmateapp.binding.ItemVideoBinding;
 import com.talbetra.switchmateapp.model.Time;
 
 import java.util.Calendar;
 
 /**
  * Binds each VideoItem, together with the one shared screen view model, into rows of the
- * CubeBinding layout.
+ * ItemVideoBinding layout.
  */
-public class VideoListAdapter extends BaseListAdapter<VideoListAdapter.VideoItem, CubeBinding> {
+public class VideoListAdapter extends BaseListAdapter<VideoListAdapter.VideoItem, ItemVideoBinding> {
 
     private VideoFolderViewModel viewModel;
 
     VideoListAdapter() {}
 
     @Override
-    public void onBindViewHolder(ViewHolder<CubeBinding> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemVideoBinding> holder, int position) {
         holder.getBinding().setCubeDetailViewModel(getItem(position));
         // Every row gets the same view model, which stays null until setViewModel is called.
         holder.getBinding().setCubeBindingViewModel(viewModel);

@@ -12,14 +12,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DebugBinding;
+import com.talbetra.switchmateapp.binding.DialogCodeInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Dialog for entering a code. The entered value is handed back through setResult before the dialog
  * closes.
  */
-public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DebugBinding, CodeInputComponent> implements CodeInputView {
+public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogCodeInputBinding, CodeInputComponent> implements CodeInputView {
   @Override
   protected CodeInputView getMvpView() {
     return getSelfView();
@@ -59,10 +59,10 @@ public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresent
 
   public void setViewModel(CodeInputViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DebugBinding) binding).setViewModel(viewModel);
+    ((DialogCodeInputBinding) binding).setViewModel(viewModel);
 
-    ((DebugBinding) binding).editText.requestFocus();
-    ((DebugBinding) binding).editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+    ((DialogCodeInputBinding) binding).editText.requestFocus();
+    ((DialogCodeInputBinding) binding).editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The IME Done key submits codeText trimmed, the same way the presenter's submitAction
@@ -74,14 +74,14 @@ public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresent
         return false;
       }
     });
-    ((DebugBinding) binding).editText.post(new Runnable() {
+    ((DialogCodeInputBinding) binding).editText.post(new Runnable() {
       @Override
       public void run() {
         // Posted so the keyboard request runs after the focused edit text has been processed.
         // SHOW_IMPLICIT leaves it to the system whether the keyboard actually appears.
         InputMethodManager imm =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(((DebugBinding) binding).editText, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(((DialogCodeInputBinding) binding).editText, InputMethodManager.SHOW_IMPLICIT);
       }
     });
   }

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 
@@ -45,19 +45,19 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm
               .BaseActivity<
-          CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+          CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
           CodeInputComponent>>
       mvpvmBaseActivityMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
               CodeInputComponent>>
       mvpvmBaseFragmentMembersInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
               CodeInputComponent>>
       mvpvmBaseDialogFragmentMembersInjector;
 
@@ -131,7 +131,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
               CodeInputComponent>
           activity) {
     mvpvmBaseActivityMembersInjector.injectMembers(activity);
@@ -140,7 +140,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
               CodeInputComponent>
           fragment) {
     mvpvmBaseFragmentMembersInjector.injectMembers(fragment);
@@ -149,7 +149,7 @@ public final class DaggerCodeInputComponent implements CodeInputComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, AddDeviceStepBinding,
+              CodeInputPresenterImpl, CodeInputView, CodeInputViewModel, DialogLocationInputBinding,
               CodeInputComponent>
           fragment) {
     mvpvmBaseDialogFragmentMembersInjector.injectMembers(fragment);

@@ -6,7 +6,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DfuListBinding;
+import com.talbetra.switchmateapp.binding.DialogChooseVersionBinding;
 import com.talbetra.switchmateapp.model.version.Version;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  */
 
 public class ChooseVersionDialog extends
-        BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DfuListBinding, VersionDialogComponent> implements ChooseVersionView {
+        BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogChooseVersionBinding, VersionDialogComponent> implements ChooseVersionView {
 
     @Inject public VersionAdapter adapter;
 

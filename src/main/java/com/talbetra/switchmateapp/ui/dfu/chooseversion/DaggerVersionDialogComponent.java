@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceStepBinding;
+import com.talbetra.switchmateapp.binding.DialogLocationInputBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -37,11 +37,11 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
 
   private MembersInjector<BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, VersionDialogComponent>> dialogMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent>> mvpvmActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent>> mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent>> mvpvmFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent>> mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent>> mvpvmDialogMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent>> mvpvmDialogMembersInjector;
 
   private Provider<VersionAdapter> adapterProvider;
 
@@ -105,17 +105,17 @@ public final class DaggerVersionDialogComponent implements VersionDialogComponen
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent> baseActivity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent> baseActivity) {
     mvpvmActivityMembersInjector.injectMembers(baseActivity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent> baseFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent> baseFragment) {
     mvpvmFragmentMembersInjector.injectMembers(baseFragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, AddDeviceStepBinding, VersionDialogComponent> baseDialogFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChooseVersionPresenter, ChooseVersionView, ChooseVersionViewModel, DialogLocationInputBinding, VersionDialogComponent> baseDialogFragment) {
     mvpvmDialogMembersInjector.injectMembers(baseDialogFragment);
   }
 

@@ -2,12 +2,12 @@ package com.talbetra.switchmateapp.ui.dfu.chooseversion;
 
 import com.cyvenix.core.ui.presentation.mvpvm.BaseListAdapter;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.VersionBinding;
+import com.talbetra.switchmateapp.binding.ItemVersionBinding;
 import com.talbetra.switchmateapp.model.version.Version;
 
 import javax.inject.Inject;
 
-public class VersionAdapter extends BaseListAdapter<Version, VersionBinding> {
+public class VersionAdapter extends BaseListAdapter<Version, ItemVersionBinding> {
 
     private ChooseVersionViewModel viewModel;
 
@@ -15,7 +15,7 @@ public class VersionAdapter extends BaseListAdapter<Version, VersionBinding> {
     VersionAdapter() {}
 
     @Override
-    public void onBindViewHolder(ViewHolder<VersionBinding> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemVersionBinding> holder, int position) {
         holder.getBinding().setVersion(getItem(position));
         // Every row binds the shared view model; it stays null until setViewModel runs, which the
         // dialog calls before attaching the adapter.

@@ -10,10 +10,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.HomeItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeChangePassBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent> implements ChangePasswordView {
+public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent> implements ChangePasswordView {
 
     public static ScreenRouterManager.FragmentBuilder builder() {
         return new ScreenRouterManager.FragmentBuilder(new ChangePasswordFragment());
@@ -38,7 +38,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
     @Override
     public void setViewModel(ChangePasswordViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((HomeItemBinding) binding).setViewModel(viewModel);
+        ((FragmentHomeChangePassBinding) binding).setViewModel(viewModel);
     }
 
     protected ChangePasswordView asMvpView() {

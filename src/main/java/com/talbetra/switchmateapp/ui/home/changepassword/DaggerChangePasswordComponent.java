@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.HomeItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeChangePassBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -44,11 +44,11 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
 
   private MembersInjector<BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordComponent>> dialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent>> mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent>> mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent>> mvpvmDialogFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent>> mvpvmDialogFragmentMembersInjector;
 
   private DaggerChangePasswordComponent(Builder builder) {
     initialize(builder);
@@ -95,17 +95,17 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent> activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent> fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, HomeItemBinding, ChangePasswordComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ChangePasswordPresenterImpl, ChangePasswordView, ChangePasswordViewModel, FragmentHomeChangePassBinding, ChangePasswordComponent> fragment) {
     mvpvmDialogFragmentMembersInjector.injectMembers(fragment);
   }
 

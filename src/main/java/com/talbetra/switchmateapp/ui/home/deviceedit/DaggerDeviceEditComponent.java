@@ -17,7 +17,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.HomeListBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesEditBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.hub.pairing.HubPairingApi;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -55,11 +55,11 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
   
   private MembersInjector<BaseDialogFragment<HubsPresenter, DeviceEditView, DeviceEditComponent>> stdDialogInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent>> mvpvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent>> mvpvmActivityInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent>> mvpvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent>> mvpvmFragmentInjector;
   
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent>> mvpvmDialogInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent>> mvpvmDialogInjector;
   
   private Provider<DeviceEditAdapter> adapterProvider;
   
@@ -129,17 +129,17 @@ public final class DaggerDeviceEditComponent implements DeviceEditComponent {
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent> activity) {
     this.mvpvmActivityInjector.injectMembers(activity);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent> fragment) {
     this.mvpvmDialogInjector.injectMembers(fragment);
   }
   
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent> fragment) {
     this.mvpvmFragmentInjector.injectMembers(fragment);
   }
   

@@ -3,11 +3,11 @@ package com.talbetra.switchmateapp.ui.home.deviceedit;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
-import com.talbetra.switchmateapp.binding.HomeTileBinding;
+import com.talbetra.switchmateapp.binding.ItemDeviceEditBinding;
 import com.talbetra.switchmateapp.ui.home.list.SwitchmateDragCallback;
 import com.talbetra.switchmateapp.ui.home.list.SwitchmateListAdapter;
 
-public class DeviceEditAdapter extends SwitchmateListAdapter<HomeTileBinding> {
+public class DeviceEditAdapter extends SwitchmateListAdapter<ItemDeviceEditBinding> {
   private DeviceEditViewModel viewModel;
   
   DeviceEditAdapter() {}
@@ -22,7 +22,7 @@ public class DeviceEditAdapter extends SwitchmateListAdapter<HomeTileBinding> {
   }
   
   @Override
-  public void onBindViewHolder(ViewHolder<HomeTileBinding> holder, int position) {
+  public void onBindViewHolder(ViewHolder<ItemDeviceEditBinding> holder, int position) {
     // Each row gets its own tile and shares the screen view model.
     holder.getBinding().setTileViewModel(getItem(position));
     holder.getBinding().setItemViewModel(this.viewModel);

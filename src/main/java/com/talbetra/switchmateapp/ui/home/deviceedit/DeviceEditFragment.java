@@ -7,10 +7,10 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.HomeListBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesEditBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class DeviceEditFragment extends BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, HomeListBinding, DeviceEditComponent> implements DeviceEditView {
+public class DeviceEditFragment extends BaseFragment<HubsPresenter, DeviceEditView, DeviceEditViewModel, FragmentHomeDevicesEditBinding, DeviceEditComponent> implements DeviceEditView {
   DeviceEditAdapter adapter;
   
   /**

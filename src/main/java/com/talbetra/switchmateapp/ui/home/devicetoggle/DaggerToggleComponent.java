@@ -17,7 +17,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesToggleBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.ContextModuleContextFactory;
@@ -49,9 +49,9 @@ public final class DaggerToggleComponent implements ToggleComponent {
     private MembersInjector<BaseActivity<HomePresenter, ToggleView, ToggleComponent>> mvpActivityMembersInjector;
     private MembersInjector<BaseFragment<HomePresenter, ToggleView, ToggleComponent>> mvpFragmentMembersInjector;
     private MembersInjector<BaseDialogFragment<HomePresenter, ToggleView, ToggleComponent>> mvpDialogFragmentMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> activityMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> fragmentMembersInjector;
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent>> dialogFragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent>> activityMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent>> fragmentMembersInjector;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent>> dialogFragmentMembersInjector;
     private Provider<DeviceToggleAdapter> adapterProvider;
     private MembersInjector<ToggleFragment> toggleFragmentMembersInjector;
 
@@ -121,17 +121,17 @@ public final class DaggerToggleComponent implements ToggleComponent {
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseActivity) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent> baseActivity) {
         this.activityMembersInjector.injectMembers(baseActivity);
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseFragment) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent> baseFragment) {
         this.fragmentMembersInjector.injectMembers(baseFragment);
     }
 
     @Override
-    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> baseDialogFragment) {
+    public final void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent> baseDialogFragment) {
         this.dialogFragmentMembersInjector.injectMembers(baseDialogFragment);
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.cyvenix.core.ui.presentation.mvpvm.ViewHolder;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
-import com.talbetra.switchmateapp.binding.HomeCardBinding;
+import com.talbetra.switchmateapp.binding.ItemDeviceToggleBinding;
 import com.talbetra.switchmateapp.ui.home.list.SwitchmateDragCallback;
 import com.talbetra.switchmateapp.ui.home.list.SwitchmateListAdapter;
 
@@ -15,7 +15,7 @@ import com.talbetra.switchmateapp.ui.home.list.SwitchmateListAdapter;
  * Device list adapter for the toggle screen. It binds each card to its item and the view model,
  * then tints the card's two icons by device state.
  */
-public class DeviceToggleAdapter extends SwitchmateListAdapter<HomeCardBinding> {
+public class DeviceToggleAdapter extends SwitchmateListAdapter<ItemDeviceToggleBinding> {
     /**
      * Stays null until setPresenter runs. Cards bound before that get a null view model.
      */
@@ -25,7 +25,7 @@ public class DeviceToggleAdapter extends SwitchmateListAdapter<HomeCardBinding> 
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder<HomeCardBinding> holder, int position) {
+    public void onBindViewHolder(ViewHolder<ItemDeviceToggleBinding> holder, int position) {
         holder.getBinding().setItem(getItem(position));
         holder.getBinding().setViewModel(presenter);
         // Only states 0–4 set a tint. States 1 and 4 use identical colours, and state 0 alone

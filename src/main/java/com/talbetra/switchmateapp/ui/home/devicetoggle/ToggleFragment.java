@@ -14,7 +14,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.HomeDeviceListBinding;
+import com.talbetra.switchmateapp.binding.FragmentHomeDevicesToggleBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Device toggle screen. The adapter field is filled by ToggleFragment_MembersInjector and must be
  * set before onViewCreated runs.
  */
-public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, HomeViewModel, HomeDeviceListBinding, ToggleComponent> implements ToggleView {
+public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, HomeViewModel, FragmentHomeDevicesToggleBinding, ToggleComponent> implements ToggleView {
     public DeviceToggleAdapter adapter;
 
     @Override
@@ -36,7 +36,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         super.onViewCreated(v, savedInstanceState);
         // The item layout is set before the adapter is attached to the list.
         adapter.setItemLayout(R.layout.item_device_toggle);
-        ((HomeDeviceListBinding) binding).recyclerView.setAdapter(adapter);
+        ((FragmentHomeDevicesToggleBinding) binding).recyclerView.setAdapter(adapter);
     }
 
     public void setViewModel(HomeViewModel viewModel) {
@@ -44,8 +44,8 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         // Only the first view model is bound to the list. Later calls still reach
         // super.setViewModel but skip setPresenter, so the touch helper is attached once per
         // binding.
-        if (((HomeDeviceListBinding) binding).getViewModel() == null) {
-            ((HomeDeviceListBinding) binding).setViewModel(viewModel);
+        if (((FragmentHomeDevicesToggleBinding) binding).getViewModel() == null) {
+            ((FragmentHomeDevicesToggleBinding) binding).setViewModel(viewModel);
             adapter.setPresenter(viewModel);
             adapter.updateData(viewModel.items);
         }
@@ -111,12 +111,12 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         // Targets only the first child of the list. If there is none, it has no icon, or the
         // fragment is detached, this step is skipped and onComplete runs at once, so the chain
         // still finishes.
-        View target = ((HomeDeviceListBinding) binding).recyclerView.getChildAt(0);
+        View target = ((FragmentHomeDevicesToggleBinding) binding).recyclerView.getChildAt(0);
         if (target == null || target.findViewById(R.id.image_icon) == null || isDetached()) {
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((HomeDeviceListBinding) binding).recyclerView.getChildAt(0).findViewById(R.id.image_icon),
+                    ((FragmentHomeDevicesToggleBinding) binding).recyclerView.getChildAt(0).findViewById(R.id.image_icon),
                     getString(R.string.text_device),
                     getString(R.string.text_device_description),
                     onComplete
@@ -130,7 +130,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((HomeDeviceListBinding) binding).leftImage,
+                    ((FragmentHomeDevicesToggleBinding) binding).leftImage,
                     getString(R.string.title_settings),
                     getString(R.string.text_settings_description),
                     onComplete
@@ -143,7 +143,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((HomeDeviceListBinding) binding).rightImage,
+                    ((FragmentHomeDevicesToggleBinding) binding).rightImage,
                     getString(R.string.title_voice),
                     getString(R.string.text_voice_description),
                     onComplete

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.HomeItemBinding2;
+import com.talbetra.switchmateapp.binding.FragmentHomeProfileBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.deviceinfo.DeviceInfoFragment_MembersInjector;
@@ -41,13 +41,13 @@ public final class DaggerProfileComponent implements ProfileComponent {
   private MembersInjector<BaseDialogFragment<ProfilePresenter, ProfileView, ProfileComponent>>
       baseDialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent>>
       mvpVmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent>>
       mvpVmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent>>
       mvpVmDialogFragmentInjector;
 
   private Provider<ProfilePresenter> presenterProvider;
@@ -141,19 +141,19 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   @Override
   public void inject(
-          com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent> Activity) {
+          com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent> Activity) {
     mvpVmActivityInjector.injectMembers(Activity);
   }
 
   @Override
   public void inject(
-          com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent> Fragment) {
+          com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent> Fragment) {
     mvpVmFragmentInjector.injectMembers(Fragment);
   }
 
   @Override
   public void inject(
-          com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent> Fragment) {
+          com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent> Fragment) {
     mvpVmDialogFragmentInjector.injectMembers(Fragment);
   }
 

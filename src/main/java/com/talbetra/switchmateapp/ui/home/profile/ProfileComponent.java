@@ -2,12 +2,12 @@ package com.talbetra.switchmateapp.ui.home.profile;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.HomeItemBinding2;
+import com.talbetra.switchmateapp.binding.FragmentHomeProfileBinding;
 
 /**
  * Binds the presenter, view, view model and binding types for the profile screen.
  */
 @UIScope
-interface ProfileComponent extends UIComponent<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent> {
+interface ProfileComponent extends UIComponent<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent> {
 
 }

@@ -4,14 +4,14 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.HomeItemBinding2;
+import com.talbetra.switchmateapp.binding.FragmentHomeProfileBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.home.HomeActivity;
 
 /**
  * Hosts the profile screen and builds its own component from the application component.
  */
-public class ProfileFragment extends BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, HomeItemBinding2, ProfileComponent>
+public class ProfileFragment extends BaseFragment<ProfilePresenter, ProfileView, ProfileViewModel, FragmentHomeProfileBinding, ProfileComponent>
         implements ProfileView {
 
 

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.RecoverableBinding;
+import com.talbetra.switchmateapp.binding.FragmentUnknownBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -33,11 +33,11 @@ public final class DaggerRecoverableDialogComponent implements RecoverableCompon
 
   private MembersInjector<BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableComponent>> dialogMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent>> mvpvmActivityMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent>> mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent>> mvpvmFragmentMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent>> mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent>> mvpvmDialogMembersInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent>> mvpvmDialogMembersInjector;
 
   private DaggerRecoverableDialogComponent(Builder builder) {
     initialize(builder);
@@ -93,17 +93,17 @@ public final class DaggerRecoverableDialogComponent implements RecoverableCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent> activity) {
     mvpvmActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent> fragment) {
     mvpvmFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent> dialogFragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent> dialogFragment) {
     mvpvmDialogMembersInjector.injectMembers(dialogFragment);
   }
 

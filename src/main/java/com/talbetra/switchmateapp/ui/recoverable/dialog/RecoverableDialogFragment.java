@@ -7,14 +7,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.RecoverableBinding;
+import com.talbetra.switchmateapp.binding.FragmentUnknownBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Full-screen dialog in which the user picks an option. The resulting code becomes the dialog
  * result.
  */
-public class RecoverableDialogFragment extends BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, RecoverableBinding, RecoverableComponent> implements RecoverableMvpView {
+public class RecoverableDialogFragment extends BaseDialogFragment<RecoverableDialogPresenter, RecoverableMvpView, RecoverableDialogViewModel, FragmentUnknownBinding, RecoverableComponent> implements RecoverableMvpView {
 
     public static ScreenRouterManager.DialogBuilder createDialogBuilder() {
         return new ScreenRouterManager.DialogBuilder(new RecoverableDialogFragment());
@@ -52,10 +52,10 @@ public class RecoverableDialogFragment extends BaseDialogFragment<RecoverableDia
     }
 
     public void setViewModel(RecoverableDialogViewModel model) {
-        // super runs first, then the model is bound. The layout must produce a RecoverableBinding,
+        // super runs first, then the model is bound. The layout must produce a FragmentUnknownBinding,
         // or the cast fails.
         super.setViewModel(model);
-        ((RecoverableBinding) binding).setRecoverableModel(model);
+        ((FragmentUnknownBinding) binding).setRecoverableModel(model);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.bright;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 
 /**
  * Scope marker for the presenter. The generated implementation holds one presenter per component
@@ -11,5 +11,5 @@ import com.talbetra.switchmateapp.binding.SettingsBinding;
 @UIScope
 interface BrightSettingsComponent extends
     UIComponent<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel,
-        SettingsBinding, BrightSettingsComponent> {
+        FragmentSettingsLightBinding, BrightSettingsComponent> {
 }

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -49,11 +49,11 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
 
   private MembersInjector<BaseDialogFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsComponent>> baseDialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent>> mvpvmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent>> mvpvmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent>> mvpvmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent>> mvpvmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent>> mvpvmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent>> mvpvmDialogFragmentInjector;
 
   private BrightSettingsComponentImpl(BrightSettingsComponentBuilder builder) {
     initialize(builder);
@@ -107,19 +107,19 @@ public final class BrightSettingsComponentImpl implements BrightSettingsComponen
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent> activity) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent> activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent> fragment) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent> fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, SettingsBinding, BrightSettingsComponent> fragment) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsLightBinding, BrightSettingsComponent> fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);
   }
 

@@ -4,7 +4,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DeviceSettingsBindingBase;
+import com.talbetra.switchmateapp.binding.FragmentSettingsBrightBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
@@ -13,7 +13,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
  * BrightSettingsPresenterImpl; this class builds the component and wires the view model into the
  * layout's included bindings.
  */
-public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, DeviceSettingsBindingBase, BrightSettingsComponent> implements BrightSettingsView {
+public class BrightSettingsFragment extends DeviceSettingsFragment<BrightSettingsPresenterImpl, BrightSettingsView, BrightSettingsViewModel, FragmentSettingsBrightBinding, BrightSettingsComponent> implements BrightSettingsView {
 
     /**
      * The address and position are passed as fragment arguments under the keys "address" and

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingsItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsZipBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -60,7 +60,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>>
       mvpvmActivityInjector;
 
@@ -69,7 +69,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>>
       mvpvmFragmentInjector;
 
@@ -78,7 +78,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>>
       mvpvmDialogInjector;
 
@@ -170,7 +170,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -182,7 +182,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -194,7 +194,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
               DeviceSettingsPresenter,
               SettingsView,
               DeviceSettingsViewModel,
-              SettingsItemBinding,
+              FragmentSettingsZipBinding,
               SettingsComponent>
           fragment) {
     mvpvmDialogInjector.injectMembers(fragment);

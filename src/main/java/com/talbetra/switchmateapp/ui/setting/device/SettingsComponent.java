@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.device;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingsItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsZipBinding;
 
 /**
  * Scoped component: one DeviceSettingsPresenter per instance, built by DaggerSettingsComponent.
@@ -13,5 +13,5 @@ interface SettingsComponent
         DeviceSettingsPresenter,
         SettingsView,
         DeviceSettingsViewModel,
-        SettingsItemBinding,
+        FragmentSettingsZipBinding,
         SettingsComponent> {}

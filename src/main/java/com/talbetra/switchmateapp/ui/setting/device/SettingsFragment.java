@@ -5,7 +5,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager.FragmentBuilder;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingsItemBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsZipBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import lombok.val;
@@ -17,7 +17,7 @@ public class SettingsFragment extends BaseFragment<
         DeviceSettingsPresenter,
         SettingsView,
         DeviceSettingsViewModel,
-        SettingsItemBinding,
+        FragmentSettingsZipBinding,
         SettingsComponent>
         implements SettingsView {
 

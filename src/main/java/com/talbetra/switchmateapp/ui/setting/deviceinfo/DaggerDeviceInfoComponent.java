@@ -17,7 +17,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import com.talbetra.switchmateapp.binding.SettingBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDeviceInfoBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
@@ -49,11 +49,11 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
 
   private MembersInjector<BaseDialogFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoComponent>> dialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent>> mvpVmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent>> mvpVmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent>> mvpVmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent>> mvpVmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent>> mvpVmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent>> mvpVmDialogFragmentInjector;
 
   /**
    * Reached only through Builder.build(), which has already ensured the component is non-null.
@@ -122,17 +122,17 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent> activity) {
     mvpVmActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent> fragment) {
     mvpVmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent> fragment) {
     mvpVmDialogFragmentInjector.injectMembers(fragment);
   }
 

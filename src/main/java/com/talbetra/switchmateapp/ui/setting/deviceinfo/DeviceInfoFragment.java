@@ -4,11 +4,11 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDeviceInfoBinding;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class DeviceInfoFragment extends BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, SettingBinding, DeviceInfoComponent> implements DeviceInfoView {
+public class DeviceInfoFragment extends BaseFragment<DeviceInfoPresenterImpl, DeviceInfoView, DeviceInfoViewModel, FragmentSettingsDeviceInfoBinding, DeviceInfoComponent> implements DeviceInfoView {
 
     /**
      * The argument keys "address" and "read settings" must match the ones read in
@@ -33,7 +33,7 @@ public class DeviceInfoFragment extends BaseFragment<DeviceInfoPresenterImpl, De
     public void setViewModel(DeviceInfoViewModel viewModel) {
         // Also pushes the view model into the binding so the layout tracks its observable fields.
         super.setViewModel(viewModel);
-        ((SettingBinding) binding).setViewModel(viewModel);
+        ((FragmentSettingsDeviceInfoBinding) binding).setViewModel(viewModel);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.DeviceInfoBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsCameraBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class CameraSettingsFragment extends BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent>
+public class CameraSettingsFragment extends BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent>
         implements CameraSettingsView {
     /**
      * The "address" key must match what CameraSettingsPresenterImpl.setIntentExtras reads;

@@ -9,7 +9,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseActivity;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
-import com.talbetra.switchmateapp.binding.DeviceInfoBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsCameraBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -47,11 +47,11 @@ public final class DaggerCameraSettingsComponent implements CameraSettingsCompon
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsComponent>> dialogInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent>> activityVmInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent>> activityVmInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent>> fragmentVmInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent>> fragmentVmInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent>> dialogVmInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent>> dialogVmInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -127,19 +127,19 @@ public final class DaggerCameraSettingsComponent implements CameraSettingsCompon
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent> activity) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent> activity) {
     activityVmInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent> fragment) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent> fragment) {
     fragmentVmInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(
-      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, DeviceInfoBinding, CameraSettingsComponent> fragment) {
+      com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<CameraSettingsPresenterImpl, CameraSettingsView, CameraSettingsViewModel, FragmentSettingsCameraBinding, CameraSettingsComponent> fragment) {
     dialogVmInjector.injectMembers(fragment);
   }
 

@@ -14,7 +14,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingBinding2;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDoorbellBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -31,17 +31,17 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
   private MembersInjector<BaseDialogFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseDialogFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DoorbellSettingPresenter, 
-      DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
+      DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent>> 
       mvpvmDialogFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DoorbellSettingPresenter, 
-      DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
+      DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent>> 
       mvpvmFragmentInjector;
 
   private MembersInjector<BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingComponent>> baseFragmentInjector;
 
   private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DoorbellSettingPresenter, 
-      DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent>> 
+      DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent>> 
       mvpvmActivityInjector;
 
   private Provider<DoorbellSettingPresenter> presenterProvider;
@@ -118,12 +118,12 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent> fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent> fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
 
@@ -133,7 +133,7 @@ public final class DoorbellSettingComponentImpl implements DoorbellSettingCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent> activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
 

@@ -5,10 +5,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingBinding2;
+import com.talbetra.switchmateapp.binding.FragmentSettingsDoorbellBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class DoorbellSettingFragment extends BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, SettingBinding2, DoorbellSettingComponent> implements DoorbellSettingView {
+public class DoorbellSettingFragment extends BaseFragment<DoorbellSettingPresenter, DoorbellSettingView, DoorbellSettingViewModel, FragmentSettingsDoorbellBinding, DoorbellSettingComponent> implements DoorbellSettingView {
 
 	/**
 	 * Stores the device address and list position under the argument keys "address" and

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -57,7 +57,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>>
       mvpvmActivityInjector;
 
@@ -66,7 +66,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>>
       mvpvmFragmentInjector;
 
@@ -75,7 +75,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -157,7 +157,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
                 SettingLightPresenterImpl,
                 SettingLightView,
                 SettingLightViewModel,
-                SettingsBinding,
+                FragmentSettingsLightBinding,
                 SettingLightUiComponent>
             create(routerManagerProvider, presenterProvider);
 
@@ -167,7 +167,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
                 SettingLightPresenterImpl,
                 SettingLightView,
                 SettingLightViewModel,
-                SettingsBinding,
+                FragmentSettingsLightBinding,
                 SettingLightUiComponent>
             create(presenterProvider);
 
@@ -177,7 +177,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
                 SettingLightPresenterImpl,
                 SettingLightView,
                 SettingLightViewModel,
-                SettingsBinding,
+                FragmentSettingsLightBinding,
                 SettingLightUiComponent>
             create(presenterProvider, routerManagerProvider);
   }
@@ -217,7 +217,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>
           baseActivity) {
     mvpvmActivityInjector.injectMembers(baseActivity);
@@ -229,7 +229,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>
           baseFragment) {
     mvpvmFragmentInjector.injectMembers(baseFragment);
@@ -241,7 +241,7 @@ public final class DaggerSettingLightComponent implements SettingLightUiComponen
               SettingLightPresenterImpl,
               SettingLightView,
               SettingLightViewModel,
-              SettingsBinding,
+              FragmentSettingsLightBinding,
               SettingLightUiComponent>
           baseDialogFragment) {
     mvpvmDialogFragmentInjector.injectMembers(baseDialogFragment);

@@ -4,11 +4,11 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
-public class SettingLightFragment extends DeviceSettingsFragment<SettingLightPresenterImpl, SettingLightView, SettingLightViewModel, SettingsBinding, SettingLightUiComponent> implements SettingLightView {
+public class SettingLightFragment extends DeviceSettingsFragment<SettingLightPresenterImpl, SettingLightView, SettingLightViewModel, FragmentSettingsLightBinding, SettingLightUiComponent> implements SettingLightView {
 
     /**
      * The id is stored under the key "position", not "id".
@@ -56,22 +56,22 @@ public class SettingLightFragment extends DeviceSettingsFragment<SettingLightPre
         // itemFirst and itemSecond both bind viewModel.timers and differ only by progress, 0 and
         // 1. itemFourth binds welcomeHomes and the header binds localSwitchmates.
         super.setViewModel(viewModel);
-        ((SettingsBinding) binding).setSettingsBindingViewModel(viewModel);
+        ((FragmentSettingsLightBinding) binding).setSettingsBindingViewModel(viewModel);
 
-        ((SettingsBinding) binding).itemFourth.setSettingsItem(viewModel);
-        ((SettingsBinding) binding).itemFourth.setProgress(0);
-        ((SettingsBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
+        ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsItem(viewModel);
+        ((FragmentSettingsLightBinding) binding).itemFourth.setProgress(0);
+        ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingsBinding) binding).headerBinding.setEntryModel(viewModel);
-        ((SettingsBinding) binding).headerBinding.setPosition(0);
-        ((SettingsBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
+        ((FragmentSettingsLightBinding) binding).headerBinding.setEntryModel(viewModel);
+        ((FragmentSettingsLightBinding) binding).headerBinding.setPosition(0);
+        ((FragmentSettingsLightBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
 
-        ((SettingsBinding) binding).itemFirst.setDetailModel(viewModel);
-        ((SettingsBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
-        ((SettingsBinding) binding).itemFirst.setProgress(0);
+        ((FragmentSettingsLightBinding) binding).itemFirst.setDetailModel(viewModel);
+        ((FragmentSettingsLightBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsLightBinding) binding).itemFirst.setProgress(0);
 
-        ((SettingsBinding) binding).itemSecond.setDetailModel(viewModel);
-        ((SettingsBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
-        ((SettingsBinding) binding).itemSecond.setProgress(1);
+        ((FragmentSettingsLightBinding) binding).itemSecond.setDetailModel(viewModel);
+        ((FragmentSettingsLightBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsLightBinding) binding).itemSecond.setProgress(1);
     }
 }

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.light;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 
 /**
  * The scope matches the one on SettingLightPresenterImpl, so this component may hold that
@@ -14,5 +14,5 @@ interface SettingLightUiComponent
         SettingLightPresenterImpl,
         SettingLightView,
         SettingLightViewModel,
-        SettingsBinding,
+        FragmentSettingsLightBinding,
         SettingLightUiComponent> {}

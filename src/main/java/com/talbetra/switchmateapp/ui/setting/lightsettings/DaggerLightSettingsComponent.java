@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -54,13 +54,13 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
   private MembersInjector<BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsUiComponent>>
       baseDialogFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent>>
       mvpvmActivityMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent>>
       mvpvmFragmentMembersInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>>
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent>>
       mvpvmDialogFragmentMembersInjector;
 
   /**
@@ -169,17 +169,17 @@ public final class DaggerLightSettingsComponent implements LightSettingsUiCompon
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseActivityBase) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent> baseActivityBase) {
     mvpvmActivityMembersInjector.injectMembers(baseActivityBase);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseFragmentBase) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent> baseFragmentBase) {
     mvpvmFragmentMembersInjector.injectMembers(baseFragmentBase);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent> baseDialogFragmentBase) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent> baseDialogFragmentBase) {
     mvpvmDialogFragmentMembersInjector.injectMembers(baseDialogFragmentBase);
   }
 

@@ -4,7 +4,7 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingsBinding;
+import com.talbetra.switchmateapp.binding.FragmentSettingsLightBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
@@ -13,7 +13,7 @@ import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
  * binds this screen's view model.
  */
 public class LightSettingsFragment
-    extends DeviceSettingsFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, SettingsBinding, LightSettingsUiComponent>
+    extends DeviceSettingsFragment<LightSettingsPresenterImpl, LightSettingsView, LightSettingsViewModel, FragmentSettingsLightBinding, LightSettingsUiComponent>
     implements LightSettingsView {
 
   /**
@@ -59,19 +59,19 @@ public class LightSettingsFragment
    */
   public void setViewModel(LightSettingsViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((SettingsBinding) binding).setSettingsBindingViewModel(viewModel);
-    ((SettingsBinding) binding).itemFourth.setSettingsItem(viewModel);
-    ((SettingsBinding) binding).itemFourth.setProgress(0);
-    ((SettingsBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
-    ((SettingsBinding) binding).headerBinding.setEntryModel(viewModel);
-    ((SettingsBinding) binding).headerBinding.setPosition(0);
-    ((SettingsBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
-    ((SettingsBinding) binding).itemFirst.setDetailModel(viewModel);
-    ((SettingsBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
-    ((SettingsBinding) binding).itemFirst.setProgress(0);
-    ((SettingsBinding) binding).itemSecond.setDetailModel(viewModel);
-    ((SettingsBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
-    ((SettingsBinding) binding).itemSecond.setProgress(1);
+    ((FragmentSettingsLightBinding) binding).setSettingsBindingViewModel(viewModel);
+    ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsItem(viewModel);
+    ((FragmentSettingsLightBinding) binding).itemFourth.setProgress(0);
+    ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
+    ((FragmentSettingsLightBinding) binding).headerBinding.setEntryModel(viewModel);
+    ((FragmentSettingsLightBinding) binding).headerBinding.setPosition(0);
+    ((FragmentSettingsLightBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
+    ((FragmentSettingsLightBinding) binding).itemFirst.setDetailModel(viewModel);
+    ((FragmentSettingsLightBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
+    ((FragmentSettingsLightBinding) binding).itemFirst.setProgress(0);
+    ((FragmentSettingsLightBinding) binding).itemSecond.setDetailModel(viewModel);
+    ((FragmentSettingsLightBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
+    ((FragmentSettingsLightBinding) binding).itemSecond.setProgress(1);
   }
 
   protected LightSettingsView getLightSettingsView() {

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingBinding3;
+import com.talbetra.switchmateapp.binding.FragmentSettingsReceptacleBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.SwitchmateRepository;
@@ -55,11 +55,11 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
 
     private MembersInjector<BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsComponent>> baseDialogFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent>> baseActivityMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseActivityMembersInjector2;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent>> baseFragmentMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseFragmentMembersInjector2;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent>> baseDialogFragmentMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseDialogFragmentMembersInjector2;
 
     private ReceptacleSettingsComponentImpl(ReceptacleSettingsComponentBuilder builder) {
         initialize(builder);
@@ -143,17 +143,17 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent> view) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
         baseActivityMembersInjector2.injectMembers(view);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent> view) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
         baseFragmentMembersInjector2.injectMembers(view);
     }
 
     @Override
-    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent> view) {
+    public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
         baseDialogFragmentMembersInjector2.injectMembers(view);
     }
 

@@ -4,14 +4,14 @@ import com.cyvenix.core.di.component.ApplicationComponent;
 import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingBinding3;
+import com.talbetra.switchmateapp.binding.FragmentSettingsReceptacleBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.ui.setting.detail.DeviceSettingsFragment;
 
 /**
  * Settings screen for a receptacle. Its binding is wired to the view model's indexed lists.
  */
-public class ReceptacleSettingsFragment extends DeviceSettingsFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, SettingBinding3, ReceptacleSettingsComponent> implements ReceptacleSettingsView {
+public class ReceptacleSettingsFragment extends DeviceSettingsFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> implements ReceptacleSettingsView {
 
     /**
      * Callers pass the device address and a position. They are stored as the "address" and
@@ -66,38 +66,38 @@ public class ReceptacleSettingsFragment extends DeviceSettingsFragment<Receptacl
     public void setViewModel(ReceptacleSettingsViewModel viewModel) {
         super.setViewModel(viewModel);
 
-        ((SettingBinding3) binding).setViewModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).setViewModel(viewModel);
 
-        ((SettingBinding3) binding).header.setEntryModel(viewModel);
-        ((SettingBinding3) binding).header.setPosition(0);
-        ((SettingBinding3) binding).header.setItemModel(viewModel.localSwitchmates);
+        ((FragmentSettingsReceptacleBinding) binding).header.setEntryModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).header.setPosition(0);
+        ((FragmentSettingsReceptacleBinding) binding).header.setItemModel(viewModel.localSwitchmates);
 
-        ((SettingBinding3) binding).timerView.setEntryModel(viewModel);
-        ((SettingBinding3) binding).timerView.setPosition(1);
-        ((SettingBinding3) binding).timerView.setItemModel(viewModel.localSwitchmates);
+        ((FragmentSettingsReceptacleBinding) binding).timerView.setEntryModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).timerView.setPosition(1);
+        ((FragmentSettingsReceptacleBinding) binding).timerView.setItemModel(viewModel.localSwitchmates);
 
-        ((SettingBinding3) binding).welcomeView.setSettingsItem(viewModel);
-        ((SettingBinding3) binding).welcomeView.setProgress(0);
-        ((SettingBinding3) binding).welcomeView.setSettingsViewModel(viewModel.welcomeHomes);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setSettingsItem(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setProgress(0);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingBinding3) binding).welcomeView2.setSettingsItem(viewModel);
-        ((SettingBinding3) binding).welcomeView2.setProgress(1);
-        ((SettingBinding3) binding).welcomeView2.setSettingsViewModel(viewModel.welcomeHomes);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setSettingsItem(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setProgress(1);
+        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((SettingBinding3) binding).layoutView.setDetailModel(viewModel);
-        ((SettingBinding3) binding).layoutView.setSettingsModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView.setProgress(0);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView.setDetailModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView.setProgress(0);
 
-        ((SettingBinding3) binding).layoutView2.setDetailModel(viewModel);
-        ((SettingBinding3) binding).layoutView2.setSettingsModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView2.setProgress(1);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setDetailModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setProgress(1);
 
-        ((SettingBinding3) binding).layoutView3.setDetailModel(viewModel);
-        ((SettingBinding3) binding).layoutView3.setSettingsModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView3.setProgress(2);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setDetailModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setProgress(2);
 
-        ((SettingBinding3) binding).layoutView4.setDetailModel(viewModel);
-        ((SettingBinding3) binding).layoutView4.setSettingsModel(viewModel.timers);
-        ((SettingBinding3) binding).layoutView4.setProgress(3);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setDetailModel(viewModel);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setSettingsModel(viewModel.timers);
+        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setProgress(3);
     }
 }

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingItemBaseBinding;
+import com.talbetra.switchmateapp.binding.DialogTimePickerBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -42,7 +42,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>>
       mvpvmActivityInjector;
 
@@ -51,7 +51,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>>
       mvpvmFragmentInjector;
 
@@ -60,7 +60,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>>
       mvpvmDialogInjector;
 
@@ -137,7 +137,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
@@ -149,7 +149,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
@@ -161,7 +161,7 @@ public final class DaggerTimePickerComponent implements TimePickerComponent {
               TimePickerPresenterImpl,
               TimePickerView,
               TimePickerViewModel,
-              SettingItemBaseBinding,
+              DialogTimePickerBinding,
               TimePickerComponent>
           fragment) {
     mvpvmDialogInjector.injectMembers(fragment);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.timepicker;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingItemBaseBinding;
+import com.talbetra.switchmateapp.binding.DialogTimePickerBinding;
 
 @UIScope
 interface TimePickerComponent
@@ -10,5 +10,5 @@ interface TimePickerComponent
         TimePickerPresenterImpl,
         TimePickerView,
         TimePickerViewModel,
-        SettingItemBaseBinding,
+        DialogTimePickerBinding,
         TimePickerComponent> {}

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager.DialogBuilder;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingItemBaseBinding;
+import com.talbetra.switchmateapp.binding.DialogTimePickerBinding;
 import com.talbetra.switchmateapp.model.Time;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
@@ -25,7 +25,7 @@ public class TimePickerDialog extends BaseDialogFragment<
         TimePickerPresenterImpl,
         TimePickerView,
         TimePickerViewModel,
-        SettingItemBaseBinding,
+        DialogTimePickerBinding,
         TimePickerComponent>
         implements TimePickerView {
 

@@ -9,7 +9,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.NoTappedDeviceBinding;
+import com.talbetra.switchmateapp.binding.DialogNoTappedDeviceBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -46,7 +46,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>>
       mvpvmBaseActivityInjector;
 
@@ -55,7 +55,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>>
       mvpvmBaseFragmentInjector;
 
@@ -64,7 +64,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>>
       mvpvmBaseDialogFragmentInjector;
 
@@ -154,7 +154,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>
           activity) {
     mvpvmBaseActivityInjector.injectMembers(activity);
@@ -166,7 +166,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>
           fragment) {
     mvpvmBaseFragmentInjector.injectMembers(fragment);
@@ -178,7 +178,7 @@ public final class DaggerNoTappedDeviceComponent implements NoTappedDeviceCompon
               NoTappedDevicePresenterImpl,
               NoTappedDeviceView,
               NoTappedDeviceViewModel,
-              NoTappedDeviceBinding,
+              DialogNoTappedDeviceBinding,
               NoTappedDeviceComponent>
           fragment) {
     mvpvmBaseDialogFragmentInjector.injectMembers(fragment);

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.adddevice.connect.notapped;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.NoTappedDeviceBinding;
+import com.talbetra.switchmateapp.binding.DialogNoTappedDeviceBinding;
 
 @UIScope
 interface NoTappedDeviceComponent
@@ -10,6 +10,6 @@ interface NoTappedDeviceComponent
         NoTappedDevicePresenterImpl,
         NoTappedDeviceView,
         NoTappedDeviceViewModel,
-        NoTappedDeviceBinding,
+        DialogNoTappedDeviceBinding,
         NoTappedDeviceComponent> {
 }

@@ -7,7 +7,7 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.NoTappedDeviceBinding;
+import com.talbetra.switchmateapp.binding.DialogNoTappedDeviceBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 public class NoTappedDeviceDialog
@@ -15,7 +15,7 @@ public class NoTappedDeviceDialog
         NoTappedDevicePresenterImpl,
         NoTappedDeviceView,
         NoTappedDeviceViewModel,
-        NoTappedDeviceBinding,
+        DialogNoTappedDeviceBinding,
         NoTappedDeviceComponent>
     implements NoTappedDeviceView {
 

@@ -8,7 +8,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding3;
+import com.talbetra.switchmateapp.binding.DialogManageLicationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import dagger.MembersInjector;
@@ -33,11 +33,11 @@ public final class PromptDialogComponent implements PromptComponent {
 
   private MembersInjector<BaseDialogFragment<PromptPresenterImpl, PromptView, PromptComponent>> baseDialogFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent>> vmActivityInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent>> vmActivityInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent>> vmFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent>> vmFragmentInjector;
 
-  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent>> vmDialogFragmentInjector;
+  private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent>> vmDialogFragmentInjector;
 
   /**
    * Private, so instances come only from Builder.build(), which has already checked appComponent.
@@ -92,17 +92,17 @@ public final class PromptDialogComponent implements PromptComponent {
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent> activity) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent> activity) {
     vmActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent> fragment) {
     vmFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent> fragment) {
+  public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent> fragment) {
     vmDialogFragmentInjector.injectMembers(fragment);
   }
 

@@ -12,14 +12,14 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.AddDeviceBinding3;
+import com.talbetra.switchmateapp.binding.DialogManageLicationBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
  * Full-width prompt anchored to the bottom, which reports confirm or decline as a result code to
  * whoever opened it.
  */
-public class PromptDialogFragment extends BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, AddDeviceBinding3, PromptComponent> implements PromptView {
+public class PromptDialogFragment extends BaseDialogFragment<PromptPresenterImpl, PromptView, PromptViewModel, DialogManageLicationBinding, PromptComponent> implements PromptView {
   public static ScreenRouterManager.DialogBuilder createBuilder() {
     return new ScreenRouterManager.DialogBuilder(new PromptDialogFragment());
   }
@@ -64,7 +64,7 @@ public class PromptDialogFragment extends BaseDialogFragment<PromptPresenterImpl
   @Override
   public void setViewModel(PromptViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((AddDeviceBinding3) binding).setViewModel(viewModel);
+    ((DialogManageLicationBinding) binding).setViewModel(viewModel);
   }
 
   @Override

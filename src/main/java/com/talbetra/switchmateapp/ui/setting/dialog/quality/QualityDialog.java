@@ -7,15 +7,15 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingItemBinding2;
+import com.talbetra.switchmateapp.binding.DialogQualityBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Expects its layout to bind to SettingItemBinding2. Any other binding makes setViewModel fail on
+ * Expects its layout to bind to DialogQualityBinding. Any other binding makes setViewModel fail on
  * the cast.
  */
 public class QualityDialog
-    extends BaseDialogFragment<QualityPresenterImpl, QualityView, QualityViewModel, SettingItemBinding2, QualityDialogComponent> implements QualityView {
+    extends BaseDialogFragment<QualityPresenterImpl, QualityView, QualityViewModel, DialogQualityBinding, QualityDialogComponent> implements QualityView {
 
   public QualityDialog() {
     // Required empty public constructor
@@ -59,7 +59,7 @@ public class QualityDialog
 
   public void setViewModel(QualityViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((SettingItemBinding2) binding).setViewModel(viewModel);
+    ((DialogQualityBinding) binding).setViewModel(viewModel);
   }
 
   /**

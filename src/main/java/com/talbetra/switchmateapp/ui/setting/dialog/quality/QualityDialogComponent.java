@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.dialog.quality;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingItemBinding2;
+import com.talbetra.switchmateapp.binding.DialogQualityBinding;
 
 /**
  * Scope of the quality dialog. QualityDialog.inject() casts its component to this type, so
@@ -11,7 +11,7 @@ import com.talbetra.switchmateapp.binding.SettingItemBinding2;
 @UIScope
 interface QualityDialogComponent
     extends UIComponent<
-            QualityPresenterImpl, QualityView, QualityViewModel, SettingItemBinding2, QualityDialogComponent> {
+            QualityPresenterImpl, QualityView, QualityViewModel, DialogQualityBinding, QualityDialogComponent> {
 
     void injectQualityDialog(QualityDialog view);
 }

@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingItemBinding2;
+import com.talbetra.switchmateapp.binding.DialogQualityBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -41,7 +41,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>>
       mvpvmActivityInjector;
 
@@ -50,7 +50,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>>
       mvpvmFragmentInjector;
 
@@ -59,7 +59,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -145,7 +145,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>
           view) {
     mvpvmActivityInjector.injectMembers(view);
@@ -157,7 +157,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>
           view) {
     mvpvmFragmentInjector.injectMembers(view);
@@ -169,7 +169,7 @@ public final class QualityDialogComponentImpl implements QualityDialogComponent 
               QualityPresenterImpl,
               QualityView,
               QualityViewModel,
-              SettingItemBinding2,
+              DialogQualityBinding,
               QualityDialogComponent>
           view) {
     mvpvmDialogFragmentInjector.injectMembers(view);

@@ -7,13 +7,13 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingItemBinding3;
+import com.talbetra.switchmateapp.binding.DialogSensitivityBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 /**
- * Its layout must bind to SettingItemBinding3, which receives the view model through setViewModel.
+ * Its layout must bind to DialogSensitivityBinding, which receives the view model through setViewModel.
  */
-public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterImpl, SensitivityView, SensitivityViewModel, SettingItemBinding3, SensitivityDialogComponent> implements SensitivityView {
+public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterImpl, SensitivityView, SensitivityViewModel, DialogSensitivityBinding, SensitivityDialogComponent> implements SensitivityView {
 
   public SensitivityDialog() {
     // Required empty public constructor
@@ -57,7 +57,7 @@ public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterIm
 
   public void setViewModel(SensitivityViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((SettingItemBinding3) binding).setViewModel(viewModel);
+    ((DialogSensitivityBinding) binding).setViewModel(viewModel);
   }
 
   /**

@@ -2,7 +2,7 @@ package com.talbetra.switchmateapp.ui.setting.dialog.sensitivity;
 
 import com.cyvenix.core.di.component.mvpvm.UIComponent;
 import com.cyvenix.core.di.scope.UIScope;
-import com.talbetra.switchmateapp.binding.SettingItemBinding3;
+import com.talbetra.switchmateapp.binding.DialogSensitivityBinding;
 
 /**
  * Scope of the sensitivity dialog. SensitivityDialog.inject() casts its component to this
@@ -14,7 +14,7 @@ interface SensitivityDialogComponent
         SensitivityPresenterImpl,
         SensitivityView,
         SensitivityViewModel,
-        SettingItemBinding3,
+        DialogSensitivityBinding,
         SensitivityDialogComponent> {
 
   void injectSensitivityDialog(SensitivityDialog sensitivityDialog);

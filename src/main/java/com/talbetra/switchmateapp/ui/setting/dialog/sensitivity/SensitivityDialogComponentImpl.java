@@ -12,7 +12,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingItemBinding3;
+import com.talbetra.switchmateapp.binding.DialogSensitivityBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
 import javax.inject.Provider;
@@ -41,7 +41,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>>
       mvpvmActivityInjector;
 
@@ -50,7 +50,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>>
       mvpvmFragmentInjector;
 
@@ -59,7 +59,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>>
       mvpvmDialogFragmentInjector;
 
@@ -143,7 +143,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>
           view) {
     mvpvmActivityInjector.injectMembers(view);
@@ -155,7 +155,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>
           view) {
     mvpvmFragmentInjector.injectMembers(view);
@@ -167,7 +167,7 @@ public final class SensitivityDialogComponentImpl implements SensitivityDialogCo
               SensitivityPresenterImpl,
               SensitivityView,
               SensitivityViewModel,
-              SettingItemBinding3,
+              DialogSensitivityBinding,
               SensitivityDialogComponent>
           view) {
     mvpvmDialogFragmentInjector.injectMembers(view);

@@ -9,10 +9,10 @@ import com.cyvenix.core.ui.navigation.ScreenRouterManager.FragmentBuilder;
 import com.cyvenix.core.ui.presentation.mvpvm.BaseFragment;
 import com.talbetra.switchmateapp.AppComponent;
 import com.talbetra.switchmateapp.R;
-import com.talbetra.switchmateapp.binding.SettingItemBinding4;
+import com.talbetra.switchmateapp.binding.FragmentSettingsAlexaSetupBinding;
 import com.talbetra.switchmateapp.ui.ContextModule;
 
-public class AlexaSetupFragment extends BaseFragment<AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4,
+public class AlexaSetupFragment extends BaseFragment<AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding,
         AlexaSetupComponent> implements AlexaView {
 
     /**

@@ -10,7 +10,7 @@ import com.cyvenix.core.ui.presentation.mvp.BaseDialogFragment_MembersInjector;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment;
 import com.cyvenix.core.ui.presentation.mvp.BaseFragment_MembersInjector;
 import com.talbetra.switchmateapp.AppComponent;
-import com.talbetra.switchmateapp.binding.SettingItemBinding4;
+import com.talbetra.switchmateapp.binding.FragmentSettingsAlexaSetupBinding;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
 import com.talbetra.switchmateapp.ui.ContextModule;
 import com.talbetra.switchmateapp.wiring.network.api.AlexaPairingApi;
@@ -39,17 +39,17 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>>
       mvpvmActivityInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>>
       mvpvmFragmentInjector;
 
   private MembersInjector<
           com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>>
       mvpvmDialogFragmentInjector;
 
   private Provider<AlexaSetupPresenter> presenterProvider;
@@ -156,7 +156,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>
           activity) {
     mvpvmActivityInjector.injectMembers(activity);
   }
@@ -164,7 +164,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>
           fragment) {
     mvpvmFragmentInjector.injectMembers(fragment);
   }
@@ -172,7 +172,7 @@ public final class DaggerAlexaSetupComponent implements AlexaSetupComponent {
   @Override
   public void inject(
       com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<
-              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, SettingItemBinding4, AlexaSetupComponent>
+              AlexaSetupPresenter, AlexaView, AlexaSetupViewModel, FragmentSettingsAlexaSetupBinding, AlexaSetupComponent>
           fragment) {
     mvpvmDialogFragmentInjector.injectMembers(fragment);
   }
