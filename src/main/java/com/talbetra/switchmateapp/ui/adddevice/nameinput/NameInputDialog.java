@@ -65,7 +65,7 @@ public class NameInputDialog extends BaseDialogFragment<NameInputPresenter, Name
     @Override
     public void setViewModel(NameInputViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((DialogNameInputBinding) binding).setModel(viewModel);
+        binding.setModel(viewModel);
     }
 
     @Override

@@ -99,15 +99,15 @@ public class RoomSelectDialogFragment extends BaseDialogFragment<RoomSelectPrese
 
         // Set-up runs only on the first call, while the binding has no view model. Later calls do
         // not set up the adapter again.
-        if (((FragmentAdddeviceSelectRoomBinding) binding).getViewModel() == null) {
-            ((FragmentAdddeviceSelectRoomBinding) binding).setViewModel(vm);
+        if (binding.getViewModel() == null) {
+            binding.setViewModel(vm);
 
             // adapter must already be injected through injectDialog at this point.
             adapter.updateData(vm.rooms);
             adapter.setItemLayout(R.layout.item_room);
             adapter.setViewModel(vm);
 
-            ((FragmentAdddeviceSelectRoomBinding) binding).deviceList.setAdapter(adapter);
+            binding.deviceList.setAdapter(adapter);
         }
     }
 

@@ -105,14 +105,14 @@ public class SelectWifiDialogFragment extends BaseDialogFragment<WifiConnectPres
     public void setViewModel(SelectWifiViewModel viewModel) {
         super.setViewModel(viewModel);
         // Bind the view model and set up the network list only once
-        if (((FragmentAdddeviceSelectWifiBinding) binding).getViewModel() == null) {
-            ((FragmentAdddeviceSelectWifiBinding) binding).setViewModel(viewModel);
+        if (binding.getViewModel() == null) {
+            binding.setViewModel(viewModel);
             adapter.updateData(viewModel.networks);
             adapter.setItemLayout(R.layout.item_wifi);
             // Set before the adapter is attached to the RecyclerView, so no row is bound with a
             // null item.
             adapter.setViewModel(viewModel);
-            ((FragmentAdddeviceSelectWifiBinding) binding).recyclerView.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
         }
     }
 

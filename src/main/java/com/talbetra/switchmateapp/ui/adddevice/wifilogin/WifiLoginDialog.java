@@ -50,11 +50,11 @@ public class WifiLoginDialog extends BaseDialogFragment<WifiLoginPresenter, Wifi
     @Override
     public void setViewModel(WifiLoginViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((DialogWifiInputBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
         // The focus request happens only when an SSID was passed in. Without a "wifi" argument the
         // "" default leaves focus as it is.
         if(!getArguments().getString("wifi", "").isEmpty()) {
-            ((DialogWifiInputBinding) binding).firstInput.requestFocus();
+            binding.firstInput.requestFocus();
         }
     }
 

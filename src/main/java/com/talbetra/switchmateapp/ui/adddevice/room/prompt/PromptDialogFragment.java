@@ -64,7 +64,7 @@ public class PromptDialogFragment extends BaseDialogFragment<PromptPresenterImpl
   @Override
   public void setViewModel(PromptViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogManageLicationBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   @Override
