@@ -77,6 +77,6 @@ public class VerifyFragment extends BaseFragment<VerifyPresenter, VerifyView, Ve
 
     public void setViewModel(VerifyViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((FragmentAuthorizationVerifyBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
     }
 }

@@ -43,8 +43,8 @@ public class RegistrationFragment extends BaseFragment<RegistrationPresenter, Re
      */
     public void setViewModel(RegistrationViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((FragmentAuthorizationRegistrationBinding)binding).setViewModel(viewModel);
-        ((FragmentAuthorizationRegistrationBinding)binding).checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        binding.setViewModel(viewModel);
+        binding.checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The flag must be set before updateSubmitButton runs, because the button state reads
             // it.
             viewModel.termsAccepted.set(isChecked);

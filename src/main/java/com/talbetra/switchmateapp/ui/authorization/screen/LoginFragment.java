@@ -51,7 +51,7 @@ public class LoginFragment
 	 */
 	public void setViewModel(LoginViewModel viewModel){
 		super.setViewModel(viewModel);
-		((FragmentAuthorizationLoginBinding) binding).setViewModel(viewModel);
+		binding.setViewModel(viewModel);
 	}
 
 	protected LoginView getLoginView(){

@@ -24,7 +24,7 @@ public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, Terms
 
     @Override
     public void loadUrl(String url) {
-        ((FragmentAuthorizationTermsBinding) binding).webView.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class TermsFragment extends BaseFragment<TermsPresenter, TermsView, Terms
 
     public void setViewModel(TermsViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((FragmentAuthorizationTermsBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
-        ((FragmentAuthorizationTermsBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
-        ((FragmentAuthorizationTermsBinding) binding).webView.setWebViewClient(new WebViewClient() {
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 viewModel.loading.set(false);
