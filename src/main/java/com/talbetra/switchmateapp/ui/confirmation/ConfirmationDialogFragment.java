@@ -174,7 +174,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment<ConfirmationP
      */
     public void setViewModel(ConfirmationViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((DialogConfirmationBinding) binding).setModel(viewModel);
+        binding.setModel(viewModel);
     }
 
     protected ConfirmationView getConfirmationView() {

@@ -71,9 +71,9 @@ public class UpdateDialogFragment
    */
   public void setViewModel(UpdateViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogUpdateBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
 
-    ((DialogUpdateBinding) binding).checkBox
+    binding.checkBox
         .setOnCheckedChangeListener((buttonView, isChecked) -> viewModel.wifiChecked.set(isChecked));
 
   }

@@ -33,7 +33,7 @@ public class ResultDialogFragment extends BaseDialogFragment<ResultPresenter, Re
    */
   public void setViewModel(ResultViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogResultBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   @Override protected int getLayoutResource() {
