@@ -33,7 +33,7 @@ public class DeviceInfoFragment extends BaseFragment<DeviceInfoPresenterImpl, De
     public void setViewModel(DeviceInfoViewModel viewModel) {
         // Also pushes the view model into the binding so the layout tracks its observable fields.
         super.setViewModel(viewModel);
-        ((FragmentSettingsDeviceInfoBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     @Override

@@ -56,22 +56,22 @@ public class SettingLightFragment extends DeviceSettingsFragment<SettingLightPre
         // itemFirst and itemSecond both bind viewModel.timers and differ only by progress, 0 and
         // 1. itemFourth binds welcomeHomes and the header binds localSwitchmates.
         super.setViewModel(viewModel);
-        ((FragmentSettingsLightBinding) binding).setSettingsBindingViewModel(viewModel);
+        binding.setSettingsBindingViewModel(viewModel);
 
-        ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsItem(viewModel);
-        ((FragmentSettingsLightBinding) binding).itemFourth.setProgress(0);
-        ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
+        binding.itemFourth.setSettingsItem(viewModel);
+        binding.itemFourth.setProgress(0);
+        binding.itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((FragmentSettingsLightBinding) binding).headerBinding.setEntryModel(viewModel);
-        ((FragmentSettingsLightBinding) binding).headerBinding.setPosition(0);
-        ((FragmentSettingsLightBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
+        binding.headerBinding.setEntryModel(viewModel);
+        binding.headerBinding.setPosition(0);
+        binding.headerBinding.setItemModel(viewModel.localSwitchmates);
 
-        ((FragmentSettingsLightBinding) binding).itemFirst.setDetailModel(viewModel);
-        ((FragmentSettingsLightBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsLightBinding) binding).itemFirst.setProgress(0);
+        binding.itemFirst.setDetailModel(viewModel);
+        binding.itemFirst.setSettingsModel(viewModel.timers);
+        binding.itemFirst.setProgress(0);
 
-        ((FragmentSettingsLightBinding) binding).itemSecond.setDetailModel(viewModel);
-        ((FragmentSettingsLightBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsLightBinding) binding).itemSecond.setProgress(1);
+        binding.itemSecond.setDetailModel(viewModel);
+        binding.itemSecond.setSettingsModel(viewModel.timers);
+        binding.itemSecond.setProgress(1);
     }
 }

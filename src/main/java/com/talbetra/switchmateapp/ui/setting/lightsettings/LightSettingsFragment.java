@@ -59,19 +59,19 @@ public class LightSettingsFragment
    */
   public void setViewModel(LightSettingsViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((FragmentSettingsLightBinding) binding).setSettingsBindingViewModel(viewModel);
-    ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsItem(viewModel);
-    ((FragmentSettingsLightBinding) binding).itemFourth.setProgress(0);
-    ((FragmentSettingsLightBinding) binding).itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
-    ((FragmentSettingsLightBinding) binding).headerBinding.setEntryModel(viewModel);
-    ((FragmentSettingsLightBinding) binding).headerBinding.setPosition(0);
-    ((FragmentSettingsLightBinding) binding).headerBinding.setItemModel(viewModel.localSwitchmates);
-    ((FragmentSettingsLightBinding) binding).itemFirst.setDetailModel(viewModel);
-    ((FragmentSettingsLightBinding) binding).itemFirst.setSettingsModel(viewModel.timers);
-    ((FragmentSettingsLightBinding) binding).itemFirst.setProgress(0);
-    ((FragmentSettingsLightBinding) binding).itemSecond.setDetailModel(viewModel);
-    ((FragmentSettingsLightBinding) binding).itemSecond.setSettingsModel(viewModel.timers);
-    ((FragmentSettingsLightBinding) binding).itemSecond.setProgress(1);
+    binding.setSettingsBindingViewModel(viewModel);
+    binding.itemFourth.setSettingsItem(viewModel);
+    binding.itemFourth.setProgress(0);
+    binding.itemFourth.setSettingsViewModel(viewModel.welcomeHomes);
+    binding.headerBinding.setEntryModel(viewModel);
+    binding.headerBinding.setPosition(0);
+    binding.headerBinding.setItemModel(viewModel.localSwitchmates);
+    binding.itemFirst.setDetailModel(viewModel);
+    binding.itemFirst.setSettingsModel(viewModel.timers);
+    binding.itemFirst.setProgress(0);
+    binding.itemSecond.setDetailModel(viewModel);
+    binding.itemSecond.setSettingsModel(viewModel.timers);
+    binding.itemSecond.setProgress(1);
   }
 
   protected LightSettingsView getLightSettingsView() {

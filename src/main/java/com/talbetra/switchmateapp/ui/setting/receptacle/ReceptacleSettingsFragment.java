@@ -66,38 +66,38 @@ public class ReceptacleSettingsFragment extends DeviceSettingsFragment<Receptacl
     public void setViewModel(ReceptacleSettingsViewModel viewModel) {
         super.setViewModel(viewModel);
 
-        ((FragmentSettingsReceptacleBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
-        ((FragmentSettingsReceptacleBinding) binding).header.setEntryModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).header.setPosition(0);
-        ((FragmentSettingsReceptacleBinding) binding).header.setItemModel(viewModel.localSwitchmates);
+        binding.header.setEntryModel(viewModel);
+        binding.header.setPosition(0);
+        binding.header.setItemModel(viewModel.localSwitchmates);
 
-        ((FragmentSettingsReceptacleBinding) binding).timerView.setEntryModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).timerView.setPosition(1);
-        ((FragmentSettingsReceptacleBinding) binding).timerView.setItemModel(viewModel.localSwitchmates);
+        binding.timerView.setEntryModel(viewModel);
+        binding.timerView.setPosition(1);
+        binding.timerView.setItemModel(viewModel.localSwitchmates);
 
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setSettingsItem(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setProgress(0);
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView.setSettingsViewModel(viewModel.welcomeHomes);
+        binding.welcomeView.setSettingsItem(viewModel);
+        binding.welcomeView.setProgress(0);
+        binding.welcomeView.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setSettingsItem(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setProgress(1);
-        ((FragmentSettingsReceptacleBinding) binding).welcomeView2.setSettingsViewModel(viewModel.welcomeHomes);
+        binding.welcomeView2.setSettingsItem(viewModel);
+        binding.welcomeView2.setProgress(1);
+        binding.welcomeView2.setSettingsViewModel(viewModel.welcomeHomes);
 
-        ((FragmentSettingsReceptacleBinding) binding).layoutView.setDetailModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView.setProgress(0);
+        binding.layoutView.setDetailModel(viewModel);
+        binding.layoutView.setSettingsModel(viewModel.timers);
+        binding.layoutView.setProgress(0);
 
-        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setDetailModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView2.setProgress(1);
+        binding.layoutView2.setDetailModel(viewModel);
+        binding.layoutView2.setSettingsModel(viewModel.timers);
+        binding.layoutView2.setProgress(1);
 
-        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setDetailModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView3.setProgress(2);
+        binding.layoutView3.setDetailModel(viewModel);
+        binding.layoutView3.setSettingsModel(viewModel.timers);
+        binding.layoutView3.setProgress(2);
 
-        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setDetailModel(viewModel);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setSettingsModel(viewModel.timers);
-        ((FragmentSettingsReceptacleBinding) binding).layoutView4.setProgress(3);
+        binding.layoutView4.setDetailModel(viewModel);
+        binding.layoutView4.setSettingsModel(viewModel.timers);
+        binding.layoutView4.setProgress(3);
     }
 }

@@ -59,7 +59,7 @@ public class QualityDialog
 
   public void setViewModel(QualityViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogQualityBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   /**

@@ -57,7 +57,7 @@ public class SensitivityDialog extends BaseDialogFragment<SensitivityPresenterIm
 
   public void setViewModel(SensitivityViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogSensitivityBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   /**
