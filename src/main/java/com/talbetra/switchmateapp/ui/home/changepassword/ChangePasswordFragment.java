@@ -38,7 +38,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
     @Override
     public void setViewModel(ChangePasswordViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((FragmentHomeChangePassBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     protected ChangePasswordView asMvpView() {

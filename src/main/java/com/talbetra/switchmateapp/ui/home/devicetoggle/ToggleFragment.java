@@ -36,7 +36,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         super.onViewCreated(v, savedInstanceState);
         // The item layout is set before the adapter is attached to the list.
         adapter.setItemLayout(R.layout.item_device_toggle);
-        ((FragmentHomeDevicesToggleBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     public void setViewModel(HomeViewModel viewModel) {
@@ -44,8 +44,8 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         // Only the first view model is bound to the list. Later calls still reach
         // super.setViewModel but skip setPresenter, so the touch helper is attached once per
         // binding.
-        if (((FragmentHomeDevicesToggleBinding) binding).getViewModel() == null) {
-            ((FragmentHomeDevicesToggleBinding) binding).setViewModel(viewModel);
+        if (binding.getViewModel() == null) {
+            binding.setViewModel(viewModel);
             adapter.setPresenter(viewModel);
             adapter.updateData(viewModel.items);
         }
@@ -111,12 +111,12 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
         // Targets only the first child of the list. If there is none, it has no icon, or the
         // fragment is detached, this step is skipped and onComplete runs at once, so the chain
         // still finishes.
-        View target = ((FragmentHomeDevicesToggleBinding) binding).recyclerView.getChildAt(0);
+        View target = binding.recyclerView.getChildAt(0);
         if (target == null || target.findViewById(R.id.image_icon) == null || isDetached()) {
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((FragmentHomeDevicesToggleBinding) binding).recyclerView.getChildAt(0).findViewById(R.id.image_icon),
+                    binding.recyclerView.getChildAt(0).findViewById(R.id.image_icon),
                     getString(R.string.text_device),
                     getString(R.string.text_device_description),
                     onComplete
@@ -130,7 +130,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((FragmentHomeDevicesToggleBinding) binding).leftImage,
+                    binding.leftImage,
                     getString(R.string.title_settings),
                     getString(R.string.text_settings_description),
                     onComplete
@@ -143,7 +143,7 @@ public class ToggleFragment extends BaseFragment<HomePresenter, ToggleView, Home
             onComplete.invoke();
         } else {
             showTapTarget(
-                    ((FragmentHomeDevicesToggleBinding) binding).rightImage,
+                    binding.rightImage,
                     getString(R.string.title_voice),
                     getString(R.string.text_voice_description),
                     onComplete
