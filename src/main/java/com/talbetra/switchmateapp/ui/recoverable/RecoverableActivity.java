@@ -30,13 +30,13 @@ public class RecoverableActivity
     @Override
     public void setViewModel(RecoverableViewModel viewModel) {
         super.setViewModel(viewModel);
-        ((ActivityRecoverableBinding) binding).setViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
         adapter.updateData(viewModel.devices);
         adapter.setItemLayout(R.layout.item_recoverable);
         adapter.setViewModel(viewModel);
 
-        ((ActivityRecoverableBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     /**

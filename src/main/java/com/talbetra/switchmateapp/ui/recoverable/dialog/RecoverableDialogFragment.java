@@ -55,7 +55,7 @@ public class RecoverableDialogFragment extends BaseDialogFragment<RecoverableDia
         // super runs first, then the model is bound. The layout must produce a FragmentUnknownBinding,
         // or the cast fails.
         super.setViewModel(model);
-        ((FragmentUnknownBinding) binding).setRecoverableModel(model);
+        binding.setRecoverableModel(model);
     }
 
     @Override
