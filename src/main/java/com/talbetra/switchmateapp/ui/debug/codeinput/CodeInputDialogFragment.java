@@ -59,10 +59,10 @@ public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresent
 
   public void setViewModel(CodeInputViewModel viewModel) {
     super.setViewModel(viewModel);
-    ((DialogCodeInputBinding) binding).setViewModel(viewModel);
+    binding.setViewModel(viewModel);
 
-    ((DialogCodeInputBinding) binding).editText.requestFocus();
-    ((DialogCodeInputBinding) binding).editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+    binding.editText.requestFocus();
+    binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The IME Done key submits codeText trimmed, the same way the presenter's submitAction
@@ -74,14 +74,14 @@ public class CodeInputDialogFragment extends BaseDialogFragment<CodeInputPresent
         return false;
       }
     });
-    ((DialogCodeInputBinding) binding).editText.post(new Runnable() {
+    binding.editText.post(new Runnable() {
       @Override
       public void run() {
         // Posted so the keyboard request runs after the focused edit text has been processed.
         // SHOW_IMPLICIT leaves it to the system whether the keyboard actually appears.
         InputMethodManager imm =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(((DialogCodeInputBinding) binding).editText, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT);
       }
     });
   }
