@@ -55,11 +55,11 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
 
     private MembersInjector<BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsComponent>> baseDialogFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseActivityMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> mvpvmActivityMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseFragmentMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> mvpvmFragmentMembersInjector;
 
-    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> baseDialogFragmentMembersInjector2;
+    private MembersInjector<com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent>> mvpvmDialogFragmentMembersInjector;
 
     private ReceptacleSettingsComponentImpl(ReceptacleSettingsComponentBuilder builder) {
         initialize(builder);
@@ -106,13 +106,13 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
         this.baseDialogFragmentMembersInjector =
                 BaseDialogFragment_MembersInjector.create(
                         presenterProvider, screenRouterManagerProvider);
-        this.baseActivityMembersInjector2 =
+        this.mvpvmActivityMembersInjector =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseActivity_MembersInjector.create(
                         screenRouterManagerProvider, presenterProvider);
-        this.baseFragmentMembersInjector2 =
+        this.mvpvmFragmentMembersInjector =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseFragment_MembersInjector.create(
                         presenterProvider);
-        this.baseDialogFragmentMembersInjector2 =
+        this.mvpvmDialogFragmentMembersInjector =
                 com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment_MembersInjector
                         .create(
                                 presenterProvider,
@@ -144,17 +144,17 @@ public final class ReceptacleSettingsComponentImpl implements ReceptacleSettings
 
     @Override
     public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseActivity<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
-        baseActivityMembersInjector2.injectMembers(view);
+        mvpvmActivityMembersInjector.injectMembers(view);
     }
 
     @Override
     public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
-        baseFragmentMembersInjector2.injectMembers(view);
+        mvpvmFragmentMembersInjector.injectMembers(view);
     }
 
     @Override
     public void inject(com.cyvenix.core.ui.presentation.mvpvm.BaseDialogFragment<ReceptacleSettingsPresenter, ReceptacleSettingsView, ReceptacleSettingsViewModel, FragmentSettingsReceptacleBinding, ReceptacleSettingsComponent> view) {
-        baseDialogFragmentMembersInjector2.injectMembers(view);
+        mvpvmDialogFragmentMembersInjector.injectMembers(view);
     }
 
     /**
