@@ -56,11 +56,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         @Override
         public void onChange() {
             // Inverse of model.showVersionsOnDfu.get()
-            boolean autoUpdateEnabledJavaLangObjectNull = false;
+            boolean showVersionsOnDfuJavaLangObjectNull = false;
             // model.showVersionsOnDfu.get()
-            boolean autoUpdateEnabledModelBoolean4 = mToggleSwitch.isChecked();
+            boolean showVersionsOnDfuModelBoolean4 = mToggleSwitch.isChecked();
             // model.showVersionsOnDfu
-            android.databinding.ObservableBoolean autoUpdateEnabledModel = null;
+            android.databinding.ObservableBoolean showVersionsOnDfuModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
             // model != null
@@ -72,15 +72,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             if (modelJavaLangObjectNull) {
 
 
-                autoUpdateEnabledModel = model.showVersionsOnDfu;
+                showVersionsOnDfuModel = model.showVersionsOnDfu;
 
-                autoUpdateEnabledJavaLangObjectNull = (autoUpdateEnabledModel) != (null);
-                if (autoUpdateEnabledJavaLangObjectNull) {
-
-
+                showVersionsOnDfuJavaLangObjectNull = (showVersionsOnDfuModel) != (null);
+                if (showVersionsOnDfuJavaLangObjectNull) {
 
 
-                    autoUpdateEnabledModel.set(((boolean) (autoUpdateEnabledModelBoolean4)));
+
+
+                    showVersionsOnDfuModel.set(((boolean) (showVersionsOnDfuModelBoolean4)));
                 }
             }
         }
@@ -93,11 +93,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         @Override
         public void onChange() {
             // Inverse of model.whNotificationEnabled.get()
-            boolean debugEnabledJavaLangObjectNull = false;
+            boolean whNotificationEnabledJavaLangObjectNull = false;
             // model.whNotificationEnabled.get()
-            boolean debugEnabledModelBoolean4 = toggleA.isChecked();
+            boolean whNotificationEnabledModelBoolean4 = toggleA.isChecked();
             // model.whNotificationEnabled
-            android.databinding.ObservableBoolean debugEnabledModel = null;
+            android.databinding.ObservableBoolean whNotificationEnabledModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
             // model != null
@@ -109,15 +109,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             if (modelJavaLangObjectNull) {
 
 
-                debugEnabledModel = model.whNotificationEnabled;
+                whNotificationEnabledModel = model.whNotificationEnabled;
 
-                debugEnabledJavaLangObjectNull = (debugEnabledModel) != (null);
-                if (debugEnabledJavaLangObjectNull) {
-
-
+                whNotificationEnabledJavaLangObjectNull = (whNotificationEnabledModel) != (null);
+                if (whNotificationEnabledJavaLangObjectNull) {
 
 
-                    debugEnabledModel.set(((boolean) (debugEnabledModelBoolean4)));
+
+
+                    whNotificationEnabledModel.set(((boolean) (whNotificationEnabledModelBoolean4)));
                 }
             }
         }
@@ -129,11 +129,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         @Override
         public void onChange() {
             // Inverse of model.alwaysShowUpdate.get()
-            boolean notificationsEnabledJavaLangObjectNull = false;
+            boolean alwaysShowUpdateJavaLangObjectNull = false;
             // model.alwaysShowUpdate.get()
-            boolean notificationsEnabledModelBoolean4 = toggleB.isChecked();
+            boolean alwaysShowUpdateModelBoolean4 = toggleB.isChecked();
             // model.alwaysShowUpdate
-            android.databinding.ObservableBoolean notificationsEnabledModel = null;
+            android.databinding.ObservableBoolean alwaysShowUpdateModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
             // model != null
@@ -145,15 +145,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             if (modelJavaLangObjectNull) {
 
 
-                notificationsEnabledModel = model.alwaysShowUpdate;
+                alwaysShowUpdateModel = model.alwaysShowUpdate;
 
-                notificationsEnabledJavaLangObjectNull = (notificationsEnabledModel) != (null);
-                if (notificationsEnabledJavaLangObjectNull) {
-
-
+                alwaysShowUpdateJavaLangObjectNull = (alwaysShowUpdateModel) != (null);
+                if (alwaysShowUpdateJavaLangObjectNull) {
 
 
-                    notificationsEnabledModel.set(((boolean) (notificationsEnabledModelBoolean4)));
+
+
+                    alwaysShowUpdateModel.set(((boolean) (alwaysShowUpdateModelBoolean4)));
                 }
             }
         }
@@ -165,11 +165,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         @Override
         public void onChange() {
             // Inverse of model.keepConnection.get()
-            boolean offlineEnabledJavaLangObjectNull = false;
+            boolean keepConnectionJavaLangObjectNull = false;
             // model.keepConnection.get()
-            boolean offlineEnabledModelBoolean4 = toggleC.isChecked();
+            boolean keepConnectionModelBoolean4 = toggleC.isChecked();
             // model.keepConnection
-            android.databinding.ObservableBoolean offlineEnabledModel = null;
+            android.databinding.ObservableBoolean keepConnectionModel = null;
             // model
             com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
             // model != null
@@ -181,15 +181,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             if (modelJavaLangObjectNull) {
 
 
-                offlineEnabledModel = model.keepConnection;
+                keepConnectionModel = model.keepConnection;
 
-                offlineEnabledJavaLangObjectNull = (offlineEnabledModel) != (null);
-                if (offlineEnabledJavaLangObjectNull) {
-
-
+                keepConnectionJavaLangObjectNull = (keepConnectionModel) != (null);
+                if (keepConnectionJavaLangObjectNull) {
 
 
-                    offlineEnabledModel.set(((boolean) (offlineEnabledModelBoolean4)));
+
+
+                    keepConnectionModel.set(((boolean) (keepConnectionModelBoolean4)));
                 }
             }
         }
@@ -495,52 +495,52 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.ObservableField<String> codeText = null;
+        android.databinding.ObservableField<String> whRadiusText = null;
         com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
-        android.databinding.ObservableField<String> durationText = null;
-        SecondFieldTextWatcher codeTextWatcher = null;
+        android.databinding.ObservableField<String> maxConnectionsText = null;
+        SecondFieldTextWatcher whRadiusTextWatcher = null;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnLoadingChanged = null;
-        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelNewVersions = null;
+        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelReceptacleVersions = null;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnAutoUpdateChanged = null;
-        java.lang.String modelDurationTextGet = null;
+        java.lang.String modelMaxConnectionsTextGet = null;
         boolean modelErrorVisibleGet = false;
         com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionChecked = null;
-        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelOldVersions = null;
+        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelBrightVersions = null;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnDebugChanged = null;
         com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionSelected = null;
         java.lang.String modelVersionTextGet = null;
-        boolean modelOfflineEnabledGet = false;
-        java.lang.String modelCodeTextGet = null;
-        boolean modelDebugEnabledGet = false;
-        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> minVersion = null;
-        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> maxVersion = null;
-        boolean modelAutoUpdateEnabledGet = false;
+        boolean modelKeepConnectionGet = false;
+        java.lang.String modelWhRadiusTextGet = null;
+        boolean modelWhNotificationEnabledGet = false;
+        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> brightMinRequired = null;
+        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> lightOldMinRequired = null;
+        boolean modelShowVersionsOnDfuGet = false;
         android.databinding.ObservableField<java.lang.String> versionText = null;
         com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionDeleted = null;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnOfflineChanged = null;
-        boolean modelNotificationsEnabledGet = false;
+        boolean modelAlwaysShowUpdateGet = false;
         android.databinding.ObservableBoolean errorVisible = null;
-        android.databinding.ObservableBoolean debugEnabled = null;
-        android.databinding.ObservableBoolean notificationsEnabled = null;
-        boolean modelResetEnabledGet = false;
-        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> currentVersion = null;
-        com.talbetra.switchmateapp.model.version.Version modelCurrentVersionGet = null;
-        com.talbetra.switchmateapp.model.version.Version modelMinVersionGet = null;
-        com.talbetra.switchmateapp.model.version.Version modelMaxVersionGet = null;
+        android.databinding.ObservableBoolean whNotificationEnabled = null;
+        android.databinding.ObservableBoolean alwaysShowUpdate = null;
+        boolean modelShowConnectedGet = false;
+        android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> receptacleMinRequired = null;
+        com.talbetra.switchmateapp.model.version.Version modelReceptacleMinRequiredGet = null;
+        com.talbetra.switchmateapp.model.version.Version modelBrightMinRequiredGet = null;
+        com.talbetra.switchmateapp.model.version.Version modelLightOldMinRequiredGet = null;
         boolean modelLoadingVisibleGet = false;
-        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelVersions = null;
-        android.databinding.ObservableBoolean autoUpdateEnabled = null;
-        android.databinding.ObservableBoolean offlineEnabled = null;
+        java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelLightOldVersions = null;
+        android.databinding.ObservableBoolean showVersionsOnDfu = null;
+        android.databinding.ObservableBoolean keepConnection = null;
         android.databinding.ObservableBoolean loadingVisible = null;
         int loadingVisibleViewVISIBLEViewGONE = 0;
-        android.databinding.ObservableBoolean resetEnabled = null;
+        android.databinding.ObservableBoolean showConnected = null;
         int modelErrorVisibleViewGOneViewVISIBLE = 0;
         com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnNotificationsChanged = null;
         int modelErrorVisibleViewVISIBLEViewGONE = 0;
-        FieldTextWatcher durationTextWatcher = null;
+        FieldTextWatcher maxConnectionsTextWatcher = null;
 
         // 0x7fff covers bits 0 to 14. Every mask below also contains 0x6000, so a new model or a
-        // full refresh re-reads every field. Example: a change to debugEnabled alone gives 0x1,
+        // full refresh re-reads every field. Example: a change to whNotificationEnabled alone gives 0x1,
         // which matches 0x6001 and no other read block.
         if ((dirtyFlags & 0x7fffL) != 0) {
 
@@ -550,20 +550,20 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.whNotificationEnabled
-                    debugEnabled = null;
+                    whNotificationEnabled = null;
                     if (model != null) {
                         // read model.whNotificationEnabled
-                        debugEnabled = model.whNotificationEnabled;
+                        whNotificationEnabled = model.whNotificationEnabled;
                     }
                     // Local id 0 stays paired with bit 0x1 in onToggle0Changed. Passing null here
                     // drops the listener on the previous model's field, so a replaced model stops
                     // causing rebinds.
-                    updateRegistration(0, debugEnabled);
+                    updateRegistration(0, whNotificationEnabled);
 
 
-                    if (debugEnabled != null) {
+                    if (whNotificationEnabled != null) {
                         // read model.whNotificationEnabled.get()
-                        modelDebugEnabledGet = debugEnabled.get();
+                        modelWhNotificationEnabledGet = whNotificationEnabled.get();
                     }
             }
             // Same pattern as the block above, for local id 1 and bit 0x2.
@@ -608,17 +608,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.alwaysShowUpdate
-                    notificationsEnabled = null;
+                    alwaysShowUpdate = null;
                     if (model != null) {
                         // read model.alwaysShowUpdate
-                        notificationsEnabled = model.alwaysShowUpdate;
+                        alwaysShowUpdate = model.alwaysShowUpdate;
                     }
-                    updateRegistration(2, notificationsEnabled);
+                    updateRegistration(2, alwaysShowUpdate);
 
 
-                    if (notificationsEnabled != null) {
+                    if (alwaysShowUpdate != null) {
                         // read model.alwaysShowUpdate.get()
-                        modelNotificationsEnabledGet = notificationsEnabled.get();
+                        modelAlwaysShowUpdateGet = alwaysShowUpdate.get();
                     }
             }
             // Local id 3, bit 0x8. A null model leaves the text null.
@@ -627,17 +627,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.whRadiusText
-                    codeText = null;
+                    whRadiusText = null;
                     if (model != null) {
                         // read model.whRadiusText
-                        codeText = model.whRadiusText;
+                        whRadiusText = model.whRadiusText;
                     }
-                    updateRegistration(3, codeText);
+                    updateRegistration(3, whRadiusText);
 
 
-                    if (codeText != null) {
+                    if (whRadiusText != null) {
                         // read model.whRadiusText.get()
-                        modelCodeTextGet = codeText.get();
+                        modelWhRadiusTextGet = whRadiusText.get();
                     }
             }
             // These model members are plain fields, not observables, so they are read only when
@@ -652,11 +652,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                         if (mFirstEditTextAttrChanged == null) {
                             mFirstEditTextAttrChanged = new SecondFieldTextWatcher();
                         }
-                        codeTextWatcher = mFirstEditTextAttrChanged.withViewModel(model);
+                        whRadiusTextWatcher = mFirstEditTextAttrChanged.withViewModel(model);
                         // read model.onKeepConnectionChanged
                         viewModelOnNotificationsChanged = model.onKeepConnectionChanged;
                         // read model.brightVersions
-                        viewModelOldVersions = model.brightVersions;
+                        viewModelBrightVersions = model.brightVersions;
                         // read model.onShowConnectedChanged
                         viewModelOnOfflineChanged = model.onShowConnectedChanged;
                         // read model.onAlwaysShowUpdateChanged
@@ -668,17 +668,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                         if (mSecondEditTextAttrChanged == null) {
                             mSecondEditTextAttrChanged = new FieldTextWatcher();
                         }
-                        durationTextWatcher = mSecondEditTextAttrChanged.withViewModel(model);
+                        maxConnectionsTextWatcher = mSecondEditTextAttrChanged.withViewModel(model);
                         // read model.onLightOldMinRequiredSelected
                         viewModelOnVersionDeleted = model.onLightOldMinRequiredSelected;
                         // read model.receptacleVersions
-                        viewModelNewVersions = model.receptacleVersions;
+                        viewModelReceptacleVersions = model.receptacleVersions;
                         // read model.onWhNotificationChanged
                         viewModelOnAutoUpdateChanged = model.onWhNotificationChanged;
                         // read model.onShowVersionsOnDfuChanged
                         viewModelOnLoadingChanged = model.onShowVersionsOnDfuChanged;
                         // read model.lightOldVersions
-                        viewModelVersions = model.lightOldVersions;
+                        viewModelLightOldVersions = model.lightOldVersions;
                     }
             }
             // Local id 4, bit 0x10.
@@ -687,17 +687,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.keepConnection
-                    offlineEnabled = null;
+                    keepConnection = null;
                     if (model != null) {
                         // read model.keepConnection
-                        offlineEnabled = model.keepConnection;
+                        keepConnection = model.keepConnection;
                     }
-                    updateRegistration(4, offlineEnabled);
+                    updateRegistration(4, keepConnection);
 
 
-                    if (offlineEnabled != null) {
+                    if (keepConnection != null) {
                         // read model.keepConnection.get()
-                        modelOfflineEnabledGet = offlineEnabled.get();
+                        modelKeepConnectionGet = keepConnection.get();
                     }
             }
             // Local id 5, bit 0x20.
@@ -706,17 +706,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.showVersionsOnDfu
-                    autoUpdateEnabled = null;
+                    showVersionsOnDfu = null;
                     if (model != null) {
                         // read model.showVersionsOnDfu
-                        autoUpdateEnabled = model.showVersionsOnDfu;
+                        showVersionsOnDfu = model.showVersionsOnDfu;
                     }
-                    updateRegistration(5, autoUpdateEnabled);
+                    updateRegistration(5, showVersionsOnDfu);
 
 
-                    if (autoUpdateEnabled != null) {
+                    if (showVersionsOnDfu != null) {
                         // read model.showVersionsOnDfu.get()
-                        modelAutoUpdateEnabledGet = autoUpdateEnabled.get();
+                        modelShowVersionsOnDfuGet = showVersionsOnDfu.get();
                     }
             }
             // Local id 6, bit 0x40.
@@ -725,17 +725,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.maxConnectionsText
-                    durationText = null;
+                    maxConnectionsText = null;
                     if (model != null) {
                         // read model.maxConnectionsText
-                        durationText = model.maxConnectionsText;
+                        maxConnectionsText = model.maxConnectionsText;
                     }
-                    updateRegistration(6, durationText);
+                    updateRegistration(6, maxConnectionsText);
 
 
-                    if (durationText != null) {
+                    if (maxConnectionsText != null) {
                         // read model.maxConnectionsText.get()
-                        modelDurationTextGet = durationText.get();
+                        modelMaxConnectionsTextGet = maxConnectionsText.get();
                     }
             }
             // Local id 7, bit 0x80.
@@ -794,17 +794,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.receptacleMinRequired
-                    currentVersion = null;
+                    receptacleMinRequired = null;
                     if (model != null) {
                         // read model.receptacleMinRequired
-                        currentVersion = model.receptacleMinRequired;
+                        receptacleMinRequired = model.receptacleMinRequired;
                     }
-                    updateRegistration(9, currentVersion);
+                    updateRegistration(9, receptacleMinRequired);
 
 
-                    if (currentVersion != null) {
+                    if (receptacleMinRequired != null) {
                         // read model.receptacleMinRequired.get()
-                        modelCurrentVersionGet = currentVersion.get();
+                        modelReceptacleMinRequiredGet = receptacleMinRequired.get();
                     }
             }
             // Local id 10, bit 0x400. The value checks toggleD.
@@ -813,17 +813,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.showConnected
-                    resetEnabled = null;
+                    showConnected = null;
                     if (model != null) {
                         // read model.showConnected
-                        resetEnabled = model.showConnected;
+                        showConnected = model.showConnected;
                     }
-                    updateRegistration(10, resetEnabled);
+                    updateRegistration(10, showConnected);
 
 
-                    if (resetEnabled != null) {
+                    if (showConnected != null) {
                         // read model.showConnected.get()
-                        modelResetEnabledGet = resetEnabled.get();
+                        modelShowConnectedGet = showConnected.get();
                     }
             }
             // Local id 11, bit 0x800. The value selects the item in mSecondSpinner.
@@ -832,17 +832,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.brightMinRequired
-                    minVersion = null;
+                    brightMinRequired = null;
                     if (model != null) {
                         // read model.brightMinRequired
-                        minVersion = model.brightMinRequired;
+                        brightMinRequired = model.brightMinRequired;
                     }
-                    updateRegistration(11, minVersion);
+                    updateRegistration(11, brightMinRequired);
 
 
-                    if (minVersion != null) {
+                    if (brightMinRequired != null) {
                         // read model.brightMinRequired.get()
-                        modelMinVersionGet = minVersion.get();
+                        modelBrightMinRequiredGet = brightMinRequired.get();
                     }
             }
             // Local id 12, bit 0x1000. Its mask 0x7000 is 0x6000 plus that bit.
@@ -851,17 +851,17 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
 
                     // read model.lightOldMinRequired
-                    maxVersion = null;
+                    lightOldMinRequired = null;
                     if (model != null) {
                         // read model.lightOldMinRequired
-                        maxVersion = model.lightOldMinRequired;
+                        lightOldMinRequired = model.lightOldMinRequired;
                     }
-                    updateRegistration(12, maxVersion);
+                    updateRegistration(12, lightOldMinRequired);
 
 
-                    if (maxVersion != null) {
+                    if (lightOldMinRequired != null) {
                         // read model.lightOldMinRequired.get()
-                        modelMaxVersionGet = maxVersion.get();
+                        modelLightOldMinRequiredGet = lightOldMinRequired.get();
                     }
             }
         }
@@ -876,7 +876,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             this.mActionButton.setOnClickListener(mClickListenerFour);
             this.clearButton.setOnClickListener(mClickListenerOne);
             this.saveButton.setOnClickListener(mClickListenerThree);
-            // toggleD gets no inverse listener, so resetEnabled flows only from the model to the
+            // toggleD gets no inverse listener, so showConnected flows only from the model to the
             // switch.
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleA, (android.widget.CompoundButton.OnCheckedChangeListener)null, mBSwitchListener);
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleB, (android.widget.CompoundButton.OnCheckedChangeListener)null, mCSwitchListener);
@@ -891,14 +891,14 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         // and text watchers are all replaced together from the fields read above.
         if ((dirtyFlags & 0x6000L) != 0) {
 
-            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mFirstSpinner, viewModelNewVersions);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mFirstSpinner, viewModelReceptacleVersions);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mFirstSpinner, viewModelOnVersionChecked);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.mToggleSwitch, viewModelOnLoadingChanged);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mFirstEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, codeTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mSecondEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, durationTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mSecondSpinner, viewModelOldVersions);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mFirstEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, whRadiusTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mSecondEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, maxConnectionsTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mSecondSpinner, viewModelBrightVersions);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mSecondSpinner, viewModelOnVersionSelected);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mThirdSpinner, viewModelVersions);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mThirdSpinner, viewModelLightOldVersions);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mThirdSpinner, viewModelOnVersionDeleted);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleA, viewModelOnAutoUpdateChanged);
             com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleB, viewModelOnDebugChanged);
@@ -909,11 +909,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
 
             // In a full pass this runs after setVersions has given the spinner its list. On a lone
             // 0x200 change only the selection is updated.
-            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mFirstSpinner, modelCurrentVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mFirstSpinner, modelReceptacleMinRequiredGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mToggleSwitch, modelAutoUpdateEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mToggleSwitch, modelShowVersionsOnDfuGet);
         }
         // loadingVisible true shows mDebugContainer. False, or a null model, gives GONE.
         if ((dirtyFlags & 0x6080L) != 0) {
@@ -924,21 +924,21 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         // new value also reaches model.onWhRadiusTextChanged.
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstEditText, modelCodeTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstEditText, modelWhRadiusTextGet);
         }
         // Same order as above: a changed text also reaches model.onMaxConnectionsTextChanged through the
         // watcher already installed.
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondEditText, modelDurationTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondEditText, modelMaxConnectionsTextGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mSecondSpinner, modelMinVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mSecondSpinner, modelBrightMinRequiredGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mThirdSpinner, modelMaxVersionGet);
+            com.talbetra.switchmateapp.helpers.ViewBindings.selectVersion(this.mThirdSpinner, modelLightOldMinRequiredGet);
         }
         // errorVisible true shows section2 and hides footer, and false does the opposite. With a
         // null model the value is false, so section2 is GONE and footer VISIBLE.
@@ -949,19 +949,19 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleA, modelDebugEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleA, modelWhNotificationEnabledGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleB, modelNotificationsEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleB, modelAlwaysShowUpdateGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleC, modelOfflineEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleC, modelKeepConnectionGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleD, modelResetEnabledGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleD, modelShowConnectedGet);
         }
     }
     // callback impls
