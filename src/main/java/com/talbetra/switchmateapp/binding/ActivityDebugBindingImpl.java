@@ -499,15 +499,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
         android.databinding.ObservableField<String> maxConnectionsText = null;
         SecondFieldTextWatcher whRadiusTextWatcher = null;
-        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnLoadingChanged = null;
+        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnShowVersionsOnDfuChanged = null;
         java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelReceptacleVersions = null;
-        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnAutoUpdateChanged = null;
+        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnWhNotificationChanged = null;
         java.lang.String modelMaxConnectionsTextGet = null;
         boolean modelErrorVisibleGet = false;
-        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionChecked = null;
+        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnReceptacleMinRequiredSelected = null;
         java.util.List<com.talbetra.switchmateapp.model.version.Version> viewModelBrightVersions = null;
-        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnDebugChanged = null;
-        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionSelected = null;
+        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnAlwaysShowUpdateChanged = null;
+        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnBrightMinRequiredSelected = null;
         java.lang.String modelVersionTextGet = null;
         boolean modelKeepConnectionGet = false;
         java.lang.String modelWhRadiusTextGet = null;
@@ -516,8 +516,8 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         android.databinding.ObservableField<com.talbetra.switchmateapp.model.version.Version> lightOldMinRequired = null;
         boolean modelShowVersionsOnDfuGet = false;
         android.databinding.ObservableField<java.lang.String> versionText = null;
-        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnVersionDeleted = null;
-        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnOfflineChanged = null;
+        com.cyvenix.core.util.Functions.Function1<com.talbetra.switchmateapp.model.version.Version> viewModelOnLightOldMinRequiredSelected = null;
+        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnShowConnectedChanged = null;
         boolean modelAlwaysShowUpdateGet = false;
         android.databinding.ObservableBoolean errorVisible = null;
         android.databinding.ObservableBoolean whNotificationEnabled = null;
@@ -535,7 +535,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         int loadingVisibleViewVISIBLEViewGONE = 0;
         android.databinding.ObservableBoolean showConnected = null;
         int modelErrorVisibleViewGOneViewVISIBLE = 0;
-        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnNotificationsChanged = null;
+        com.cyvenix.core.util.Functions.Function1<java.lang.Boolean> viewModelOnKeepConnectionChanged = null;
         int modelErrorVisibleViewVISIBLEViewGONE = 0;
         FieldTextWatcher maxConnectionsTextWatcher = null;
 
@@ -654,29 +654,29 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                         }
                         whRadiusTextWatcher = mFirstEditTextAttrChanged.withViewModel(model);
                         // read model.onKeepConnectionChanged
-                        viewModelOnNotificationsChanged = model.onKeepConnectionChanged;
+                        viewModelOnKeepConnectionChanged = model.onKeepConnectionChanged;
                         // read model.brightVersions
                         viewModelBrightVersions = model.brightVersions;
                         // read model.onShowConnectedChanged
-                        viewModelOnOfflineChanged = model.onShowConnectedChanged;
+                        viewModelOnShowConnectedChanged = model.onShowConnectedChanged;
                         // read model.onAlwaysShowUpdateChanged
-                        viewModelOnDebugChanged = model.onAlwaysShowUpdateChanged;
+                        viewModelOnAlwaysShowUpdateChanged = model.onAlwaysShowUpdateChanged;
                         // read model.onReceptacleMinRequiredSelected
-                        viewModelOnVersionChecked = model.onReceptacleMinRequiredSelected;
+                        viewModelOnReceptacleMinRequiredSelected = model.onReceptacleMinRequiredSelected;
                         // read model.onBrightMinRequiredSelected
-                        viewModelOnVersionSelected = model.onBrightMinRequiredSelected;
+                        viewModelOnBrightMinRequiredSelected = model.onBrightMinRequiredSelected;
                         if (mSecondEditTextAttrChanged == null) {
                             mSecondEditTextAttrChanged = new FieldTextWatcher();
                         }
                         maxConnectionsTextWatcher = mSecondEditTextAttrChanged.withViewModel(model);
                         // read model.onLightOldMinRequiredSelected
-                        viewModelOnVersionDeleted = model.onLightOldMinRequiredSelected;
+                        viewModelOnLightOldMinRequiredSelected = model.onLightOldMinRequiredSelected;
                         // read model.receptacleVersions
                         viewModelReceptacleVersions = model.receptacleVersions;
                         // read model.onWhNotificationChanged
-                        viewModelOnAutoUpdateChanged = model.onWhNotificationChanged;
+                        viewModelOnWhNotificationChanged = model.onWhNotificationChanged;
                         // read model.onShowVersionsOnDfuChanged
-                        viewModelOnLoadingChanged = model.onShowVersionsOnDfuChanged;
+                        viewModelOnShowVersionsOnDfuChanged = model.onShowVersionsOnDfuChanged;
                         // read model.lightOldVersions
                         viewModelLightOldVersions = model.lightOldVersions;
                     }
@@ -892,18 +892,18 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
         if ((dirtyFlags & 0x6000L) != 0) {
 
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mFirstSpinner, viewModelReceptacleVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mFirstSpinner, viewModelOnVersionChecked);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.mToggleSwitch, viewModelOnLoadingChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mFirstSpinner, viewModelOnReceptacleMinRequiredSelected);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.mToggleSwitch, viewModelOnShowVersionsOnDfuChanged);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mFirstEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, whRadiusTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mSecondEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, maxConnectionsTextWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mSecondSpinner, viewModelBrightVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mSecondSpinner, viewModelOnVersionSelected);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mSecondSpinner, viewModelOnBrightMinRequiredSelected);
             com.talbetra.switchmateapp.helpers.ViewBindings.setVersions(this.mThirdSpinner, viewModelLightOldVersions);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mThirdSpinner, viewModelOnVersionDeleted);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleA, viewModelOnAutoUpdateChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleB, viewModelOnDebugChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleC, viewModelOnNotificationsChanged);
-            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleD, viewModelOnOfflineChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnItemSelectedCallback(this.mThirdSpinner, viewModelOnLightOldMinRequiredSelected);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleA, viewModelOnWhNotificationChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleB, viewModelOnAlwaysShowUpdateChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleC, viewModelOnKeepConnectionChanged);
+            com.talbetra.switchmateapp.helpers.ViewBindings.setOnCheckedCallback(this.toggleD, viewModelOnShowConnectedChanged);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
@@ -975,9 +975,9 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             case 1: {
                 // localize variables for thread safety
                 // model.onRefreshListClick != null
-                boolean modelOnClearClickJavaLangObjectNull = false;
+                boolean modelOnRefreshListClickJavaLangObjectNull = false;
                 // model.onRefreshListClick
-                com.cyvenix.core.util.Functions.Function0 modelOnClearClick = null;
+                com.cyvenix.core.util.Functions.Function0 modelOnRefreshListClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
                 // model != null
@@ -989,15 +989,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnClearClick = model.onRefreshListClick;
+                    modelOnRefreshListClick = model.onRefreshListClick;
 
-                    modelOnClearClickJavaLangObjectNull = (modelOnClearClick) != (null);
-                    if (modelOnClearClickJavaLangObjectNull) {
-
-
+                    modelOnRefreshListClickJavaLangObjectNull = (modelOnRefreshListClick) != (null);
+                    if (modelOnRefreshListClickJavaLangObjectNull) {
 
 
-                        modelOnClearClick.invoke();
+
+
+                        modelOnRefreshListClick.invoke();
                     }
                 }
                 break;
@@ -1005,9 +1005,9 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             case 2: {
                 // localize variables for thread safety
                 // model.onToggleBluetoothClick != null
-                boolean modelOnSaveClickJavaLangObjectNull = false;
+                boolean modelOnToggleBluetoothClickJavaLangObjectNull = false;
                 // model.onToggleBluetoothClick
-                com.cyvenix.core.util.Functions.Function0 modelOnSaveClick = null;
+                com.cyvenix.core.util.Functions.Function0 modelOnToggleBluetoothClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
                 // model != null
@@ -1019,15 +1019,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnSaveClick = model.onToggleBluetoothClick;
+                    modelOnToggleBluetoothClick = model.onToggleBluetoothClick;
 
-                    modelOnSaveClickJavaLangObjectNull = (modelOnSaveClick) != (null);
-                    if (modelOnSaveClickJavaLangObjectNull) {
-
-
+                    modelOnToggleBluetoothClickJavaLangObjectNull = (modelOnToggleBluetoothClick) != (null);
+                    if (modelOnToggleBluetoothClickJavaLangObjectNull) {
 
 
-                        modelOnSaveClick.invoke();
+
+
+                        modelOnToggleBluetoothClick.invoke();
                     }
                 }
                 break;
@@ -1035,9 +1035,9 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             case 3: {
                 // localize variables for thread safety
                 // model.onExportLogClick != null
-                boolean modelOnResetClickJavaLangObjectNull = false;
+                boolean modelOnExportLogClickJavaLangObjectNull = false;
                 // model.onExportLogClick
-                com.cyvenix.core.util.Functions.Function0 modelOnResetClick = null;
+                com.cyvenix.core.util.Functions.Function0 modelOnExportLogClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
                 // model != null
@@ -1049,15 +1049,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnResetClick = model.onExportLogClick;
+                    modelOnExportLogClick = model.onExportLogClick;
 
-                    modelOnResetClickJavaLangObjectNull = (modelOnResetClick) != (null);
-                    if (modelOnResetClickJavaLangObjectNull) {
-
-
+                    modelOnExportLogClickJavaLangObjectNull = (modelOnExportLogClick) != (null);
+                    if (modelOnExportLogClickJavaLangObjectNull) {
 
 
-                        modelOnResetClick.invoke();
+
+
+                        modelOnExportLogClick.invoke();
                     }
                 }
                 break;
@@ -1065,9 +1065,9 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             case 4: {
                 // localize variables for thread safety
                 // model.onResetSettingsClick != null
-                boolean modelOnDeleteClickJavaLangObjectNull = false;
+                boolean modelOnResetSettingsClickJavaLangObjectNull = false;
                 // model.onResetSettingsClick
-                com.cyvenix.core.util.Functions.Function0 modelOnDeleteClick = null;
+                com.cyvenix.core.util.Functions.Function0 modelOnResetSettingsClick = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
                 // model != null
@@ -1079,15 +1079,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnDeleteClick = model.onResetSettingsClick;
+                    modelOnResetSettingsClick = model.onResetSettingsClick;
 
-                    modelOnDeleteClickJavaLangObjectNull = (modelOnDeleteClick) != (null);
-                    if (modelOnDeleteClickJavaLangObjectNull) {
-
-
+                    modelOnResetSettingsClickJavaLangObjectNull = (modelOnResetSettingsClick) != (null);
+                    if (modelOnResetSettingsClickJavaLangObjectNull) {
 
 
-                        modelOnDeleteClick.invoke();
+
+
+                        modelOnResetSettingsClick.invoke();
                     }
                 }
                 break;
@@ -1095,9 +1095,9 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
             case 5: {
                 // localize variables for thread safety
                 // model.onVersionTap != null
-                boolean modelOnRefreshClickJavaLangObjectNull = false;
+                boolean modelOnVersionTapJavaLangObjectNull = false;
                 // model.onVersionTap
-                com.cyvenix.core.util.Functions.Function0 modelOnRefreshClick = null;
+                com.cyvenix.core.util.Functions.Function0 modelOnVersionTap = null;
                 // model
                 com.talbetra.switchmateapp.ui.debug.DebugViewModel model = ActivityDebugBindingImpl.this.model;
                 // model != null
@@ -1109,15 +1109,15 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding implements Cl
                 if (modelJavaLangObjectNull) {
 
 
-                    modelOnRefreshClick = model.onVersionTap;
+                    modelOnVersionTap = model.onVersionTap;
 
-                    modelOnRefreshClickJavaLangObjectNull = (modelOnRefreshClick) != (null);
-                    if (modelOnRefreshClickJavaLangObjectNull) {
-
-
+                    modelOnVersionTapJavaLangObjectNull = (modelOnVersionTap) != (null);
+                    if (modelOnVersionTapJavaLangObjectNull) {
 
 
-                        modelOnRefreshClick.invoke();
+
+
+                        modelOnVersionTap.invoke();
                     }
                 }
                 break;
