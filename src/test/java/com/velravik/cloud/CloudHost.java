@@ -14,6 +14,7 @@ import com.velravik.standin.PlatformServer;
 import com.velravik.video.comm.entity.ApiType;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.platform.base.PlatformResult;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -73,6 +75,9 @@ public abstract class CloudHost {
 
     @After
     public void exitVideoSdk() {
+        // answers still in flight would reach the next test's module: let them arrive here
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(AsyncTask.class, "EXECUTOR");
+        until(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         Velravik.exit();
     }
 
