@@ -31,14 +31,13 @@ public class MediaController {
      * @return CmdDeviceInfo
      */
     public static CmdDeviceInfo setupCmdDeviceInfo(Device device) {
-      // Only the id and type come from the device. Live type, name, password and connection way
-      // are fixed, and the connection way here is always VIDEO.
-      CmdDeviceInfo info = new CmdDeviceInfo();
+      // The id, type, name and password come from the device (name and password fall back to
+      // admin while the device has no access auth). Live type is fixed, and the connection way
+      // here is always VIDEO.
+      CmdDeviceInfo info = device.getCmdDeviceInfo(device.getDeviceType());
       info.setDevice_id(device.getDeviceId());
       info.setDevice_type(device.getDeviceType());
       info.setLive_type(LiveType.NORMAL);
-      info.setDevice_name("admin");
-      info.setDevice_pass("admin");
       info.setConnectWay(ConnectWay.VIDEO);
       return info;
     }
@@ -48,12 +47,10 @@ public class MediaController {
      * is wanted and the device is not single-connection; otherwise it is VIDEO.
      */
     public static CmdDeviceInfo setupCmdDeviceInfo(Device device, boolean isAudio) {
-        CmdDeviceInfo info = new CmdDeviceInfo();
+        CmdDeviceInfo info = device.getCmdDeviceInfo(device.getDeviceType());
         info.setDevice_id(device.getDeviceId());
         info.setDevice_type(device.getDeviceType());
         info.setLive_type(LiveType.NORMAL);
-        info.setDevice_name("admin");
-        info.setDevice_pass("admin");
         // 如果需要打开音频
         if (isAudio) {
             // 如果是单连接，就必须使用视频连接
