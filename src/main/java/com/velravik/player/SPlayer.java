@@ -1320,12 +1320,10 @@ public class SPlayer extends Attacher {
     }
 
     protected CmdDeviceInfo setupCmdDeviceInfo(Device device) {
-        CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
+        CmdDeviceInfo cmdDeviceInfo = device.getCmdDeviceInfo(DeviceType.NVR_NO_MIX_MULTI_CHANNEL);
         cmdDeviceInfo.setDevice_id(device.getDeviceId());
         cmdDeviceInfo.setDevice_type(DeviceType.NVR_NO_MIX_MULTI_CHANNEL);
         cmdDeviceInfo.setLive_type(LiveType.NORMAL);
-        cmdDeviceInfo.setDevice_name("admin");
-        cmdDeviceInfo.setDevice_pass("admin");
         return cmdDeviceInfo;
     }
 
