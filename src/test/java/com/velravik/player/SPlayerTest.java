@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 
 import com.velravik.player.content.UniqueId;
 import com.velravik.player.listener.MediaState;
+import com.velravik.player.listener.OnConnectListener;
 import com.velravik.player.listener.OnMediaStateChangedListener;
+import com.velravik.player.window.ScreenBit;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.PlatformTestBase;
 import com.velravik.sdk.Velravik;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -72,5 +75,27 @@ public class SPlayerTest extends PlatformTestBase {
         player.resume(id);
         until(() -> !shown.sameAs(player.getScreenShotBitmap(id)));
         player.stopVideo(id, true);
+    }
+
+    /** A connect listener that notes each retry as "name:type". */
+    private static OnConnectListener retries(final String name, final List<String> retried) {
+        return new OnConnectListener() {
+            public void onRetry(int type) {
+                retried.add(name + ":" + type);
+            }
+            public void onTimeout(int type) { }
+        };
+    }
+
+    @Test
+    public void retryOnAScreenRetriesTheWindowThatTimedOutLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScreenBit screen = new ScreenBit(activity);
+        List<String> retried = new ArrayList<>();
+        // With Four screens, windows 1 and 5 share screen 1.
+        screen.onTimeout(1, retries("first", retried));
+        screen.onTimeout(5, retries("second", retried));
+        screen.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("second:5"), retried);
     }
 }

@@ -206,7 +206,7 @@ public class Attacher extends FrameLayout {
   public void onTimeout(final int type, final OnConnectListener cb) {
     onHideLoadThumb();
     onHideLoadPd();
-    // The click listener is bound once, with the first type and cb; later calls reuse it.
+    // The button is made once; each call binds its click to this call's type and cb.
     if (mRetryButton == null) {
       mRetryButton = new ImageButton(getContext());
       mRetryButton.setBackgroundResource(0);
@@ -215,8 +215,8 @@ public class Attacher extends FrameLayout {
       lp.gravity = Gravity.CENTER;
       mRetryButton.setLayoutParams(lp);
       addView(mRetryButton);
-      mRetryButton.setOnClickListener(reTryClick(type, cb));
     }
+    mRetryButton.setOnClickListener(reTryClick(type, cb));
     // Cancels a pending hide from an earlier retry click, so the button shown now stays visible.
     uiHandler.removeMessages(ACTION_DISMISS_RETRY);
     mRetryButton.setVisibility(VISIBLE);
