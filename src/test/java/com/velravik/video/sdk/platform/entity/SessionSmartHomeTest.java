@@ -13,6 +13,7 @@ import com.velravik.video.sdk.platform.constant.AddType;
 import com.velravik.video.sdk.platform.constant.AddressType;
 import com.velravik.video.sdk.platform.constant.GetType;
 import com.velravik.video.sdk.platform.constant.LocationType;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
 import com.velravik.video.sdk.platform.constant.SceneType;
 import com.velravik.video.sdk.platform.constant.SuspendLevel;
 import com.velravik.video.sdk.platform.constant.WorkState;
@@ -23,6 +24,7 @@ import com.velravik.video.sdk.platform.device.senser.ObtainSenserHumidityResult;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
 import com.velravik.video.sdk.platform.device.superdevice.SuperDevice;
 import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
+import com.velravik.video.sdk.platform.device.superdevice.constant.NightMode;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDoorBellStateListResult;
@@ -198,6 +200,19 @@ public class SessionSmartHomeTest extends SessionTestBase {
         Answer time = new Answer();
         device.obtainNightModeTime(82, time);
         assertEquals(Integer.valueOf(0), time.await().code);
+    }
+
+    @Test
+    public void aNightModeControlAnswersAsANightModeControl() {
+        registerAndLogin("night2");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(80, "NIGHT-0201", "NIGHT-0201", null, added);
+        added.await();
+        SuperDevice device = new SuperDevice();
+        device.setDeviceId("NIGHT-0201");
+        Answer mode = new Answer();
+        device.controlNightModeState(83, NightMode.OPEN, mode);
+        assertEquals(PlatformCmd.controlNightMode, mode.await().result.getRequestCommand());
     }
 
     /** Adds the device to the account and reports the values for the command, as the device does. */
