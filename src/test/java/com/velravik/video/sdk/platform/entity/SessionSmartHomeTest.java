@@ -203,7 +203,7 @@ public class SessionSmartHomeTest extends SessionTestBase {
     }
 
     @Test
-    public void aNightModeControlAnswersAsANightModeControl() {
+    public void aNightModeControlAndANightModeTimerControlEachAnswerAsItself() {
         registerAndLogin("night2");
         Answer added = new Answer();
         Session.getSession().userDeviceAddV4(80, "NIGHT-0201", "NIGHT-0201", null, added);
@@ -213,6 +213,9 @@ public class SessionSmartHomeTest extends SessionTestBase {
         Answer mode = new Answer();
         device.controlNightModeState(83, NightMode.OPEN, mode);
         assertEquals(PlatformCmd.controlNightMode, mode.await().result.getRequestCommand());
+        Answer timer = new Answer();
+        device.controlNightModeTime(84, 1320, 360, timer);
+        assertEquals(PlatformCmd.controlNightModeTime, timer.await().result.getRequestCommand());
     }
 
     /** Adds the device to the account and reports the values for the command, as the device does. */

@@ -30,7 +30,7 @@ public class ControlNightModeTimeResult extends PlatformResult {
      */
     public ControlNightModeTimeResult(int requestId) {
         this.requestId = requestId;
-        this.reqCmd = PlatformCmd.controlNightMode;
+        this.reqCmd = PlatformCmd.controlNightModeTime;
     }
 
     /**
