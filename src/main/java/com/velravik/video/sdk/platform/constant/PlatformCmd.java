@@ -296,5 +296,6 @@ public enum PlatformCmd {
      * of existing ones stay the same.
      */
     setDevMsgReadTime,
-    DeleteSystemMsg;
+    DeleteSystemMsg,
+    obtainSmartSwitchState;
 }

@@ -22,6 +22,7 @@ import com.velravik.video.sdk.platform.device.hub.HubDevice;
 import com.velravik.video.sdk.platform.device.senser.HumiditySenser;
 import com.velravik.video.sdk.platform.device.senser.ObtainSenserHumidityResult;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.device.smartswitch.SmartSwitch;
 import com.velravik.video.sdk.platform.device.superdevice.SuperDevice;
 import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.device.superdevice.constant.NightMode;
@@ -138,6 +139,20 @@ public class SessionSmartHomeTest extends SessionTestBase {
             assertEquals(AddType.NO_ADDED, state.getAddType());
         }
         assertEquals(PlatformServer.ERR_NO_DEVICE, Session.getSession().getCentralSubDeviceList(Collections.singletonList("HUB-9999"), 1, 10).getErrorCode());
+    }
+
+    @Test
+    public void aSwitchCommandedThroughItsHubAnswersAsASwitch() {
+        registerAndLogin("switch1");
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(90, "HUB-0201", "Hall hub", null, added);
+        added.await();
+        SmartSwitch wall = new SmartSwitch();
+        wall.setDeviceId("SWITCH-0201");
+        wall.setHubDeviceId("HUB-0201");
+        Answer on = new Answer();
+        wall.contrlAllSwitchOnOff(91, true, on);
+        assertEquals(PlatformCmd.obtainSmartSwitchState, on.await().result.getRequestCommand());
     }
 
     @Test

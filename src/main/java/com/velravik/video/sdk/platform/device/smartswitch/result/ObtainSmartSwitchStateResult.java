@@ -16,7 +16,7 @@ public class ObtainSmartSwitchStateResult extends PlatformResult {
 
     public ObtainSmartSwitchStateResult(int requestId) {
         super();
-        super.reqCmd = PlatformCmd.obtainCurtainState;
+        super.reqCmd = PlatformCmd.obtainSmartSwitchState;
         super.requestId = requestId;
     }
 
