@@ -1,11 +1,14 @@
 package com.velravik.player;
 
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.velravik.player.content.UniqueId;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,5 +102,28 @@ public class SPlayerTest extends PlatformTestBase {
         screen.onTimeout(5, retries("second", retried));
         screen.getChildAt(0).performClick();
         assertEquals(Arrays.asList("second:5"), retried);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowTextureViewPicture.class)
+    public void aCaptureTooSmallToKeepLeavesTheFileAtItsPathAsItWas() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SPlayer player = new SPlayer(activity);
+        activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
+        player.bindScreen(ScreenType.One);
+        registerAndLogin("capture@example.com", "pw");
+        PlatformDeviceService devices = Velravik.get().getPlatformDeviceService();
+        devices.addDevice(1, "cam-capture", "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        player.setSource(devices.getDeviceList(2, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The black screen before any video is a capture of a few KB, which is not kept.
+        final File shot = new File(activity.getFilesDir(), "shot.jpg");
+        byte[] earlier = "an earlier picture".getBytes("UTF-8");
+        Files.write(shot.toPath(), earlier);
+        player.capture(new UniqueId.DeviceId("cam-capture"), shot.getPath(), false, false);
+        final long end = System.currentTimeMillis() + 1000;
+        until(() -> shot.length() != earlier.length || System.currentTimeMillis() > end);
+        assertArrayEquals(earlier, Files.readAllBytes(shot.toPath()));
     }
 }

@@ -68,9 +68,9 @@ public class ScreenShotHelper {
               ByteArrayOutputStream bos = null;
               try {
                 if (filePath != null) {
-                  // Opening the stream creates or truncates the file before the size check, so a
-                  // capture of 10240 bytes or less leaves an empty file and sends no broadcast.
-                  fout = new FileOutputStream(filePath);
+                  // The file is opened only for a capture larger than 10240 bytes, so a smaller
+                  // capture or a null bitmap leaves the file at the path as it was and sends no
+                  // broadcast.
                   bos = new ByteArrayOutputStream();
                   if (bitmap != null) {
                     if (videoThumbnail) {
@@ -82,6 +82,7 @@ public class ScreenShotHelper {
                     byte[] buffer = bos.toByteArray();
                     // Only write images larger than 10 KB
                     if (buffer.length > 10240) {
+                      fout = new FileOutputStream(filePath);
                       bos.writeTo(fout);
                       if (isSendBroadcast) {
                         notifyScreenShotOver(filePath);
