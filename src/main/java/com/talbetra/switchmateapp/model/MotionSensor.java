@@ -12,9 +12,9 @@ public class MotionSensor {
 
     private boolean enabled;
     /**
-     * Time(1, 0) is hour 1, minute 0. isDefault looks for hour 0, minute 1 instead.
+     * Time(0, 1) is hour 0, minute 1: the one minute isDefault looks for.
      */
-    private Time duration = new Time(1, 0);
+    private Time duration = new Time(0, 1);
     private Time activeFrom;
     private Time activeTo;
 

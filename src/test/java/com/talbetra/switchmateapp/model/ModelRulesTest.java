@@ -21,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 /**
  * The rules the jobs rest on: firmware versions and their bundled files, timers against the
- * legacy timer settings, week days, the session key, and the cloud's state messages.
+ * legacy timer settings, a motion sensor's defaults, week days, the session key, and the cloud's
+ * state messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
@@ -63,6 +65,20 @@ public class ModelRulesTest {
         assertFalse(back.getTurnOffAt().isEnabled());
         assertTrue(back.getRepeatOn().isWeekdaysMode());
         assertTrue(back.isEnabled());
+    }
+
+    @Test
+    public void untouchedMotionSensorIsAtItsDefaults() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            MotionSensor sensor = new MotionSensor();
+            assertTrue(sensor.isDefault());
+            sensor.setDuration(new Time(0, 5));
+            assertFalse(sensor.isDefault());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
