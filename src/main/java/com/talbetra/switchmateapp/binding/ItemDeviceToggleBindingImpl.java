@@ -207,18 +207,18 @@ public class ItemDeviceToggleBindingImpl extends ItemDeviceToggleBinding impleme
                     dirtyFlags = dirtyFlags | 0x200L | 0x80000000L | 0x20000000000L;
                 }
             }
-            if ((dirtyFlags & 0x800000L) != 0L) {
-                if (authState) {
-                    dirtyFlags |= 0x4000L;
-                } else {
-                    dirtyFlags |= 0x2000L;
-                }
-            }
             if ((dirtyFlags & 0x14L) != 0L) {
                 if (clearState) {
                     dirtyFlags |= 0x1000000L;
                 } else {
                     dirtyFlags |= 0x800000L;
+                }
+            }
+            if ((dirtyFlags & 0x800000L) != 0L) {
+                if (authState) {
+                    dirtyFlags |= 0x4000L;
+                } else {
+                    dirtyFlags |= 0x2000L;
                 }
             }
             if ((dirtyFlags & 0x14L) != 0L) {

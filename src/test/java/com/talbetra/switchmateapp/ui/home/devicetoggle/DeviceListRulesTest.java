@@ -2,12 +2,15 @@ package com.talbetra.switchmateapp.ui.home.devicetoggle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.databinding.ObservableList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.SwitchmateApplication;
@@ -117,5 +120,30 @@ public class DeviceListRulesTest {
         // dragged onto the second switch, it lands below both
         assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2)));
         assertEquals(Arrays.asList(Arrays.asList("Lamp", "Kettle", "Hall", "Porch")), reordered);
+    }
+
+    @Test
+    public void eachRowShowsWhetherItsSwitchIsOnOffOrOutOfRange() {
+        for (int state = 0; state <= 2; state++) {
+            SwitchmateItem item = row("A" + state, "Hall", -1);
+            item.setConnectionState(state);
+            viewModel.items.add(item);
+        }
+        DeviceToggleAdapter adapter = new DeviceToggleAdapter();
+        adapter.setItemLayout(R.layout.item_device_toggle);
+        adapter.updateData(viewModel.items);
+        adapter.setPresenter(viewModel);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        Screens.idle();
+
+        for (int row = 0; row <= 2; row++) {
+            ViewGroup icon = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_icon);
+            // the state circle behind the switch's icon
+            assertNotNull("state " + row, ((ImageView) icon.getChildAt(2)).getDrawable());
+        }
     }
 }
