@@ -146,13 +146,6 @@ public class LayoutStepBindingImpl extends LayoutStepBinding {
                     dirtyFlags |= 0x2000L | 0x20000L | 0x80000L | 0x2000000L;
                 }
             }
-            if ((dirtyFlags & 0x20000000L) != 0) {
-                if (stepEqualsProgress) {
-                    dirtyFlags |= 0x400000000L;
-                } else {
-                    dirtyFlags |= 0x200000000L;
-                }
-            }
             if ((dirtyFlags & 0x17L) != 0) {
                 if (stepBelowProgress) {
                     dirtyFlags |= 0x1000000L;
@@ -165,6 +158,13 @@ public class LayoutStepBindingImpl extends LayoutStepBinding {
                     dirtyFlags |= 0x40000000L;
                 } else {
                     dirtyFlags |= 0x20000000L;
+                }
+            }
+            if ((dirtyFlags & 0x20000000L) != 0) {
+                if (stepEqualsProgress) {
+                    dirtyFlags |= 0x400000000L;
+                } else {
+                    dirtyFlags |= 0x200000000L;
                 }
             }
             dividerVisibility = stepEqualsProgress ? View.GONE : View.VISIBLE;

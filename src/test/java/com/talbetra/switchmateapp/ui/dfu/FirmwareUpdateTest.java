@@ -8,12 +8,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talbetra.standin.SwitchCloudServer;
 import com.talbetra.switchmateapp.R;
 import com.talbetra.switchmateapp.StandInTestBase;
+import com.talbetra.switchmateapp.binding.LayoutStepBinding;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.BluetoothOperationExecutor;
 import com.talbetra.switchmateapp.data.connectivity.bluetooth.StandInDevice;
 import com.talbetra.switchmateapp.data.local.PrefsManager;
@@ -102,6 +106,20 @@ public class FirmwareUpdateTest extends StandInTestBase {
         device.bootloader.enter();
         DfuActivity dfu = startRecovery();
         stepsThenHome(dfu, device, 1);
+    }
+
+    /** The row of the step the update is at shows its check once that step is done (status 0). */
+    @Test
+    public void theCurrentStepShowsItsCheckOnceDone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutStepBinding row = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.layout_step, null, false);
+        DfuViewModel viewModel = new DfuViewModel();
+        viewModel.dfuState.set(new DfuViewState(2));
+        viewModel.dfuState.get().setProgress(0);
+        row.setViewModel(viewModel);
+        row.setProgress(2);
+        row.executePendingBindings();
+        assertEquals(View.VISIBLE, ((ViewGroup) row.getRoot()).getChildAt(0).getVisibility());
     }
 
     /**
