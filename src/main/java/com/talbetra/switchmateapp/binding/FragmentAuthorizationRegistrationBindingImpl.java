@@ -682,7 +682,7 @@ public class FragmentAuthorizationRegistrationBindingImpl extends FragmentAuthor
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onHelpClick = viewModel.onTerms;
+                    Functions.Function0 onHelpClick = viewModel.onSignIn;
                     if (onHelpClick != null) {
 
                         onHelpClick.invoke();
@@ -706,7 +706,7 @@ public class FragmentAuthorizationRegistrationBindingImpl extends FragmentAuthor
 
                 if (viewModel != null) {
 
-                    Functions.Function0 onLinkClick = viewModel.onSignIn;
+                    Functions.Function0 onLinkClick = viewModel.onTerms;
                     if (onLinkClick != null) {
 
                         onLinkClick.invoke();

@@ -51,11 +51,11 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView, Regis
         };
 
         viewModel.onSignIn = () -> {
-            router.openScreen(TermsFragment.builder());
+            router.openScreen(LoginFragment.newFragmentBuilder());
         };
 
         viewModel.onTerms = () -> {
-            router.openScreen(LoginFragment.newFragmentBuilder());
+            router.openScreen(TermsFragment.builder());
         };
 
         viewModel.onEmailChanged = newEmail -> {
