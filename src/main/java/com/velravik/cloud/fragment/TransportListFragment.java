@@ -1351,6 +1351,8 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                         ).into(holder.thumbView);
             }
 
+            // As in MyScrollAdapter, the old row's listener must not fire for this row's value.
+            holder.selectBox.setOnCheckedChangeListener(null);
             holder.selectBox.setChecked(entity.isSelected());
             holder.selectBox.setTag(position);
             holder.selectBox.setOnCheckedChangeListener(this);

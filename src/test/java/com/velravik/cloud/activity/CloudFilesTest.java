@@ -4,6 +4,7 @@ import static com.velravik.cloud.CloudHost.settle;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import com.velravik.cloud.R;
 import com.velravik.cloud.database.DBCloudFileEntity;
 import com.velravik.cloud.database.DBCloudTransportEntity;
 import com.velravik.cloud.database.util.DBService;
+import com.velravik.cloud.domain.TransportEntity;
 import com.velravik.cloud.utils.FileUtils;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
@@ -53,14 +55,15 @@ public class CloudFilesTest extends CloudHost {
     }
 
     private DBCloudFileEntity upload() throws Exception {
-        return upload(false);
+        return upload(false, "door.jpg");
     }
 
-    /** Picks the photo on the upload screen (turned first, if so) and uploads it to the top folder; returns its record. */
-    private DBCloudFileEntity upload(boolean turned) throws Exception {
-        File photo = new File(FileUtils.getSnapshotDir(user), "door.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(PHOTO);
+    /** Picks the photos on the upload screen (turned first, if so) and uploads them to the top folder; returns the first one's record. */
+    private DBCloudFileEntity upload(boolean turned, String... names) throws Exception {
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getSnapshotDir(user), name))) {
+                out.write(PHOTO);
+            }
         }
         Intent intent = new Intent().putExtra("dir_id", "0");
         ActivityController<FileUploadActivity> controller = Robolectric.buildActivity(FileUploadActivity.class, intent).setup();
@@ -70,10 +73,12 @@ public class CloudFilesTest extends CloudHost {
         FileUploadActivity screen = controller.get();
         settle();
         GridView grid = (GridView) screen.findViewById(R.id.velravik_cloud_fileupload_listview_item_gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        for (int i = 0; i < names.length; i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+        }
         screen.findViewById(R.id.velravik_cloud_file_upload_bottom_btn2).performClick();
         CloudHost.runStartedServices();
-        until(() -> !DBService.getFileList("0", user).isEmpty());
+        until(() -> DBService.getFileList("0", user).size() == names.length);
         return DBService.getFileList("0", user).get(0);
     }
 
@@ -97,7 +102,7 @@ public class CloudFilesTest extends CloudHost {
 
     @Test
     public void aPhotoIsUploadedAfterTheUploadScreenIsTurned() throws Exception {
-        assertEquals("door.jpg", upload(true).getFile_name());
+        assertEquals("door.jpg", upload(true, "door.jpg").getFile_name());
     }
 
     @Test
@@ -111,6 +116,27 @@ public class CloudFilesTest extends CloudHost {
         ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
         TextView uploaded = (TextView) pages.getChildAt(1).findViewById(R.id.velravik_cloud_completelist_mid_text);
         assertEquals(main.getString(R.string.velravik_cloud_transport_upload_complete, 1), uploaded.getText().toString());
+    }
+
+    @Test
+    public void aFinishedRowWhoseViewIsReusedLeavesTheOtherRowsSelectionAsItWas() throws Exception {
+        upload(false, "door.jpg", "gate.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_up_down_load)).setChecked(true);
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_title_2_rl) != null);
+        main.findViewById(R.id.velravik_cloud_transport_title_2_rl).performClick();
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_main_loading_layout).getVisibility() == View.GONE);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
+        ListView finished = (ListView) pages.getChildAt(1).findViewById(R.id.velravik_cloud_completelist_listview);
+        until(() -> finished.getChildCount() == 2);
+        TransportEntity first = (TransportEntity) finished.getAdapter().getItem(0);
+        TransportEntity second = (TransportEntity) finished.getAdapter().getItem(1);
+        // the second row is ticked, then a scroll hands the first row's view to the second row
+        finished.getChildAt(1).findViewById(R.id.velravik_cloud_downlist_listview_item_cb).performClick();
+        finished.getAdapter().getView(1, finished.getChildAt(0), finished);
+        pages.getChildAt(1).findViewById(R.id.velravik_cloud_downlist_bottom_del_btn).performClick();
+        assertEquals(null, DBService.getTranportEntityByLocalID(second.getLocal_id()));
+        assertNotNull(DBService.getTranportEntityByLocalID(first.getLocal_id()));
     }
 
     @Test
