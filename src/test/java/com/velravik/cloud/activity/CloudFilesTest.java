@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The cloud drive: a file uploaded from the phone is listed, downloaded, found, renamed and deleted. */
@@ -163,6 +167,29 @@ public class CloudFilesTest extends CloudHost {
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         choose.findViewById(R.id.velravik_cloud_file_upload_bottom_btn2).performClick();
         until(() -> folder.getReal_id().equals(DBService.getFileByID(file.getReal_id(), user).getDir_id()));
+    }
+
+    @Test
+    public void aRowOpenedWhileTheListIsDraggedShowsItsActionsAtOnce() throws Exception {
+        upload();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = fileList(main);
+        View row = list.getChildAt(1);
+        View actions = row.findViewById(R.id.velravik_cloud_child_item_view);
+        until(() -> actions.getHeight() == 0);
+        // a finger drags the list up and stays down while the row's arrow is tapped
+        long down = SystemClock.uptimeMillis();
+        int y = row.getTop() + row.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, y - 100, 0));
+        List<Integer> heights = new ArrayList<>();
+        actions.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> heights.add(b - t));
+        row.findViewById(R.id.velravik_cloud_arrow_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no animation while the list moves: the strip opens at once
+        int open = main.getResources().getDimensionPixelSize(R.dimen.velravik_cloud_dp84);
+        assertEquals(open, heights.get(0).intValue());
+        assertEquals(open, actions.getHeight());
     }
 
     /** Opens the file manager and waits for its top folder's rows; returns the list. */

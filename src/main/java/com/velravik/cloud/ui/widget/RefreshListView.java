@@ -233,13 +233,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // With load-more off, scroll-state changes are not forwarded to listener either.
-        if (!showLoadMore) {
-            return;
-        }
-        // getCount() includes the footer, so this fires when the last row is reached while idle.
-        // isLoadingMore blocks repeats until completeRefresh().
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+        // getCount() includes the footer, so with load-more on this fires when the last row is
+        // reached while idle. isLoadingMore blocks repeats until completeRefresh().
+        if (showLoadMore && scrollState == OnScrollListener.SCROLL_STATE_IDLE
                 && getLastVisiblePosition() == getCount() - 1 && !isLoadingMore) {
             isLoadingMore = true;
             footerView.setPadding(0, 0, 0, 0);
