@@ -73,6 +73,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /*
@@ -1480,9 +1481,10 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
     }
 
     private int getPrecentProgress(int current, int total) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
-        // Divides as float, formats to at most two fraction digits, parses back and scales by 100,
+        // Divides as float, formats to at most two fraction digits (with a decimal point, which
+        // Double.valueOf reads in any device locale), parses back and scales by 100,
         // truncating the result. For example, 1 of 3 gives 0.3333, formatted "0.33", so 33; 2 of 3
         // gives "0.67", so 67.
         return (int) (Double.valueOf(nf.format((float) current / total)) * 100);

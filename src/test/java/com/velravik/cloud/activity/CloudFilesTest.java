@@ -46,6 +46,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The cloud drive: a file uploaded from the phone is listed, downloaded, found, renamed and deleted. */
 public class CloudFilesTest extends CloudHost {
@@ -113,12 +114,7 @@ public class CloudFilesTest extends CloudHost {
     public void theTransferListShowsTheFinishedUpload() throws Exception {
         upload();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_up_down_load)).setChecked(true);
-        until(() -> main.findViewById(R.id.velravik_cloud_transport_title_2_rl) != null);
-        main.findViewById(R.id.velravik_cloud_transport_title_2_rl).performClick();
-        until(() -> main.findViewById(R.id.velravik_cloud_transport_main_loading_layout).getVisibility() == View.GONE);
-        ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
-        TextView uploaded = (TextView) pages.getChildAt(1).findViewById(R.id.velravik_cloud_completelist_mid_text);
+        TextView uploaded = (TextView) uploads(main).findViewById(R.id.velravik_cloud_completelist_mid_text);
         assertEquals(main.getString(R.string.velravik_cloud_transport_upload_complete, 1), uploaded.getText().toString());
     }
 
@@ -126,21 +122,52 @@ public class CloudFilesTest extends CloudHost {
     public void aFinishedRowWhoseViewIsReusedLeavesTheOtherRowsSelectionAsItWas() throws Exception {
         upload(false, "door.jpg", "gate.jpg");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_up_down_load)).setChecked(true);
-        until(() -> main.findViewById(R.id.velravik_cloud_transport_title_2_rl) != null);
-        main.findViewById(R.id.velravik_cloud_transport_title_2_rl).performClick();
-        until(() -> main.findViewById(R.id.velravik_cloud_transport_main_loading_layout).getVisibility() == View.GONE);
-        ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
-        ListView finished = (ListView) pages.getChildAt(1).findViewById(R.id.velravik_cloud_completelist_listview);
+        View uploads = uploads(main);
+        ListView finished = (ListView) uploads.findViewById(R.id.velravik_cloud_completelist_listview);
         until(() -> finished.getChildCount() == 2);
         TransportEntity first = (TransportEntity) finished.getAdapter().getItem(0);
         TransportEntity second = (TransportEntity) finished.getAdapter().getItem(1);
         // the second row is ticked, then a scroll hands the first row's view to the second row
         finished.getChildAt(1).findViewById(R.id.velravik_cloud_downlist_listview_item_cb).performClick();
         finished.getAdapter().getView(1, finished.getChildAt(0), finished);
-        pages.getChildAt(1).findViewById(R.id.velravik_cloud_downlist_bottom_del_btn).performClick();
+        uploads.findViewById(R.id.velravik_cloud_downlist_bottom_del_btn).performClick();
         assertEquals(null, DBService.getTranportEntityByLocalID(second.getLocal_id()));
         assertNotNull(DBService.getTranportEntityByLocalID(first.getLocal_id()));
+    }
+
+    @Test
+    public void anUploadStoppedHalfWayIsListedOnAPhoneSetToGerman() throws Exception {
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            File photo = new File(FileUtils.getSnapshotDir(user), "door.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(PHOTO);
+            }
+            // the upload service stopped with half the photo sent
+            DBCloudTransportEntity half = DBService.getTranportEntityByLocalID(DBService.startUpload(user, "0",
+                    "door.jpg", "jpg", PHOTO.length, photo.getPath(), "", "", "door").getLocal_id());
+            half.setTransport_state(DBCloudTransportEntity.TRANSPORT_PAUSE);
+            half.setTransfer_size(PHOTO.length / 2);
+            DBService.updateTransportState(half);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ListView sending = (ListView) uploads(main).findViewById(R.id.velravik_cloud_downlist_listview);
+            until(() -> sending.getAdapter() != null && sending.getChildCount() == 1);
+            assertEquals("door.jpg", ((TextView) sending.getChildAt(0)
+                    .findViewById(R.id.velravik_cloud_downlist_listview_item_name_tv)).getText().toString());
+        } finally {
+            Locale.setDefault(shown);
+        }
+    }
+
+    /** Opens the transfer list's upload page; returns it. */
+    private static View uploads(MainActivity main) {
+        ((RadioButton) main.findViewById(R.id.rb_up_down_load)).setChecked(true);
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_title_2_rl) != null);
+        main.findViewById(R.id.velravik_cloud_transport_title_2_rl).performClick();
+        until(() -> main.findViewById(R.id.velravik_cloud_transport_main_loading_layout).getVisibility() == View.GONE);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.velravik_cloud_transport_main_viewpager);
+        return pages.getChildAt(1);
     }
 
     @Test
