@@ -68,6 +68,20 @@ public class DeviceListRulesTest {
         return names;
     }
 
+    /** Shows viewModel.items through the adapter in a list of an activity. */
+    private RecyclerView showList(DeviceToggleAdapter adapter) {
+        adapter.setItemLayout(R.layout.item_device_toggle);
+        adapter.updateData(viewModel.items);
+        adapter.setPresenter(viewModel);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        Screens.idle();
+        return list;
+    }
+
     @Test
     public void buildsOneRowPerSwitchAndIndexesEachDeviceOnce() {
         PrefsManager prefs = SwitchmateApplication.getComponentFrom(Screens.app()).prefsManager();
@@ -104,15 +118,7 @@ public class DeviceListRulesTest {
         List<List<String>> reordered = new ArrayList<>();
         viewModel.onItemsReordered = items -> reordered.add(names(items));
         DeviceToggleAdapter adapter = new DeviceToggleAdapter();
-        adapter.setItemLayout(R.layout.item_device_toggle);
-        adapter.updateData(viewModel.items);
-        adapter.setPresenter(viewModel);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        Screens.idle();
+        RecyclerView list = showList(adapter);
         SwitchmateDragCallback<?> drag = new SwitchmateDragCallback<>(adapter, viewModel);
 
         // a single device can't be dropped between the two switches of another
@@ -129,16 +135,7 @@ public class DeviceListRulesTest {
             item.setConnectionState(state);
             viewModel.items.add(item);
         }
-        DeviceToggleAdapter adapter = new DeviceToggleAdapter();
-        adapter.setItemLayout(R.layout.item_device_toggle);
-        adapter.updateData(viewModel.items);
-        adapter.setPresenter(viewModel);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        Screens.idle();
+        RecyclerView list = showList(new DeviceToggleAdapter());
 
         for (int row = 0; row <= 2; row++) {
             ViewGroup icon = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_icon);
