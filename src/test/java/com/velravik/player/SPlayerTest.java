@@ -20,7 +20,6 @@ import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.PlatformTestBase;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
-import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
 import org.junit.Test;
@@ -53,20 +52,25 @@ public class SPlayerTest extends PlatformTestBase {
         return states;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowTextureViewPicture.class)
-    public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
+    /** A player on one screen of a new activity, showing the stand-in camera the user logs in and adds. */
+    private SPlayer playerOfNewCamera(String user, String deviceId) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SPlayer player = new SPlayer(activity);
         activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
         player.bindScreen(ScreenType.One);
-        final List<MediaState> states = videoStates(player);
-        registerAndLogin("player@example.com", "pw");
+        registerAndLogin(user, "pw");
         PlatformDeviceService devices = Velravik.get().getPlatformDeviceService();
-        devices.addDevice(1, "cam-splayer", "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
-        Device device = devices.getDeviceList(2, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().get(0);
-        player.setSource(device);
+        devices.addDevice(1, deviceId, "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
+        player.setSource(devices.getDeviceList(2, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().get(0));
+        return player;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowTextureViewPicture.class)
+    public void liveVideoOfTheStandInCameraRunsOnTheScreen() {
+        SPlayer player = playerOfNewCamera("player@example.com", "cam-splayer");
+        final List<MediaState> states = videoStates(player);
         UniqueId id = new UniqueId.DeviceId("cam-splayer");
         player.startVideo(id);
         until(() -> states.contains(MediaState.RUNNING));
@@ -108,17 +112,10 @@ public class SPlayerTest extends PlatformTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = ShadowTextureViewPicture.class)
     public void aCaptureTooSmallToKeepLeavesTheFileAtItsPathAsItWas() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SPlayer player = new SPlayer(activity);
-        activity.setContentView(player, new ViewGroup.LayoutParams(640, 480));
-        player.bindScreen(ScreenType.One);
-        registerAndLogin("capture@example.com", "pw");
-        PlatformDeviceService devices = Velravik.get().getPlatformDeviceService();
-        devices.addDevice(1, "cam-capture", "Porch", "core", ",", SubscripType.NOT_SUPPORT_SUBSCRIPTION).toBlocking().single();
-        player.setSource(devices.getDeviceList(2, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList().get(0));
+        SPlayer player = playerOfNewCamera("capture@example.com", "cam-capture");
         shadowOf(Looper.getMainLooper()).idle();
         // The black screen before any video is a capture of a few KB, which is not kept.
-        final File shot = new File(activity.getFilesDir(), "shot.jpg");
+        final File shot = new File(player.getContext().getFilesDir(), "shot.jpg");
         byte[] earlier = "an earlier picture".getBytes("UTF-8");
         Files.write(shot.toPath(), earlier);
         player.capture(new UniqueId.DeviceId("cam-capture"), shot.getPath(), false, false);

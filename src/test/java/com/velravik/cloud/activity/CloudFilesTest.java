@@ -59,6 +59,15 @@ public class CloudFilesTest extends CloudHost {
         CloudHost.claimFreeService();
     }
 
+    /** Writes PHOTO under the name into the phone's snapshot folder; returns the file. */
+    private File photo(String name) throws Exception {
+        File photo = new File(FileUtils.getSnapshotDir(user), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(PHOTO);
+        }
+        return photo;
+    }
+
     private DBCloudFileEntity upload() throws Exception {
         return upload(false, "door.jpg");
     }
@@ -66,9 +75,7 @@ public class CloudFilesTest extends CloudHost {
     /** Picks the photos on the upload screen (turned first, if so) and uploads them to the top folder; returns the first one's record. */
     private DBCloudFileEntity upload(boolean turned, String... names) throws Exception {
         for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getSnapshotDir(user), name))) {
-                out.write(PHOTO);
-            }
+            photo(name);
         }
         Intent intent = new Intent().putExtra("dir_id", "0");
         ActivityController<FileUploadActivity> controller = Robolectric.buildActivity(FileUploadActivity.class, intent).setup();
@@ -140,10 +147,7 @@ public class CloudFilesTest extends CloudHost {
         Locale shown = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            File photo = new File(FileUtils.getSnapshotDir(user), "door.jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(PHOTO);
-            }
+            File photo = photo("door.jpg");
             // the upload service stopped with half the photo sent
             DBCloudTransportEntity half = DBService.getTranportEntityByLocalID(DBService.startUpload(user, "0",
                     "door.jpg", "jpg", PHOTO.length, photo.getPath(), "", "", "door").getLocal_id());
