@@ -164,9 +164,11 @@ public class PinchSceneHandler extends GestureHandler {
 			s *= 2f;
 
 			// The current zoom is the viewport width over the view width. With a zoom of 1.5 and s
-			// of 0.2, this gives 1.7, capped at 4.0.
+			// of 0.2, this gives 1.7, capped at 4.0 and held at least at the scene's zoom. The
+			// viewport is then sized to it about the view centre.
 			float scale = s + (float) sceneManager.getViewport().width / (float)viewSize.x;
-			scale = Math.min(4.0f, scale);
+			scale = Math.max(getFirstScene().getZoom(), Math.min(4.0f, scale));
+			sceneManager.updateViewport(scale, scale, 1f);
 			// spreading the fingers marks the view for the scene switch on release
 			if (s > 0) {
 				zoomed = true;

@@ -135,6 +135,18 @@ public class GesturesTest {
     }
 
     @Test
+    public void spreadingInTheFirstHorizontalSceneEnlargesTheViewportAndPinchingInHoldsItWhole() {
+        controller.selectScene("DomeSceneHorizontal1");
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_DOWN, 100, 1000);
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 1000, 300, 1000);
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_MOVE, 100, 1000, 520, 1000);
+        assertEquals((int) (W * (1 + 2 * 220 / 2202.55f)), controller.getViewport().width, 1);
+        touch("DomeSceneHorizontal1", MotionEvent.ACTION_MOVE, 100, 1000, 110, 1000);
+        assertEquals(W, controller.getViewport().width);
+        controller.release();
+    }
+
+    @Test
     public void dragInTheFirstHorizontalScenePansWithinAFifthOfTheZoomRange() {
         controller.selectScene("DomeSceneHorizontal1");
         Scene scene = controller.getScene("DomeSceneHorizontal1");
