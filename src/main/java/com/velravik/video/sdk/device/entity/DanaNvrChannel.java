@@ -18,7 +18,10 @@ public class DanaNvrChannel implements Serializable{
 	 */
 	protected DanaNvrChannelInfo channelInfo;
 	
-	protected Connection connection;
+	/**
+	 * A live device session, which can't be serialized: a channel read back has none.
+	 */
+	protected transient Connection connection;
 	
 	public DanaNvrChannel(){
 		

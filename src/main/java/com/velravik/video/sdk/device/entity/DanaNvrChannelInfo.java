@@ -3,7 +3,9 @@ package com.velravik.video.sdk.device.entity;
 import com.velravik.video.sdk.device.constant.DanaNvrChannelStatus;
 import com.velravik.video.sdk.device.constant.DanaNvrChannelType;
 
-public class DanaNvrChannelInfo {
+import java.io.Serializable;
+
+public class DanaNvrChannelInfo implements Serializable {
 	protected int channel;
 	protected String alias;
 	protected String deviceId;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 
 import com.velravik.video.sdk.device.constant.AirLinkResult;
+import com.velravik.video.sdk.device.constant.DanaNvrChannelType;
 import com.velravik.video.sdk.device.constant.RecordListGetType;
 import com.velravik.video.sdk.device.constant.WifiEnctype;
 import com.velravik.video.sdk.device.extend.DeviceExtendByteResultHandler;
@@ -22,6 +23,7 @@ import com.velravik.video.sdk.device.extend.psp.PresetPoint;
 import com.velravik.video.sdk.device.handler.DeviceResultHandler;
 import com.velravik.video.sdk.device.result.DeviceResult;
 import com.velravik.video.sdk.device.result.GetChannelNameResult;
+import com.velravik.video.sdk.device.result.GetDanaNvrChannelsResult;
 import com.velravik.video.sdk.device.result.GetIrregularLayoutInfoResult;
 import com.velravik.video.sdk.device.result.GetRecordListResult;
 import com.velravik.video.sdk.device.result.GetTimeInfoResult;
@@ -31,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -197,6 +203,22 @@ public class ConnectionTest {
         // the third key frame drops the whole first one: the view starts at the second's first packet
         assertEquals(16, synced.size());
         assertArrayEquals(new long[]{2, 1, 20}, synced.get(0));
+    }
+
+    @Test
+    public void anNvrChannelWithItsInfoIsSerializedAndReadBack() throws Exception {
+        Connection connection = connected("cam-nvr");
+        Reply listed = new Reply();
+        connection.getDanaNvrChannels(2, DanaNvrChannelType.ALL, listed);
+        DanaNvrChannel channel = ((GetDanaNvrChannelsResult) listed.await().result).getDanaNvrChannels().get(0);
+        Reply info = new Reply();
+        connection.getDanaNvrChannelInfo(3, channel, info);
+        info.await();
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(channel);
+        DanaNvrChannel read = (DanaNvrChannel) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("CH1", read.getChannelInfo().getAlias());
     }
 
     @Test
