@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.standin.PlatformServer;
 import com.velravik.standin.SmartHomeRoutes;
 import com.velravik.video.comm.constant.DoorbellAction;
 import com.velravik.video.comm.entity.PushMsg;
+import com.velravik.video.sdk.http.exception.HttpException;
+import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.constant.AddType;
 import com.velravik.video.sdk.platform.constant.AddressType;
 import com.velravik.video.sdk.platform.constant.GetType;
@@ -17,15 +20,18 @@ import com.velravik.video.sdk.platform.constant.PlatformCmd;
 import com.velravik.video.sdk.platform.constant.SceneType;
 import com.velravik.video.sdk.platform.constant.SuspendLevel;
 import com.velravik.video.sdk.platform.constant.WorkState;
+import com.velravik.video.sdk.platform.constant.v4.ProductType;
 import com.velravik.video.sdk.platform.device.doormagnet.DoorMagnet;
 import com.velravik.video.sdk.platform.device.hub.HubDevice;
 import com.velravik.video.sdk.platform.device.senser.HumiditySenser;
 import com.velravik.video.sdk.platform.device.senser.ObtainSenserHumidityResult;
 import com.velravik.video.sdk.platform.device.smartlight.SmartLight;
+import com.velravik.video.sdk.platform.device.smartsocket.SmartSocket;
 import com.velravik.video.sdk.platform.device.smartswitch.SmartSwitch;
 import com.velravik.video.sdk.platform.device.superdevice.SuperDevice;
 import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.device.superdevice.constant.NightMode;
+import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDoorBellStateListResult;
@@ -231,6 +237,41 @@ public class SessionSmartHomeTest extends SessionTestBase {
         Answer timer = new Answer();
         device.controlNightModeTime(84, 1320, 360, timer);
         assertEquals(PlatformCmd.controlNightModeTime, timer.await().result.getRequestCommand());
+    }
+
+    @Test
+    public void aSocketsPrivateNamesAreThoseOfItsPrivateConfigWhenItsCallerHears() {
+        registerAndLogin("socket1");
+        SmartSocket socket = socketNamed("SOCKET-0101", "Lamp");
+        server.state.devices.get("SOCKET-0101").addProperty("private_config", jackNames("Bedside"));
+        String[] heard = new String[1];
+        socket.getSocketItemNames(101, false, new PlatformResultHandler() {
+            public void onSuccess(PlatformResult r) { heard[0] = String.valueOf(socket.getSocketItems().get(0).getPrivateSocketName()); }
+            public void onCommandExecFailure(PlatformResult r, int c) { heard[0] = "code " + c; }
+            public void onOtherFailure(PlatformResult r, HttpException e) { heard[0] = String.valueOf(e); }
+        });
+        until(() -> heard[0] != null);
+        assertEquals("Bedside", heard[0]);
+    }
+
+    /** A socket of one jack, added to the account with that jack's public name, its items built from the platform's answer. */
+    private static SmartSocket socketNamed(String deviceId, String jackName) {
+        Answer added = new Answer();
+        Session.getSession().userDeviceAddV4(100, deviceId, deviceId, null, added);
+        added.await();
+        JsonObject device = server.state.devices.get(deviceId);
+        device.addProperty("class_code", ProductType.SMART_SOCKET.getType());
+        device.addProperty("product_config", "{\"jackNamePrefix\":\"Jack\",\"jackNumber\":1}");
+        device.addProperty("device_config", jackNames(jackName));
+        SmartSocket socket = new SmartSocket();
+        socket.setDeviceId(deviceId);
+        until(() -> socket.getSocketItems() != null);
+        return socket;
+    }
+
+    /** A socket config naming jack 1. */
+    private static String jackNames(String name) {
+        return "{\"60609\":{\"jack_customer_name\":{\"1\":\"" + name + "\"}}}";
     }
 
     /** Adds the device to the account and reports the values for the command, as the device does. */

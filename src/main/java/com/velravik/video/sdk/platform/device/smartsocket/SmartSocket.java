@@ -1135,23 +1135,20 @@ public class SmartSocket extends HubDevice {
 
 				@Override
 				public void onSuccess(PlatformResult result) {
-					// Here the caller is notified before the private names are applied, so names
-					// read inside its onSuccess are still the old ones.
-					if (handler != null) {
-						handler.onSuccess(result);
-					}
-
 					GetPrivateDeviceConfigResult config = (GetPrivateDeviceConfigResult) result;
 					DeviceConfig deviceConfig = null;
 					if (config.getDeviceConfigs() != null && !config.getDeviceConfigs().isEmpty()) {
 						deviceConfig = (DeviceConfig) config.getDeviceConfigs().get(0);
 					}
-					if (deviceConfig != null) {
+					if (deviceConfig != null && !TextUtils.isEmpty(deviceConfig.getDeviceConfig())) {
 						try {
-							handleUpdateSocketName(socketItems, SmartSocket.this.deviceConfig, false);
+							handleUpdateSocketName(socketItems, deviceConfig.getDeviceConfig(), false);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+					}
+					if (handler != null) {
+						handler.onSuccess(result);
 					}
 
 				}
