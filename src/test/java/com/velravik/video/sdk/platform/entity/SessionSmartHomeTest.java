@@ -254,6 +254,17 @@ public class SessionSmartHomeTest extends SessionTestBase {
         assertEquals("Bedside", heard[0]);
     }
 
+    @Test
+    public void aSocketsPublicNamesChangedOnThePlatformAreTakenOnRefresh() {
+        registerAndLogin("socket2");
+        SmartSocket socket = socketNamed("SOCKET-0201", "Lamp");
+        server.state.devices.get("SOCKET-0201").addProperty("device_config", jackNames("Heater"));
+        Answer names = new Answer();
+        socket.getSocketItemNames(201, true, names);
+        assertEquals(Integer.valueOf(0), names.await().code);
+        assertEquals("Heater", socket.getSocketItems().get(0).getSocketName());
+    }
+
     /** A socket of one jack, added to the account with that jack's public name, its items built from the platform's answer. */
     private static SmartSocket socketNamed(String deviceId, String jackName) {
         Answer added = new Answer();

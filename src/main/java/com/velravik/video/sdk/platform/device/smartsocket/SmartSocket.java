@@ -1112,11 +1112,9 @@ public class SmartSocket extends HubDevice {
 						deviceConfig = (DeviceConfig) config.getDeviceConfigs().get(0);
 					}
 					DanaLog.i(TAG, "getSocketItemNames_DeviceConfig: " + deviceConfig);
-					if (deviceConfig != null) {
+					if (deviceConfig != null && !TextUtils.isEmpty(deviceConfig.getDeviceConfig())) {
 						try {
-							// Names are re-read from the cached deviceConfig string. The fetched
-							// DeviceConfig only decides whether this runs.
-							handleUpdateSocketName(socketItems, SmartSocket.this.deviceConfig, true);
+							handleUpdateSocketName(socketItems, deviceConfig.getDeviceConfig(), true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
