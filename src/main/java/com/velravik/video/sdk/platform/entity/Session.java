@@ -9263,9 +9263,10 @@ public class Session {
 							tempDevice.setFeatures(set);
 						}
 						
-						// Runs for every device, MixSuperDevice and Sylph included, after the
-						// conditional step above.
-						tempDevice.setProductTypes(productTypes);
+						// MixSuperDevice and Sylph keep their own product types, as in the step above.
+						if (!(tempDevice instanceof MixSuperDevice) && !(tempDevice instanceof Sylph)) {
+							tempDevice.setProductTypes(productTypes);
+						}
 						
 						// 设置 设备分享者与被分享者的关系
 						tempDevice.setShareType(com.velravik.video.sdk.platform.constant.v4.ShareType.getShareType(houseDeviceListResponse.share_type));
@@ -9284,8 +9285,8 @@ public class Session {
 							tempDevice.setIsHubDevice(true);
 						} else {
 							tempDevice.setIsHubDevice(false);
-							// Acts on the list the device holds, which after the call above is the
-							// productTypes list itself.
+							// Acts on the list the device holds, which for all but MixSuperDevice and
+							// Sylph is the productTypes list itself.
 							tempDevice.getProductTypes().remove(com.velravik.video.sdk.platform.constant.v4.ProductType.HUB);
 						}
 						

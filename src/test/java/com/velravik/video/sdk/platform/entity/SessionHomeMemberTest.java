@@ -11,6 +11,7 @@ import com.velravik.video.sdk.platform.constant.v4.InvitationAction;
 import com.velravik.video.sdk.platform.constant.v4.JoinType;
 import com.velravik.video.sdk.platform.constant.v4.MemberConfirmType;
 import com.velravik.video.sdk.platform.constant.v4.MemberStatus;
+import com.velravik.video.sdk.platform.constant.v4.ProductType;
 import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.velravik.video.sdk.platform.entity.v4.HomeInfo;
 import com.velravik.video.sdk.platform.entity.v4.HomeMember;
@@ -26,6 +27,7 @@ import com.velravik.video.sdk.platform.result.v4.SearchHomeResult;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 public class SessionHomeMemberTest extends SessionTestBase {
@@ -89,6 +91,16 @@ public class SessionHomeMemberTest extends SessionTestBase {
         assertEquals(MemberConfirmType.HAS_CONFIRMED, members(home).get(1).getMemberConfirmType());
         assertEquals(0, call(a -> Session.getSession().delHomeMemberV4(24, home, guestId, a)).code.intValue());
         assertEquals(1, members(home).size());
+    }
+
+    @Test
+    public void anAirQualityStationInAHomeIsListedWithTheSylphsProductType() {
+        registerAndLogin("owner3");
+        assertEquals(0, call(a -> Session.getSession().userDeviceAddV4(1, "AIR-0101", "Study", null, a)).code.intValue());
+        server.state.devices.get("AIR-0101").addProperty("class_code", ProductType.AIR_QUALITY_DETECTOR.getType());
+        String home = homeWithDevice("AIR-0101");
+        Device station = ((HousesDeviceListResult) call(a -> Session.getSession().myHomeDeviceListV4(12, home, null, 10, 1, a)).result).getMyDeviceList().get(0);
+        assertEquals(Collections.singletonList(ProductType.SYLPH), station.getProductTypes());
     }
 
     private interface Sends {
