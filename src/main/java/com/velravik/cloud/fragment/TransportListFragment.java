@@ -1464,15 +1464,17 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
             //得到要更新的item的view
             View view = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
             if (view != null) {
-                // Only rows on screen are updated here. The holder comes from the tag set in
-                // MyScrollAdapter.getView.
+                // Only rows on screen are redrawn here; the state below is set for any row. The
+                // holder comes from the tag set in MyScrollAdapter.getView.
                 MyScrollAdapter.ViewHolder holder = (MyScrollAdapter.ViewHolder) view.getTag();
                 if (holder != null) {
                     //更新view的显示
                     holder.progressBtn.preparing();
-                    target.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
                 }
             }
+        }
+        if (target != null) {
+            target.setState(DBCloudTransportEntity.TRANSPORT_RUNNING);
         }
         refreshAllStopOrStartState();
 
@@ -1508,9 +1510,11 @@ public class TransportListFragment extends BaseFragment implements OnClickListen
                     //更新view的显示
                     holder.progressBtn.idle();
                     holder.speed.setText("");
-                    target.setState(DBCloudTransportEntity.TRANSPORT_PAUSE);
                 }
             }
+        }
+        if (target != null) {
+            target.setState(DBCloudTransportEntity.TRANSPORT_PAUSE);
         }
         refreshAllStopOrStartState();
     }

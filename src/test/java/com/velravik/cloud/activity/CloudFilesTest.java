@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,10 +25,12 @@ import android.widget.TextView;
 import com.velravik.cloud.CloudHost;
 import com.velravik.cloud.CloudHost.Answer;
 import com.velravik.cloud.R;
+import com.velravik.cloud.constant.Constants;
 import com.velravik.cloud.database.DBCloudFileEntity;
 import com.velravik.cloud.database.DBCloudTransportEntity;
 import com.velravik.cloud.database.util.DBService;
 import com.velravik.cloud.domain.TransportEntity;
+import com.velravik.cloud.service.UploadService;
 import com.velravik.cloud.utils.FileUtils;
 import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.cloud.storage.constant.FileObjectReqType;
@@ -147,21 +150,55 @@ public class CloudFilesTest extends CloudHost {
         Locale shown = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            File photo = photo("door.jpg");
-            // the upload service stopped with half the photo sent
-            DBCloudTransportEntity half = DBService.getTranportEntityByLocalID(DBService.startUpload(user, "0",
-                    "door.jpg", "jpg", PHOTO.length, photo.getPath(), "", "", "door").getLocal_id());
-            half.setTransport_state(DBCloudTransportEntity.TRANSPORT_PAUSE);
-            half.setTransfer_size(PHOTO.length / 2);
-            DBService.updateTransportState(half);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ListView sending = (ListView) uploads(main).findViewById(R.id.velravik_cloud_downlist_listview);
-            until(() -> sending.getAdapter() != null && sending.getChildCount() == 1);
+            halfSent("door.jpg");
+            ListView sending = sending(uploads(Robolectric.buildActivity(MainActivity.class).setup().get()), 1);
             assertEquals("door.jpg", ((TextView) sending.getChildAt(0)
                     .findViewById(R.id.velravik_cloud_downlist_listview_item_name_tv)).getText().toString());
         } finally {
             Locale.setDefault(shown);
         }
+    }
+
+    @Test
+    public void anUploadThatStartsAndStopsWhileItsRowIsFoldedAwaySetsTheStartAllButton() throws Exception {
+        halfSent("door.jpg");
+        halfSent("gate.jpg");
+        View uploads = uploads(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ListView sending = sending(uploads, 2);
+        // the list is spread, then folded: only its first row stays laid out
+        uploads.findViewById(R.id.velravik_cloud_downlist_top_text_rl).performClick();
+        uploads.findViewById(R.id.velravik_cloud_downlist_top_text_rl).performClick();
+        until(() -> sending.getChildCount() == 1);
+        long id = ((TransportEntity) sending.getAdapter().getItem(1)).getLocal_id();
+        TextView all = (TextView) uploads.findViewById(R.id.velravik_cloud_downlist_mid_text2);
+        Application app = RuntimeEnvironment.getApplication();
+        // the service tells the list that the hidden row's upload has started
+        app.sendBroadcast(new Intent(UploadService.ACTION_STATE).setPackage(app.getPackageName())
+                .putExtra("state", "start").putExtra("local_id", id));
+        settle();
+        assertEquals(app.getString(R.string.velravik_cloud_stop_all), all.getText().toString());
+        // the service stops the upload, as it does on a failure: it can be started again
+        CloudHost.run(new Intent(app, UploadService.class).setAction(Constants.ACTION_UPLOAD_CANCEL_TASK)
+                .putExtra(Constants.EXTRA_UPLOAD_LOCAL_ID, id));
+        settle();
+        assertEquals(app.getString(R.string.velravik_cloud_statr_all), all.getText().toString());
+    }
+
+    /** Records the photo as an upload the service stopped with half of it sent. */
+    private void halfSent(String name) throws Exception {
+        File photo = photo(name);
+        DBCloudTransportEntity half = DBService.getTranportEntityByLocalID(DBService.startUpload(user, "0",
+                name, "jpg", PHOTO.length, photo.getPath(), "", "", name).getLocal_id());
+        half.setTransport_state(DBCloudTransportEntity.TRANSPORT_PAUSE);
+        half.setTransfer_size(PHOTO.length / 2);
+        DBService.updateTransportState(half);
+    }
+
+    /** The upload page's list of transfers under way, once it shows the given number of rows. */
+    private static ListView sending(View uploads, int rows) {
+        ListView sending = (ListView) uploads.findViewById(R.id.velravik_cloud_downlist_listview);
+        until(() -> sending.getAdapter() != null && sending.getChildCount() == rows);
+        return sending;
     }
 
     /** Opens the transfer list's upload page; returns it. */
