@@ -3,6 +3,7 @@ package com.velravik.player;
 import static com.velravik.video.sdk.platform.entity.SessionTestBase.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.velravik.player.content.ContentController;
 import com.velravik.player.content.UniqueId;
+import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.listener.OnConnectListener;
 import com.velravik.player.listener.OnMediaStateChangedListener;
@@ -19,18 +22,27 @@ import com.velravik.player.window.ScreenBit;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.PlatformTestBase;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.video.jni.Decoder;
+import com.velravik.video.sdk.cloud.storage.constant.CloudRecordStorageType;
+import com.velravik.video.sdk.cloudplayer.CloudRecordPlayback;
+import com.velravik.video.sdk.cloudplayer.listener.OnCloudRecordPlaybackStateListener;
+import com.velravik.video.sdk.device.entity.Connection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -84,6 +96,29 @@ public class SPlayerTest extends PlatformTestBase {
         player.resume(id);
         until(() -> !shown.sameAs(player.getScreenShotBitmap(id)));
         player.stopVideo(id, true);
+    }
+
+    @Test
+    public void stoppingACloudRecordingFreesTheDecoderOfItsFrames() {
+        SPlayer player = playerOfNewCamera("cloud@example.com", "cam-cloud");
+        player.setSource(new CloudRecordDevice(DeviceCache.getInstance().getDevice("cam-cloud"),
+                Collections.singletonList(new CloudRecordPlayInfo())));
+        // a playback that hands the test the receiver of the recording's frames
+        final List<Connection.RawLiveVideoReceiver> frames = new ArrayList<>();
+        ReflectionHelpers.<ContentController>getField(player, "mContentController").setCloudPlay(new CloudRecordPlayback() {
+            @Override
+            public boolean playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType type,
+                    com.velravik.video.sdk.cloud.storage.entity.CloudRecordPlayInfo info,
+                    Connection.RawLiveVideoReceiver video, Connection.LiveAudioReceiver audio, OnCloudRecordPlaybackStateListener l) {
+                return frames.add(video);
+            }
+        });
+        UniqueId id = new UniqueId.CloudId("rec");
+        player.startVideo(id);
+        frames.get(0).onReceive(0, Decoder.FORMAT_H264, 0, true, new byte[1]);
+        Decoder decoder = ReflectionHelpers.getField(frames.get(0), "mDecoder");
+        player.stopVideo(id, false);
+        assertFalse(decoder.canUse());
     }
 
     /** A connect listener that notes each retry as "name:type". */

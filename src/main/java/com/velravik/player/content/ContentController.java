@@ -44,6 +44,7 @@ public class ContentController extends VideoController {
     private Context mContext;
     private Device mPlayDevice;
     private CloudRecordPlayback mCloudPlayback;
+    private CloudFrames mCloudFrames;
     private CloudRecordStorageType mCloudRecordStorageType = CloudRecordStorageType.FILE_STORAGE;
     private RecordCallback mRecordCallback;
 
@@ -143,6 +144,8 @@ public class ContentController extends VideoController {
             CloudFrames frames = new CloudFrames((VelravikPlayer) player, uniqueId,
                     mPlayDevice == null ? info.getId() : mPlayDevice.getDeviceId());
             startCloudPlayer(uniqueId, mCloudPlayback, mCloudRecordStorageType, info, frames, frames);
+            releaseCloudFrames();
+            mCloudFrames = frames;
             getOnMediaStateChangedListener().OnVideoStateChanged(uniqueId, MediaState.STARTED);
         } else if (type == DataType.Sd) {
             startSdPlayer(uniqueId, mPlayDevice, (VelravikPlayer) player, (SdRecord) mDataSource.get(index));
@@ -215,6 +218,7 @@ public class ContentController extends VideoController {
             if (mCloudPlayback != null) {
                 mCloudPlayback.stop();
             }
+            releaseCloudFrames();
             stopCloudPlayer(uniqueId, mPlayDevice, (VelravikPlayer) player);
         } else if (type == DataType.Sd && mPlayDevice != null) {
             stopSdPlayer(uniqueId, (SdRecord) mDataSource.get(index), mPlayDevice, (VelravikPlayer) player, !idle);
@@ -380,13 +384,25 @@ public class ContentController extends VideoController {
     }
 
     /**
-     * Lets go of the source; the cloud playback stops.
+     * Lets go of the source; the cloud playback stops and its decoder is freed.
      */
     public void release() {
         if (mCloudPlayback != null) {
             mCloudPlayback.stop();
         }
+        releaseCloudFrames();
         mDataSource = null;
+    }
+
+    /**
+     * Frees the decoder of the cloud recording played last, once its playback has stopped or a
+     * new one has taken its place.
+     */
+    private void releaseCloudFrames() {
+        if (mCloudFrames != null && mCloudFrames.mDecoder != null) {
+            mCloudFrames.mDecoder.destroy();
+        }
+        mCloudFrames = null;
     }
 
     /**
