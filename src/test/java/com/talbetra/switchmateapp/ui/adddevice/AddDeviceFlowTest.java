@@ -187,9 +187,12 @@ public class AddDeviceFlowTest extends StandInTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         click(rooms, "Create your own");
-        ViewGroup input = (ViewGroup) waitFor(add, LocationInputDialog.class).getView();
+        Fragment dialog = waitFor(add, LocationInputDialog.class);
+        ViewGroup input = (ViewGroup) dialog.getView();
         ((TextView) input.getChildAt(1)).setText("Garage");
-        waitFor("the name to pass", () -> ((ViewGroup) input.getChildAt(3)).getChildAt(1).isEnabled());
+        // Save takes the name once the presenter has checked it against the rooms in the background
+        waitFor("the name to pass", () -> ((ViewGroup) input.getChildAt(3)).getChildAt(1).isEnabled()
+                && "Garage".equals(ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "presenter"), "validatedName")));
         click(input, "Save");
 
         waitFor("the new room", () -> list.getAdapter().getItemCount() > 0 && scrollTo(list, "Garage"));
